@@ -1,0 +1,13 @@
+package unnamed;
+
+import net.runelite.rs.api.RSAbstractSound;
+
+/**
+ * Abstract base for sounds; subclasses share the volume field.
+ */
+public abstract class BaseSound extends PatchBase implements RSAbstractSound {
+	int volume;
+
+	BaseSound() {
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.lang.annotation.Target;
+
+@Target({})
+public @interface MarkerAnnotation
+{
+}

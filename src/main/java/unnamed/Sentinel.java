@@ -1,0 +1,17 @@
+package unnamed;
+
+public class Sentinel
+{
+	static TileSprite cache;
+	static final Sentinel EMPTY = new Sentinel();
+	static final Sentinel PRIMARY = new Sentinel();
+	static final Sentinel TERTIARY = new Sentinel();
+	static final Sentinel SECONDARY = new Sentinel();
+	static int[] indexTable;
+
+	Sentinel()
+	{
+
+	}
+
+}

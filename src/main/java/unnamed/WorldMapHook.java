@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface WorldMapHook {
+
+}

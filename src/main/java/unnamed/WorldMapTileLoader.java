@@ -1,0 +1,110 @@
+package unnamed;
+
+import net.runelite.rs.api.RSWorldMapRectangle;
+
+public final class WorldMapTileLoader implements RSWorldMapRectangle
+{
+	final WorldMapRegionManager regionManager;
+
+	int tileX;
+
+	public static final int defaultMode = 0;
+
+	static final int maxDepth = 9;
+
+	static boolean enabled;
+
+	int tileY;
+
+	public static final int flagBits = 6;
+
+	int tileZ;
+
+	static final int timeout = 600;
+
+	int rotation;
+
+	/**
+	 * Reads the tag from the holder's layer (0 wall, 1 wall decoration, 2 object, 3 floor
+	 * decoration) at its plane and tile. A tag of 0 means the tile is empty, and the holder then
+	 * gets id -1, shape 0 and rotation 0.
+	 */
+	static final void computeTileFlags(ScriptFlagHolder holder, int guard)
+	{
+		try
+		{
+			long tag = 0L;
+			int objectId = -1;
+			int shape = 0;
+			int objectRotation = 0;
+
+			if (0 == -1898980087 * holder.layer)
+			{
+				if (guard == 1635195738)
+				{
+					throw new IllegalStateException();
+				}
+
+				tag = SceneData.scene.getWallTag(-1065772679 * holder.plane, 720418455 * holder.x, holder.y * -785032679);
+			}
+
+			if (1 == holder.layer * -1898980087)
+			{
+				if (guard == 1635195738)
+				{
+					return;
+				}
+
+				tag = SceneData.scene.getWallDecorationTag(holder.plane * -1065772679, 720418455 * holder.x, holder.y * -785032679);
+			}
+
+			if (2 == holder.layer * -1898980087)
+			{
+				if (guard == 1635195738)
+				{
+					return;
+				}
+
+				tag = SceneData.scene.getObjectTag(holder.plane * -1065772679, 720418455 * holder.x, -785032679 * holder.y);
+			}
+
+			if (3 == -1898980087 * holder.layer)
+			{
+				if (guard == 1635195738)
+				{
+					return;
+				}
+
+				tag = SceneData.scene.getFloorDecorationTag(-1065772679 * holder.plane, 720418455 * holder.x, -785032679 * holder.y);
+			}
+
+			if (tag != 0L)
+			{
+				if (guard == 1635195738)
+				{
+					throw new IllegalStateException();
+				}
+
+				int config = SceneData.scene.getObjectConfig(-1065772679 * holder.plane, holder.x * 720418455, -785032679 * holder.y, tag);
+				objectId = LocTagHelper.getIdFromTag(tag);
+				// Shape is the low 5 bits of the config and rotation is bits 6 to 7, so config
+				// 0x8A gives shape 10 and rotation 2.
+				shape = config & 31;
+				objectRotation = config >> 6 & 3;
+			}
+
+			holder.objectId = objectId * 830819477;
+			holder.objectShape = -1954684375 * shape;
+			holder.objectRotation = objectRotation * -1890056121;
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrapException(e, "kc.kr(" + ')');
+		}
+	}
+
+	WorldMapTileLoader(WorldMapRegionManager regionManager)
+	{
+		this.regionManager = regionManager;
+	}
+}

@@ -32,7 +32,7 @@ public abstract class AbstractRecord extends LinkedNode2 {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw HalfMapData.wrapException(e, "gb.ot(" + ')');
+			throw Cp1252Codec.wrapException(e, "gb.ot(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class AbstractRecord extends LinkedNode2 {
 			cal.set(14, 0);
 			return dateOfBirth.before(cal.getTime());
 		} catch (RuntimeException e) {
-			throw HalfMapData.wrapException(e, "gb.ai(" + ')');
+			throw Cp1252Codec.wrapException(e, "gb.ai(" + ')');
 		}
 	}
 

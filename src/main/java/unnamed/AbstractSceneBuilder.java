@@ -30,7 +30,7 @@ public abstract class AbstractSceneBuilder extends SceneBase {
 			client.locationQueues[plane][x][y].add(location);
 			SceneCache.markDirty(plane, x, y, -655053707);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "tq.kj(" + ')');
+			throw Cp1252Codec.wrapException(ex, "tq.kj(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class AbstractSceneBuilder extends SceneBase {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "tq.az(" + ')');
+			throw Cp1252Codec.wrapException(ex, "tq.az(" + ')');
 		}
 	}
 

@@ -44,7 +44,7 @@ public class AmountValue extends PacketStateBase {
         try {
             packetSink.writeInt(this.amount * -1582781707, (byte)-31);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.ah(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fq.ah(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class AmountValue extends PacketStateBase {
         try {
             this.amount = buffer.readInt((byte)121) * 442315101;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.az(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fq.az(").append(')').toString());
         }
     }
 
@@ -90,7 +90,7 @@ public class AmountValue extends PacketStateBase {
 
             return values;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.as(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fq.as(").append(')').toString());
         }
     }
 

@@ -38,7 +38,7 @@ public class AnimatedModel extends BaseNode {
                 return new SmoothMilliClock();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.ao(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.ao(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class AnimatedModel extends BaseNode {
         try {
             return this.hasTransparency;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.at(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.at(" + ')');
         }
     }
 
@@ -250,7 +250,7 @@ public class AnimatedModel extends BaseNode {
             frames.setBasePose(mat, 543378690);
             mat.releaseChecked((byte) 22);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.an(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.an(" + ')');
         }
     }
 
@@ -258,7 +258,7 @@ public class AnimatedModel extends BaseNode {
         try {
             return this.animId * -1978354313;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.af(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.af(" + ')');
         }
     }
 
@@ -361,7 +361,7 @@ public class AnimatedModel extends BaseNode {
             combinedRot.recycle((byte) -46);
             rotMatrix.releaseChecked((byte) -17);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.ao(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.ao(" + ')');
         }
     }
 
@@ -405,7 +405,7 @@ public class AnimatedModel extends BaseNode {
             matrix.multiplyBy(mat, (byte) -86);
             mat.releaseChecked((byte) -23);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.aw(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.aw(" + ')');
         }
     }
 
@@ -476,7 +476,7 @@ public class AnimatedModel extends BaseNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.ah(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.ah(" + ')');
         }
     }
 
@@ -579,7 +579,7 @@ public class AnimatedModel extends BaseNode {
             matrix.elements[13] = defaultY;
             matrix.elements[14] = defaultZ;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.ab(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.ab(" + ')');
         }
     }
 
@@ -759,7 +759,7 @@ public class AnimatedModel extends BaseNode {
                 this.loadTasks.add(WorkerPool.executor.submit(new CurveLoadTask(this, start, end, entries)));
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "fa.az(" + ')');
+            throw Cp1252Codec.wrapException(e, "fa.az(" + ')');
         }
     }
 

@@ -27,7 +27,7 @@ public class AnimationFrames {
 		try {
 			return centers[dummy];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.as(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.as(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class AnimationFrames {
 		try {
 			return frames[dummy];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.ah(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class AnimationFrames {
 
 			return frameCache[dummy];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.af(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class AnimationFrames {
 
 			return mixedCache[dummy];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.at(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class AnimationFrames {
 			bodyDirty = true;
 			poseDirty = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.an(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.an(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class AnimationFrames {
 		try {
 			return basePose;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.ao(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.ao(" + ')');
 		}
 	}
 
@@ -142,7 +142,7 @@ public class AnimationFrames {
 
 			return workPose;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.ab(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.ab(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class AnimationFrames {
 
 			return outputPose;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.aw(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.aw(" + ')');
 		}
 	}
 
@@ -186,7 +186,7 @@ public class AnimationFrames {
 		try {
 			return translations[dummy];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.al(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.al(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public class AnimationFrames {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.az(" + ')');
 		}
 	}
 
@@ -320,7 +320,7 @@ public class AnimationFrames {
 
 			inverse.releaseChecked((byte)97);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.az(" + ')');
 		}
 	}
 
@@ -397,7 +397,7 @@ public class AnimationFrames {
 		try {
 			return scales[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.ad(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.ad(" + ')');
 		}
 	}
 
@@ -565,7 +565,7 @@ public class AnimationFrames {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.jg(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.jg(" + ')');
 		}
 	}
 
@@ -593,7 +593,7 @@ public class AnimationFrames {
 		try {
 			return (MessageManager.counter += 943797313) * -165356607 - 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ei.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ei.az(" + ')');
 		}
 	}
 

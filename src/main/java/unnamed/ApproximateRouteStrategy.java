@@ -42,7 +42,7 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 			HeightMaps.tileSettings = new int[104];
 			ModelByNameSource.indexTable = new int[104];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ce.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ce.az(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ce.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ce.az(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 		try {
 			VarcDefinition.archive = archive;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ce.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ce.az(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ce.mq(" + ')');
+			throw Cp1252Codec.wrapException(e, "ce.mq(" + ')');
 		}
 	}
 }

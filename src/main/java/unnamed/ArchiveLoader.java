@@ -52,7 +52,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "tp.az(" + ')');
+			throw Cp1252Codec.wrapException(ex, "tp.az(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 
 			return state * 496381017;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "tp.ah(" + ')');
+			throw Cp1252Codec.wrapException(ex, "tp.ah(" + ')');
 		}
 	}
 
@@ -205,7 +205,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 		try {
 			return ready;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "tp.af(" + ')');
+			throw Cp1252Codec.wrapException(ex, "tp.af(" + ')');
 		}
 	}
 
@@ -310,7 +310,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 		try {
 			return state * 496381017;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "tp.at(" + ')');
+			throw Cp1252Codec.wrapException(ex, "tp.at(" + ')');
 		}
 	}
 
@@ -348,7 +348,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "tp.ob(" + ')');
+			throw Cp1252Codec.wrapException(ex, "tp.ob(" + ')');
 		}
 	}
 }

@@ -200,7 +200,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 				ErrorLogger.log(null, e, -163879634);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oq.run(" + ')');
+			throw Cp1252Codec.wrapException(e, "oq.run(" + ')');
 		}
 	}
 
@@ -457,7 +457,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oq.as(" + ')');
+			throw Cp1252Codec.wrapException(e, "oq.as(" + ')');
 		}
 	}
 

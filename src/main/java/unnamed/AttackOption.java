@@ -35,7 +35,7 @@ public class AttackOption implements Identified, RSAttackOption {
 		try {
 			return -780233271 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ej.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ej.az(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class AttackOption implements Identified, RSAttackOption {
 		try {
 			return AttackGroup.instance;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ej.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ej.az(" + ')');
 		}
 	}
 }

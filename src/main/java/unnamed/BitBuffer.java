@@ -82,7 +82,7 @@ public class BitBuffer {
          
          return value;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "ct.az(" + ')');
+         throw Cp1252Codec.wrapException(exception, "ct.az(" + ')');
       }
    }
 
@@ -103,7 +103,7 @@ public class BitBuffer {
          this.bitOffset = value;
          return bit;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "ct.ah(" + ')');
+         throw Cp1252Codec.wrapException(exception, "ct.ah(" + ')');
       }
    }
 
@@ -228,7 +228,7 @@ public class BitBuffer {
          client.pathGoal.sizeY = 82170419;
          return client.pathGoal;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "ct.kx(" + ')');
+         throw Cp1252Codec.wrapException(exception, "ct.kx(" + ')');
       }
    }
 
@@ -239,7 +239,7 @@ public class BitBuffer {
       try {
          return new Easing[]{Easing.STORAGE_0, Easing.STORAGE_1, Easing.STORAGE_2, Easing.STORAGE_3, Easing.STORAGE_4};
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "ct.at(" + ')');
+         throw Cp1252Codec.wrapException(exception, "ct.at(" + ')');
       }
    }
 
@@ -344,7 +344,7 @@ public class BitBuffer {
             }
          }
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "ct.ad(" + ')');
+         throw Cp1252Codec.wrapException(exception, "ct.ad(" + ')');
       }
    }
 
@@ -370,7 +370,7 @@ public class BitBuffer {
          this.offset = -1387720135 * position;
          this.bitOffset = 0;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "ct.af(" + ')');
+         throw Cp1252Codec.wrapException(exception, "ct.af(" + ')');
       }
    }
    

@@ -14,7 +14,7 @@ public class BitFlag implements Identified {
 		try {
 			return 547178953 * this.flagBits;
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "ut.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ut.az(" + ')');
 		}
 	}
 

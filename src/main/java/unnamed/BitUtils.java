@@ -64,7 +64,7 @@ public class BitUtils {
 			calendar.set(1, 1900);
 			return calendar.getTime();
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "uu.ag(" + ')');
+			throw Cp1252Codec.wrapException(e, "uu.ag(" + ')');
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class Bounds {
       try {
          return this.top * -708627193;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.ah(" + ')');
       }
    }
 
@@ -28,7 +28,7 @@ public class Bounds {
       try {
          return this.right * -786225949;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.af(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.af(" + ')');
       }
    }
 
@@ -36,7 +36,7 @@ public class Bounds {
       try {
          return this.bottom * -1948608189;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.at(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.at(" + ')');
       }
    }
 
@@ -46,7 +46,7 @@ public class Bounds {
          ModelHolder.secondaryArchive = secondary;
          ModelHolder.useFlag = flag;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.az(" + ')');
       }
    }
 
@@ -62,7 +62,7 @@ public class Bounds {
       try {
          return this.left * 687459537;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.az(" + ')');
       }
    }
 
@@ -97,7 +97,7 @@ public class Bounds {
             ++i;
          }
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.ab(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.ab(" + ')');
       }
    }
 
@@ -113,7 +113,7 @@ public class Bounds {
       try {
          CacheHelper.cache.clear();
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.az(" + ')');
       }
    }
 
@@ -129,7 +129,7 @@ public class Bounds {
          // throwing.
          return (remaining * 1.0075567F - 75.56675F) / remaining;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "dc.at(" + ')');
+         throw Cp1252Codec.wrapException(e, "dc.at(" + ')');
       }
    }
 

@@ -60,7 +60,7 @@ public class Cache implements Indexed, RSPlayerType {
          ModelListBuilder.pool = new ModelListBuilder[size];
          PoolState.counter = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.az(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("ok.az(").append(')').toString());
       }
    }
 
@@ -74,7 +74,7 @@ public class Cache implements Indexed, RSPlayerType {
 		try {
 			return -393601945 * this.id;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("ok.az(").append(')').toString());
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class CacheEntry extends DualNode {
 				return def.getValue((short) 10766);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ox.ao(" + ')');
+			throw Cp1252Codec.wrapException(e, "ox.ao(" + ')');
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class CacheHelper extends BaseNode {
             Renderable.buildRenderList(list, 1396574253 * WidgetManager.clipX, 657403247 * WidgetManager.clipY, WidgetManager.clipWidth * -577133529, WidgetManager.clipHeight * 1384820455, false, 1421157580);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "hc.ao(" + ')');
+         throw Cp1252Codec.wrapException(e, "hc.ao(" + ')');
       }
    }
 
@@ -70,7 +70,7 @@ public class CacheHelper extends BaseNode {
             client.sessionQueue.reset(-2103979421);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "hc.hj(" + ')');
+         throw Cp1252Codec.wrapException(e, "hc.hj(" + ')');
       }
    }
 

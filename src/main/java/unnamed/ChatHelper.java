@@ -71,7 +71,7 @@ public class ChatHelper extends BaseNode {
 			int smeared = l | l >>> 16;
 			return 1 + smeared;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "hh.ao(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "hh.ao(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ChatHelper extends BaseNode {
 				return definition;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "hh.az(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "hh.az(" + ')');
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ChatModes {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vi.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "vi.ah(" + ')');
       }
    }
 

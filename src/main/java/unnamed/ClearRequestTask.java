@@ -101,7 +101,7 @@ public class ClearRequestTask extends ScheduledTask {
 			}
 		}
 		return true;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qp.az(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qp.az(" + ')');}}
 
 	@Override
 	public boolean isDone() {
@@ -148,7 +148,7 @@ public class ClearRequestTask extends ScheduledTask {
 	
 	static long getSavedTime(int guard) {try {
 		return client.savedTime*823820592882865525L;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qp.hy(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qp.hy(" + ')');}}
 
 	
 	/**
@@ -182,5 +182,5 @@ public class ClearRequestTask extends ScheduledTask {
 			}
 			zoom.unlink();
 		}
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qp.jq(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qp.jq(" + ')');}}
 }

@@ -42,7 +42,7 @@ public abstract class ClockBase implements RSClock {
 		try {
 			ReflectionCodec.slot = new NodeDeque2();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "hf.az(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "hf.az(" + ')');
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class ConcurrentMidiTask extends ScheduledTask {
 		if ( session == client.currentSession )
 			return;
 		client.currentSession = session;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "ql.hv(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "ql.hv(" + ')');}}
 
 	
 	@Override
@@ -113,7 +113,7 @@ public class ConcurrentMidiTask extends ScheduledTask {
 			return true;
 		}
 		return false;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "ql.az(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "ql.az(" + ')');}}
 
 
 }

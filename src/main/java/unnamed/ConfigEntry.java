@@ -76,7 +76,7 @@ public class ConfigEntry extends AbstractRecord {
             quickSortStrings(names, values, store + 1, high, 1945264214);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gw.at(" + ')');
+         throw Cp1252Codec.wrapException(e, "gw.at(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class ConfigEntry extends AbstractRecord {
       try {
          WorldMapRegion.spriteCache.reset(5);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gw.af(" + ')');
+         throw Cp1252Codec.wrapException(e, "gw.af(" + ')');
       }
    }
 
@@ -118,7 +118,7 @@ public class ConfigEntry extends AbstractRecord {
          state.scale = this.scale * 335655921;
          state.label = new CacheName(this.label);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gw.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "gw.ah(" + ')');
       }
    }
 
@@ -171,7 +171,7 @@ public class ConfigEntry extends AbstractRecord {
          this.label = buffer.readString(-1964060757);
          buffer.readUnsignedByte(-1450749544);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gw.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "gw.az(" + ')');
       }
    }
 }

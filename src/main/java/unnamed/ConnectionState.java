@@ -103,7 +103,7 @@ public class ConnectionState {
          
          ScriptIntStack.closingInterfaces = false;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "cu.ny(" + ')');
+         throw Cp1252Codec.wrapException(exception, "cu.ny(" + ')');
       }
    }
 
@@ -118,7 +118,7 @@ public class ConnectionState {
          packet.buffer.writeShort(slot, (byte)52);
          client.packetWriter.writePacket(packet, 1295179462);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "cu.ld(" + ')');
+         throw Cp1252Codec.wrapException(exception, "cu.ld(" + ')');
       }
    }
 }

@@ -15,7 +15,7 @@ public class CounterPacket extends PacketStateBase {
       try {
          writer.writeCounter(-1499259535 * this.index, this.flag, (byte)83);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fy.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "fy.ah(" + ')');
       }
    }
 
@@ -26,7 +26,7 @@ public class CounterPacket extends PacketStateBase {
          this.index = buffer.readSmart((byte)110) * -427555951;
          this.flag = buffer.readByte(1393193570);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fy.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "fy.az(" + ')');
       }
    }
 

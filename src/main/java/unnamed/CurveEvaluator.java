@@ -396,7 +396,7 @@ public class CurveEvaluator {
 				return created;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ev.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "ev.ah(" + ')');
 		}
 	}
 
@@ -408,7 +408,7 @@ public class CurveEvaluator {
          // 75)/9925 = 1.
          return (750000.0F / (10000.0F - 9925.0F * value) - 75.0F) / 9925.0F;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ev.an(" + ')');
+			throw Cp1252Codec.wrapException(e, "ev.an(" + ')');
 		}
 	}
 
@@ -427,7 +427,7 @@ public class CurveEvaluator {
             ChatState.worldSelectionEnd = 0;
 		}
 		} catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ev.am(" + ')');
+         throw Cp1252Codec.wrapException(e, "ev.am(" + ')');
 		}
 	}
 }

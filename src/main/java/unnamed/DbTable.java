@@ -30,7 +30,7 @@ public class DbTable extends BaseNode implements RSDbTableType {
 				this.readEntry(buffer, opcode, (byte) 41);
 			}
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "uv.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "uv.af(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class DbTable extends BaseNode implements RSDbTableType {
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "uv.an(" + ')');
+			throw Cp1252Codec.wrapException(e, "uv.an(" + ')');
 		}
 	}
 
@@ -250,7 +250,7 @@ public class DbTable extends BaseNode implements RSDbTableType {
 			}
 
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "uv.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "uv.at(" + ')');
 		}
 	}
 

@@ -45,7 +45,7 @@ public class DefinitionLoader2 extends DualNode {
 				return petKit;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hy.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "hy.az(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class DefinitionLoader2 extends DualNode {
 		try {
 			return VarcDefinitions.readBytes(id, false, 1232076305);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hy.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "hy.af(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class DefinitionLoader2 extends DualNode {
 			PoolCounter.poolSizes.add(Integer.valueOf(10000));
 			PoolCounter.poolSizes.add(Integer.valueOf(30000));
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hy.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "hy.az(" + ')');
 		}
 	}
 

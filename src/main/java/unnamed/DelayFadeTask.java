@@ -32,7 +32,7 @@ public class DelayFadeTask extends ScheduledTask {
 			return false;
 		}
 		return true;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qo.az(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qo.az(" + ')');}}
 
 	@Override
 	public boolean tryComplete() {

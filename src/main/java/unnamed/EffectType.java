@@ -81,7 +81,7 @@ public class EffectType {
             client.queuedSoundEffectCountChanged(-1);
          }
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "lk.hn()");
+         throw Cp1252Codec.wrapException(e, "lk.hn()");
       }
    }
 
@@ -92,7 +92,7 @@ public class EffectType {
       try {
          return (pointer & BitUtils.MASK_15 * -2066129701) - 1;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "lk.af()");
+         throw Cp1252Codec.wrapException(e, "lk.af()");
       }
    }
 

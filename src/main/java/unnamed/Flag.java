@@ -103,7 +103,7 @@ public class Flag {
                 }
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lj.my()");
+            throw Cp1252Codec.wrapException(e, "lj.my()");
         }
 
     }
@@ -120,7 +120,7 @@ public class Flag {
         try {
             return BrowserLauncher.open(string, i, "openjs", -627141573);
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lj.ah()");
+            throw Cp1252Codec.wrapException(e, "lj.ah()");
         }
     }
 
@@ -131,7 +131,7 @@ public class Flag {
         try {
             ParamDef.archive = gameCallback;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lj.az()");
+            throw Cp1252Codec.wrapException(e, "lj.az()");
         }
     }
 

@@ -73,7 +73,7 @@ public class Frames extends DualNode implements RSFrames {
         try {
             return xtea + (xor << 8);
         } catch (RuntimeException e) {
-            throw ClientOptions.wrapException(e, "ja.az(" + ')');
+            throw Cp1252Codec.wrapException(e, "ja.az(" + ')');
         }
     }
 
@@ -188,7 +188,7 @@ public class Frames extends DualNode implements RSFrames {
         try {
             return frames[i].showing;
         } catch (RuntimeException e) {
-            throw ClientOptions.wrapException(e, "ja.ah(" + ')');
+            throw Cp1252Codec.wrapException(e, "ja.ah(" + ')');
         }
     }
 

@@ -63,7 +63,7 @@ public class FriendSystem implements RSFriendSystem {
 		try {
 			this.state = -1787932797;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ah(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class FriendSystem implements RSFriendSystem {
 			this.friends.clear((byte) 0);
 			this.ignores.clear((byte) 0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.an(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.an(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class FriendSystem implements RSFriendSystem {
 		try {
 			return 2 == this.state * -1036601557;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.az(" + ')');
 		}
 	}
 
@@ -144,7 +144,7 @@ public class FriendSystem implements RSFriendSystem {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ai(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ai(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class FriendSystem implements RSFriendSystem {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.aj(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.aj(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class FriendSystem implements RSFriendSystem {
 				return this.ignores.contains(name, -397602677);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ab(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ab(" + ')');
 		}
 	}
 
@@ -305,7 +305,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.at(" + ')');
 		}
 	}
 
@@ -463,7 +463,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ab(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ab(" + ')');
 		}
 	}
 
@@ -493,7 +493,7 @@ public class FriendSystem implements RSFriendSystem {
 				AmountValue.sharedHandler.notifyChanged(-23993344);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.af(" + ')');
 		}
 	}
 	
@@ -530,7 +530,7 @@ public class FriendSystem implements RSFriendSystem {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.av(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.av(" + ')');
 		}
 	}
 
@@ -734,7 +734,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.au(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.au(" + ')');
 		}
 	}
 
@@ -894,7 +894,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.aw(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.aw(" + ')');
 		}
 	}
 
@@ -1015,7 +1015,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ay(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ay(" + ')');
 		}
 	}
 
@@ -1048,7 +1048,7 @@ public class FriendSystem implements RSFriendSystem {
 				return this.friends.hasFriendChecked(displayName, displayTextOnly, (byte) -47);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ao(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ao(" + ')');
 		}
 	}
 
@@ -1118,7 +1118,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ax(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ax(" + ')');
 		}
 	}
 	
@@ -1238,7 +1238,7 @@ public class FriendSystem implements RSFriendSystem {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "cs.ib(" + ')');
+			throw Cp1252Codec.wrapException(e, "cs.ib(" + ')');
 		}
 	}
 

@@ -110,7 +110,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.aj()");
+            throw Cp1252Codec.wrapException(e, "lh.aj()");
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.au()");
+            throw Cp1252Codec.wrapException(e, "lh.au()");
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             // Reached only when each axis either passed or had an unknown type and was skipped.
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.ay()");
+            throw Cp1252Codec.wrapException(e, "lh.ay()");
         }
     }
 
@@ -332,7 +332,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.ap()");
+            throw Cp1252Codec.wrapException(e, "lh.ap()");
         }
     }
 
@@ -491,7 +491,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.hs()");
+            throw Cp1252Codec.wrapException(e, "lh.hs()");
         }
     }
 
@@ -499,7 +499,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
         try {
             ResetHandler.reset(PendingState.pending, (byte) 11);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.al()");
+            throw Cp1252Codec.wrapException(e, "lh.al()");
         }
     }
 
@@ -507,7 +507,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
         try {
             return client.ready;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.lj()");
+            throw Cp1252Codec.wrapException(e, "lh.lj()");
         }
     }
 

@@ -53,7 +53,7 @@ public class IntHashTable implements RSIntHashTable {
 
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vd.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "vd.az(" + ')');
       }
    }
 
@@ -251,7 +251,7 @@ public class IntHashTable implements RSIntHashTable {
          packet.buffer.writeString(command, (byte) 2);
          client.connection.send(packet, 1396868707);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vd.iq(" + ')');
+         throw Cp1252Codec.wrapException(e, "vd.iq(" + ')');
       }
    }
 }

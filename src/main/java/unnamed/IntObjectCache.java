@@ -72,7 +72,7 @@ public class IntObjectCache implements ByteStream2 {
       } catch (RuntimeException ex) {
          // Any runtime failure during the put is rethrown through ErrorWrapper with a location
          // tag.
-         throw ErrorWrapper.wrapException(ex, "tm.ah(" + ')');
+         throw Cp1252Codec.wrapException(ex, "tm.ah(" + ')');
       }
    }
 
@@ -85,7 +85,7 @@ public class IntObjectCache implements ByteStream2 {
       try {
          return entries == null ? Collections.emptyList().iterator() : entries.values().iterator();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "tm.iterator(" + ')');
+         throw Cp1252Codec.wrapException(ex, "tm.iterator(" + ')');
       }
    }
 
@@ -147,7 +147,7 @@ public class IntObjectCache implements ByteStream2 {
 
          return (Integer)source.load(key, (byte)16);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "tm.az(" + ')');
+         throw Cp1252Codec.wrapException(ex, "tm.az(" + ')');
       }
    }
 }

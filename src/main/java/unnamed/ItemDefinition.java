@@ -290,7 +290,7 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 			return iconMesh;
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "hi.as(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "hi.as(" + ')');
 		}
 	}
 
@@ -359,7 +359,7 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 				decodeOpcode(buffer, opcode, -2079099518);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "hi.af(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "hi.af(" + ')');
 		}
 	}
 
@@ -388,7 +388,7 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 				enabled = true;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "hi.at(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "hi.at(" + ')');
 		}
 	}
 

@@ -39,7 +39,7 @@ public class LabelledValue extends PacketStateBase {
         try {
             packetSink.writeIntString(this.slot * -1835507121, this.label, (byte)98);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fo.ah(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fo.ah(").append(')').toString());
         }
     }
 
@@ -67,7 +67,7 @@ public class LabelledValue extends PacketStateBase {
 
             return key;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fo.aw(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fo.aw(").append(')').toString());
         }
     }
 
@@ -82,7 +82,7 @@ public class LabelledValue extends PacketStateBase {
             this.slot = buffer.readCompactInt((short)9968) * 2028434607;
             this.label = buffer.readString(-2129846602);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fo.az(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fo.az(").append(')').toString());
         }
     }
 
@@ -526,7 +526,7 @@ public class LabelledValue extends PacketStateBase {
             }
             return 2;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fo.ar(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fo.ar(").append(')').toString());
         }
     }
 }

@@ -54,7 +54,7 @@ final class ListenerCallback implements Callback
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("en.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("en.az(").append(')').toString());
 		}
 
 	}
@@ -98,7 +98,7 @@ final class ListenerCallback implements Callback
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("en.an(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("en.an(").append(')').toString());
 		}
 	}
 
@@ -124,7 +124,7 @@ final class ListenerCallback implements Callback
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("en.aw(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("en.aw(").append(')').toString());
 		}
 	}
 
@@ -146,7 +146,7 @@ final class ListenerCallback implements Callback
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("en.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("en.az(").append(')').toString());
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
         } catch (RuntimeException e) {
             // Every runtime failure, including a guard's IllegalStateException, is rethrown
             // wrapped with this tag.
-            throw ErrorWrapper.wrapException(e, "gq.mk(" + ')');
+            throw Cp1252Codec.wrapException(e, "gq.mk(" + ')');
         }
     }
 
@@ -58,7 +58,7 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
         try {
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gq.az(" + ')');
+            throw Cp1252Codec.wrapException(e, "gq.az(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
         try {
             return 1983326257 * slot;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gq.ah(" + ')');
+            throw Cp1252Codec.wrapException(e, "gq.ah(" + ')');
         }
     }
     

@@ -34,7 +34,7 @@ public class MapRegionPacket extends PacketStateBase {
       try {
          writer.writeMapRegion(this.left * -2001320945, -425673859 * this.top, 846715435 * this.width, 561447973 * this.height, -1421433764);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fw.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "fw.ah(" + ')');
       }
    }
 
@@ -323,7 +323,7 @@ public class MapRegionPacket extends PacketStateBase {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fw.at(" + ')');
+         throw Cp1252Codec.wrapException(e, "fw.at(" + ')');
       }
    }
 
@@ -335,7 +335,7 @@ public class MapRegionPacket extends PacketStateBase {
          this.width = buffer.readInt(-970723173) * -1092610941;
          this.height = buffer.readInt(-603983672) * 1166112685;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fw.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "fw.az(" + ')');
       }
    }
 
@@ -551,7 +551,7 @@ public class MapRegionPacket extends PacketStateBase {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fw.jv(" + ')');
+         throw Cp1252Codec.wrapException(e, "fw.jv(" + ')');
       }
    }
 }

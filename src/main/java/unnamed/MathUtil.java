@@ -11,7 +11,7 @@ public class MathUtil {
 		try {
 			return new CacheIndexType[] { CacheIndexType.TYPE_8, CacheIndexType.NONE, CacheIndexType.TYPE_7, CacheIndexType.TYPE_1, CacheIndexType.DEFAULT_TYPE_4 };
 		} catch (RuntimeException e) {
-			throw HalfMapData.wrapException(e, "gc.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "gc.at(" + ')');
 		}
 	}
 
@@ -27,7 +27,7 @@ public class MathUtil {
 			int weight = -Rasterizer3DHelper.cosTable[step * 1024 / steps] + 65536 >> 1;
 			return ((65536 - weight) * from >> 16) + (to * weight >> 16);
 		} catch (RuntimeException e) {
-			throw HalfMapData.wrapException(e, "gc.ax(" + ')');
+			throw Cp1252Codec.wrapException(e, "gc.ax(" + ')');
 		}
 	}
 

@@ -64,7 +64,7 @@ public final class Matrix4 {
       try {
          this.setDiagonal(scale, scale, scale, -1913355271);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.al(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.al(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public final class Matrix4 {
          }
 
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.at(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.at(" + ')');
       }
    }
 
@@ -164,7 +164,7 @@ public final class Matrix4 {
 
          return angles;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ao(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ao(" + ')');
       }
    }
 
@@ -179,7 +179,7 @@ public final class Matrix4 {
          this.elements[5] = y;
          this.elements[10] = z;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.as(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.as(" + ')');
       }
    }
 
@@ -195,7 +195,7 @@ public final class Matrix4 {
       try {
          System.arraycopy(other.elements, 0, this.elements, 0, 16);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ad(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ad(" + ')');
       }
    }
 
@@ -240,7 +240,7 @@ public final class Matrix4 {
 
          return builder.toString();
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.toString(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.toString(" + ')');
       }
    }
 
@@ -254,7 +254,7 @@ public final class Matrix4 {
          }
 
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ag(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ag(" + ')');
       }
    }
 
@@ -298,7 +298,7 @@ public final class Matrix4 {
          this.elements[14] = c14;
          this.elements[15] = c15;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ai(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ai(" + ')');
       }
    }
 
@@ -373,7 +373,7 @@ public final class Matrix4 {
                  - this.elements[14] * (this.elements[9] * (this.elements[4] * this.elements[3]))) + this.elements[14] * (this.elements[8] * (this.elements[5] * this.elements[3]))
                  - this.elements[10] * (this.elements[5] * this.elements[3]) * this.elements[12] - this.elements[13] * (this.elements[3] * this.elements[6] * this.elements[8]));
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.aj(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.aj(" + ')');
       }
    }
 
@@ -396,7 +396,7 @@ public final class Matrix4 {
          this.elements[14] = 0.0F;
          this.elements[15] = 1.0F;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ab(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ab(" + ')');
       }
    }
 
@@ -449,7 +449,7 @@ public final class Matrix4 {
 
          return hash;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.hashCode(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.hashCode(" + ')');
       }
    }
 
@@ -471,7 +471,7 @@ public final class Matrix4 {
             return true;
          }
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.equals(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.equals(" + ')');
       }
    }
 
@@ -488,7 +488,7 @@ public final class Matrix4 {
          lengths[2] = zAxis.magnitude((byte)66);
          return lengths;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ay(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ay(" + ')');
       }
    }
 
@@ -676,7 +676,7 @@ public final class Matrix4 {
          this.elements[9] = zy + (zy - xw - xw);
          this.elements[10] = result + zz - yy - xx;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ax(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ax(" + ')');
       }
    }
 
@@ -740,7 +740,7 @@ public final class Matrix4 {
          this.elements[14] = 0.0F;
          this.elements[15] = 0.0F;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.aw(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.aw(" + ')');
       }
    }
 
@@ -985,7 +985,7 @@ public final class Matrix4 {
          this.elements[14] = c14;
          this.elements[15] = c15;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.au(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.au(" + ')');
       }
    }
 
@@ -1012,7 +1012,7 @@ public final class Matrix4 {
          this.elements[14] = pose.m32;
          this.elements[15] = 1.0F;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.ar(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.ar(" + ')');
       }
    }
 
@@ -1041,7 +1041,7 @@ public final class Matrix4 {
          angles[2] = (float)Math.atan2((double)(-this.elements[9]), (double)this.elements[5]);
          return angles;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.an(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.an(" + ')');
       }
    }
 
@@ -1184,7 +1184,7 @@ public final class Matrix4 {
             }
 
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.af(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.af(" + ')');
       }
    }
 
@@ -1348,7 +1348,7 @@ public final class Matrix4 {
 
          return key;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "sq.af(" + ')');
+         throw Cp1252Codec.wrapException(runtimeexception, "sq.af(" + ')');
       }
    }
 

@@ -24,7 +24,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 			return new Thread(r, "OSRS Maya Anim Load");
 		} catch (RuntimeException e) {
 			// Runtime exceptions are rethrown wrapped, tagged with this method's label.
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ha.newThread(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("ha.newThread(").append(')').toString());
 		}
 	}
 
@@ -1340,7 +1340,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 		} catch (RuntimeException e) {
 			// Any runtime exception from the whole pass, including recursive calls, is wrapped
 			// with this label.
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ha.mv(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("ha.mv(").append(')').toString());
 		}
 	}
 

@@ -29,7 +29,7 @@ public class MessageManager implements RSMessages {
       try {
          return new ArchiveEntry[]{ArchiveEntry.SMALL_ICON, ArchiveEntry.LARGE_ICON};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "et.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "et.az(" + ')');
       }
    }
 

@@ -37,7 +37,7 @@ public class MiscUtils {
             return x;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "lf.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "lf.ah(" + ')');
       }
    }
 
@@ -116,7 +116,7 @@ public class MiscUtils {
             sortTiles(store + 1, high, primaryColumn, primaryReversed, secondaryColumn, secondaryReversed, (byte)0);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "lf.an(" + ')');
+         throw Cp1252Codec.wrapException(e, "lf.an(" + ')');
       }
    }
 
@@ -172,7 +172,7 @@ public class MiscUtils {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "lf.ie(" + ')');
+         throw Cp1252Codec.wrapException(e, "lf.ie(" + ')');
       }
    }
 

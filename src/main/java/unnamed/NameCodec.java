@@ -66,7 +66,7 @@ public class NameCodec implements RSModelData0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ke.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "ke.af(" + ')');
 		}
 	}
 }

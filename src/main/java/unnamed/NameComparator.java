@@ -29,7 +29,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.compare(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.compare(").append(')').toString());
 		}
 	}
 
@@ -41,7 +41,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.az(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.jx(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.jx(").append(')').toString());
 		}
 	}
 
@@ -170,7 +170,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.az(").append(')').toString());
 		}
 	}
 
@@ -182,7 +182,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.az(").append(')').toString());
 		}
 	}
 
@@ -230,7 +230,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.az(").append(')').toString());
 		}
 	}
 
@@ -273,7 +273,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.aw(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.aw(").append(')').toString());
 		}
 	}
 
@@ -302,7 +302,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.at(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.at(").append(')').toString());
 		}
 	}
 
@@ -337,7 +337,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("eq.kf(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("eq.kf(").append(')').toString());
 		}
 
 	}

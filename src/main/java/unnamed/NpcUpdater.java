@@ -59,7 +59,7 @@ public final class NpcUpdater {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "an.hk(" + ')');
+            throw Cp1252Codec.wrapException(exception, "an.hk(" + ')');
         }
     }
 
@@ -95,7 +95,7 @@ public final class NpcUpdater {
             }
             return false;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "an.jz(" + ')');
+            throw Cp1252Codec.wrapException(exception, "an.jz(" + ')');
         }
     }
 
@@ -210,7 +210,7 @@ public final class NpcUpdater {
 
             buf.endBitAccess((byte) 125);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "an.kt(" + ')');
+            throw Cp1252Codec.wrapException(exception, "an.kt(" + ')');
         }
     }
 

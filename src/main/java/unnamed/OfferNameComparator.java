@@ -26,7 +26,7 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 		try {
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("oj.equals(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("oj.equals(").append(')').toString());
 		}
 	}
 
@@ -35,7 +35,7 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 		try {
 			return this.compareByName((OfferEntry)first, (OfferEntry)second, -602639414);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("oj.compare(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("oj.compare(").append(')').toString());
 		}
 	}
 
@@ -45,7 +45,7 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 			// like any other runtime failure.
 			return first.getAltName(-2117239986).compareTo(second.getAltName(-2025433358));
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("oj.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("oj.az(").append(')').toString());
 		}
 	}
 
@@ -88,7 +88,7 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 				return definition;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("oj.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("oj.az(").append(')').toString());
 		}
 	}
 

@@ -36,7 +36,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oz.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "oz.az(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 		try {
 			return this.compareByPrice((ExchangeEvent) a, (ExchangeEvent) b, -837696838);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oz.compare(" + ')');
+			throw Cp1252Codec.wrapException(e, "oz.compare(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 		try {
 			return super.equals(a);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oz.equals(" + ')');
+			throw Cp1252Codec.wrapException(e, "oz.equals(" + ')');
 		}
 	}
 
@@ -92,7 +92,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 			// Reached only after an IOException or an interrupted grab.
 			return new PixelBuffer(0, 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oz.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "oz.az(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 		try {
 			VarbitDefinition.config = a;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oz.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "oz.az(" + ')');
 		}
 	}
 
@@ -188,7 +188,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 			}
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oz.cu(" + ')');
+			throw Cp1252Codec.wrapException(e, "oz.cu(" + ')');
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class OfferWorldComparator implements Comparator, RSGrandExchangeOfferWorl
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oy.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "oy.az(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ final class OfferWorldComparator implements Comparator, RSGrandExchangeOfferWorl
 		try {
 			return this.compareEntries((ExchangeEvent) a, (ExchangeEvent) b, 1904946246);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oy.compare(" + ')');
+			throw Cp1252Codec.wrapException(e, "oy.compare(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ final class OfferWorldComparator implements Comparator, RSGrandExchangeOfferWorl
 		try {
 			return super.equals(a);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oy.equals(" + ')');
+			throw Cp1252Codec.wrapException(e, "oy.equals(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ final class OfferWorldComparator implements Comparator, RSGrandExchangeOfferWorl
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "oy.lb(" + ')');
+			throw Cp1252Codec.wrapException(e, "oy.lb(" + ')');
 		}
 	}
 

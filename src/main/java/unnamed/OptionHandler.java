@@ -41,7 +41,7 @@ public class OptionHandler extends AbstractRecord {
             color = color + -16777216;
             return color;
         } catch (RuntimeException ex) {
-            throw ExceptionUtil.wrapException(ex, "fs.az(" + ')');
+            throw Cp1252Codec.wrapException(ex, "fs.az(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class OptionHandler extends AbstractRecord {
                 buffer.readTrailer(599383995);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionUtil.wrapException(ex, "fs.az(" + ')');
+            throw Cp1252Codec.wrapException(ex, "fs.az(" + ')');
         }
     }
 
@@ -71,7 +71,7 @@ public class OptionHandler extends AbstractRecord {
         try {
             buffer.writeValue(this.settingValue * 1505334263, (byte) -45);
         } catch (RuntimeException ex) {
-            throw ExceptionUtil.wrapException(ex, "fs.ah(" + ')');
+            throw Cp1252Codec.wrapException(ex, "fs.ah(" + ')');
         }
     }
 
@@ -128,7 +128,7 @@ public class OptionHandler extends AbstractRecord {
             // True when bit 16 is set: 0x10000 and 0x30000 give true, 0xFFFF gives false.
             return 1 == (int)(bits >>> 16 & 1L);
         } catch (RuntimeException ex) {
-            throw ExceptionUtil.wrapException(ex, "fs.an(" + ')');
+            throw Cp1252Codec.wrapException(ex, "fs.an(" + ')');
         }
     }
 
@@ -741,7 +741,7 @@ public class OptionHandler extends AbstractRecord {
 
             return 1;
         } catch (RuntimeException ex) {
-            throw ExceptionUtil.wrapException(ex, "fs.ak(" + ')');
+            throw Cp1252Codec.wrapException(ex, "fs.ak(" + ')');
         }
     }
 
@@ -805,7 +805,7 @@ public class OptionHandler extends AbstractRecord {
 
             }
         } catch (RuntimeException ex) {
-            throw ExceptionUtil.wrapException(ex, "fs.ov(" + ')');
+            throw Cp1252Codec.wrapException(ex, "fs.ov(" + ')');
         }
     }
 

@@ -21,7 +21,7 @@ public class OrderComparator implements Comparator, RSUserComparator1 {
 		try {
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "us.equals(" + ')');
+			throw Cp1252Codec.wrapException(e, "us.equals(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class OrderComparator implements Comparator, RSUserComparator1 {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "us.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "us.az(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class OrderComparator implements Comparator, RSUserComparator1 {
 		try {
 			return this.compareRecords((Entity) first, (Entity) second, -1629550627);
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "us.compare(" + ')');
+			throw Cp1252Codec.wrapException(e, "us.compare(" + ')');
 		}
 	}
 

@@ -58,7 +58,7 @@ public class OverlayMessage {
       try {
          return this.id;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.az(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.az(").append(')').toString());
       }
    }
 
@@ -66,7 +66,7 @@ public class OverlayMessage {
       try {
          return this.priority * -587024587;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.ah(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.ah(").append(')').toString());
       }
    }
 
@@ -116,7 +116,7 @@ public class OverlayMessage {
          this.stringMeta.clear();
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.af(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.af(").append(')').toString());
       }
    }
 
@@ -131,7 +131,7 @@ public class OverlayMessage {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.ao(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.ao(").append(')').toString());
       }
    }
 
@@ -206,7 +206,7 @@ public class OverlayMessage {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.ab(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.ab(").append(')').toString());
       }
    }
 
@@ -258,7 +258,7 @@ public class OverlayMessage {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.al(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.al(").append(')').toString());
       }
    }
 
@@ -379,7 +379,7 @@ public class OverlayMessage {
          this.labels.add(label);
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.aw(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.aw(").append(')').toString());
       }
    }
 
@@ -651,7 +651,7 @@ public class OverlayMessage {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.ad(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.ad(").append(')').toString());
       }
    }
 
@@ -961,7 +961,7 @@ public class OverlayMessage {
          }
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.at(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.at(").append(')').toString());
       }
    }
 
@@ -1016,7 +1016,7 @@ public class OverlayMessage {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.an(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.an(").append(')').toString());
       }
    }
 
@@ -1131,7 +1131,7 @@ public class OverlayMessage {
          actor.sequencePathLength = 1743099221 * actor.pathLength;
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("hq.it(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.it(").append(')').toString());
       }
    }
 

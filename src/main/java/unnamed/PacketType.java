@@ -27,7 +27,7 @@ public class PacketType implements Identified {
       try {
          return this.value * 1892234531;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "db.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "db.az(" + ')');
       }
    }
 

@@ -23,7 +23,7 @@ public class PathMode implements Indexed, RSFillMode {
       try {
          return 1100883877 * this.index;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vj.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "vj.az(" + ')');
       }
    }
 

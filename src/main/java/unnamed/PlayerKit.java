@@ -765,7 +765,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             return;
         } catch (RuntimeException e) {
             // Any RuntimeException from any stage is rethrown wrapped, tagged with this method.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.hf(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.hf(").append(')').toString());
         }
     }
 
@@ -785,7 +785,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 this.decodeOpcode(buffer, opcode, -1126295738);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.ah(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.ah(").append(')').toString());
         }
     }
 
@@ -826,7 +826,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
         try {
             return RecordComparator.parseInt(text, 10, true, (byte) -97);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.af(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.af(").append(')').toString());
         }
     }
 
@@ -859,7 +859,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 return ready;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.at(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.at(").append(')').toString());
         }
     }
 
@@ -890,7 +890,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
 
             return ready;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.ao(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.ao(").append(')').toString());
         }
     }
 
@@ -1018,7 +1018,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.af(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.af(").append(')').toString());
         }
     }
 
@@ -1421,7 +1421,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             }
             return merged;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.ab(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.ab(").append(')').toString());
         }
     }
 
@@ -1485,7 +1485,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.az(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.az(").append(')').toString());
         }
     }
 
@@ -1597,7 +1597,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.al(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.al(").append(')').toString());
         }
     }
 
@@ -1626,7 +1626,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
 
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.az(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.az(").append(')').toString());
         }
     }
 
@@ -1691,7 +1691,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 return model;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("hj.an(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("hj.an(").append(')').toString());
         }
     }
 }

@@ -1420,7 +1420,7 @@ public class PlayerSync implements RSPlayers {
                 return (false);
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "er.ah(" + ')');
+            throw Cp1252Codec.wrapException(exception, "er.ah(" + ')');
         }
     }
 
@@ -1443,7 +1443,7 @@ public class PlayerSync implements RSPlayers {
             actor.walkFrame = 0;
             actor.orientation = actor.exactMoveDirection * -1108347037;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "er.im(" + ')');
+            throw Cp1252Codec.wrapException(exception, "er.im(" + ')');
         }
     }
 

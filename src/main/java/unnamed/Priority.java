@@ -34,7 +34,7 @@ public class Priority implements Identified {
 		try {
 			client.noPlayers = enabled;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "or.mx(" + ')');
+			throw Cp1252Codec.wrapException(e, "or.mx(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class Priority implements Identified {
 		try {
 			return this.level * -1262682605;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "or.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "or.az(" + ')');
 		}
 	}
 

@@ -41,7 +41,7 @@ public class ProjectileManager extends DualNode {
 				return state;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hx.ax(" + ')');
+			throw Cp1252Codec.wrapException(e, "hx.ax(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class ProjectileManager extends DualNode {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hx.kh(" + ')');
+			throw Cp1252Codec.wrapException(e, "hx.kh(" + ')');
 		}
 	}
 

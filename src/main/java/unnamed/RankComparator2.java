@@ -28,7 +28,7 @@ public class RankComparator2 extends AbstractRankComparator implements RSBuddyRa
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ep.compare(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("ep.compare(").append(')').toString());
 		}
 	}
 
@@ -55,7 +55,7 @@ public class RankComparator2 extends AbstractRankComparator implements RSBuddyRa
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ep.ah(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("ep.ah(").append(')').toString());
 		}
 	}
 
@@ -103,7 +103,7 @@ public class RankComparator2 extends AbstractRankComparator implements RSBuddyRa
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ep.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("ep.az(").append(')').toString());
 		}
 	}
 }

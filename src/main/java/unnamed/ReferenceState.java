@@ -22,7 +22,7 @@ public class ReferenceState implements Indexed {
       try {
          return this.value * 579504551;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fx.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "fx.az(" + ')');
       }
    }
 

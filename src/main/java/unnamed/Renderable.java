@@ -47,7 +47,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
 
             this.onDraw(startX, startY, startZ, endX, endY, endZ, stepX, stepY, timestamp);
         } catch (RuntimeException e) {
-            throw ClientOptions.wrapException(e, "jd.dd(" + ')');
+            throw Cp1252Codec.wrapException(e, "jd.dd(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ClientOptions.wrapException(e, "jd.ah(" + ')');
+            throw Cp1252Codec.wrapException(e, "jd.ah(" + ')');
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientOptions.wrapException(e, "jd.ah(" + ')');
+            throw Cp1252Codec.wrapException(e, "jd.ah(" + ')');
         }
     }
 

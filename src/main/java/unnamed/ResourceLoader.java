@@ -175,7 +175,7 @@ public class ResourceLoader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "be.aw(" + ')');
+			throw Cp1252Codec.wrapException(e, "be.aw(" + ')');
 		}
 	}
 
@@ -254,7 +254,7 @@ public class ResourceLoader {
 			// Runs last, after the host and both ports are set.
 			client.postChangeWorld(world);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "be.aa(" + ')');
+			throw Cp1252Codec.wrapException(e, "be.aa(" + ')');
 		}
 	}
 	

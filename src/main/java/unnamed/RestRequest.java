@@ -41,7 +41,7 @@ public class RestRequest {
             }
             return true;
         } catch (RuntimeException callbackData) {
-            throw ErrorWrapper.wrapException(callbackData, "ap.af(" + ')');
+            throw Cp1252Codec.wrapException(callbackData, "ap.af(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public class RestRequest {
         try {
             return this.error;
         } catch (RuntimeException callbackData) {
-            throw ErrorWrapper.wrapException(callbackData, "ap.ah(" + ')');
+            throw Cp1252Codec.wrapException(callbackData, "ap.ah(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ public class RestRequest {
             }
             return this.future.isDone();
         } catch (RuntimeException callbackData) {
-            throw ErrorWrapper.wrapException(callbackData, "ap.at(" + ')');
+            throw Cp1252Codec.wrapException(callbackData, "ap.at(" + ')');
         }
     }
 
@@ -102,7 +102,7 @@ public class RestRequest {
                 return new TargetState(callbackIdx);
             }
         } catch (RuntimeException callbackData) {
-            throw ErrorWrapper.wrapException(callbackData, "ap.an(" + ')');
+            throw Cp1252Codec.wrapException(callbackData, "ap.an(" + ')');
         }
     }
 
@@ -131,7 +131,7 @@ public class RestRequest {
                 this.future = null;
             }
         } catch (RuntimeException callbackData) {
-            throw ErrorWrapper.wrapException(callbackData, "ap.az(" + ')');
+            throw Cp1252Codec.wrapException(callbackData, "ap.az(" + ')');
         }
     }
 

@@ -38,7 +38,7 @@ public class RestThreadFactory implements ThreadFactory {
 			thread.setPriority(5);
 			return thread;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "au.newThread(" + ')');
+			throw Cp1252Codec.wrapException(e, "au.newThread(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class RestThreadFactory implements ThreadFactory {
 			MarkerDrawer.primary.clear();
 			MarkerDrawer.secondary.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "au.an(" + ')');
+			throw Cp1252Codec.wrapException(e, "au.an(" + ')');
 		}
 	}
 
@@ -270,7 +270,7 @@ public class RestThreadFactory implements ThreadFactory {
 
 			Alignment.cached = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "au.hc(" + ')');
+			throw Cp1252Codec.wrapException(e, "au.hc(" + ')');
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class ReverseRankComparator extends AbstractRankComparator implements RSU
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("em.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("em.az(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class ReverseRankComparator extends AbstractRankComparator implements RSU
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("em.compare(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("em.compare(").append(')').toString());
 		}
 	}
 

@@ -70,7 +70,7 @@ public final class SceneTileData implements RSTiles {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dm.jr(" + ')');
+            throw Cp1252Codec.wrapException(e, "dm.jr(" + ')');
         }
     }
 
@@ -2752,7 +2752,7 @@ public final class SceneTileData implements RSTiles {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dm.jt(" + ')');
+            throw Cp1252Codec.wrapException(e, "dm.jt(" + ')');
         }
     }
 
@@ -2788,7 +2788,7 @@ public final class SceneTileData implements RSTiles {
 
             return new String(chars, 0, count);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dm.an(" + ')');
+            throw Cp1252Codec.wrapException(e, "dm.an(" + ')');
         }
     }
 }

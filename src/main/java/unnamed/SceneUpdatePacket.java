@@ -49,7 +49,7 @@ public class SceneUpdatePacket extends PacketStateBase {
          this.y = buffer.readInt(-118511105) * -997292769;
          this.plane = buffer.readInt(-142184137) * 216746319;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fu.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "fu.az(" + ')');
       }
    }
 
@@ -63,7 +63,7 @@ public class SceneUpdatePacket extends PacketStateBase {
       try {
          writer.writeScene(this.index * -377447235, this.x * -419301065, this.y * 2114631391, this.plane * -19255889, -507571221);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fu.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "fu.ah(" + ')');
       }
    }
 
@@ -134,7 +134,7 @@ public class SceneUpdatePacket extends PacketStateBase {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fu.ax(" + ')');
+         throw Cp1252Codec.wrapException(e, "fu.ax(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public class SceneUpdatePacket extends PacketStateBase {
          BoundingBox.sendUpdate(buffer, offset, -1536629727);
          client.afterRandomDatServerPacket(buffer, offset);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "fu.os(" + ')');
+         throw Cp1252Codec.wrapException(e, "fu.os(" + ')');
       }
    }
 }

@@ -26,7 +26,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
         try {
             return new DevicePcmPlayer();
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "am.az(" + ')');
+            throw Cp1252Codec.wrapException(exception, "am.az(" + ')');
         }
     }
 
@@ -42,7 +42,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
         try {
             VarbitDefinition.current.stop();
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "am.at(" + ')');
+            throw Cp1252Codec.wrapException(exception, "am.at(" + ')');
         }
     }
 
@@ -265,7 +265,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
             }
             return 2;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "am.aq(" + ')');
+            throw Cp1252Codec.wrapException(exception, "am.aq(" + ')');
         }
     }
 
@@ -296,7 +296,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
             }
             return 2;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, "am.bu(" + ')');
+            throw Cp1252Codec.wrapException(exception, "am.bu(" + ')');
         }
     }
 }

@@ -141,7 +141,7 @@ public class ScriptFrame implements RSScriptFrame {
 			}
 		} catch (RuntimeException e) {
 			// Every RuntimeException leaves wrapped by ErrorWrapper with this tag.
-			throw ErrorWrapper.wrapException(e, "cc.av(" + ')');
+			throw Cp1252Codec.wrapException(e, "cc.av(" + ')');
 		}
 	}
 

@@ -57,7 +57,7 @@ public class ScriptMode implements Identified {
         try {
             return this.value * -1166609821;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fn.az(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fn.az(").append(')').toString());
         }
     }
 
@@ -110,7 +110,7 @@ public class ScriptMode implements Identified {
         try {
             DbTable.cache.flush();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fn.ao(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fn.ao(").append(')').toString());
         }
     }
 
@@ -156,7 +156,7 @@ public class ScriptMode implements Identified {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fn.ab(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("fn.ab(").append(')').toString());
         }
 
     }

@@ -15,7 +15,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
       try {
          return ResultFactory.createRandom(1834002259);
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "da.call(" + ')');
+         throw Cp1252Codec.wrapException(e, "da.call(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
          entry.ids[index] = id;
          entry.values[index] = value;
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "da.at(" + ')');
+         throw Cp1252Codec.wrapException(e, "da.at(" + ')');
       }
    }
 
@@ -106,7 +106,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
          // The fourth argument is always null.
          ChatHelper.sendChatMessage(type, sender, text, (String)null, 1460687101);
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "da.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "da.ah(" + ')');
       }
    }
 
@@ -153,7 +153,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
             return true;
          }
       } catch (RuntimeException e) {
-         throw RunEvalWrapper.wrapException(e, "da.bd(" + ')');
+         throw Cp1252Codec.wrapException(e, "da.bd(" + ')');
       }
 
       return false;

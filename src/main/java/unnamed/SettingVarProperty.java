@@ -22,7 +22,7 @@ public class SettingVarProperty extends PacketStateBase {
         try {
             setting = buffer.readValue((byte) -1) * 933688025;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gr.az(" + ')');
+            throw Cp1252Codec.wrapException(e, "gr.az(" + ')');
         }
 	}
 
@@ -38,7 +38,7 @@ public class SettingVarProperty extends PacketStateBase {
         try {
         	sink.writeValue(setting * 471887209, 769383920);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "gr.ah(" + ')');
+            throw Cp1252Codec.wrapException(e, "gr.ah(" + ')');
         }
     }
 
@@ -68,7 +68,7 @@ public class SettingVarProperty extends PacketStateBase {
 				return " " + ColorTags.startColor(16776960, 1145848083) + text + TextFormat.colorEnd;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gr.lo(" + ')');
+			throw Cp1252Codec.wrapException(e, "gr.lo(" + ')');
 		}
 	}
 

@@ -59,7 +59,7 @@ public class ShadowBlurRenderer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ol.ao(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.ao(").append(')').toString());
       }
    }
 
@@ -89,7 +89,7 @@ public class ShadowBlurRenderer {
 
          return (ModelGroup)this.kernels.get(radius);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ol.ah(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.ah(").append(')').toString());
       }
    }
 
@@ -131,7 +131,7 @@ public class ShadowBlurRenderer {
       try {
          this.count = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ol.at(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.at(").append(')').toString());
       }
    }
 
@@ -215,7 +215,7 @@ public class ShadowBlurRenderer {
 
          System.nanoTime();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ol.an(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.an(").append(')').toString());
       }
    }
 
@@ -235,7 +235,7 @@ public class ShadowBlurRenderer {
          this.ys[-1197290367 * this.count] = y;
          this.count += 463041409;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ol.af(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.af(").append(')').toString());
       }
    }
 
@@ -398,7 +398,7 @@ public class ShadowBlurRenderer {
          ModelGroup kernel = new ModelGroup(values, size, size);
          this.kernels.put(radius, kernel);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ol.az(").append(')').toString());
+         throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.az(").append(')').toString());
       }
    }
 

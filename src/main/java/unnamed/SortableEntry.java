@@ -35,7 +35,7 @@ public final class SortableEntry implements Comparable {
       } catch (RuntimeException e) {
          // Any failure, including the guard's IllegalStateException, reaches the caller wrapped
          // with this tag rather than as the raw exception.
-         throw ErrorWrapper.wrapException(e, "rv.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "rv.az(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public final class SortableEntry implements Comparable {
       try {
          if(obj instanceof SortableEntry) return this.key.equals(((SortableEntry)obj).key);else throw new IllegalArgumentException();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "rv.equals(" + ')');
+         throw Cp1252Codec.wrapException(e, "rv.equals(" + ')');
       }
    }
 
@@ -58,7 +58,7 @@ public final class SortableEntry implements Comparable {
       try {
          return this.key.hashCode();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "rv.hashCode(" + ')');
+         throw Cp1252Codec.wrapException(e, "rv.hashCode(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public final class SortableEntry implements Comparable {
       try {
          return this.compareSortOrder((SortableEntry)other, 940302158);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "rv.compareTo(" + ')');
+         throw Cp1252Codec.wrapException(e, "rv.compareTo(" + ')');
       }
    }
 
@@ -572,7 +572,7 @@ public final class SortableEntry implements Comparable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "rv.ji(" + ')');
+         throw Cp1252Codec.wrapException(e, "rv.ji(" + ')');
       }
    }
 

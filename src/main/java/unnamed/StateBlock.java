@@ -47,7 +47,7 @@ public class StateBlock extends PacketStateBase {
 			this.volume = buffer.readByte(1393193570);
 			this.delay = buffer.readByte(1393193570);
 		} catch (RuntimeException e) {
-			throw HalfMapData.wrapException(e, "fz.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "fz.az(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class StateBlock extends PacketStateBase {
 			sink.volume = volume;
 			sink.delay = delay;
 		} catch (RuntimeException e) {
-			throw HalfMapData.wrapException(e, "fz.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "fz.ah(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class StateBlock extends PacketStateBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw HalfMapData.wrapException(e, "fz.hg(" + ')');
+			throw Cp1252Codec.wrapException(e, "fz.hg(" + ')');
 		}
 	}
 

@@ -91,7 +91,7 @@ public class StorageType implements Identified {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ek.az(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class StorageType implements Identified {
 		try {
 			return -1487275861 * secondaryId;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ek.az(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class StorageType implements Identified {
 			// Tests bit 21; flags 0x200000 gives true and 0x100000 gives false.
 			return 0 != (flags >> 21 & 1);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "ek.at(" + ')');
 		}
 	}
 
@@ -165,7 +165,7 @@ public class StorageType implements Identified {
 			client.projectedX = -512258771;
 			client.projectedY = -611979205;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.ja(" + ')');
+			throw Cp1252Codec.wrapException(e, "ek.ja(" + ')');
 		}
 	}
 	
@@ -268,7 +268,7 @@ public class StorageType implements Identified {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.km(" + ')');
+			throw Cp1252Codec.wrapException(e, "ek.km(" + ')');
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class SwapSongTask extends ScheduledTask {
 			}
 		}
 		return true;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qn.az(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qn.az(" + ')');}}
 
 	static final int SWAP_KIND = 52;
 

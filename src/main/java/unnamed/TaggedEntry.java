@@ -13,7 +13,7 @@ public class TaggedEntry extends PacketStateBase {
          // Replaces the shared table, so earlier contents are no longer reachable through it.
          TableRegistry.table = new HashTable(32);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gx.ab(" + ')');
+         throw Cp1252Codec.wrapException(e, "gx.ab(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public class TaggedEntry extends PacketStateBase {
          this.tag = buffer.readCString((byte)57);
          this.count = buffer.readSmallInt((byte)-53) * -1902613301;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gx.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "gx.az(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public class TaggedEntry extends PacketStateBase {
             spec.release();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gx.jk(" + ')');
+         throw Cp1252Codec.wrapException(e, "gx.jk(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public class TaggedEntry extends PacketStateBase {
       try {
          sink.writeTagged(-3054769568299303039L * this.stamp, this.tag, 165517539 * this.count, -1648413246);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gx.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "gx.ah(" + ')');
       }
    }
 }

@@ -139,7 +139,7 @@ public class TextBuffer {
       try {
          return (LayoutCell)this.cells.get(index);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.az(" + ')');
       }
    }
 
@@ -168,7 +168,7 @@ public class TextBuffer {
       try {
          return 1772364515 * this.caretOffset;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ak(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ak(" + ')');
       }
    }
 
@@ -191,7 +191,7 @@ public class TextBuffer {
 
          return wrapped;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.at(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.at(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class TextBuffer {
       try {
          return this.cells.size();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.an(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.an(" + ')');
       }
    }
 
@@ -218,7 +218,7 @@ public class TextBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ai(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ai(" + ')');
       }
    }
 
@@ -253,7 +253,7 @@ public class TextBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ab(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ab(" + ')');
       }
    }
 
@@ -314,7 +314,7 @@ public class TextBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.al(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.al(" + ')');
       }
    }
 
@@ -334,7 +334,7 @@ public class TextBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.as(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.as(" + ')');
       }
    }
 
@@ -363,7 +363,7 @@ public class TextBuffer {
          this.relayoutAll(-2123332014);
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ag(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ag(" + ')');
       }
    }
 
@@ -397,7 +397,7 @@ public class TextBuffer {
             return new TextSpan(this, 0, 0);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ax(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ax(" + ')');
       }
    }
 
@@ -405,7 +405,7 @@ public class TextBuffer {
       try {
          return this.insertText(Character.toString(character), position, limit, (byte)-92);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ar(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ar(" + ')');
       }
    }
 
@@ -502,7 +502,7 @@ public class TextBuffer {
 
          return new TextLayout(end, false);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.aj(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.aj(" + ')');
       }
    }
 
@@ -513,7 +513,7 @@ public class TextBuffer {
       try {
          return insertText(text, this.cells.size(), limit, (byte)-98);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.au(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.au(" + ')');
       }
    }
 
@@ -566,7 +566,7 @@ public class TextBuffer {
 
          return this.cells.size();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.br(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.br(" + ')');
       }
    }
 
@@ -647,7 +647,7 @@ public class TextBuffer {
          this.relayout(from, end, 1526902675);
          return start;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.aa(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.aa(" + ')');
       }
    }
 
@@ -664,7 +664,7 @@ public class TextBuffer {
          this.clearAll(138770399);
          return this.insertTextAt(text, 0, 1324056167);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ay(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ay(" + ')');
       }
    }
 
@@ -717,7 +717,7 @@ public class TextBuffer {
 
          return maxWidth;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ac(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ac(" + ')');
       }
    }
 
@@ -741,7 +741,7 @@ public class TextBuffer {
 
          return height;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ae(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ae(" + ')');
       }
    }
 
@@ -749,7 +749,7 @@ public class TextBuffer {
       try {
          return -1411711645 * this.padding;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bn(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bn(" + ')');
       }
    }
 
@@ -762,7 +762,7 @@ public class TextBuffer {
       try {
          return this.getContentWidth(944815429) / this.metrics.lineHeight;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bp(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bp(" + ')');
       }
    }
 
@@ -781,7 +781,7 @@ public class TextBuffer {
 
          return (LayoutCell)this.cells.get(this.cells.size() - 1);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ah(" + ')');
       }
    }
 
@@ -789,7 +789,7 @@ public class TextBuffer {
       try {
          return -588286243 * this.maxWidthValue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bc(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bc(" + ')');
       }
    }
 
@@ -823,7 +823,7 @@ public class TextBuffer {
 
          return builder.toString();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ao(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ao(" + ')');
       }
    }
 
@@ -831,7 +831,7 @@ public class TextBuffer {
       try {
          return -989964373 * this.wordWrapMode;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.be(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.be(" + ')');
       }
    }
 
@@ -860,7 +860,7 @@ public class TextBuffer {
             return 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bo(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bo(" + ')');
       }
    }
 
@@ -1149,7 +1149,7 @@ public class TextBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bl(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bl(" + ')');
       }
    }
 
@@ -1244,7 +1244,7 @@ public class TextBuffer {
 
          return width;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bh(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bh(" + ')');
       }
    }
 
@@ -1310,7 +1310,7 @@ public class TextBuffer {
             return new IntPair(0, size);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bj(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bj(" + ')');
       }
    }
 
@@ -1351,7 +1351,7 @@ public class TextBuffer {
 
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bu(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bu(" + ')');
       }
    }
 
@@ -1372,7 +1372,7 @@ public class TextBuffer {
             return 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bd(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bd(" + ')');
       }
    }
 
@@ -1447,7 +1447,7 @@ public class TextBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.aw(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.aw(" + ')');
       }
    }
 
@@ -1462,7 +1462,7 @@ public class TextBuffer {
       try {
          this.cells.clear();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ap(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ap(" + ')');
       }
    }
 
@@ -1499,7 +1499,7 @@ public class TextBuffer {
       try {
          return this.cells.size() == 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.af(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.af(" + ')');
       }
    }
 
@@ -1628,7 +1628,7 @@ public class TextBuffer {
       try {
          return this.deleteRange(index, 1 + index, 49298);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.av(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.av(" + ')');
       }
    }
 
@@ -1752,7 +1752,7 @@ public class TextBuffer {
 
          return width;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bs(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bs(" + ')');
       }
    }
 
@@ -1893,7 +1893,7 @@ public class TextBuffer {
 
          return this.cells.size();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.aq(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.aq(" + ')');
       }
    }
 
@@ -2246,7 +2246,7 @@ public class TextBuffer {
 
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.am(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.am(" + ')');
       }
    }
 
@@ -2346,7 +2346,7 @@ public class TextBuffer {
       try {
          this.relayout(0, this.cells.size(), 1526902675);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bx(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bx(" + ')');
       }
    }
 
@@ -2394,7 +2394,7 @@ public class TextBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ad(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ad(" + ')');
       }
    }
 
@@ -2522,7 +2522,7 @@ public class TextBuffer {
       try {
          return this.isEmpty(-1859443971)?0:this.measureCell((LayoutCell)this.cells.get(this.cells.size() - 1), false, -579447602);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bz(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bz(" + ')');
       }
    }
 
@@ -2688,7 +2688,7 @@ public class TextBuffer {
       try {
          return this.wrapLimit * 1017194117;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.bf(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.bf(" + ')');
       }
    }
 
@@ -3116,7 +3116,7 @@ public class TextBuffer {
          // 2 tells the caller this opcode belongs to another handler.
          return 2;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "pl.ad(" + ')');
+         throw Cp1252Codec.wrapException(e, "pl.ad(" + ')');
       }
    }
 }

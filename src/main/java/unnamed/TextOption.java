@@ -73,7 +73,7 @@ public class TextOption extends NamedEntry {
             return curve.step + root * (curve.cachedSlope + root * (curve.cachedIntercept + curve.lastValue * root));
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gz.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "gz.ah(" + ')');
       }
    }
 
@@ -104,7 +104,7 @@ public class TextOption extends NamedEntry {
             return angle;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gz.ij(" + ')');
+         throw Cp1252Codec.wrapException(e, "gz.ij(" + ')');
       }
    }
 
@@ -113,7 +113,7 @@ public class TextOption extends NamedEntry {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gz.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "gz.az(" + ')');
       }
    }
 
@@ -125,7 +125,7 @@ public class TextOption extends NamedEntry {
       try {
          return this.text;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gz.aw(" + ')');
+         throw Cp1252Codec.wrapException(e, "gz.aw(" + ')');
       }
    }
 

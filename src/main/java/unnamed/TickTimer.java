@@ -27,7 +27,7 @@ public class TickTimer implements RSTimer {
 	 */
 	public void stampNowSafe(byte b) {try {
 		lastStamp = Clock.now( -1693407515 ) * 3802466115366181447L;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qm.az(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.az(" + ')');}}
 
 	public void restart() {
 		complete( 1192760370 );
@@ -44,7 +44,7 @@ public class TickTimer implements RSTimer {
 			// gap.
 			lastStamp = -3802466115366181447L;
 		}
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qm.ah(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.ah(" + ')');}}
 
 	/**
 	 * Records elapsed time since startMark if the check passes, then restores startMark to the
@@ -60,7 +60,7 @@ public class TickTimer implements RSTimer {
 		// afterwards.
 		accumulated += 1641929849;
 		finished = true;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qm.at(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.at(" + ')');}}
 
 	/**
 	 * Clears only finished and count. Times, targetX, accumulated and flags are kept.
@@ -68,11 +68,11 @@ public class TickTimer implements RSTimer {
 	public void reset(int guard) {try {
 		finished = false;
 		count = 0;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qm.an(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.an(" + ')');}}
 
 	public void completeChecked(int guard) {try {
 		complete( 1746455050 );
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qm.ao(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.ao(" + ')');}}
 
 	/**
 	 * The order is fixed: three compact delays (gap, elapsed, savedTicks), then four shorts
@@ -145,7 +145,7 @@ public class TickTimer implements RSTimer {
 	public void setTargetSafe(int target, byte flag) {try {
 		startMark = Clock.now( -1554642923 ) * -3074661893147067313L;
 		targetX = target * -1241901447;
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qm.af(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.af(" + ')');}}
 
 	public void completeNow() {
 		complete( 1420189821 );
@@ -172,7 +172,7 @@ public class TickTimer implements RSTimer {
 		buffer.writeShort( -1798271895 * count, -375627125 );
 		buffer.writeShort( -150352439 * accumulated, -1291720488 );
 		buffer.writeShort( -506535383 * flags, -221475573 );
-	} catch (RuntimeException e) {throw ErrorReporter.wrap(e, "qm.ab(" + ')');}}
+	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.ab(" + ')');}}
 
 	public TickTimer()
 	{

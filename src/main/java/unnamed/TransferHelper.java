@@ -55,7 +55,7 @@ public class TransferHelper {
             e.printStackTrace();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gy.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "gy.ah(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public class TransferHelper {
          IdMapper.clear(-3574933);
          Friend.resetChatState(1668487885);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gy.au(" + ')');
+         throw Cp1252Codec.wrapException(e, "gy.au(" + ')');
       }
    }
 }

@@ -55,7 +55,7 @@ public class UpdateUtils extends DualNode {
 				return frames;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "hd.ai(" + ')');
+			throw Cp1252Codec.wrapException(e, "hd.ai(" + ')');
 		}
 	}
 
@@ -518,7 +518,7 @@ public class UpdateUtils extends DualNode {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "hd.ab(" + ')');
+			throw Cp1252Codec.wrapException(e, "hd.ab(" + ')');
 		}
 
 	}
@@ -556,7 +556,7 @@ public class UpdateUtils extends DualNode {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "hd.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "hd.ah(" + ')');
 		}
 	}
 }

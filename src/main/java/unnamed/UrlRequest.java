@@ -48,7 +48,7 @@ public class UrlRequest implements RSUrlRequest
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("el.az(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("el.az(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class UrlRequest implements RSUrlRequest
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("el.an(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("el.an(").append(')').toString());
 		}
 	}
 
@@ -99,7 +99,7 @@ public class UrlRequest implements RSUrlRequest
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("el.ah(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("el.ah(").append(')').toString());
 		}
 	}
 
@@ -265,7 +265,7 @@ public class UrlRequest implements RSUrlRequest
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("el.in(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("el.in(").append(')').toString());
 		}
 	}
 
@@ -277,7 +277,7 @@ public class UrlRequest implements RSUrlRequest
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("el.af(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("el.af(").append(')').toString());
 		}
 	}
 

@@ -54,7 +54,7 @@ public abstract class UserNodeList implements RSUserList {
             }
             return full;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.be(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.be(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class UserNodeList implements RSUserList {
             this.byName.clear();
             this.byAltName.clear();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bc(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bc(").append(')').toString());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class UserNodeList implements RSUserList {
                 System.arraycopy(this.nodes, idx + 1, this.nodes, idx, 1812878097 * this.size - idx);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bi(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bi(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class UserNodeList implements RSUserList {
 
             return (Entity)this.byName.get(name);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bo(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bo(").append(')').toString());
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class UserNodeList implements RSUserList {
 
             return (Entity)this.byAltName.get(name);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bx(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bx(").append(')').toString());
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class UserNodeList implements RSUserList {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bl(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bl(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class UserNodeList implements RSUserList {
             // Unlinking after the array shift leaves the entry out of the array and both maps.
             this.unlinkMaps(entry, 750091095);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bh(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bh(").append(')').toString());
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class UserNodeList implements RSUserList {
         try {
             return this.size * 1812878097;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bf(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bf(").append(')').toString());
         }
     }
 
@@ -238,7 +238,7 @@ public abstract class UserNodeList implements RSUserList {
             // With no previous name, byAltName is not touched.
             return this.addNode((CacheName)name, (CacheName)null, -1145798417);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bs(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bs(").append(')').toString());
         }
     }
 
@@ -298,7 +298,7 @@ public abstract class UserNodeList implements RSUserList {
             }
             throw new ArrayIndexOutOfBoundsException(idx);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bu(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bu(").append(')').toString());
         }
     }
 
@@ -320,7 +320,7 @@ public abstract class UserNodeList implements RSUserList {
                 ((AbstractRankComparator)this.comparator).chain(cmp, (byte)-72);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bm(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bm(").append(')').toString());
         }
     }
 
@@ -334,7 +334,7 @@ public abstract class UserNodeList implements RSUserList {
             entry.setNames((CacheName)name, (CacheName)altName, 1675573997);
             this.linkMaps(entry, 225740227);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bb(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bb(").append(')').toString());
         }
     }
 
@@ -358,7 +358,7 @@ public abstract class UserNodeList implements RSUserList {
 
             return -1;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.by(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.by(").append(')').toString());
         }
     }
 
@@ -389,7 +389,7 @@ public abstract class UserNodeList implements RSUserList {
                 this.byAltName.remove(entry.previousName);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bk(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bk(").append(')').toString());
         }
     }
 
@@ -431,7 +431,7 @@ public abstract class UserNodeList implements RSUserList {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bq(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bq(").append(')').toString());
         }
     }
 
@@ -475,7 +475,7 @@ public abstract class UserNodeList implements RSUserList {
                 return node;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bj(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bj(").append(')').toString());
         }
     }
 
@@ -515,7 +515,7 @@ public abstract class UserNodeList implements RSUserList {
             }
             return this.byAltName.containsKey(name);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bn(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bn(").append(')').toString());
         }
     }
 
@@ -621,7 +621,7 @@ public abstract class UserNodeList implements RSUserList {
                 Arrays.sort(this.nodes, 0, 1812878097 * this.size, this.comparator);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.br(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.br(").append(')').toString());
         }
     }
 
@@ -630,7 +630,7 @@ public abstract class UserNodeList implements RSUserList {
         try {
             this.comparator = null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bw(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bw(").append(')').toString());
         }
     }
 
@@ -680,7 +680,7 @@ public abstract class UserNodeList implements RSUserList {
             // new count.
             this.nodes[1812878097 * (this.size += 1605172721) - 1] = entry;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bt(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bt(").append(')').toString());
         }
     }
 
@@ -909,7 +909,7 @@ public abstract class UserNodeList implements RSUserList {
             }
             return this.getByAltName((CacheName)name, -533408405);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("ru.bd(").append(')').toString());
+            throw Cp1252Codec.wrapException(e, new StringBuilder().append("ru.bd(").append(')').toString());
         }
     }
 

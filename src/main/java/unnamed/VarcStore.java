@@ -49,7 +49,7 @@ public class VarcStore implements RSVarcs {
 			SaveFile file = FileStore.openFile(SAVE_KEY, TextAlignment.sharedState.storageName, bool, (byte) -46);
 			return file;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.aw(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.aw(" + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ public class VarcStore implements RSVarcs {
 			// change as unsaved.
 			onVarCIntChanged(i, value);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.az(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.az(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class VarcStore implements RSVarcs {
 			}
 			return -1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.ah(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.ah(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class VarcStore implements RSVarcs {
 		try {
 			return dirty;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.ag(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.ag(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class VarcStore implements RSVarcs {
 		try {
 			legacyStrings[i] = string;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.an(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.an(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class VarcStore implements RSVarcs {
 		try {
 			return legacyStrings[i];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.ao(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.ao(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class VarcStore implements RSVarcs {
 			}
 			return "";
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.at(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.at(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public class VarcStore implements RSVarcs {
 			dirty = false;
 			lastChangeTime = Clock.now(-1889570073) * -2428439715448804075L;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.ad(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.ad(" + ')');
 		}
 	}
 
@@ -372,7 +372,7 @@ public class VarcStore implements RSVarcs {
 				/* empty */
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.al(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.al(" + ')');
 		}
 	}
 
@@ -389,7 +389,7 @@ public class VarcStore implements RSVarcs {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.as(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.as(" + ')');
 		}
 	}
 
@@ -490,7 +490,7 @@ public class VarcStore implements RSVarcs {
 			varcs.put(i, string);
 			onVarCStrChanged(i, string);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.af(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.af(" + ')');
 		}
 	}
 
@@ -743,7 +743,7 @@ public class VarcStore implements RSVarcs {
 				legacyStrings[index] = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.ab(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.ab(" + ')');
 		}
 	}
 
@@ -1593,7 +1593,7 @@ public class VarcStore implements RSVarcs {
 			// Any opcode not listed here returns 2, leaving both stacks untouched.
 			return 2;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.ae(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.ae(" + ')');
 		}
 	}
 
@@ -1623,7 +1623,7 @@ public class VarcStore implements RSVarcs {
 		try {
 			return client.clientTime * 1568259725910291393L;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.ho(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.ho(" + ')');
 		}
 	}
 
@@ -1634,7 +1634,7 @@ public class VarcStore implements RSVarcs {
 		try {
 			Easing.projectToScreen(actor.x * 1862821053, actor.y * 985421299, i, (byte) 2);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ed.jm(" + ')');
+			throw Cp1252Codec.wrapException(runtimeexception, "ed.jm(" + ')');
 		}
 	}
 

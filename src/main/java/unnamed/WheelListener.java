@@ -33,7 +33,7 @@ public final class WheelListener implements MouseWheel, MouseWheelListener, RSMo
 			// throwing.
 			this.wheelRotation += event.getWheelRotation() * -589258085;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aq.mouseWheelMoved(" + ')');
+			throw Cp1252Codec.wrapException(e, "aq.mouseWheelMoved(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public final class WheelListener implements MouseWheel, MouseWheelListener, RSMo
 			this.wheelRotation = 0;
 			return rotation;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aq.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "aq.af(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public final class WheelListener implements MouseWheel, MouseWheelListener, RSMo
 		try {
 			component.addMouseWheelListener(this);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aq.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "aq.az(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class WheelListener implements MouseWheel, MouseWheelListener, RSMo
 		try {
 			component.removeMouseWheelListener(this);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "aq.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "aq.ah(" + ')');
 		}
 
 	}

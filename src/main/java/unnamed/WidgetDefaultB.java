@@ -25,7 +25,7 @@ public class WidgetDefaultB {
 		try {
 			return shorts;
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "up.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "up.ah(" + ')');
 		}
 	}
 
@@ -34,7 +34,7 @@ public class WidgetDefaultB {
 			ints[index] = value;
 			shorts[index] = s;
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "up.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "up.af(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class WidgetDefaultB {
 			this.ints = ints;
 			this.shorts = shorts;
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "up.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "up.at(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class WidgetDefaultB {
 		try {
 			return ints;
 		} catch (RuntimeException e) {
-			throw Static1.wrapException(e, "up.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "up.az(" + ')');
 		}
 	}
 

@@ -24,7 +24,7 @@ public class WorldInfo extends Entity implements RSBuddy {
          this.worldId = -1043347521 * id;
          this.worldFlags = flags * -895635327;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "rw.br(" + ')');
+         throw Cp1252Codec.wrapException(e, "rw.br(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class WorldInfo extends Entity implements RSBuddy {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "rw.by(" + ')');
+         throw Cp1252Codec.wrapException(e, "rw.by(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class WorldInfo extends Entity implements RSBuddy {
       try {
          return worldId * 324544575;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "rw.bb(" + ')');
+         throw Cp1252Codec.wrapException(e, "rw.bb(" + ')');
       }
    }
 

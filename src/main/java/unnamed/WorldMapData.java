@@ -66,7 +66,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ka.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "ka.az(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ka.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "ka.ah(" + ')');
 		}
 	}
 
@@ -164,7 +164,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ka.equals(" + ')');
+			throw Cp1252Codec.wrapException(e, "ka.equals(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ka.ml(" + ')');
+			throw Cp1252Codec.wrapException(e, "ka.ml(" + ')');
 		}
 	}
 
@@ -353,7 +353,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ka.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "ka.ah(" + ')');
 		}
 	}
 
@@ -483,7 +483,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ka.hashCode(" + ')');
+			throw Cp1252Codec.wrapException(e, "ka.hashCode(" + ')');
 		}
 	}
 
@@ -566,7 +566,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ka.on(" + ')');
+			throw Cp1252Codec.wrapException(e, "ka.on(" + ')');
 		}
 	}
 }

@@ -245,7 +245,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hw.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "hw.af(" + ')');
 		}
 	}
 
@@ -407,7 +407,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hw.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "hw.ah(" + ')');
 		}
 	}
 
@@ -515,7 +515,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hw.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "hw.at(" + ')');
 		}
 	}
 
@@ -532,7 +532,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 		try {
 			return this.id * -1357659579;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hw.ab(" + ')');
+			throw Cp1252Codec.wrapException(e, "hw.ab(" + ')');
 		}
 	}
 
@@ -567,7 +567,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 			int spriteId = iconId;
 			return this.loadSpriteChecked(spriteId, (byte) 4);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hw.an(" + ')');
+			throw Cp1252Codec.wrapException(e, "hw.an(" + ')');
 		}
 	}
 
@@ -624,7 +624,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 				return sprite;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hw.ao(" + ')');
+			throw Cp1252Codec.wrapException(e, "hw.ao(" + ')');
 		}
 	}
 
@@ -705,7 +705,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hw.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "hw.at(" + ')');
 		}
 	}
 }

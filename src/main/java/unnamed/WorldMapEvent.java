@@ -52,7 +52,7 @@ public class WorldMapEvent implements RSWorldMapEvent {
          // in use.
          RenderState.entities.clear();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.al(" + ')');
+         throw Cp1252Codec.wrapException(e, "la.al(" + ')');
       }
    }
 

@@ -98,7 +98,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.aw(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.aw(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ae(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ae(").append(')').toString());
 		}
 	}
 
@@ -252,7 +252,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ag(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ag(").append(')').toString());
 		}
 	}
 
@@ -297,7 +297,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.as(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.as(").append(')').toString());
 		}
 	}
 
@@ -319,7 +319,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ad(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ad(").append(')').toString());
 		}
 	}
 
@@ -385,7 +385,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return found;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bl(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bl(").append(')').toString());
 		}
 	}
 
@@ -825,7 +825,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ac(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ac(").append(')').toString());
 		}
 	}
 
@@ -857,7 +857,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			layoutElements(x, y, set, zoom, (byte) 12);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ax(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ax(").append(')').toString());
 		}
 	}
 
@@ -914,7 +914,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			drawIconLabel(icon, definition, x, y, zoom, 1884054561);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bp(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bp(").append(')').toString());
 		}
 	}
 
@@ -962,7 +962,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		try {
 			return createLabel(WidgetLoader.getWidgetDefinition(id, -965575669), 1601907187);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bo(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bo(").append(')').toString());
 		}
 	}
 
@@ -981,7 +981,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					return -sprite.height;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bn(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bn(").append(')').toString());
 		}
 	}
 
@@ -1022,7 +1022,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					0xff000000 | 2043006879 * definition.priority, 0, 1, 0, font.lineHeight / 2);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bc(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bc(").append(')').toString());
 		}
 	}
 
@@ -1070,7 +1070,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.au(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.au(").append(')').toString());
 		}
 	}
 
@@ -1152,7 +1152,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			refreshSections(1721053632);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ai(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ai(").append(')').toString());
 		}
 	}
 
@@ -1334,7 +1334,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					square.rotations[0][x][y], -1492438183);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ap(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ap(").append(')').toString());
 		}
 	}
 
@@ -1611,7 +1611,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bx(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bx(").append(')').toString());
 		}
 	}
 
@@ -1628,7 +1628,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bz(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bz(").append(')').toString());
 		}
 	}
 
@@ -1691,7 +1691,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			drawFlashingIcons(elementIds, tick, period, -1991643709);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ar(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ar(").append(')').toString());
 		}
 	}
 
@@ -1709,7 +1709,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return image.getPixelChecked(x, y, (byte) 90);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.aa(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.aa(").append(')').toString());
 		}
 	}
 
@@ -1742,7 +1742,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bf(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bf(").append(')').toString());
 		}
 	}
 
@@ -1777,7 +1777,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bs(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bs(").append(')').toString());
 		}
 	}
 
@@ -1850,7 +1850,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ab(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ab(").append(')').toString());
 		}
 	}
 
@@ -1882,7 +1882,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			addSectionElements(list, -393969531);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ao(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ao(").append(')').toString());
 		}
 	}
 
@@ -1937,7 +1937,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			renderTileObjects(x, y, square, mapScenes, 1769198369);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ay(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ay(").append(')').toString());
 		}
 	}
 
@@ -2068,7 +2068,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.av(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.av(").append(')').toString());
 		}
 	}
 
@@ -2083,7 +2083,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			addSectionElements(list, 196972681);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.an(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.an(").append(')').toString());
 		}
 	}
 
@@ -2166,7 +2166,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.aq(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.aq(").append(')').toString());
 		}
 	}
 
@@ -2185,7 +2185,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					return -sprite.width;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.be(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.be(").append(')').toString());
 		}
 	}
 
@@ -2256,7 +2256,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ak(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.ak(").append(')').toString());
 		}
 	}
 
@@ -2386,7 +2386,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.am(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.am(").append(')').toString());
 		}
 	}
 
@@ -2741,7 +2741,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.al(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.al(").append(')').toString());
 		}
 	}
 
@@ -2755,7 +2755,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			all.addAll(this.elements.values());
 			return all;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.bh(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.bh(").append(')').toString());
 		}
 	}
 
@@ -2790,7 +2790,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.aj(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.aj(").append(')').toString());
 		}
 	}
 
@@ -3188,7 +3188,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("kr.at(").append(')').toString());
+			throw Cp1252Codec.wrapException(e, new StringBuilder().append("kr.at(").append(')').toString());
 		}
 	}
 

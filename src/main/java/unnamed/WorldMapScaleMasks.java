@@ -102,7 +102,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			// The tag string marks this method in the wrapped exception. Any runtime exception,
 			// including a guard's IllegalStateException, leaves through ExceptionWrapper.wrap
 			// rather than directly.
-			throw ExceptionWrapper.wrap(e, "lq.at(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.at(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.az(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.az(" + ')');
 		}
 	}
 
@@ -218,7 +218,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			return decorationRotation;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.ah(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.ah(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.af(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.af(" + ')');
 		}
 	}
 
@@ -441,7 +441,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[0][3] = mask0_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.an(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.an(" + ')');
 		}
 	}
 
@@ -736,7 +736,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[1][3] = mask1_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.ao(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.ao(" + ')');
 		}
 	}
 
@@ -937,7 +937,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[2][3] = mask2_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.ab(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.ab(" + ')');
 		}
 	}
 
@@ -1216,7 +1216,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[3][3] = mask3_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.aw(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.aw(" + ')');
 		}
 	}
 
@@ -1443,7 +1443,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[4][3] = mask4_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.ad(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.ad(" + ')');
 		}
 	}
 
@@ -1773,7 +1773,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[5][3] = mask5_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.al(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.al(" + ')');
 		}
 	}
 
@@ -1963,7 +1963,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[6][3] = mask6_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.as(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.as(" + ')');
 		}
 	}
 
@@ -2200,7 +2200,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 			}
 			masks[7][3] = mask7_270;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "lq.ag(" + ')');
+			throw Cp1252Codec.wrapException(e, "lq.ag(" + ')');
 		}
 	}
 

@@ -71,7 +71,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
       } catch (RuntimeException e) {
          // Tags the exception with a context string and rethrows it, so the exception always
          // reaches the caller.
-         throw ErrorWrapper.wrapException(e, "ky.az(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.az(" + ')');
       }
    }
 
@@ -108,7 +108,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
          // Reached when the plane is below basePlane.
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.ah(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.ah(" + ')');
       }
    }
 
@@ -142,7 +142,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
 
          return pair;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.at(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.at(" + ')');
       }
    }
 
@@ -161,7 +161,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
             return new Point3(62082665 * this.basePlane, worldX, worldY);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.an(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.an(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
    void postInit(int guard) {
       try {
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.ab(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.ab(" + ')');
       }
    }
 
@@ -289,7 +289,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
 
          return inside;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.af(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.af(" + ')');
       }
    }
 
@@ -318,7 +318,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
          this.innerMaxY = buffer.readUnsignedShort((byte)65) * -1784800895;
          this.postInit(-1794297026);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.ao(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.ao(" + ')');
       }
    }
 
@@ -428,7 +428,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
          RenderState.clipWidth = 1277791127 * width;
          RenderState.clipHeight = height * -957840169;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.aw(" + ')');
+         throw Cp1252Codec.wrapException(e, "ky.aw(" + ')');
       }
    }
 }

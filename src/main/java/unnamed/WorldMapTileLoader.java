@@ -99,7 +99,7 @@ public final class WorldMapTileLoader implements RSWorldMapRectangle
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "kc.kr(" + ')');
+			throw Cp1252Codec.wrapException(e, "kc.kr(" + ')');
 		}
 	}
 

@@ -92,7 +92,7 @@ public abstract class AbstractRouteStrategy implements RSRouteStrategy {
 					throw new IllegalStateException();
 				}
 
-				IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = IconBounds.isReady(1795217828) ? 1 : 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = IconBounds.isReady(1795217828) ? 1 : 0;
 				return 1;
 			} else {
 				return 2;
@@ -137,8 +137,8 @@ public abstract class AbstractRouteStrategy implements RSRouteStrategy {
 				}
 
 				ExecState.intStackSize -= -1855591598;
-				int pitch = IntStack.values[ExecState.intStackSize * 139624089];
-				int yaw = IntStack.values[ExecState.intStackSize * 139624089 + 1];
+				int pitch = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int yaw = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
 				// When the camera is locked, pitch and yaw are still popped but ignored.
 				if (!client.cameraLocked) {
 					client.cameraPitchTarget = -950289033 * pitch;
@@ -148,17 +148,17 @@ public abstract class AbstractRouteStrategy implements RSRouteStrategy {
 
 				return 1;
 			} else if (opcode == 5505) {
-				IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 2121411655 * client.cameraPitchTarget;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 2121411655 * client.cameraPitchTarget;
 				return 1;
 			} else if (5506 == opcode) {
-				IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1007554421 * client.cameraYawTarget;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1007554421 * client.cameraYawTarget;
 				return 1;
 			} else if (opcode == 5530) {
 				if (guard <= 783159561) {
 					throw new IllegalStateException();
 				}
 
-				int value = IntStack.values[(ExecState.intStackSize -= -927795799) * 139624089];
+				int value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// Negative camera settings are stored as 0.
 				if (value < 0) {
 					if (guard <= 783159561) {
@@ -168,14 +168,14 @@ public abstract class AbstractRouteStrategy implements RSRouteStrategy {
 					value = 0;
 				}
 
-				client.cameraSetting = -1774093587 * value;
+				client.cameraHeightOffset = -1774093587 * value;
 				return 1;
 			} else if (opcode == 5531) {
 				if (guard <= 783159561) {
 					throw new IllegalStateException();
 				}
 
-				IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1778250469 * client.cameraSetting;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1778250469 * client.cameraHeightOffset;
 				return 1;
 			} else {
 				return 2;

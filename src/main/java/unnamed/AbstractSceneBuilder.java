@@ -20,14 +20,14 @@ public abstract class AbstractSceneBuilder extends SceneBase {
 			location.quantityChanged(scaledId * 1143807725);
 			location.id = scaledId;
 			location.setFlags(flags, -1798917199);
-			if (client.locationQueues[plane][x][y] == null) {
+			if (client.groundItems[plane][x][y] == null) {
 				if (guard == 128) {
 					throw new IllegalStateException();
 				}
-				client.locationQueues[plane][x][y] = new LinkedQueue();
+				client.groundItems[plane][x][y] = new LinkedQueue();
 			}
 
-			client.locationQueues[plane][x][y].add(location);
+			client.groundItems[plane][x][y].add(location);
 			SceneCache.markDirty(plane, x, y, -655053707);
 		} catch (RuntimeException ex) {
 			throw Cp1252Codec.wrapException(ex, "tq.kj(" + ')');

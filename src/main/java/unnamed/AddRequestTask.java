@@ -7,16 +7,16 @@ public class AddRequestTask extends ScheduledTask {
 	static final int PRIORITY = 2;
 
 	@Override
-	public boolean flushQueue() {
-		while(!TaskQueues.candidates.isEmpty()) {
-			WidgetEntity entity = (WidgetEntity)TaskQueues.candidates.peek();
+	public boolean isDone() {
+		while(!WidgetManager.candidates.isEmpty()) {
+			WidgetEntity entity = (WidgetEntity)WidgetManager.candidates.peek();
 			if(entity == null) {
-				TaskQueues.candidates.pop();
+				WidgetManager.candidates.pop();
 			} else {
 				Request request = this.pollBestRequest((byte)0);
 				entity.animator = request;
-				TaskQueues.entities.add(entity);
-				TaskQueues.candidates.pop();
+				WidgetManager.entities.add(entity);
+				WidgetManager.candidates.pop();
 			}
 		}
 
@@ -24,16 +24,16 @@ public class AddRequestTask extends ScheduledTask {
 	}
 
 	@Override
-	public boolean flushPending() {
-		while(!TaskQueues.candidates.isEmpty()) {
-			WidgetEntity entity = (WidgetEntity)TaskQueues.candidates.peek();
+	public boolean tryComplete() {
+		while(!WidgetManager.candidates.isEmpty()) {
+			WidgetEntity entity = (WidgetEntity)WidgetManager.candidates.peek();
 			if(entity == null) {
-				TaskQueues.candidates.pop();
+				WidgetManager.candidates.pop();
 			} else {
 				Request request = this.pollBestRequest((byte)0);
 				entity.animator = request;
-				TaskQueues.entities.add(entity);
-				TaskQueues.candidates.pop();
+				WidgetManager.entities.add(entity);
+				WidgetManager.candidates.pop();
 			}
 		}
 
@@ -41,21 +41,21 @@ public class AddRequestTask extends ScheduledTask {
 	}
 
 	@Override
-	public boolean drainPending(int check) {
+	public boolean step(int check) {
 		try {
-			while(!TaskQueues.candidates.isEmpty()) {
-				WidgetEntity entity = (WidgetEntity)TaskQueues.candidates.peek();
+			while(!WidgetManager.candidates.isEmpty()) {
+				WidgetEntity entity = (WidgetEntity)WidgetManager.candidates.peek();
 				if(entity == null) {
 					if(check >= 1823428110) {
 						throw new IllegalStateException();
 					}
 
-					TaskQueues.candidates.pop();
+					WidgetManager.candidates.pop();
 				} else {
 					Request request = this.pollBestRequest((byte)0);
 					entity.animator = request;
-					TaskQueues.entities.add(entity);
-					TaskQueues.candidates.pop();
+					WidgetManager.entities.add(entity);
+					WidgetManager.candidates.pop();
 				}
 			}
 
@@ -75,21 +75,21 @@ public class AddRequestTask extends ScheduledTask {
 	 */
 	Request pickHighestRequest() {
 		Request best = null;
-		Iterator iterator = TaskQueues.targetList.iterator();
+		Iterator iterator = WidgetManager.targetList.iterator();
 
 		while(iterator.hasNext()) {
 			Request candidate = (Request)iterator.next();
-			if(candidate != null && (best == null || 1531536061 * best.order > 1531536061 * candidate.order || candidate.getState(2049407891) == 0 && candidate.isEligible((byte)-124))) {
+			if(candidate != null && (best == null || 1531536061 * best.remainingTicks > 1531536061 * candidate.remainingTicks || candidate.getState(2049407891) == 0 && candidate.isReady((byte)-124))) {
 				best = candidate;
 			}
 		}
 
 		if(best != null) {
-			best.order += 1040984213;
-			if(best.getState(1350346445) == 0 && best.isEligible((byte)-68)) {
+			best.remainingTicks += 1040984213;
+			if(best.getState(1350346445) == 0 && best.isReady((byte)-68)) {
 				best.clearState(-1047046152);
-				best.setActive((byte)1);
-				best.assign(0, 1777521462);
+				best.reset((byte)1);
+				best.setVolume(0, 1777521462);
 			}
 		}
 
@@ -102,21 +102,21 @@ public class AddRequestTask extends ScheduledTask {
 	 */
 	Request pickEarliestRequest() {
 		Request best = null;
-		Iterator iterator = TaskQueues.targetList.iterator();
+		Iterator iterator = WidgetManager.targetList.iterator();
 
 		while(iterator.hasNext()) {
 			Request candidate = (Request)iterator.next();
-			if(candidate != null && (best == null || 1531536061 * best.order > 356192805 * candidate.order || candidate.getState(1183670614) == 0 && candidate.isEligible((byte)-19))) {
+			if(candidate != null && (best == null || 1531536061 * best.remainingTicks > 356192805 * candidate.remainingTicks || candidate.getState(1183670614) == 0 && candidate.isReady((byte)-19))) {
 				best = candidate;
 			}
 		}
 
 		if(best != null) {
-			best.order -= 1003068827;
-			if(best.getState(1818623691) == 0 && best.isEligible((byte)-26)) {
+			best.remainingTicks -= 1003068827;
+			if(best.getState(1818623691) == 0 && best.isReady((byte)-26)) {
 				best.clearState(-327135940);
-				best.setActive((byte)1);
-				best.assign(0, 1819168553);
+				best.reset((byte)1);
+				best.setVolume(0, 1819168553);
 			}
 		}
 
@@ -125,21 +125,21 @@ public class AddRequestTask extends ScheduledTask {
 
 	Request pickLatestRequest() {
 		Request best = null;
-		Iterator iterator = TaskQueues.targetList.iterator();
+		Iterator iterator = WidgetManager.targetList.iterator();
 
 		while(iterator.hasNext()) {
 			Request candidate = (Request)iterator.next();
-			if(candidate != null && (best == null || 1531536061 * best.order > 1531536061 * candidate.order || candidate.getState(1082715244) == 0 && candidate.isEligible((byte)-104))) {
+			if(candidate != null && (best == null || 1531536061 * best.remainingTicks > 1531536061 * candidate.remainingTicks || candidate.getState(1082715244) == 0 && candidate.isReady((byte)-104))) {
 				best = candidate;
 			}
 		}
 
 		if(best != null) {
-			best.order += 1040984213;
-			if(best.getState(1530051473) == 0 && best.isEligible((byte)-100)) {
+			best.remainingTicks += 1040984213;
+			if(best.getState(1530051473) == 0 && best.isReady((byte)-100)) {
 				best.clearState(43178571);
-				best.setActive((byte)1);
-				best.assign(0, 1509827678);
+				best.reset((byte)1);
+				best.setVolume(0, 1509827678);
 			}
 		}
 
@@ -148,21 +148,21 @@ public class AddRequestTask extends ScheduledTask {
 
 	Request pickNextRequest() {
 		Request best = null;
-		Iterator iterator = TaskQueues.targetList.iterator();
+		Iterator iterator = WidgetManager.targetList.iterator();
 
 		while(iterator.hasNext()) {
 			Request candidate = (Request)iterator.next();
-			if(candidate != null && (best == null || 1531536061 * best.order > 1531536061 * candidate.order || candidate.getState(1685167194) == 0 && candidate.isEligible((byte)-22))) {
+			if(candidate != null && (best == null || 1531536061 * best.remainingTicks > 1531536061 * candidate.remainingTicks || candidate.getState(1685167194) == 0 && candidate.isReady((byte)-22))) {
 				best = candidate;
 			}
 		}
 
 		if(best != null) {
-			best.order += 1040984213;
-			if(best.getState(2063442768) == 0 && best.isEligible((byte)-63)) {
+			best.remainingTicks += 1040984213;
+			if(best.getState(2063442768) == 0 && best.isReady((byte)-63)) {
 				best.clearState(1960631508);
-				best.setActive((byte)1);
-				best.assign(0, 1759593445);
+				best.reset((byte)1);
+				best.setVolume(0, 1759593445);
 			}
 		}
 
@@ -176,7 +176,7 @@ public class AddRequestTask extends ScheduledTask {
 	Request pollBestRequest(byte check) {
 		try {
 			Request best = null;
-			Iterator iterator = TaskQueues.targetList.iterator();
+			Iterator iterator = WidgetManager.targetList.iterator();
 
 			while(iterator.hasNext()) {
 				if(check != 0) {
@@ -191,8 +191,8 @@ public class AddRequestTask extends ScheduledTask {
 						}
 
 						// A candidate that does not order before the current best only wins when idle and eligible.
-						if(1531536061 * best.order <= 1531536061 * candidate.order) {
-							if(candidate.getState(1748103113) != 0 || !candidate.isEligible((byte)-51)) {
+						if(1531536061 * best.remainingTicks <= 1531536061 * candidate.remainingTicks) {
+							if(candidate.getState(1748103113) != 0 || !candidate.isReady((byte)-51)) {
 								continue;
 							}
 
@@ -215,7 +215,7 @@ public class AddRequestTask extends ScheduledTask {
 
 				// The winner's order changes on every pick, which shifts its rank for the next
 				// call.
-				best.order += 1040984213;
+				best.remainingTicks += 1040984213;
 				// Only an idle, eligible winner is activated. Otherwise it is returned unchanged
 				// apart from its order.
 				if(best.getState(1321962348) == 0) {
@@ -223,10 +223,10 @@ public class AddRequestTask extends ScheduledTask {
 						throw new IllegalStateException();
 					}
 
-					if(best.isEligible((byte)-22)) {
+					if(best.isReady((byte)-22)) {
 						best.clearState(2063391031);
-						best.setActive((byte)1);
-						best.assign(0, 1507180804);
+						best.reset((byte)1);
+						best.setVolume(0, 1507180804);
 					}
 				}
 			}

@@ -45,12 +45,12 @@ public class Animation implements RSAnimation {
         this.skeleton = skeleton;
         Buffer flagReader = new Buffer(data);
         Buffer valueReader = new Buffer(data);
-        flagReader.position = -1210692766;
+        flagReader.offset = -1210692766;
         int count = flagReader.readSmart(-797455595);
         int lastIndex = -1;
         int transformIndex = 0;
         // values follow directly after the per-transform flag bytes
-        valueReader.position = (flagReader.position * 2108162897 + count) * 1542137265;
+        valueReader.offset = (flagReader.offset * 2108162897 + count) * 1542137265;
 
         for (int i = 0; i < count; ++i) {
             int flags = flagReader.readSmart(61887127);
@@ -109,7 +109,7 @@ public class Animation implements RSAnimation {
 
         // The values must end exactly at the end of the data. Leftover bytes throw here, and the
         // Frames loaders then return null.
-        if (valueReader.position * 2108162897 != data.length) {
+        if (valueReader.offset * 2108162897 != data.length) {
             throw new RuntimeException();
         } else {
             // Copies into exact-size arrays because the next frame decoded reuses the scratch

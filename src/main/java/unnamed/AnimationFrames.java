@@ -531,7 +531,7 @@ public class AnimationFrames {
 					return;
 				}
 
-				if (1268471839 * client.cameraStage >= 2) {
+				if (1268471839 * client.staffModLevel >= 2) {
 					if (dummy >= 10) {
 						throw new IllegalStateException();
 					}

@@ -1,4 +1,395 @@
 package unnamed;
 
-public class Buffer {
+/**
+ * A byte array with a read/write offset. Values are big-endian unless a method says otherwise;
+ * strings are cp1252 and end with a 0 byte. The trailing int, byte or short argument of the
+ * methods is a guard and is not used.
+ */
+public class Buffer extends LinkedNode2 {
+	/** CRC-32 table (polynomial 0xEDB88320). */
+	static int[] crcTable = new int[256];
+
+	static {
+		for (int i = 0; i < 256; ++i) {
+			int crc = i;
+			for (int bit = 0; bit < 8; ++bit) {
+				if ((crc & 1) == 1) {
+					crc = crc >>> 1 ^ 0xEDB88320;
+				} else {
+					crc >>>= 1;
+				}
+			}
+			crcTable[i] = crc;
+		}
+	}
+
+	public byte[] data;
+
+	/** Read as {@code 2108162897 * offset}, written as {@code value * 1542137265}. */
+	public int offset;
+
+	public Buffer(int size) {
+		this.data = new byte[size];
+		this.offset = 0;
+	}
+
+	public Buffer(byte[] data) {
+		this.data = data;
+		this.offset = 0;
+	}
+
+	final int pos() {
+		return 2108162897 * this.offset;
+	}
+
+	final int next() {
+		int pos = 2108162897 * this.offset;
+		this.offset += 1542137265;
+		return pos;
+	}
+
+	final void skipRaw(int count) {
+		this.offset += count * 1542137265;
+	}
+
+	// ---- writes ----
+
+	public void writeByte(int value, int guard) {
+		this.data[next()] = (byte) value;
+	}
+
+	public void writeUByte(int value, int guard) {
+		this.data[next()] = (byte) value;
+	}
+
+	public void writeShort(int value, int guard) {
+		this.data[next()] = (byte) (value >> 8);
+		this.data[next()] = (byte) value;
+	}
+
+	public void writeMedium(int value, byte guard) {
+		this.data[next()] = (byte) (value >> 16);
+		this.data[next()] = (byte) (value >> 8);
+		this.data[next()] = (byte) value;
+	}
+
+	public void writeInt(int value, int guard) {
+		this.data[next()] = (byte) (value >> 24);
+		this.data[next()] = (byte) (value >> 16);
+		this.data[next()] = (byte) (value >> 8);
+		this.data[next()] = (byte) value;
+	}
+
+	public void writeLong(long value) {
+		writeInt((int) (value >> 32), 0);
+		writeInt((int) value, 0);
+	}
+
+	/** cp1252 text followed by a 0 byte. */
+	public void writeString(String text, int guard) {
+		int pos = pos();
+		for (int i = 0; i < text.length(); ++i) {
+			this.data[pos++] = Cp1252Codec.toCp1252(text.charAt(i));
+		}
+		this.data[pos++] = 0;
+		this.offset = pos * 1542137265;
+	}
+
+	/** A byte below 128, otherwise a short with its top bit set (the smart form). */
+	public void ensureCapacity(int value, int guard) {
+		if (value >= 0 && value < 128) {
+			writeByte(value, 0);
+		} else {
+			writeShort(value + 32768, 0);
+		}
+	}
+
+	/** Seven bits a byte, most significant group first, the top bit set on all but the last. */
+	public void writeVarInt(int value, byte guard) {
+		if ((value & -128) != 0) {
+			if ((value & -16384) != 0) {
+				if ((value & -2097152) != 0) {
+					if ((value & -268435456) != 0) {
+						writeByte(value >>> 28 | 128, 0);
+					}
+					writeByte(value >>> 21 | 128, 0);
+				}
+				writeByte(value >>> 14 | 128, 0);
+			}
+			writeByte(value >>> 7 | 128, 0);
+		}
+		writeByte(value & 127, 0);
+	}
+
+	// ---- bytes ----
+
+	public int readUnsignedByte(int guard) {
+		return this.data[next()] & 255;
+	}
+
+	public int readUByte(int guard) {
+		return this.data[next()] & 255;
+	}
+
+	public byte readByte(int guard) {
+		return this.data[next()];
+	}
+
+	public byte readByteRaw(int guard) {
+		return this.data[next()];
+	}
+
+	public byte readFlag(int guard) {
+		return this.data[next()];
+	}
+
+	public int readCompression(int guard) {
+		return this.data[next()] & 255;
+	}
+
+	public int readOpcode(int guard) {
+		return this.data[next()] & 255;
+	}
+
+	/** Terrain tile: height and location attribute bytes. */
+	public int readTileValue(int guard) {
+		return this.data[next()] & 255;
+	}
+
+	// ---- shorts ----
+
+	public int readUnsignedShort(int guard) {
+		int pos = pos();
+		this.offset += 2 * 1542137265;
+		return (this.data[pos] & 255) << 8 | this.data[pos + 1] & 255;
+	}
+
+	public int readUShort(int guard) {
+		return readUnsignedShort(guard);
+	}
+
+	public int readShortValue(int guard) {
+		return readUnsignedShort(guard);
+	}
+
+	public int readId(int guard) {
+		return readUnsignedShort(guard);
+	}
+
+	public int readObjectId(int guard) {
+		return readUnsignedShort(guard);
+	}
+
+	/** Terrain tile opcode. */
+	public int readTileOpcode(int guard) {
+		return readUnsignedShort(guard);
+	}
+
+	/** Unsigned short in the order low byte, high byte. */
+	public int readUShortLe(int guard) {
+		int pos = pos();
+		this.offset += 2 * 1542137265;
+		return (this.data[pos + 1] & 255) << 8 | this.data[pos] & 255;
+	}
+
+	public int readShort(int guard) {
+		int value = readUnsignedShort(guard);
+		if (value > 32767) {
+			value -= 65536;
+		}
+		return value;
+	}
+
+	public int readSmallInt(int guard) {
+		return readUnsignedShort(guard);
+	}
+
+	// ---- 24 and 32 bits ----
+
+	public int readMedium(int guard) {
+		int pos = pos();
+		this.offset += 3 * 1542137265;
+		return (this.data[pos] & 255) << 16 | (this.data[pos + 1] & 255) << 8 | this.data[pos + 2] & 255;
+	}
+
+	public int readInt(int guard) {
+		int pos = pos();
+		this.offset += 4 * 1542137265;
+		return (this.data[pos] & 255) << 24 | (this.data[pos + 1] & 255) << 16 | (this.data[pos + 2] & 255) << 8 | this.data[pos + 3] & 255;
+	}
+
+	public int readIntLong(int guard) {
+		return readInt(guard);
+	}
+
+	public int readLength(int guard) {
+		return readInt(guard);
+	}
+
+	public int readKey(int guard) {
+		return readInt(guard);
+	}
+
+	public int readValue(int guard) {
+		return readInt(guard);
+	}
+
+	public long readLong(int guard) {
+		long high = readInt(guard) & 0xFFFFFFFFL;
+		long low = readInt(guard) & 0xFFFFFFFFL;
+		return (high << 32) + low;
+	}
+
+	public float readFloat(int guard) {
+		return Float.intBitsToFloat(readInt(guard));
+	}
+
+	public float readOffset(int guard) {
+		return Float.intBitsToFloat(readInt(guard));
+	}
+
+	public float readScaledFloat(int guard) {
+		return Float.intBitsToFloat(readInt(guard));
+	}
+
+	// ---- smarts ----
+
+	/** One byte below 128, otherwise a short less 32768: 0 to 32767. */
+	public int readSmart(int guard) {
+		int peek = this.data[pos()] & 255;
+		return peek < 128 ? readUnsignedByte(guard) : readUnsignedShort(guard) - 32768;
+	}
+
+	public int readUnsignedSmart(int guard) {
+		return readSmart(guard);
+	}
+
+	public int readSmartOffset(int guard) {
+		return readSmart(guard);
+	}
+
+	/** Signed smart: one byte less 64, or a short less 49152: -16384 to 16383. */
+	public int readShortSmart(int guard) {
+		int peek = this.data[pos()] & 255;
+		return peek < 128 ? readUnsignedByte(guard) - 64 : readUnsignedShort(guard) - 49152;
+	}
+
+	public int readBigSmart(int guard) {
+		return readShortSmart(guard);
+	}
+
+	/** An unsigned short when the top bit is clear, otherwise an int without its top bit. */
+	public int readCompactInt(int guard) {
+		return this.data[pos()] < 0 ? readInt(guard) & Integer.MAX_VALUE : readUnsignedShort(guard);
+	}
+
+	public int readSmartInt(int guard) {
+		return readCompactInt(guard);
+	}
+
+	/** Smarts are summed while each one is 32767, the last one ending the value. */
+	public int readSmartDelta(int guard) {
+		int value = 0;
+		int part;
+		for (part = readSmart(guard); part == 32767; part = readSmart(guard)) {
+			value += 32767;
+		}
+		return value + part;
+	}
+
+	public int readExtendedSmart(int guard) {
+		return readSmartDelta(guard);
+	}
+
+	public int readOffsetSmart(int guard) {
+		return readSmartDelta(guard);
+	}
+
+	/** Seven bits a byte, most significant group first, the top bit set on all but the last. */
+	public int readVarInt(int guard) {
+		byte b = this.data[next()];
+		int value = 0;
+		for (; b < 0; b = this.data[next()]) {
+			value = (value | b & 127) << 7;
+		}
+		return value | b;
+	}
+
+	public int readFlags(int guard) {
+		return readVarInt(guard);
+	}
+
+	// ---- strings and blocks ----
+
+	/** cp1252 text up to a 0 byte, which is consumed. */
+	public String readString(int guard) {
+		int start = pos();
+		int end = start;
+		while (this.data[end] != 0) {
+			++end;
+		}
+		this.offset = (end + 1) * 1542137265;
+		return decodeCp1252(this.data, start, end - start);
+	}
+
+	public String readCString(int guard) {
+		return readString(guard);
+	}
+
+	public String readStringAlt(int guard) {
+		return readString(guard);
+	}
+
+	static String decodeCp1252(byte[] bytes, int start, int length) {
+		char[] chars = new char[length];
+		int count = 0;
+		for (int i = 0; i < length; ++i) {
+			int b = bytes[start + i] & 255;
+			if (b != 0) {
+				if (b >= 128 && b < 160) {
+					char c = CP1252_HIGH[b - 128];
+					if (c == 0) {
+						c = '?';
+					}
+					chars[count++] = c;
+				} else {
+					chars[count++] = (char) b;
+				}
+			}
+		}
+		return new String(chars, 0, count);
+	}
+
+	/** Characters of cp1252 bytes 128 to 159 (0 where the code page has none). */
+	static final char[] CP1252_HIGH = {'\u20ac', 0, '\u201a', '\u0192', '\u201e', '\u2026', '\u2020', '\u2021', '\u02c6',
+			'\u2030', '\u0160', '\u2039', '\u0152', 0, '\u017d', 0, 0, '\u2018', '\u2019', '\u201c', '\u201d',
+			'\u2022', '\u2013', '\u2014', '\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', 0, '\u017e', '\u0178'};
+
+	public void readBytes(byte[] dest, int start, int length, int guard) {
+		int pos = pos();
+		System.arraycopy(this.data, pos, dest, start, length);
+		this.offset = (pos + length) * 1542137265;
+	}
+
+	public void readFully(byte[] dest, int start, int length, int guard) {
+		readBytes(dest, start, length, guard);
+	}
+
+	// ---- skips ----
+
+	public void skip(int guard) {
+		skipRaw(1);
+	}
+
+	public void skipShort(int guard) {
+		skipRaw(2);
+	}
+
+	public void skipBytes(int guard) {
+		skipRaw(4);
+	}
+
+	public void skipValue(int guard) {
+		skipRaw(4);
+	}
 }

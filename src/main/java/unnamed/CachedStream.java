@@ -30,7 +30,7 @@ public class CachedStream implements Readable {
         try {
             // The constant is odd, so with wrapping int multiplication the product is zero only
             // when interactionState is zero.
-            if (0 == 1238176185 * client.interactionState) {
+            if (0 == 1238176185 * client.drawPlayerNames) {
                 if (value1 > 116581484) {
                     return false;
                 }

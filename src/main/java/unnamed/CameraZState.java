@@ -51,41 +51,41 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 	 */
 	static final void updateSoundEffects(int sign) {
 		try {
-			for (int i = 0; i < client.soundCount * -1120697751; i++) {
+			for (int i = 0; i < client.queuedSoundEffectCount * -1120697751; i++) {
 				if (sign == -1304662080) {
 					throw new IllegalStateException();
 				}
 
-				client.soundDelays[i]--;
-				if (client.soundDelays[i] < -10) {
+				client.queuedSoundEffectDelays[i]--;
+				if (client.queuedSoundEffectDelays[i] < -10) {
 					if (sign == -1304662080) {
 						throw new IllegalStateException();
 					}
 
-					client.soundCount -= -455463463;
+					client.queuedSoundEffectCount -= -455463463;
 					client.queuedSoundEffectCountChanged(-1);
 
 					// Shift the remaining queued sounds down over the expired one
-					for (int j = i; j < client.soundCount * -1120697751; j++) {
-						client.soundIds[j] = client.soundIds[j + 1];
-						client.soundEffects[j] = client.soundEffects[j + 1];
-						client.soundLocations[j] = client.soundLocations[j + 1];
-						client.soundDelays[j] = client.soundDelays[1 + j];
-						client.soundPositions[j] = client.soundPositions[j + 1];
-						client.soundRanges[j] = client.soundRanges[j + 1];
+					for (int j = i; j < client.queuedSoundEffectCount * -1120697751; j++) {
+						client.queuedSoundEffectIds[j] = client.queuedSoundEffectIds[j + 1];
+						client.queuedSoundEffects[j] = client.queuedSoundEffects[j + 1];
+						client.queuedSoundEffectRepeats[j] = client.queuedSoundEffectRepeats[j + 1];
+						client.queuedSoundEffectDelays[j] = client.queuedSoundEffectDelays[1 + j];
+						client.queuedSoundEffectLocations[j] = client.queuedSoundEffectLocations[j + 1];
+						client.queuedSoundEffectFlags[j] = client.queuedSoundEffectFlags[j + 1];
 					}
 
 					// Steps back so the entry shifted into slot i is checked in this same pass.
 					--i;
 				} else {
-					SoundEffect effect = client.soundEffects[i];
+					SoundEffect effect = client.queuedSoundEffects[i];
 					if (null == effect) {
 						if (sign == -1304662080) {
 							throw new IllegalStateException();
 						}
 
 						SoundEffect emptyEffect = (SoundEffect) null;
-						effect = SoundEffect.load(SceneUpdatePacket.pendingBuffer, client.soundIds[i], 0);
+						effect = SoundEffect.load(SceneUpdatePacket.pendingBuffer, client.queuedSoundEffectIds[i], 0);
 						// An effect that is not loaded yet is retried next tick. Its delay keeps
 						// falling, so it is dropped once it passes -10.
 						if (effect == null) {
@@ -97,21 +97,21 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 						}
 
 						// The effect's trimmed silence is added to the delay.
-						client.soundDelays[i] += effect.trimSilence();
-						client.soundEffects[i] = effect;
+						client.queuedSoundEffectDelays[i] += effect.trimSilence();
+						client.queuedSoundEffects[i] = effect;
 					}
 
-					if (client.soundDelays[i] < 0) {
+					if (client.queuedSoundEffectDelays[i] < 0) {
 						int volume;
-						if (client.soundPositions[i] != 0) {
+						if (client.queuedSoundEffectLocations[i] != 0) {
 							if (sign == -1304662080) {
 								return;
 							}
 
 							// Positional sound: fade with tile distance from the local player
-							int range = 128 * (client.soundPositions[i] & 255);
-							int dx = Math.abs(64 + 128 * (client.soundPositions[i] >> 16 & 255) - 1862821053 * LocalPlayerHolder.player.sceneX);
-							int dy = Math.abs(64 + (client.soundPositions[i] >> 8 & 255) * 128 - LocalPlayerHolder.player.sceneY * 985421299);
+							int range = 128 * (client.queuedSoundEffectLocations[i] & 255);
+							int dx = Math.abs(64 + 128 * (client.queuedSoundEffectLocations[i] >> 16 & 255) - 1862821053 * LocalPlayerHolder.player.sceneX);
+							int dy = Math.abs(64 + (client.queuedSoundEffectLocations[i] >> 8 & 255) * 128 - LocalPlayerHolder.player.sceneY * 985421299);
 							// Manhattan distance minus one tile, so the source tile and its
 							// neighbours play at full volume.
 							int distance = dx + dy - 128;
@@ -119,7 +119,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 							// With a range of 640 and (soundRanges & 31) of 3, falloffStart is
 							// 256. At a distance of 448 the attenuation is (640-448)/(640-256) =
 							// 0.5.
-							int falloffStart = Math.max(128 * ((client.soundRanges[i] & 31) - 1), 0);
+							int falloffStart = Math.max(128 * ((client.queuedSoundEffectFlags[i] & 31) - 1), 0);
 							float attenuation;
 							if (distance >= range) {
 								if (sign == -1304662080) {
@@ -127,7 +127,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 								}
 
 								// An out-of-range sound is marked done without playing.
-								client.soundDelays[i] = -100;
+								client.queuedSoundEffectDelays[i] = -100;
 								continue;
 							}
 
@@ -153,12 +153,12 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 							}
 
 							SamplePcmStream stream = SamplePcmStream.create(effect.toRawSound().readSoundData(GameConstants.cache), 100, volume);
-							stream.setPosition(client.soundLocations[i] - 1);
+							stream.setPosition(client.queuedSoundEffectRepeats[i] - 1);
 							HealthBarUpdate.soundQueue.add(stream);
 						}
 
 						// Marks the sound as played, so it is removed on the next tick.
-						client.soundDelays[i] = -100;
+						client.queuedSoundEffectDelays[i] = -100;
 					}
 				}
 			}

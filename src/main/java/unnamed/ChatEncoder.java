@@ -67,7 +67,7 @@ public class ChatEncoder {
 			// A zero byte goes first and start is taken after it. The length is measured from
 			// start only at the end, once the whole body is written.
 			packet.buffer.writeByte(0, -1800519751);
-			int start = -1885737946 * packet.buffer.position;
+			int start = -1885737946 * packet.buffer.offset;
 			packet.buffer.writeByte(stageCode, -1800519751);
 			// Prefixes are matched on a lowercased copy but cut from the original, so the rest of
 			// the message keeps its case. Only the first matching prefix in this order is used;
@@ -162,7 +162,7 @@ public class ChatEncoder {
 					packet.buffer.writeByte(extraByte, -1800519751);
 			}
 
-			packet.buffer.writeLength(packet.buffer.position * 2108162897 - start, -1001276495);
+			packet.buffer.writeLength(packet.buffer.offset * 2108162897 - start, -1001276495);
 			return packet;
 	}
 

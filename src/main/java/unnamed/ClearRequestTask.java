@@ -32,9 +32,9 @@ public class ClearRequestTask extends ScheduledTask {
 						entity.animator.remainingTicks -= -1273519650;
 					}
 					if (2127021699*entity.animator.remainingTicks == 0) {
-						entity.animator.stop(2144287072);
+						entity.animator.clearState(2144287072);
 						entity.animator.reset((byte) 1);
-						entity.animator.setLevel(0, 1864397102);
+						entity.animator.setVolume(0, 1864397102);
 					}
 					// The position is read before removal so listeners still receive it.
 					int x = entity.posX*-277890807;
@@ -82,9 +82,9 @@ public class ClearRequestTask extends ScheduledTask {
 					}
 					if ((1531536061*entity.animator.remainingTicks) == 0) {
 						if (guard >= 1823428110) throw new IllegalStateException();
-						entity.animator.stop(986823557);
+						entity.animator.clearState(986823557);
 						entity.animator.reset((byte) 1);
-						entity.animator.setLevel(0, 1635698294);
+						entity.animator.setVolume(0, 1635698294);
 					}
 					int x = entity.posX*2141247955;
 					int y = entity.posY*-114208929;
@@ -119,9 +119,9 @@ public class ClearRequestTask extends ScheduledTask {
 						entity.animator.remainingTicks -= 1040984213;
 					}
 					if ((1531536061*entity.animator.remainingTicks) == 0) {
-						entity.animator.stop(1130165157);
+						entity.animator.clearState(1130165157);
 						entity.animator.reset((byte) 1);
-						entity.animator.setLevel(0, 2000387995);
+						entity.animator.setVolume(0, 2000387995);
 					}
 					int x = entity.posX*2141247955;
 					int y = entity.posY*-114208929;
@@ -164,14 +164,14 @@ public class ClearRequestTask extends ScheduledTask {
 					// entries only start once their start cycle is reached
 					if ( client.cycle* 538624397 >= zoom.startCycle* -656693601 ) {
 						if (guard >= 14) throw new IllegalStateException();
-						zoom.advance( client.elapsedCycles* -1417865199, ( byte ) 76 );
+						zoom.advance( client.graphicsCycle* -1417865199, ( byte ) 76 );
 						if ( zoom.finished ) {
 							if (guard >= 14) return;
 							zoom.unlink();
 						}    else {
 							// An entry still running after it advances is added to the scene for
 							// this cycle.
-							Cache.scene.addEntity( zoom.plane* 213232931, zoom.x* 596666987, zoom.y* -511219319, -620532157* zoom.height, 60, zoom, 0, -1L, false );
+							SceneData.scene.addEntity( zoom.plane* 213232931, zoom.x* 596666987, zoom.y* -511219319, -620532157* zoom.height, 60, zoom, 0, -1L, false );
 						}
 					}
 					// Skips the unlink below, so waiting or running entries on the current plane

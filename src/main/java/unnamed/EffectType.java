@@ -61,23 +61,23 @@ public class EffectType {
                   return;
                }
 
-               client.soundEffectLocations[client.soundEffectCount * -1120697751] = 0;
+               client.queuedSoundEffectLocations[client.queuedSoundEffectCount * -1120697751] = 0;
             } else {
                // With x = 6464 and y = 3264 this gives 50 and 25; with range 3 the packed location
                // is (25 << 8) + (50 << 16) + 3 = 3283203.
                int height = (x - 64) / 128;
                int width = (y - 64) / 128;
-               client.soundEffectLocations[client.soundEffectCount * -1120697751] = (width << 8) + (height << 16) + dist.sizeX * -375488911;
+               client.queuedSoundEffectLocations[client.queuedSoundEffectCount * -1120697751] = (width << 8) + (height << 16) + dist.sizeX * -375488911;
             }
 
-            client.soundEffectIds[-1120697751 * client.soundEffectCount] = dist.originX * 1588110941;
-            client.soundEffectLoops[client.soundEffectCount * -1120697751] = dist.originY * -296911909;
-            client.soundEffectDelays[-1120697751 * client.soundEffectCount] = 0;
-            client.soundEffects[client.soundEffectCount * -1120697751] = null;
-            client.soundEffectVolumes[client.soundEffectCount * -1120697751] = dist.sizeY * 118509621;
+            client.queuedSoundEffectIds[-1120697751 * client.queuedSoundEffectCount] = dist.originX * 1588110941;
+            client.queuedSoundEffectRepeats[client.queuedSoundEffectCount * -1120697751] = dist.originY * -296911909;
+            client.queuedSoundEffectDelays[-1120697751 * client.queuedSoundEffectCount] = 0;
+            client.queuedSoundEffects[client.queuedSoundEffectCount * -1120697751] = null;
+            client.queuedSoundEffectFlags[client.queuedSoundEffectCount * -1120697751] = dist.sizeY * 118509621;
             // The count changes only after every array slot is written, and then the change is
             // reported.
-            client.soundEffectCount -= 455463463;
+            client.queuedSoundEffectCount -= 455463463;
             client.queuedSoundEffectCountChanged(-1);
          }
       } catch(RuntimeException e) {

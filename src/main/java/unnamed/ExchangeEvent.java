@@ -679,12 +679,12 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 				loadingBar: {
 					// The loading bar is shown only while loginState is 0 or 5.
-					if (client.loginState * 466501763 != 0) {
+					if (client.gameState * 466501763 != 0) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
-						if (5 != 466501763 * client.loginState) {
+						if (5 != 466501763 * client.gameState) {
 							break loadingBar;
 						}
 					}
@@ -702,7 +702,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					primaryFont.drawText(ChatState.progressLabel, 180 + 577739393 * ChatState.centerX, 276 - offset, 16777215, -1);
 				}
 
-				if (466501763 * client.loginState == 20) {
+				if (466501763 * client.gameState == 20) {
 					if (guard != 1) {
 						return;
 					}
@@ -758,12 +758,12 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 				loginBox: {
 					// The login box is drawn only for loginState 10, 11 or 50. Other states break
 					// out without drawing it.
-					if (10 != 466501763 * client.loginState && 11 != 466501763 * client.loginState) {
+					if (10 != 466501763 * client.gameState && 11 != 466501763 * client.gameState) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
-						if (50 != 466501763 * client.loginState) {
+						if (50 != 466501763 * client.gameState) {
 							break loginBox;
 						}
 
@@ -850,7 +850,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						int cursorShown;
 						// The cursor shows for 20 frames out of every 40.
-						if (538624397 * client.frameCounter % 40 < 20) {
+						if (538624397 * client.cycle % 40 < 20) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -893,7 +893,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						}
 
 						int maskedCursorShown;
-						if (538624397 * client.frameCounter % 40 < 20) {
+						if (538624397 * client.cycle % 40 < 20) {
 							if (guard != 1) {
 								return;
 							}
@@ -1012,7 +1012,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						y += 15;
 						String codeText = MenuOption.priceTag + EventText.maskChars(ByteStreamWriter.secretText, (short) 13733);
 						String codeCursor;
-						if (538624397 * client.frameCounter % 40 < 20) {
+						if (538624397 * client.cycle % 40 < 20) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -1076,7 +1076,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						String nameText = BitmapGlyphBase.toDisplayText(loginName);
 						String nameCursor;
-						if (client.frameCounter * 538624397 % 40 < 20) {
+						if (client.cycle * 538624397 % 40 < 20) {
 							if (guard != 1) {
 								return;
 							}
@@ -1145,7 +1145,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 									// cursor.
 									int selected = field == 58966259 * ChatState.selectedIndex ? 1 : 0;
 									int cursorShown;
-									if (538624397 * client.frameCounter % 40 < 20) {
+									if (538624397 * client.cycle % 40 < 20) {
 										if (guard != 1) {
 											throw new IllegalStateException();
 										}
@@ -1414,7 +1414,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 				// The clip is set to the panel for the two calls and then restored, so later
 				// drawing keeps the clip it had before.
-				if (466501763 * client.loginState >= 10) {
+				if (466501763 * client.gameState >= 10) {
 					if (guard != 1) {
 						return;
 					}
@@ -1422,8 +1422,8 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					int[] savedClip = new int[4];
 					ClientState3.saveClip(savedClip);
 					ClientState3.setClip(ChatState.panelX * -1629550627, 0, 765 + -1629550627 * ChatState.panelX, 876070529 * TileOrientation.lastTileIndex);
-					FlameEffect.sharedState.quickSort(ChatState.panelX * -1629550627 - 22, client.frameCounter * 538624397, -826629596);
-					FlameEffect.sharedState.quickSort(-1629550627 * ChatState.panelX + 765 + 22 - 128, client.frameCounter * 538624397, -882519404);
+					FlameEffect.sharedState.quickSort(ChatState.panelX * -1629550627 - 22, client.cycle * 538624397, -826629596);
+					FlameEffect.sharedState.quickSort(-1629550627 * ChatState.panelX + 765 + 22 - 128, client.cycle * 538624397, -882519404);
 					ClientState3.restoreClip(savedClip);
 				}
 
@@ -1442,7 +1442,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 				// The toggle sprite in the bottom-right corner uses index 1 when the state flag is
 				// set and 0 otherwise.
 				toggleSprites[toggleIndex].draw(ChatState.panelX * -1629550627 + 765 - 40, 463);
-				if (466501763 * client.loginState > 5) {
+				if (466501763 * client.gameState > 5) {
 					if (guard != 1) {
 						return;
 					}
@@ -1464,7 +1464,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							int buttonWidth = 100;
 							int buttonHeight = 35;
 							ClientSession.buttonSprite.draw(buttonX, buttonY);
-							primaryFont.drawText(MenuOption.pageLabel + " " + 667514601 * client.pageNumber, buttonX + buttonWidth / 2, buttonHeight / 2 + buttonY - 2, 16777215, 0);
+							primaryFont.drawText(MenuOption.pageLabel + " " + 667514601 * client.currentWorldId, buttonX + buttonWidth / 2, buttonHeight / 2 + buttonY - 2, 16777215, 0);
 							if (null != ArraySorter2.cache) {
 								secondaryFont.drawText(MenuOption.actionLabelA, buttonWidth / 2 + buttonX, buttonY + buttonHeight / 2 + 12, 16777215, 0);
 							} else {

@@ -128,7 +128,7 @@ public class ExperienceTable implements RSSkills
                                 // Only the first override matching this plane, x, y and id is
                                 // used. With no match, every action is allowed.
                                 ReflectionLookup override = null;
-                                ReflectionLookup candidate = (ReflectionLookup) client.objectOverrides.getFirst();
+                                ReflectionLookup candidate = (ReflectionLookup) client.pendingSpawns.getFirst();
 
                                 while (candidate != null) {
                                     if (guard >= 0) {
@@ -155,7 +155,7 @@ public class ExperienceTable implements RSSkills
                                         }
                                     }
 
-                                    candidate = (ReflectionLookup) client.objectOverrides.getNext();
+                                    candidate = (ReflectionLookup) client.pendingSpawns.getNext();
                                 }
 
                                 // With an item selected, only a "use" entry (opcode 1) is added,
@@ -394,7 +394,7 @@ public class ExperienceTable implements RSSkills
 
                             // The local player's entry is not added in the loop. Its tag is kept
                             // so a single entry can be added after all other entities.
-                            if (id != client.localPlayerIndex * -318971713) {
+                            if (id != client.combatTargetPlayerIndex * -318971713) {
                                 if (guard >= 0) {
                                     throw new IllegalStateException();
                                 }
@@ -532,7 +532,7 @@ public class ExperienceTable implements RSSkills
                     return;
                 }
                 int tagX = IdMapper.tagToX(localPlayerTag);
-                PlayerMenu.drawPlayerMenu(client.players[client.localPlayerIndex * -318971713], -318971713 * client.localPlayerIndex, tagX, (int) (localPlayerTag >>> 7 & 127L), (byte) 106);
+                PlayerMenu.drawPlayerMenu(client.players[client.combatTargetPlayerIndex * -318971713], -318971713 * client.combatTargetPlayerIndex, tagX, (int) (localPlayerTag >>> 7 & 127L), (byte) 106);
             }
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown wrapped, labelled with this method's tag string.

@@ -666,8 +666,8 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 			// Reads a definition id from the int stack and pushes its name, or an empty string
 			// when no definition loads.
 			if (6754 == opcode) {
-				ByteStream definition = NameComparator.loadDefinition(IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089], -2077574555);
-				String[] strings = IntStack.stringValues;
+				ByteStream definition = NameComparator.loadDefinition(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], -2077574555);
+				String[] strings = IntStack.stringStack;
 				int index = (IconBounds.lastTick += 739287375) * 640013743 - 1;
 				String name;
 				if (definition != null) {
@@ -686,19 +686,19 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 				if (guard >= 15) {
 					throw new IllegalStateException();
 				} else {
-					ExecState.stackPointer -= -1855591598;
-					ByteStream definition = NameComparator.loadDefinition(IntStack.values[ExecState.stackPointer * 139624089], 147599295);
-					int index = IntStack.values[139624089 * ExecState.stackPointer + 1];
-					IntStack.values[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = definition.getPrimary(index, 1991102401);
-					IntStack.values[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = definition.getSecondary(index, -1579620841);
+					ExecState.intStackSize -= -1855591598;
+					ByteStream definition = NameComparator.loadDefinition(IntStack.intValues[ExecState.intStackSize * 139624089], 147599295);
+					int index = IntStack.intValues[139624089 * ExecState.intStackSize + 1];
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = definition.getPrimary(index, 1991102401);
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = definition.getSecondary(index, -1579620841);
 					return 1;
 				}
 			} else if (opcode == 6765) {
 				if (guard >= 15) {
 					throw new IllegalStateException();
 				} else {
-					ByteStream definition = NameComparator.loadDefinition(IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089], -1981713592);
-					IntStack.values[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = null != definition ? definition.count * -917072141 : 0;
+					ByteStream definition = NameComparator.loadDefinition(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], -1981713592);
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = null != definition ? definition.count * -917072141 : 0;
 					return 1;
 				}
 			} else {

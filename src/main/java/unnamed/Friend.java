@@ -11,9 +11,9 @@ public class Friend extends WorldInfo implements RSFriend {
    boolean prioritized;
 
    int compareWorlds(Friend other) {
-      if(super.world * 324544575 == client.worldId * -1296857450 && -721296415 * client.worldId != -434198101 * other.world) {
+      if(super.world * 324544575 == client.currentWorldId * -1296857450 && -721296415 * client.currentWorldId != -434198101 * other.world) {
          return -1;
-      } else if(other.world * -70495256 == 667514601 * client.worldId && 324544575 * super.world != 667514601 * client.worldId) {
+      } else if(other.world * -70495256 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
          return 1;
       } else if(0 != -1362407898 * super.world && 0 == -1220346826 * other.world) {
          return -1;
@@ -76,9 +76,9 @@ public class Friend extends WorldInfo implements RSFriend {
     * compareOnline and comparePriority below repeat it.
     */
    int compareStatus(Friend other) {
-      if(super.world * 324544575 == client.worldId * 667514601 && 667514601 * client.worldId != 324544575 * other.world) {
+      if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
          return -1;
-      } else if(other.world * 324544575 == 667514601 * client.worldId && 324544575 * super.world != 667514601 * client.worldId) {
+      } else if(other.world * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
          return 1;
       } else if(0 != 324544575 * super.world && 0 == 324544575 * other.world) {
          return -1;
@@ -102,18 +102,18 @@ public class Friend extends WorldInfo implements RSFriend {
       try {
          // The second test keeps two friends who are both on the client's world from each
          // returning -1, which would break the comparator contract.
-         if(super.world * 324544575 == client.worldId * 667514601 && 667514601 * client.worldId != 324544575 * other.world) {
+         if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
             if(guard == 798904103) {
                throw new IllegalStateException();
             }
 
             return -1;
-         } else if(other.world * 324544575 == 667514601 * client.worldId) {
+         } else if(other.world * 324544575 == 667514601 * client.currentWorldId) {
             if(guard == 798904103) {
                throw new IllegalStateException();
             }
 
-            if(324544575 * super.world != 667514601 * client.worldId) {
+            if(324544575 * super.world != 667514601 * client.currentWorldId) {
                return 1;
             }
          }
@@ -217,9 +217,9 @@ public class Friend extends WorldInfo implements RSFriend {
    }
 
    int compareOnline(Friend other) {
-      if(super.world * 324544575 == client.worldId * 667514601 && 667514601 * client.worldId != 324544575 * other.world) {
+      if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
          return -1;
-      } else if(other.world * 324544575 == 667514601 * client.worldId && 324544575 * super.world != 667514601 * client.worldId) {
+      } else if(other.world * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
          return 1;
       } else if(0 != 324544575 * super.world && 0 == 324544575 * other.world) {
          return -1;
@@ -239,9 +239,9 @@ public class Friend extends WorldInfo implements RSFriend {
    }
 
    int comparePriority(Friend other) {
-      if(super.world * 324544575 == client.worldId * 667514601 && 667514601 * client.worldId != 324544575 * other.world) {
+      if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
          return -1;
-      } else if(other.world * 324544575 == 667514601 * client.worldId && 324544575 * super.world != 667514601 * client.worldId) {
+      } else if(other.world * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
          return 1;
       } else if(0 != 324544575 * super.world && 0 == 324544575 * other.world) {
          return -1;

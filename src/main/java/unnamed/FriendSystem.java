@@ -566,13 +566,13 @@ public class FriendSystem implements RSFriendSystem {
 		} else if (this.isIgnoredName(name, (short) 2048)) {
 			client.showBlockedName(s, 805916740);
 		} else {
-			OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_FRIEND, client.connection.session, (byte) -97);
+			OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_FRIEND, client.packetWriter.session, (byte) -97);
 			// Packet layout is the encoded name followed by the raw name; the server-bound add and
 			// remove packets all share this order.
 			packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1919098684))
 					, -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
-			client.connection.send(packet, 821075378);
+			client.packetWriter.send(packet, 821075378);
 		}
 	}
 
@@ -588,10 +588,10 @@ public class FriendSystem implements RSFriendSystem {
 		// The server is told only if the local container accepted the name.
 		if (this.friends.apply(name, -510262234)) {
 			client.friendsTick = 907032271 * client.currentTick;
-			OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.connection.session, (byte) -121);
+			OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.packetWriter.session, (byte) -121);
 			packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2060118062)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
-			client.connection.send(packet, 917817272);
+			client.packetWriter.send(packet, 917817272);
 		}
 
 		// Runs whether or not anything was removed, so player state and listeners always see the
@@ -621,10 +621,10 @@ public class FriendSystem implements RSFriendSystem {
         }
         if (this.friends.apply(name, 1980346388)) {
             client.friendsTick = 907032271 * client.currentTick;
-            OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.connection.session, (byte) -60);
+            OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.packetWriter.session, (byte) -60);
             packet.buffer.writeEncodedName(StringUtil.encodeName(s, 2125082669), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
-            client.connection.send(packet, 885275946);
+            client.packetWriter.send(packet, 885275946);
         }
 
         for (int i = 0; i < 1603190335 * PlayerInfo.activeOffset; ++i) {
@@ -652,10 +652,10 @@ public class FriendSystem implements RSFriendSystem {
         }
         if (this.friends.apply(name, 1387101787)) {
             client.friendsTick = 907032271 * client.currentTick;
-            OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.connection.session, (byte) -109);
+            OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.packetWriter.session, (byte) -109);
             packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1934942009)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
-            client.connection.send(packet, 1170682839);
+            client.packetWriter.send(packet, 1170682839);
         }
 
         for (int i = 0; i < 1603190335 * PlayerInfo.activeOffset; ++i) {
@@ -699,10 +699,10 @@ public class FriendSystem implements RSFriendSystem {
 
 						client.friendsTick = 907032271 * client.currentTick;
 						OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND,
-								client.connection.session, (byte) -27);
+								client.packetWriter.session, (byte) -27);
 						packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1912016997)), -1800519751);
 						packet.buffer.writeRawName(s, (byte) 2);
-						client.connection.send(packet, 1596875188);
+						client.packetWriter.send(packet, 1596875188);
 					}
 
 					// Players and listeners are refreshed even when no friend was removed.
@@ -752,10 +752,10 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.ignores.apply(name, 1822934982)) {
 			client.friendsTick = 1603812890 * client.currentTick;
 			if (notify) {
-				OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY, client.connection.session, (byte) -114);
+				OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY, client.packetWriter.session, (byte) -114);
 				packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2053541755)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
-				client.connection.send(packet, 1600377625);
+				client.packetWriter.send(packet, 1600377625);
 			}
 		}
 
@@ -775,10 +775,10 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.ignores.apply(name, 1928498504)) {
 			client.friendsTick = 907032271 * client.currentTick;
 			if (notify) {
-				OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY, client.connection.session, (byte) -24);
+				OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY, client.packetWriter.session, (byte) -24);
 				packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1898507768)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
-				client.connection.send(packet, 2143268821);
+				client.packetWriter.send(packet, 2143268821);
 			}
 		}
 
@@ -808,10 +808,10 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 					(byte) 118);
 		} else {
-			OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.connection.session, (byte) -66);
+			OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -66);
 			packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2053626960)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
-			client.connection.send(packet, 2120079507);
+			client.packetWriter.send(packet, 2120079507);
 		}
 	}
 
@@ -835,11 +835,11 @@ public class FriendSystem implements RSFriendSystem {
 			client.showBlockedName(addFriend, 873350925);
 		} else {
 
-			OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_FRIEND, client.connection.session, (byte) -79);
+			OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_FRIEND, client.packetWriter.session, (byte) -79);
 			pkt.buffer.writeEncodedName((StringUtil.encodeName(addFriend, 1985093872)),
 					-1800519751);
 			pkt.buffer.writeRawName(addFriend, (byte) 2);
-			client.connection.send(pkt, 1738820035);
+			client.packetWriter.send(pkt, 1738820035);
 		}
 	}
 
@@ -887,10 +887,10 @@ public class FriendSystem implements RSFriendSystem {
 
 					client.showBlockedName(textToAdd, 732674071);
 				} else {
-					OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_FRIEND, client.connection.session, (byte) -99);
+					OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_FRIEND, client.packetWriter.session, (byte) -99);
 					pkt.buffer.writeEncodedName((StringUtil.encodeName(textToAdd, 2036314810)), -1800519751);
 					pkt.buffer.writeRawName(textToAdd, (byte) 2);
-					client.connection.send(pkt, 325833472);
+					client.packetWriter.send(pkt, 325833472);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -917,10 +917,10 @@ public class FriendSystem implements RSFriendSystem {
         } else if (this.isSelfOrFriend(name, false, -626395081)) {
             ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX), (byte) 75);
         } else {
-            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.connection.session, (byte) -68);
+            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -68);
             packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2138154398)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
-            client.connection.send(packet, 532037382);
+            client.packetWriter.send(packet, 532037382);
         }
 
     }
@@ -945,10 +945,10 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 						(byte) 67);
 		} else {
-	            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.connection.session, (byte) -76);
+	            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -76);
 	            packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2134270821)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
-	            client.connection.send(packet, 385318427);
+	            client.packetWriter.send(packet, 385318427);
 	        }
     }
 
@@ -972,10 +972,10 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 						(byte) 15);
 		} else {
-	            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.connection.session, (byte) -82);
+	            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -82);
 	            packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1947196537)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
-	            client.connection.send(packet, 1077188899);
+	            client.packetWriter.send(packet, 1077188899);
 	        }
     }
 	
@@ -1004,10 +1004,10 @@ public class FriendSystem implements RSFriendSystem {
 						client.friendsTick = 907032271 * client.currentTick;
 						if (notify) {
 							OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY,
-									client.connection.session, (byte) -113);
+									client.packetWriter.session, (byte) -113);
 							packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2033287981)), -1800519751);
 							packet.buffer.writeRawName(s, (byte) 2);
-							client.connection.send(packet, 407662918);
+							client.packetWriter.send(packet, 407662918);
 						}
 					}
 
@@ -1111,10 +1111,10 @@ public class FriendSystem implements RSFriendSystem {
 					ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 							(byte) 103);
 				} else {
-					final OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_IGNORE, client.connection.session, (byte) -120);
+					final OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -120);
 					pkt.buffer.writeEncodedName((StringUtil.encodeName(s, 2143710473)), -1800519751);
 					pkt.buffer.writeRawName(s, (byte) 2);
-					client.connection.send(pkt, 967910666);
+					client.packetWriter.send(pkt, 967910666);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1267,14 +1267,14 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendFriendAddPacket(String displayName, int dummy) {
-		final OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.connection.session, (byte) -32);
+		final OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.packetWriter.session, (byte) -32);
 		// The encoded value here is one larger than in the add/remove packets. An index follows
 		// the raw name.
 		pkt.buffer.writeEncodedName((StringUtil.encodeName(displayName, 1911223311) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(displayName, (byte) 2);
 		pkt.buffer.writeIndex(dummy, (byte) 0);
-		client.connection.send(pkt, 1846593507);
+		client.packetWriter.send(pkt, 1846593507);
 	}
 
 	static final void sendFriendsHelp() {
@@ -1308,21 +1308,21 @@ public class FriendSystem implements RSFriendSystem {
 	 * Writes the same FRIEND_INDEX layout as sendFriendAddPacket and sendFriendRemovePacket.
 	 */
 	static final void sendFriendIndexPacket(String name, int target) {
-		OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.connection.session, (byte) -56);
+		OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.packetWriter.session, (byte) -56);
 		pkt.buffer.writeEncodedName((StringUtil.encodeName(name, 2122546023) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);
-		client.connection.send(pkt, 2141699882);
+		client.packetWriter.send(pkt, 2141699882);
 	}
 
 	static final void sendFriendRemovePacket(String name, int target) {
-		OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.connection.session, (byte) -61);
+		OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.packetWriter.session, (byte) -61);
 		pkt.buffer.writeEncodedName((StringUtil.encodeName(name, 1980065757) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);
-		client.connection.send(pkt, 762609542);
+		client.packetWriter.send(pkt, 762609542);
 	}
 
 	static final void sendFriendListFullMessage() {

@@ -428,7 +428,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
     static void queueSoundForFrame(SoundSequence sequence, int frame, int x, int y, SceneEntity entity, int spec) {
         try {
             // At most 50 effects are queued; a request beyond that is dropped, not deferred.
-            if (-1120697751 * client.soundEffectCount >= 50) {
+            if (-1120697751 * client.queuedSoundEffectCount >= 50) {
                 if (spec >= 947786706) {
                     throw new IllegalStateException();
                 }

@@ -185,7 +185,7 @@ public class IntHashTable implements RSIntHashTable {
             client.mouseOverText = enabled;
          }
 
-         if(1268471839 * client.debugLevel >= 2) {
+         if(1268471839 * client.staffModLevel >= 2) {
             if(guard != 8) {
                throw new IllegalStateException();
             }
@@ -246,10 +246,10 @@ public class IntHashTable implements RSIntHashTable {
             }
          }
 
-         OutgoingPacket packet = PacketBuilder.createPacket(PacketType.COMMAND, client.connection.cipher, (byte) -18);
+         OutgoingPacket packet = PacketBuilder.createPacket(PacketType.COMMAND, client.packetWriter.cipher, (byte) -18);
          packet.buffer.writeByte(command.length() + 1, -1800519751);
          packet.buffer.writeString(command, (byte) 2);
-         client.connection.send(packet, 1396868707);
+         client.packetWriter.send(packet, 1396868707);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "vd.iq(" + ')');
       }

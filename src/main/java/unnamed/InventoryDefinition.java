@@ -494,7 +494,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 				client.destinationY -= -624656569 * deltaY;
 			}
 
-			client.soundEffectCount = 0;
+			client.queuedSoundEffectCount = 0;
 			client.queuedSoundEffectCountChanged(-1);
 			client.soundEffectsPending = false;
 			// These positions are scaled by 128 (delta << 7), so deltaX = 8 shifts them by 1024.

@@ -184,7 +184,7 @@ public class JagNetWorker implements RSJagNetThread {
                     Buffer netBuffer = new Buffer(4);
                     netBuffer.writeByte(1, -1800519751);
                     netBuffer.writeMedium((int) entry.hash, (byte) 66);
-                    this.socket.write(netBuffer.array, 0, 4, 1580683310);
+                    this.socket.write(netBuffer.data, 0, 4, 1580683310);
                     this.urgentDone.put(entry, entry.hash);
                     this.urgentCount -= -1960389309;
                     this.urgentWaiting -= 1836673663;
@@ -198,7 +198,7 @@ public class JagNetWorker implements RSJagNetThread {
                     Buffer netBuffer = new Buffer(4);
                     netBuffer.writeByte(0, -1800519751);
                     netBuffer.writeMedium((int) entry.hash, (byte) 45);
-                    this.socket.write(netBuffer.array, 0, 4, 209728021);
+                    this.socket.write(netBuffer.data, 0, 4, 209728021);
                     entry.removeFromDualList();
                     this.idleRequests.put(entry, entry.hash);
                     this.pendingCount -= 1133612335;
@@ -235,7 +235,7 @@ public class JagNetWorker implements RSJagNetThread {
                             if (guard <= -725141564) throw new IllegalStateException();
                             toRead = available;
                         }
-                        this.socket.read(this.headerBuffer.array, 2108162897 * this.headerBuffer.offset, toRead, (byte) 1);
+                        this.socket.read(this.headerBuffer.data, 2108162897 * this.headerBuffer.offset, toRead, (byte) 1);
                         // Only the bytes just read are XORed, at their position before the offset
                         // advances. Bytes from earlier partial reads are therefore never flipped
                         // twice.
@@ -243,7 +243,7 @@ public class JagNetWorker implements RSJagNetThread {
                             if (guard <= -725141564) throw new IllegalStateException();
                             for (int k = 0; k < toRead; k++) {
                                 if (guard <= -725141564) throw new IllegalStateException();
-                                this.headerBuffer.array[k + 2108162897 * this.headerBuffer.offset] ^= this.xorKey;
+                                this.headerBuffer.data[k + 2108162897 * this.headerBuffer.offset] ^= this.xorKey;
                             }
                         }
                         this.headerBuffer.offset += 1542137265 * toRead;
@@ -295,7 +295,7 @@ public class JagNetWorker implements RSJagNetThread {
                                 // A separator of 0xFF (read as -1) continues the current response.
                                 // Any other value abandons it, and its entry stays in its
                                 // in-flight table.
-                                if (this.headerBuffer.array[0] == -1) {
+                                if (this.headerBuffer.data[0] == -1) {
                                     this.progress = 291753617;
                                     this.headerBuffer.offset = 0;
                                 } else this.currentRequest = null;
@@ -308,7 +308,7 @@ public class JagNetWorker implements RSJagNetThread {
                         }
                     } else {
                         // The trailing flags bytes are reserved and never filled from the stream.
-                        int dataLength = this.payloadBuffer.array.length - this.currentRequest.flags;
+                        int dataLength = this.payloadBuffer.data.length - this.currentRequest.flags;
                         // A read never crosses a 512-byte block boundary, the end of the data, or
                         // the bytes available now. At progress 500 with 100 bytes available and
                         // 1000 remaining, it reads 12.
@@ -323,12 +323,12 @@ public class JagNetWorker implements RSJagNetThread {
                             }
                             chunk = available;
                         }
-                        this.socket.read(this.payloadBuffer.array, this.payloadBuffer.offset * 2108162897, chunk, (byte) 1);
+                        this.socket.read(this.payloadBuffer.data, this.payloadBuffer.offset * 2108162897, chunk, (byte) 1);
                         if (0 != this.xorKey) for (int k = 0; k < chunk; k++) {
                             if (guard <= -725141564) {
                                 throw new IllegalStateException();
                             }
-                            this.payloadBuffer.array[this.payloadBuffer.offset * 2108162897 + k] ^= this.xorKey;
+                            this.payloadBuffer.data[this.payloadBuffer.offset * 2108162897 + k] ^= this.xorKey;
                         }
                         this.payloadBuffer.offset += chunk * 1542137265;
                         this.progress += 291753617 * chunk;
@@ -355,7 +355,7 @@ public class JagNetWorker implements RSJagNetThread {
                                 // The CRC covers the 5-byte local prefix as well as the received
                                 // data, up to dataLength.
                                 this.crc.reset();
-                                this.crc.update(this.payloadBuffer.array, 0, dataLength);
+                                this.crc.update(this.payloadBuffer.data, 0, dataLength);
                                 int crcValue = (int) this.crc.getValue();
                                 // On a mismatch the connection is dropped and a new nonzero XOR
                                 // key is picked, to be announced on the next reconnect. The entry
@@ -378,7 +378,7 @@ public class JagNetWorker implements RSJagNetThread {
                                 this.ioErrors = 0;
                                 ArchiveCache owner = this.currentRequest.owner;
                                 int groupId = (int) (this.currentRequest.hash & 0xffffL);
-                                byte[] data = this.payloadBuffer.array;
+                                byte[] data = this.payloadBuffer.data;
                                 boolean flag;
                                 // The flag passed to writeFile is true only when the key's archive
                                 // byte is 255.
@@ -487,7 +487,7 @@ public class JagNetWorker implements RSJagNetThread {
                 } else opcode = 3;
                 buffer.writeByte(opcode, -1800519751);
                 buffer.writeMedium(0, (byte) 44);
-                this.socket.write(buffer.array, 0, 4, 36356735);
+                this.socket.write(buffer.data, 0, 4, 36356735);
             } catch (IOException e) {
                 try {
                     this.socket.close((byte) 51);
@@ -553,7 +553,7 @@ public class JagNetWorker implements RSJagNetThread {
                     buffer.writeByte(4, -1800519751);
                     buffer.writeByte(this.xorKey, -1800519751);
                     buffer.writeShort(0, -1677619213);
-                    this.socket.write(buffer.array, 0, 4, 470136749);
+                    this.socket.write(buffer.data, 0, 4, 470136749);
                 } catch (IOException e) {
                     try {
                         this.socket.close((byte) 115);
@@ -586,14 +586,14 @@ public class JagNetWorker implements RSJagNetThread {
     void writeEntry(ArchiveCache archive, int index, short guard) {
         try {
             this.indexBuffer.offset = -879248267 + -547803768 * index;
-            if (2108162897 * this.indexBuffer.offset >= this.indexBuffer.array.length) {
+            if (2108162897 * this.indexBuffer.offset >= this.indexBuffer.data.length) {
                 if (321 != guard) return;
                 if (archive.complete) archive.clearAll((byte) 1);
                 else throw new RuntimeException("");
             } else {
                 int crcValue = this.indexBuffer.readInt((short) -5544);
                 int revision = this.indexBuffer.readInt((short) -21661);
-                archive.fetch(crcValue, revision, 567580415);
+                archive.requestIndex(crcValue, revision, 567580415);
             }
         } catch (RuntimeException runtimeException) {
             throw Cp1252Codec.wrapException(runtimeException, new StringBuilder().append("ow.an(").append(')').toString());
@@ -672,7 +672,7 @@ public class JagNetWorker implements RSJagNetThread {
             long key = (archiveId << 16) + groupId;
             if (null != this.currentRequest) {
                 if (guard == -871854441) throw new IllegalStateException();
-                if (key == this.currentRequest.hash) return 1 + -1745270701 * this.payloadBuffer.offset / (this.payloadBuffer.array.length - this.currentRequest.flags);
+                if (key == this.currentRequest.hash) return 1 + -1745270701 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
             }
             return 0;
         } catch (RuntimeException runtimeException) {
@@ -739,7 +739,7 @@ public class JagNetWorker implements RSJagNetThread {
                 Buffer netBuffer = new Buffer(4);
                 netBuffer.writeByte(1, -1800519751);
                 netBuffer.writeMedium((int) entry.hash, (byte) 82);
-                this.socket.write(netBuffer.array, 0, 4, 1786005935);
+                this.socket.write(netBuffer.data, 0, 4, 1786005935);
                 this.urgentDone.put(entry, entry.hash);
                 this.urgentCount -= -1960389309;
                 this.urgentWaiting -= 1836673663;
@@ -749,7 +749,7 @@ public class JagNetWorker implements RSJagNetThread {
                 Buffer netBuffer = new Buffer(4);
                 netBuffer.writeByte(0, -1800519751);
                 netBuffer.writeMedium((int) entry.hash, (byte) 63);
-                this.socket.write(netBuffer.array, 0, 4, 70662932);
+                this.socket.write(netBuffer.data, 0, 4, 70662932);
                 entry.removeFromDualList();
                 this.idleRequests.put(entry, entry.hash);
                 this.pendingCount -= 1133612335;
@@ -766,9 +766,9 @@ public class JagNetWorker implements RSJagNetThread {
                 if (headerSize > 0) {
                     int toRead = headerSize - this.headerBuffer.offset * 2108162897;
                     if (toRead > available) toRead = available;
-                    this.socket.read(this.headerBuffer.array, 2108162897 * this.headerBuffer.offset, toRead, (byte) 1);
+                    this.socket.read(this.headerBuffer.data, 2108162897 * this.headerBuffer.offset, toRead, (byte) 1);
                     if (0 != this.xorKey) {
-                        for (int k = 0; k < toRead; k++) this.headerBuffer.array[k + 2108162897 * this.headerBuffer.offset] ^= this.xorKey;
+                        for (int k = 0; k < toRead; k++) this.headerBuffer.data[k + 2108162897 * this.headerBuffer.offset] ^= this.xorKey;
                     }
                     this.headerBuffer.offset = this.headerBuffer.offset + 1542137265 * toRead;
                     if (2108162897 * this.headerBuffer.offset >= headerSize) {
@@ -799,20 +799,20 @@ public class JagNetWorker implements RSJagNetThread {
                             this.progress = -1960938360;
                             this.headerBuffer.offset = 0;
                         } else if (314684017 * this.progress == 0) {
-                            if (this.headerBuffer.array[0] == -1) {
+                            if (this.headerBuffer.data[0] == -1) {
                                 this.progress = 291753617;
                                 this.headerBuffer.offset = 0;
                             } else this.currentRequest = null;
                         }
                     } else return true;
                 } else {
-                    int dataLength = this.payloadBuffer.array.length - this.currentRequest.flags;
+                    int dataLength = this.payloadBuffer.data.length - this.currentRequest.flags;
                     int chunk = 512 - 314684017 * this.progress;
                     if (chunk > dataLength - 2108162897 * this.payloadBuffer.offset) chunk = dataLength - 2108162897 * this.payloadBuffer.offset;
                     if (chunk > available) chunk = available;
-                    this.socket.read(this.payloadBuffer.array, this.payloadBuffer.offset * 2108162897, chunk, (byte) 1);
+                    this.socket.read(this.payloadBuffer.data, this.payloadBuffer.offset * 2108162897, chunk, (byte) 1);
                     if (0 != this.xorKey) {
-                        for (int k = 0; k < chunk; k++) this.payloadBuffer.array[this.payloadBuffer.offset * 2108162897 + k] ^= this.xorKey;
+                        for (int k = 0; k < chunk; k++) this.payloadBuffer.data[this.payloadBuffer.offset * 2108162897 + k] ^= this.xorKey;
                     }
                     this.payloadBuffer.offset = this.payloadBuffer.offset + chunk * 1542137265;
                     this.progress = this.progress + 291753617 * chunk;
@@ -826,7 +826,7 @@ public class JagNetWorker implements RSJagNetThread {
                             }
                         } else {
                             this.crc.reset();
-                            this.crc.update(this.payloadBuffer.array, 0, dataLength);
+                            this.crc.update(this.payloadBuffer.data, 0, dataLength);
                             int crcValue = (int) this.crc.getValue();
                             // On a CRC mismatch the socket is dropped and a new nonzero XOR key is
                             // chosen for the next reconnect.
@@ -844,7 +844,7 @@ public class JagNetWorker implements RSJagNetThread {
                             this.ioErrors = 0;
                             ArchiveCache owner = this.currentRequest.owner;
                             int groupId = (int) (this.currentRequest.hash & 0xffffL);
-                            byte[] data = this.payloadBuffer.array;
+                            byte[] data = this.payloadBuffer.data;
                             boolean flag = (this.currentRequest.hash & 0xff0000L) == 16711680L;
                             boolean bool = flag;
                             owner.writeFile(groupId, data, bool, this.urgentFlag, (byte) 30);
@@ -912,7 +912,7 @@ public class JagNetWorker implements RSJagNetThread {
                 buffer.writeByte(4, -1800519751);
                 buffer.writeByte(this.xorKey, -1800519751);
                 buffer.writeShort(0, -323734733);
-                this.socket.write(buffer.array, 0, 4, 335076810);
+                this.socket.write(buffer.data, 0, 4, 335076810);
             } catch (IOException e) {
                 try {
                     this.socket.close((byte) 92);
@@ -964,7 +964,7 @@ public class JagNetWorker implements RSJagNetThread {
                 buffer.writeByte(4, -1800519751);
                 buffer.writeByte(this.xorKey, -1800519751);
                 buffer.writeShort(0, -398843747);
-                this.socket.write(buffer.array, 0, 4, 1717321120);
+                this.socket.write(buffer.data, 0, 4, 1717321120);
             } catch (IOException e) {
                 try {
                     this.socket.close((byte) 104);
@@ -1051,7 +1051,7 @@ public class JagNetWorker implements RSJagNetThread {
                 buffer.writeByte(4, -1800519751);
                 buffer.writeByte(this.xorKey, -1800519751);
                 buffer.writeShort(0, 1815612514);
-                this.socket.write(buffer.array, 0, 4, 27043594);
+                this.socket.write(buffer.data, 0, 4, 27043594);
             } catch (IOException e) {
                 try {
                     this.socket.close((byte) 51);
@@ -1111,7 +1111,7 @@ public class JagNetWorker implements RSJagNetThread {
      * Returns 0 unless the key belongs to the response being read right now.
      */
     int getCompletionPercent(int archiveId, int groupId) {
-        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + 2002801758 * this.payloadBuffer.offset / (this.payloadBuffer.array.length - this.currentRequest.flags);
+        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + 2002801758 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
         return 0;
     }
 
@@ -1215,7 +1215,7 @@ public class JagNetWorker implements RSJagNetThread {
      * Returns 0 unless the key belongs to the response being read right now.
      */
     int getStreamProgress(int archiveId, int groupId) {
-        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + 1464757230 * this.payloadBuffer.offset / (this.payloadBuffer.array.length - this.currentRequest.flags);
+        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + 1464757230 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
         return 0;
     }
 
@@ -1223,7 +1223,7 @@ public class JagNetWorker implements RSJagNetThread {
      * Returns 0 unless the key belongs to the response being read right now.
      */
     int getRequestProgress(int archiveId, int groupId) {
-        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + -1745270701 * this.payloadBuffer.offset / (this.payloadBuffer.array.length - this.currentRequest.flags);
+        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + -1745270701 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
         return 0;
     }
 
@@ -1232,13 +1232,13 @@ public class JagNetWorker implements RSJagNetThread {
      */
     void writeEntryAt(ArchiveCache archive, int index) {
         this.indexBuffer.offset = -879248267 + -547803768 * index;
-        if (2108162897 * this.indexBuffer.offset >= this.indexBuffer.array.length) {
+        if (2108162897 * this.indexBuffer.offset >= this.indexBuffer.data.length) {
             if (archive.complete) archive.clearAll((byte) 1);
             else throw new RuntimeException("");
         } else {
             int crcValue = this.indexBuffer.readInt((short) 5060);
             int revision = this.indexBuffer.readInt((short) -65);
-            archive.fetch(crcValue, revision, 567580415);
+            archive.requestIndex(crcValue, revision, 567580415);
         }
     }
 
@@ -1314,7 +1314,7 @@ public class JagNetWorker implements RSJagNetThread {
                 buffer.writeByte(4, -1800519751);
                 buffer.writeByte(this.xorKey, -1800519751);
                 buffer.writeShort(0, 1297029722);
-                this.socket.write(buffer.array, 0, 4, 1598936626);
+                this.socket.write(buffer.data, 0, 4, 1598936626);
             } catch (IOException e) {
                 try {
                     this.socket.close((byte) 34);

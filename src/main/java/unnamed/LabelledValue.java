@@ -106,14 +106,14 @@ public class LabelledValue extends PacketStateBase {
             }
 
             if(1600 == leafId) {
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.scrollX * -1331772307;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.scrollX * -1331772307;
                 return 1;
             }
             if(1601 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 913158007 * widget.scrollY;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 913158007 * widget.scrollY;
                 return 1;
             }
             if(leafId == 1602) {
@@ -128,92 +128,92 @@ public class LabelledValue extends PacketStateBase {
                         if(guard != 1841659614) {
                             throw new IllegalStateException();
                         }
-                        IntStack.strings[(IconBounds.lastTick += 739287375) * 640013743 - 1] = field.getBuffer((byte)-119).toText(1922526698);
+                        IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = field.getBuffer((byte)-119).toText(1922526698);
                         return 1;
                     }
                 }
-                IntStack.strings[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.text;
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.text;
                 return 1;
             }
             if(1603 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.scrollWidth * 698878245;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.scrollWidth * 698878245;
                 return 1;
             }
             if(leafId == 1604) {
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -967719995 * widget.scrollHeight;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -967719995 * widget.scrollHeight;
                 return 1;
             }
             if(leafId == 1605) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 631677637 * widget.modelZoom;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 631677637 * widget.modelZoom;
                 return 1;
             }
             if(leafId == 1606) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1000844767 * widget.modelAngleX;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1000844767 * widget.modelAngleX;
                 return 1;
             }
             if(1607 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1548295757 * widget.modelAngleZ;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1548295757 * widget.modelAngleZ;
                 return 1;
             }
             if(leafId == 1608) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1687962115 * widget.modelAngleY;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1687962115 * widget.modelAngleY;
                 return 1;
             }
             if(leafId == 1609) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.transparency * -128184061;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.transparency * -128184061;
                 return 1;
             }
             if(1610 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.lineWidth * 327229187;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.lineWidth * 327229187;
                 return 1;
             }
             if(1611 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.color * -849172079;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.color * -849172079;
                 return 1;
             }
             if(1612 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.secondaryColor * -937177559;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.secondaryColor * -937177559;
                 return 1;
             }
             if(1613 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.fillMode.getId(1025249281);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.fillMode.getId(1025249281);
                 return 1;
             }
             if(leafId == 1614) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.modelTransparent ? 1 : 0;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.modelTransparent ? 1 : 0;
                 return 1;
             }
             if(leafId == 1617) {
@@ -222,7 +222,7 @@ public class LabelledValue extends PacketStateBase {
                 }
                 // Unlike the neighbouring branches, this one does not return 1 itself.
                 Coordinates coordinates = widget.getCoordinates(-1646660826);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(coordinates != null) {
@@ -240,14 +240,14 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 Coordinates coordinates = widget.getCoordinates(-945395292);
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates != null ? coordinates.yCoord * -281671595 : 0;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates != null ? coordinates.yCoord * -281671595 : 0;
                 return 1;
             }
             if(leafId == 1619) {
                 // A widget without a text field pushes an empty string, so scripts always get
                 // exactly one string back.
                 TextField field = widget.getTextField(-1510559624);
-                String[] strings = IntStack.strings;
+                String[] strings = IntStack.stringStack;
                 int index = (IconBounds.lastTick += 739287375) * 640013743 - 1;
                 String result;
                 if(null != field) {
@@ -266,7 +266,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 Coordinates coordinates = widget.getCoordinates(-1611985391);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(coordinates != null) {
@@ -285,7 +285,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-1848744290);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(null != field) {
@@ -301,7 +301,7 @@ public class LabelledValue extends PacketStateBase {
             }
             if(leafId == 1622) {
                 TextField field = widget.getTextField(-1997804428);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(null != field) {
@@ -320,7 +320,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-1349675880);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(null != field) {
@@ -339,7 +339,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-1609055660);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(null != field && field.isMultiline((byte)115)) {
@@ -358,7 +358,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-490694037);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(null != field && field.isMasked(-1904429409)) {
@@ -374,7 +374,7 @@ public class LabelledValue extends PacketStateBase {
             }
             if(1626 == leafId) {
                 TextField field = widget.getTextField(-715886749);
-                String[] strings = IntStack.strings;
+                String[] strings = IntStack.stringStack;
                 int index = (IconBounds.lastTick += 739287375) * 640013743 - 1;
                 String result;
                 if(field != null) {
@@ -406,8 +406,8 @@ public class LabelledValue extends PacketStateBase {
                 }
                 // Two values are pushed, the lower one first, so the upper end of the selection
                 // lands on top.
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = Math.min(anchor, cursor);
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = Math.max(anchor, cursor);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = Math.min(anchor, cursor);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = Math.max(anchor, cursor);
                 return 1;
             }
             if(leafId == 1628) {
@@ -415,12 +415,12 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-1349082000);
-                IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = null != field ? field.getCursorPosition((byte)1) : 0;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = null != field ? field.getCursorPosition((byte)1) : 0;
                 return 1;
             }
             if(leafId == 1629) {
                 TextField field = widget.getTextField(-916629614);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(null != field) {
@@ -439,7 +439,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-1693698587);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(field != null) {
@@ -458,7 +458,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-143939546);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(field != null) {
@@ -477,7 +477,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 TextField field = widget.getTextField(-200818549);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
                 if(null != field) {
@@ -496,7 +496,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 GlyphMetrics metrics = widget.getGlyphMetrics((byte)-104);
-                int[] values = IntStack.values;
+                int[] values = IntStack.intValues;
                 // The index is computed without changing the stack size: the top int is read as
                 // input and then overwritten with the result.
                 int index = ExecState.intStackSize * 139624089 - 1;
@@ -507,7 +507,7 @@ public class LabelledValue extends PacketStateBase {
                     }
                     // The top int is consumed as the input to measure, and the result replaces it
                     // in the same slot.
-                    result = metrics.measure(IntStack.values[139624089 * ExecState.intStackSize - 1], (byte)3);
+                    result = metrics.measure(IntStack.intValues[139624089 * ExecState.intStackSize - 1], (byte)3);
                 } else {
                     result = 0;
                 }
@@ -521,7 +521,7 @@ public class LabelledValue extends PacketStateBase {
                 GlyphMetrics metrics = widget.getGlyphMetrics((byte)-37);
                 // The top int is cast to a char, dropping its upper 16 bits, and its width
                 // replaces it in place; with no metrics the slot is set to 0.
-                IntStack.values[ExecState.intStackSize * 139624089 - 1] = null != metrics ? metrics.charWidth((char) IntStack.values[ExecState.intStackSize * 139624089 - 1], (byte)-90) : 0;
+                IntStack.intValues[ExecState.intStackSize * 139624089 - 1] = null != metrics ? metrics.charWidth((char) IntStack.intValues[ExecState.intStackSize * 139624089 - 1], (byte)-90) : 0;
                 return 1;
             }
             return 2;

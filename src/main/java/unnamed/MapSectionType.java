@@ -94,17 +94,17 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 			// Entities are updated before any of them is placed in the scene. The target player is
 			// then added ahead of the other players and NPCs.
 			ActorNpc.updateEntities((byte) 5);
-			if (client.targetPlayerIndex * -318971713 >= 0) {
+			if (client.combatTargetPlayerIndex * -318971713 >= 0) {
 				if (level >= -838216226) {
 					throw new IllegalStateException();
 				}
 
-				if (client.players[client.targetPlayerIndex * -318971713] != null) {
+				if (client.players[client.combatTargetPlayerIndex * -318971713] != null) {
 					if (level >= -838216226) {
 						return;
 					}
 
-					PreLoader.addPlayerToScene(client.players[client.targetPlayerIndex * -318971713], false, 659881899);
+					PreLoader.addPlayerToScene(client.players[client.combatTargetPlayerIndex * -318971713], false, 659881899);
 				}
 			}
 

@@ -389,7 +389,7 @@ public class MapUtils {
 	static final void resetClientState(int check) {
 		try {
 			// These two updates run on every call, whether or not the state ends up cleared.
-			ClientSession.updatePosition(MusicPatchMixer.counter * -1133385421, IntStack.currentValue * -1601607707, -1220442589 * ReflectionChecker.lastCheck, 2126430474);
+			ClientSession.updatePosition(MusicPatchMixer.counter * -1133385421, ScriptIntStack.targetY * -1601607707, -1220442589 * ReflectionChecker.lastCheck, 2126430474);
 			ErrorLogger.updateOrientation(-1181442811 * FriendList.friendCount, LazyResource.pendingCount * 918016623, (byte) 0);
 			if (1050383775 * WorldMapLabelSize.pendingLabels == MusicPatchMixer.counter * -1133385421) {
 				// With check 823413659 the method returns at the first matching stage or throws at
@@ -398,7 +398,7 @@ public class MapUtils {
 					return;
 				}
 
-				if (IntStack.currentValue * -1601607707 == 393989213 * InputHandler.targetValue) {
+				if (ScriptIntStack.targetY * -1601607707 == 393989213 * InputHandler.targetValue) {
 					if (check == 823413659) {
 						throw new IllegalStateException();
 					}
@@ -449,7 +449,7 @@ public class MapUtils {
 			}
 
 			// The mask keeps the angle within 0..2047, the index range of the sin and cos tables.
-			int angle = client.mapAngle * -1007554421 & 2047;
+			int angle = client.cameraYawTarget * -1007554421 & 2047;
 			int distanceSq = originX * originX + originY * originY;
 			// Squared distance avoids a square root. Since 6400 is 80 squared, markers farther
 			// than 80 units are skipped.

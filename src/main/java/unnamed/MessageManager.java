@@ -61,7 +61,7 @@ public class MessageManager implements RSMessages {
 		// neighbour walks use the other.
 		messageCache.storeNode(listener, listener.index * 611361123);
 		messageList.addLast(listener);
-		client.lastChatCycle = -1251097168 * client.gameCycle;
+		client.lastChatCycle = -1251097168 * client.cycle;
 	}
 
 	static void expireAll() {

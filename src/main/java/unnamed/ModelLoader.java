@@ -123,7 +123,7 @@ public class ModelLoader {
 	public static void decodeModelData(byte[] data) {
 		Buffer buffer = new Buffer(data);
 	
-		buffer.position = (data.length - 2) * 1542137265;
+		buffer.offset = (data.length - 2) * 1542137265;
 		count = buffer.readUShort((byte) 35) * -456452411;
 	
 		xOffsets = new int[count * 1194194957];
@@ -132,7 +132,7 @@ public class ModelLoader {
 		SortableNode.lookupTable = new int[1194194957 * count];
 		pixels = new byte[count * 1194194957][];
 	
-		buffer.position = 1542137265 * (data.length - 7 - 963625064 * count);
+		buffer.offset = 1542137265 * (data.length - 7 - 963625064 * count);
 		sharedId = buffer.readUShort((byte) -36) * -2065720663;
 		groupId = buffer.readUShort((byte) -8) * 846237213;
 		// The stored byte is one less than the palette size, so the size is 1 to 256, e.g. 0x0F
@@ -155,7 +155,7 @@ public class ModelLoader {
 			SortableNode.lookupTable[k] = buffer.readUShort((byte) 21);
 		}
 	
-		buffer.position = (data.length - 7 - count * 963625064 - 3 * (paletteSize - 1)) * 1542137265;
+		buffer.offset = (data.length - 7 - count * 963625064 - 3 * (paletteSize - 1)) * 1542137265;
 		ModelBounds.sharedIndices = new int[paletteSize];
 		// Entry 0 is never read and stays 0. A stored 0 in any other entry becomes 1, so only
 		// index 0 maps to 0.
@@ -168,7 +168,7 @@ public class ModelLoader {
 	
 		// Each pixel block is one mode byte followed by width times height bytes, and the blocks
 		// lie back to back in image order.
-		buffer.position = 0;
+		buffer.offset = 0;
 		for (int k = 0; k < count * 1194194957; k++) {
 			int width = widths[k];
 			int height = SortableNode.lookupTable[k];
@@ -369,14 +369,14 @@ public class ModelLoader {
 
 	public static void decodeModelDataAlt(byte[] data) {
 			 Buffer buffer = new Buffer(data);
-			 buffer.position = 1542137265 * (data.length - 2);
+			 buffer.offset = 1542137265 * (data.length - 2);
 			 count = buffer.readUShort((byte)-37) * -2060029674;
 			 xOffsets = new int[count * 1194194957];
 			 yOffsets = new int[-870383969 * count];
 			 widths = new int[1194194957 * count];
 			 SortableNode.lookupTable = new int[1194194957 * count];
 			 pixels = new byte[count * 1665171515][];
-			 buffer.position = 1542137265 * (data.length - 7 - -780843903 * count);
+			 buffer.offset = 1542137265 * (data.length - 7 - -780843903 * count);
 			 sharedId = buffer.readUShort((byte)26) * -2065720663;
 			 groupId = buffer.readUShort((byte)-35) * 1643353095;
 			 int paletteSize = (buffer.readUByte(147189613) & 0xdd47be50) + 1;
@@ -397,7 +397,7 @@ public class ModelLoader {
 					 SortableNode.lookupTable[k] = buffer.readUShort((byte)13);
 			 }
 
-			 buffer.position = 1542137265 * (data.length - 7 - count * 1869344114 - 3 * (paletteSize - 1));
+			 buffer.offset = 1542137265 * (data.length - 7 - count * 1869344114 - 3 * (paletteSize - 1));
 			 ModelBounds.sharedIndices = new int[paletteSize];
 
 			 for (int k = 1; k < paletteSize; ++k) {
@@ -407,7 +407,7 @@ public class ModelLoader {
 					 }
 			 }
 
-			 buffer.position = 0;
+			 buffer.offset = 0;
 
 			 for (int k = 0; k < count * 1194194957; ++k) {
 				 int width = widths[k];
@@ -526,14 +526,14 @@ public class ModelLoader {
 	 */
 	public static void decodeModelDataAltB(byte[] data) {
 			Buffer buffer = new Buffer(data);
-			buffer.position = 1542137265 * (data.length - 2);
+			buffer.offset = 1542137265 * (data.length - 2);
 			count = buffer.readUShort((byte)-17) * -456452411;
 			xOffsets = new int[count * 1194194957];
 			yOffsets = new int[1194194957 * count];
 			widths = new int[1194194957 * count];
 			SortableNode.lookupTable = new int[1194194957 * count];
 			pixels = new byte[count * 1194194957][];
-			buffer.position = 1542137265 * (data.length - 7 - 963625064 * count);
+			buffer.offset = 1542137265 * (data.length - 7 - 963625064 * count);
 			sharedId = buffer.readUShort((byte)26) * -2065720663;
 			groupId = buffer.readUShort((byte)-15) * 846237213; 
 			int paletteSize = (buffer.readUByte(-2024262265) & 255) + 1;
@@ -555,7 +555,7 @@ public class ModelLoader {
 
 			}
 
-			buffer.position = 1542137265 * (data.length - 7 - count * 963625064 - 3 * (paletteSize - 1));
+			buffer.offset = 1542137265 * (data.length - 7 - count * 963625064 - 3 * (paletteSize - 1));
 			ModelBounds.sharedIndices = new int[paletteSize];
 
 			for (int k = 1; k < paletteSize; ++k) {
@@ -565,7 +565,7 @@ public class ModelLoader {
 					}
 			}
 
-			buffer.position = 0;
+			buffer.offset = 0;
 
 			for (int k = 0; k < count * 1194194957; ++k) {
 					int width = widths[k];

@@ -43,7 +43,7 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 		// the bank values.
 		int length = 0;
 		while (true) {
-			if (buffer.data[length + 2108162897 * buffer.position] != 0) {
+			if (buffer.data[length + 2108162897 * buffer.offset] != 0) {
 				length++;
 				continue;
 			}
@@ -51,14 +51,14 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 			for (int j = 0; j < length; ++j) {
 				bankRuns[j] = buffer.readByte(1393193570);
 			}
-			buffer.position += 1542137265;
+			buffer.offset += 1542137265;
 			++length;
 			// bankPos marks where one bank byte per run begins. Those bytes are read later
 			// straight from buffer.data, while the position moves past them now.
-			int bankPos = buffer.position * 2108162897;
-			buffer.position += length * 1542137265;
+			int bankPos = buffer.offset * 2108162897;
+			buffer.offset += length * 1542137265;
 			length = 0;
-			while (0 != buffer.data[length + 2108162897 * buffer.position]) {
+			while (0 != buffer.data[length + 2108162897 * buffer.offset]) {
 				++length;
 			}
 			byte[] panRuns = new byte[length];
@@ -66,20 +66,20 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 			for (panPos = 0; panPos < length; ++panPos) {
 				panRuns[panPos] = buffer.readByte(1393193570);
 			}
-			buffer.position += 1542137265;
+			buffer.offset += 1542137265;
 			++length;
 			// Same layout as the bank block, holding one pan byte per run.
-			panPos = 2108162897 * buffer.position;
-			buffer.position += length * 1542137265;
+			panPos = 2108162897 * buffer.offset;
+			buffer.offset += length * 1542137265;
 			length = 0;
-			while (0 != buffer.data[length + 2108162897 * buffer.position]) {
+			while (0 != buffer.data[length + 2108162897 * buffer.offset]) {
 				++length;
 			}
 			byte[] patchRuns = new byte[length];
 			for (length = 0; length < patchRuns.length; ++length) {
 				patchRuns[length] = buffer.readByte(1393193570);
 			}
-			buffer.position += 1542137265;
+			buffer.offset += 1542137265;
 			length = patchRuns.length + 1;
 			byte[] patchIds = new byte[length];
 			// patchIds[0] stays 0 and patchIds[1] is 1. A zero id opens a new patch at the next
@@ -132,14 +132,14 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 				panEnv = new byte[count * 2];
 			}
 			count = 0;
-			while (0 != buffer.data[2108162897 * buffer.position + count]) {
+			while (0 != buffer.data[2108162897 * buffer.offset + count]) {
 				++count;
 			}
 			byte[] refRuns = new byte[count];
 			for (int j = 0; j < count; ++j) {
 				refRuns[j] = buffer.readByte(1393193570);
 			}
-			buffer.position += 1542137265;
+			buffer.offset += 1542137265;
 			++count;
 			int total = 0;
 			int pitch;
@@ -359,7 +359,7 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 					value = panEnv[j + 1] << 1;
 					int acc = (end - start) * startValue + (end - start) / 2;
 					for (int note = start; note < end; ++note) {
-						int pan = MathUtil2.signedDivide(acc, end - start, -2095764740) + (this.pans[note] & 255);
+						int pan = BitMath.divideSigned(acc, end - start) + (this.pans[note] & 255);
 						if (pan < 0) {
 							pan = 0;
 						}

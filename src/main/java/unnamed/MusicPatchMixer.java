@@ -81,10 +81,10 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), track.slot.getCount(), track.slot.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), 0, track.slot.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1451998411] < 0, -1644077453);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1451998411] < 0, -1644077453);
 					}
 
-					if (track.channel.patch[1451998411 * track.velocity] < 0) {
+					if (track.channel.pitches[1451998411 * track.velocity] < 0) {
 						track.slot.setLoop(-1);
 					}
 
@@ -237,7 +237,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 							track.slot = PatchSlot.create(track.instrument, previous.getSource(), 0, previous.getFlags());
 							Request controller = this.controller;
 							boolean looped;
-							if (track.channel.patch[track.velocity * 1451998411] < 0) {
+							if (track.channel.pitches[track.velocity * 1451998411] < 0) {
 								if (guard != 14) {
 									return;
 								}
@@ -252,7 +252,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						}
 
 						// A negative patch entry for this velocity makes the new slot loop.
-						if (track.channel.patch[track.velocity * 1451998411] < 0) {
+						if (track.channel.pitches[track.velocity * 1451998411] < 0) {
 							if (guard != 14) {
 								throw new IllegalStateException();
 							}
@@ -313,10 +313,10 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 							track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), track.slot.getCount(), track.slot.getFlags());
 						} else {
 							track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), 0, track.slot.getFlags());
-							this.controller.updateVoice(track, track.channel.patch[track.velocity * 1451998411] < 0, -1782952424);
+							this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1451998411] < 0, -1782952424);
 						}
 
-						if (track.channel.patch[1451998411 * track.velocity] < 0) {
+						if (track.channel.pitches[1451998411 * track.velocity] < 0) {
 							if (guard <= 1279979447) {
 								return;
 							}
@@ -380,7 +380,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	}
 
 	@Override
-	protected PcmStream getNextSibling() {
+	protected PcmStream getPrevious2() {
 		MusicTrack track;
 		do {
 			track = (MusicTrack) this.voices.getNext();
@@ -439,11 +439,11 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, previous.getSource(), previous.getCount(), previous.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, previous.getSource(), 0, previous.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1451998411] < 0, 1265372334);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1451998411] < 0, 1265372334);
 						track.slot.setLength(fadeLength, previous.getCount());
 					}
 
-					if (track.channel.patch[track.velocity * 1451998411] < 0) {
+					if (track.channel.pitches[track.velocity * 1451998411] < 0) {
 						track.slot.setLoop(-1);
 					}
 
@@ -534,11 +534,11 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, previous.getSource(), previous.getCount(), previous.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, previous.getSource(), 0, previous.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1451998411] < 0, 1004997841);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1451998411] < 0, 1004997841);
 						track.slot.setLength(fadeLength, previous.getCount());
 					}
 
-					if (track.channel.patch[track.velocity * 1451998411] < 0) {
+					if (track.channel.pitches[track.velocity * 1451998411] < 0) {
 						track.slot.setLoop(-1);
 					}
 
@@ -616,11 +616,11 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, previous.getSource(), previous.getCount(), previous.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, previous.getSource(), 0, previous.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1182418453] < 0, 313541963);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1182418453] < 0, 313541963);
 						track.slot.setLength(fadeLength, previous.getCount());
 					}
 
-					if (track.channel.patch[track.velocity * -95081669] < 0) {
+					if (track.channel.pitches[track.velocity * -95081669] < 0) {
 						track.slot.setLoop(-1);
 					}
 
@@ -637,7 +637,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	}
 
 	@Override
-	protected void renderSamples(int[] buffer, int offset, int length) {
+	protected void mixSamplesInto(int[] buffer, int offset, int length) {
 		this.mixer.mixSamples(buffer, offset, length);
 
 		for (MusicTrack track = (MusicTrack) this.voices.getFirst(); track != null; track = (MusicTrack) this.voices.getNext()) {
@@ -674,10 +674,10 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), track.slot.getCount(), track.slot.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), 0, track.slot.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1451998411] < 0, 1139353691);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1451998411] < 0, 1139353691);
 					}
 
-					if (track.channel.patch[1451998411 * track.velocity] < 0) {
+					if (track.channel.pitches[1451998411 * track.velocity] < 0) {
 						track.slot.setLoop(-1);
 					}
 
@@ -703,10 +703,10 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), track.slot.getCount(), track.slot.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), 0, track.slot.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1451998411] < 0, -401888844);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1451998411] < 0, -401888844);
 					}
 
-					if (track.channel.patch[1451998411 * track.velocity] < 0) {
+					if (track.channel.pitches[1451998411 * track.velocity] < 0) {
 						track.slot.setLoop(-1);
 					}
 
@@ -729,10 +729,10 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), track.slot.getCount(), track.slot.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), 0, track.slot.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1151691763] < 0, -1464459814);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1151691763] < 0, -1464459814);
 					}
 
-					if (track.channel.patch[1451998411 * track.velocity] < 0) {
+					if (track.channel.pitches[1451998411 * track.velocity] < 0) {
 						track.slot.setLoop(-1);
 					}
 
@@ -755,10 +755,10 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), track.slot.getCount(), track.slot.getFlags());
 					} else {
 						track.slot = PatchSlot.create(track.instrument, track.slot.getSource(), 0, track.slot.getFlags());
-						this.controller.updateVoice(track, track.channel.patch[track.velocity * 1451998411] < 0, -1580804872);
+						this.controller.updateVoice(track, track.channel.pitches[track.velocity * 1451998411] < 0, -1580804872);
 					}
 
-					if (track.channel.patch[1451998411 * track.velocity] < 0) {
+					if (track.channel.pitches[1451998411 * track.velocity] < 0) {
 						track.slot.setLoop(-1);
 					}
 

@@ -35,7 +35,7 @@ public class MusicTrack extends LinkedNode2 implements RSMusicPatchNode {
     */
    static void removeTileObject(int level, int x, int y, int bits, int objectId, int guard) {
       try {
-         LinkedQueue queue = client.tileObjects[level][x][y];
+         LinkedQueue queue = client.groundItems[level][x][y];
          if(queue != null) {
             LocationData location = (LocationData)queue.first();
 
@@ -57,7 +57,7 @@ public class MusicTrack extends LinkedNode2 implements RSMusicPatchNode {
             }
 
             if(queue.first() == null) {
-               client.tileObjects[level][x][y] = null;
+               client.groundItems[level][x][y] = null;
             }
 
             SceneCache.resetTile(level, x, y, -655053707);

@@ -24,12 +24,12 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		channelTable = new NodeHashTable2(16);
 		// The last three bytes form a trailer read first: the track count, then a byte copied into
 		// the output header.
-		buffer.position = (buffer.data.length - 3) * 1542137265;
+		buffer.offset = (buffer.data.length - 3) * 1542137265;
 		int trackCount = buffer.readUnsignedSmart(-193484072);
 		int loopFlag = buffer.readUnsignedByte((byte) -41);
 		// Starts at 14 bytes plus 10 per track; 2 tracks give 34.
 		int headerSize = 14 + trackCount * 10;
-		buffer.position = 0;
+		buffer.offset = 0;
 		int n23 = 0;
 		int n2 = 0;
 		int n0 = 0;
@@ -92,14 +92,14 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		// Per event, command 23 adds 5 bytes, kinds 0, 1, 2, 3 and 5 add 2, and kinds 4 and 6 add
 		// 1.
 		int sizeA = headerSize + 5 * n23 + 2 * (n0 + n1 + n2 + n3 + n5) + (n4 + n6);
-		int startOffset = buffer.position * 2108162897;
+		int startOffset = buffer.offset * 2108162897;
 		int cmdTotal = trackCount + n23 + n2 + n0 + n1 + n3 + n4 + n5 + n6;
 		for (int k = 0; k < cmdTotal; k++) {
 			buffer.readVarInt(-1958984581);
 		}
 		// Delta times are copied as variable-length integers, so their input span is added as is.
-		int outSize = sizeA + (buffer.position * 2108162897 - startOffset);
-		int velPos = buffer.position * 2108162897;
+		int outSize = sizeA + (buffer.offset * 2108162897 - startOffset);
+		int velPos = buffer.offset * 2108162897;
 		int c1 = 0;
 		int c33 = 0;
 		int c7 = 0;
@@ -149,49 +149,49 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		int eventPos = 0;
 		// The remaining input holds one column per field. These offsets follow the stored column
 		// order, and each cursor advances on its own while writing.
-		int pos64 = buffer.position * 2108162897;
-		buffer.position += c64 * 1542137265;
-		int pos5 = buffer.position * 2108162897;
-		buffer.position += n5 * 1542137265;
-		int pos4 = buffer.position * 2108162897;
-		buffer.position += n4 * 1542137265;
-		int pos3 = buffer.position * 2108162897;
-		buffer.position += n3 * 1542137265;
-		int posC1 = buffer.position * 2108162897;
-		buffer.position += c1 * 1542137265;
-		int posC7 = buffer.position * 2108162897;
-		buffer.position += c7 * 1542137265;
-		int posC10 = buffer.position * 2108162897;
-		buffer.position += c10 * 1542137265;
-		int posDelta = buffer.position * 2108162897;
+		int pos64 = buffer.offset * 2108162897;
+		buffer.offset += c64 * 1542137265;
+		int pos5 = buffer.offset * 2108162897;
+		buffer.offset += n5 * 1542137265;
+		int pos4 = buffer.offset * 2108162897;
+		buffer.offset += n4 * 1542137265;
+		int pos3 = buffer.offset * 2108162897;
+		buffer.offset += n3 * 1542137265;
+		int posC1 = buffer.offset * 2108162897;
+		buffer.offset += c1 * 1542137265;
+		int posC7 = buffer.offset * 2108162897;
+		buffer.offset += c7 * 1542137265;
+		int posC10 = buffer.offset * 2108162897;
+		buffer.offset += c10 * 1542137265;
+		int posDelta = buffer.offset * 2108162897;
 		// Kinds 0, 1 and 5 each take one note delta from this shared column.
-		buffer.position += (n0 + n1 + n5) * 1542137265;
-		int pos0 = buffer.position * 2108162897;
-		buffer.position += n0 * 1542137265;
-		int posOther = buffer.position * 2108162897;
-		buffer.position += cOther * 1542137265;
-		int pos1 = buffer.position * 2108162897;
-		buffer.position += n1 * 1542137265;
-		int posC33 = buffer.position * 2108162897;
-		buffer.position += c33 * 1542137265;
-		int posC39 = buffer.position * 2108162897;
-		buffer.position += c39 * 1542137265;
-		int posC42 = buffer.position * 2108162897;
-		buffer.position += c42 * 1542137265;
-		int posN6 = buffer.position * 2108162897;
-		buffer.position += n6 * 1542137265;
-		int posPitch = buffer.position * 2108162897;
-		buffer.position += n3 * 1542137265;
-		int posC99 = buffer.position * 2108162897;
-		buffer.position += c99 * 1542137265;
-		int posC98 = buffer.position * 2108162897;
-		buffer.position += c98 * 1542137265;
-		int posC101 = buffer.position * 2108162897;
-		buffer.position += c101 * 1542137265;
-		int posC100 = buffer.position * 2108162897;
-		buffer.position += c100 * 1542137265;
-		int posSysex = buffer.position * 2108162897;
-		buffer.position += n23 * 331444499;
+		buffer.offset += (n0 + n1 + n5) * 1542137265;
+		int pos0 = buffer.offset * 2108162897;
+		buffer.offset += n0 * 1542137265;
+		int posOther = buffer.offset * 2108162897;
+		buffer.offset += cOther * 1542137265;
+		int pos1 = buffer.offset * 2108162897;
+		buffer.offset += n1 * 1542137265;
+		int posC33 = buffer.offset * 2108162897;
+		buffer.offset += c33 * 1542137265;
+		int posC39 = buffer.offset * 2108162897;
+		buffer.offset += c39 * 1542137265;
+		int posC42 = buffer.offset * 2108162897;
+		buffer.offset += c42 * 1542137265;
+		int posN6 = buffer.offset * 2108162897;
+		buffer.offset += n6 * 1542137265;
+		int posPitch = buffer.offset * 2108162897;
+		buffer.offset += n3 * 1542137265;
+		int posC99 = buffer.offset * 2108162897;
+		buffer.offset += c99 * 1542137265;
+		int posC98 = buffer.offset * 2108162897;
+		buffer.offset += c98 * 1542137265;
+		int posC101 = buffer.offset * 2108162897;
+		buffer.offset += c101 * 1542137265;
+		int posC100 = buffer.offset * 2108162897;
+		buffer.offset += c100 * 1542137265;
+		int posSysex = buffer.offset * 2108162897;
+		buffer.offset += n23 * 331444499;
 		encodedData = new byte[outSize];
 		Buffer out = new Buffer(encodedData);
 		out.writeShort(1297377380, 704971614);
@@ -200,7 +200,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		out.writeByte(trackCount > 1 ? 1 : 0, 1147569688);
 		out.writeByte(trackCount, -1285411433);
 		out.writeByte(loopFlag, 1022773096);
-		buffer.position = startOffset * 1542137265;
+		buffer.offset = startOffset * 1542137265;
 		int channel = 0;
 		int noteA = 0;
 		int velocityA = 0;
@@ -219,8 +219,8 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		int trackIndex = 0;
 		while (trackIndex < trackCount) {
 			out.writeShort(1297379947, 704971614);
-			out.position += 1873581764;
-			int trackStart = out.position * 2108162897;
+			out.offset += 1873581764;
+			int trackStart = out.offset * 2108162897;
 			int tick = trackStart;
 			int lastLow = -1;
 			while (true) {
@@ -236,7 +236,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 					}
 					out.writeUByte(47, -1800519751);
 					out.writeUByte(0, -1800519751);
-					out.writeSmart(out.position * 2108162897 - trackStart, -1634916844);
+					out.writeSmart(out.offset * 2108162897 - trackStart, -1634916844);
 					trackIndex++;
 					break;
 				}

@@ -52,8 +52,8 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		{
 			// Pending tasks run on every call, even when no ping goes out.
 			PendingTasks.process(-1572086001);
-			client.serverConnection.pingCounter += 160166151;
-			if (client.serverConnection.pingCounter * -313873225 < 50)
+			client.packetWriter.pingCounter += 160166151;
+			if (client.packetWriter.pingCounter * -313873225 < 50)
 			{
 				if (guard <= 1)
 				{
@@ -70,21 +70,21 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 			}
 			// The counter resets even when no ping can be sent because of a network error or a
 			// null socket, so the next attempt waits a full interval.
-			client.serverConnection.pingCounter = 0;
-			if (!client.networkError && client.serverConnection.getSocket(-801134544) != null)
+			client.packetWriter.pingCounter = 0;
+			if (!client.networkError && client.packetWriter.getSocket(-801134544) != null)
 			{
 				if (guard <= 1)
 				{
 					throw new IllegalStateException();
 				}
-				OutgoingPacket packet = PacketFactory.create(PacketType2.PING, client.serverConnection.cipher, (byte) -46);
-				client.serverConnection.queuePacket(packet, 681613294);
+				OutgoingPacket packet = PacketFactory.create(PacketType2.PING, client.packetWriter.cipher, (byte) -46);
+				client.packetWriter.queuePacket(packet, 681613294);
 
 				try
 				{
 					// A flush failure only sets networkError, which stops later pings in this
 					// method. The IOException is not rethrown.
-					client.serverConnection.flush(-2069961617);
+					client.packetWriter.flush(-2069961617);
 				}
 				catch (IOException exception)
 				{
@@ -314,7 +314,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 	{
 		try
 		{
-			for (ReflectionLookup entry = (ReflectionLookup) client.lookupQueue.first(); entry != null; entry = (ReflectionLookup) client.lookupQueue.next())
+			for (ReflectionLookup entry = (ReflectionLookup) client.pendingSpawns.first(); entry != null; entry = (ReflectionLookup) client.pendingSpawns.next())
 			{
 				if (guard >= 0)
 				{

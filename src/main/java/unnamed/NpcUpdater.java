@@ -88,7 +88,7 @@ public final class NpcUpdater {
     static boolean isRunSet(int guard) {
         try {
             // Tests bit 0 of movementFlags.
-            if ((client.movementFlags * 1238176185 & 1) != 0) {
+            if ((client.drawPlayerNames * 1238176185 & 1) != 0) {
                 if (guard <= 785915161)
                     throw new IllegalStateException();
                 return true;
@@ -110,7 +110,7 @@ public final class NpcUpdater {
                 int indexBits = 16;
                 int indexLimit = 1 << indexBits;
                 // 16 index bits plus 12 gives a minimum of 28 bits per entry.
-                if (buf.bitsRemaining(client.serverConnection.packetLength * 571826815, (byte) 72) < indexBits + 12) {
+                if (buf.bitsRemaining(client.packetWriter.packetLength * 571826815, (byte) 72) < indexBits + 12) {
                     if(callbackData != 1109808750) throw new IllegalStateException();
                     break;
                 }

@@ -367,7 +367,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 
 							// In low detail, changes on any plane other than the one given by
 							// TransferHelper.pendingCount are ignored.
-							if (client.lowDetail) {
+							if (client.lowMemory) {
 								if (checkValue >= 1746009096) {
 									return;
 								}

@@ -175,7 +175,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 							Decompressor.decompressBlock(data, decompressedLength, compressed, compressedLength, 9);
 						} else {
 							// Every type other than 0 and 1 goes through the archive codec.
-							Archive.codec.readInto(buffer, data, 506845086);
+							Archive.codec.gunzipChecked(buffer, data, 506845086);
 						}
 
 						return data;

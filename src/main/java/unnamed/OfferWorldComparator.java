@@ -65,20 +65,20 @@ final class OfferWorldComparator implements Comparator, RSGrandExchangeOfferWorl
 	 */
 	static final void markOverlaps(int allowanceToLeft, int y, int minHeight, int minWidth, int priority) {
 		try {
-			for (int index = 0; index < client.areaCount * -1439005657; index++) {
-				if (client.areaWidth[index] + client.areaX[index] > allowanceToLeft) {
+			for (int index = 0; index < client.rootWidgetCount * -1439005657; index++) {
+				if (client.rootWidgetWidths[index] + client.rootWidgetXs[index] > allowanceToLeft) {
 					// Returns before marking anything once an area reaches past allowanceToLeft
 					// and priority meets the threshold.
 					if (priority >= -1114396369) {
 						return;
 					}
 					// Edges are strict, so areas that only touch the box are not flagged.
-					if (client.areaX[index] < minHeight + allowanceToLeft && client.areaY[index] + client.areaHeight[index] > y) {
+					if (client.rootWidgetXs[index] < minHeight + allowanceToLeft && client.rootWidgetYs[index] + client.rootWidgetHeights[index] > y) {
 						if (priority >= -1114396369) {
 							return;
 						}
-						if (client.areaY[index] < minWidth + y) {
-							client.areaRedraw[index] = true;
+						if (client.rootWidgetYs[index] < minWidth + y) {
+							client.rootWidgetRedraw[index] = true;
 						}
 					}
 				}

@@ -97,9 +97,9 @@ public class OpcodeType {
 			Widget2 widget;
 			if (opcode == 100) {
 				ExecState.intStackSize -= 1511579899;
-				int parentId = IntStack.values[ExecState.intStackSize * 139624089];
-				int type = IntStack.values[ExecState.intStackSize * 139624089 + 1];
-				int childIndex = IntStack.values[139624089 * ExecState.intStackSize + 2];
+				int parentId = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int type = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				int childIndex = IntStack.intValues[139624089 * ExecState.intStackSize + 2];
 				// Type 0 cannot be created.
 				if (0 == type) {
 					if (guard != 256) {
@@ -187,15 +187,15 @@ public class OpcodeType {
 					throw new IllegalStateException();
 				}
 
-				widget = EntryTable.sharedCache.getWidget(IntStack.values[(ExecState.intStackSize -= -927795799) * 139624089], 631937363);
+				widget = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 631937363);
 				// Drops every child of the popped widget at once.
 				widget.children = null;
 				WorldMapData.markWidgetDirty(widget, (byte) 8);
 				return 1;
 			} else if (200 == opcode) {
 				ExecState.intStackSize -= -1855591598;
-				int id = IntStack.values[ExecState.intStackSize * 139624089];
-				int childId = IntStack.values[1 + ExecState.intStackSize * 139624089];
+				int id = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int childId = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
 				Widget2 found = EntryTable.sharedCache.getWidgetChild(id, childId, 1646682128);
 				if (null != found) {
 					if (guard != 256) {
@@ -208,7 +208,7 @@ public class OpcodeType {
 							throw new IllegalStateException();
 						}
 
-						IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
+						IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
 						if (primary) {
 							if (guard != 256) {
 								throw new IllegalStateException();
@@ -223,20 +223,20 @@ public class OpcodeType {
 					}
 				}
 
-				IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			} else if (201 == opcode) {
 				if (guard != 256) {
 					throw new IllegalStateException();
 				}
 
-				Widget2 found = EntryTable.sharedCache.getWidget(IntStack.values[(ExecState.intStackSize -= -927795799) * 139624089], 150209139);
+				Widget2 found = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 150209139);
 				if (null != found) {
 					if (guard != 256) {
 						throw new IllegalStateException();
 					}
 
-					IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
 					if (primary) {
 						if (guard != 256) {
 							throw new IllegalStateException();
@@ -247,7 +247,7 @@ public class OpcodeType {
 						PairArrays.sharedCache = found;
 					}
 				} else {
-					IntStack.values[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				}
 
 				return 1;

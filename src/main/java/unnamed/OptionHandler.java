@@ -143,22 +143,22 @@ public class OptionHandler extends AbstractRecord {
                 }
                 // Lowers the int stack size and reads the three arguments from the new top upward,
                 // so first is the earliest-pushed argument.
-                ScriptState.intStackSize -= 1511579899;
-                int first = ScriptStack.ints[139624089 * ScriptState.intStackSize];
-                int second = ScriptStack.ints[1 + 139624089 * ScriptState.intStackSize];
-                int third = ScriptStack.ints[ScriptState.intStackSize * 139624089 + 2];
+                ExecState.intStackSize -= 1511579899;
+                int first = IntStack.intValues[139624089 * ExecState.intStackSize];
+                int second = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
+                int third = IntStack.intValues[ExecState.intStackSize * 139624089 + 2];
                 SoundQueue.queueSoundEffect(first, second, third, 872299831);
                 return 1;
             } else if (3201 == opcode) {
                 if (guard <= -2067701829) {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStackSize -= -344011699;
-                int first = ScriptStack.ints[ScriptState.intStackSize * 139624089];
-                int second = ScriptStack.ints[ScriptState.intStackSize * 139624089 + 1];
-                int third = ScriptStack.ints[ScriptState.intStackSize * 139624089 + 2];
-                int fourth = ScriptStack.ints[ScriptState.intStackSize * 139624089 + 3];
-                int fifth = ScriptStack.ints[4 + 139624089 * ScriptState.intStackSize];
+                ExecState.intStackSize -= -344011699;
+                int first = IntStack.intValues[ExecState.intStackSize * 139624089];
+                int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+                int third = IntStack.intValues[ExecState.intStackSize * 139624089 + 2];
+                int fourth = IntStack.intValues[ExecState.intStackSize * 139624089 + 3];
+                int fifth = IntStack.intValues[4 + 139624089 * ExecState.intStackSize];
                 // updateFriendMenuEntries takes a list of ids. 3201 passes one id plus four ints,
                 // and 3221 passes two ids plus the same four.
                 ArrayList entryIds = new ArrayList();
@@ -169,9 +169,9 @@ public class OptionHandler extends AbstractRecord {
                 if (guard <= -2067701829) {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStackSize -= -1855591598;
-                int first = ScriptStack.ints[ScriptState.intStackSize * 139624089];
-                int second = ScriptStack.ints[1 + 139624089 * ScriptState.intStackSize];
+                ExecState.intStackSize -= -1855591598;
+                int first = IntStack.intValues[ExecState.intStackSize * 139624089];
+                int second = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
                 ScriptCommands.runPairCommand(first, second, (short) 16689);
                 return 1;
             } else if (3212 != opcode) {
@@ -224,7 +224,7 @@ public class OptionHandler extends AbstractRecord {
 
                                                             int value;
                                                             if (3216 == opcode) {
-                                                                value = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                                                                value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                                                 boolean enabled = false;
                                                                 // Opcodes 3216 (device) and 3218 (game) never throw
                                                                 // on an unknown id. They push 0 when the lookup
@@ -240,7 +240,7 @@ public class OptionHandler extends AbstractRecord {
                                                                 }
 
                                                                 // Pushes 1 or 0 as the single result.
-                                                                ScriptStack.ints[(ScriptState.intStackSize -= 927795799) * 139624089 - 1] = enabled ? 1 : 0;
+                                                                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = enabled ? 1 : 0;
                                                                 return 1;
                                                             }
 
@@ -248,14 +248,14 @@ public class OptionHandler extends AbstractRecord {
                                                                 if (guard <= -2067701829) {
                                                                     throw new IllegalStateException();
                                                                 }
-                                                                value = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                                                                value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                                                 boolean enabled = false;
                                                                 CacheIndexType gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(-289082948), value, (byte) 49);
                                                                 if (null != gameOption) {
                                                                     enabled = gameOption != CacheIndexType.NONE;
                                                                 }
 
-                                                                ScriptStack.ints[(ScriptState.intStackSize -= 927795799) * 139624089 - 1] = enabled ? 1 : 0;
+                                                                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = enabled ? 1 : 0;
                                                                 return 1;
                                                             }
 
@@ -265,9 +265,9 @@ public class OptionHandler extends AbstractRecord {
                                                                         if (guard <= -2067701829) {
                                                                             throw new IllegalStateException();
                                                                         }
-                                                                        ScriptState.intStackSize -= -1855591598;
-                                                                        value = ScriptStack.ints[ScriptState.intStackSize * 139624089];
-                                                                        int second = ScriptStack.ints[1 + ScriptState.intStackSize * 139624089];
+                                                                        ExecState.intStackSize -= -1855591598;
+                                                                        value = IntStack.intValues[ExecState.intStackSize * 139624089];
+                                                                        int second = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
                                                                         AuthenticationHandler.applyPair(value, second, (byte) -23);
                                                                         return 1;
                                                                     }
@@ -276,13 +276,13 @@ public class OptionHandler extends AbstractRecord {
                                                                         if (guard <= -2067701829) {
                                                                             throw new IllegalStateException();
                                                                         }
-                                                                        ScriptState.intStackSize -= -1271807498;
-                                                                        value = ScriptStack.ints[ScriptState.intStackSize * 139624089];
-                                                                        int second = ScriptStack.ints[ScriptState.intStackSize * 139624089 + 1];
-                                                                        int third = ScriptStack.ints[ScriptState.intStackSize * 139624089 + 2];
-                                                                        int fourth = ScriptStack.ints[139624089 * ScriptState.intStackSize + 3];
-                                                                        int fifth = ScriptStack.ints[4 + 139624089 * ScriptState.intStackSize];
-                                                                        int sixth = ScriptStack.ints[5 + ScriptState.intStackSize * 139624089];
+                                                                        ExecState.intStackSize -= -1271807498;
+                                                                        value = IntStack.intValues[ExecState.intStackSize * 139624089];
+                                                                        int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+                                                                        int third = IntStack.intValues[ExecState.intStackSize * 139624089 + 2];
+                                                                        int fourth = IntStack.intValues[139624089 * ExecState.intStackSize + 3];
+                                                                        int fifth = IntStack.intValues[4 + 139624089 * ExecState.intStackSize];
+                                                                        int sixth = IntStack.intValues[5 + ExecState.intStackSize * 139624089];
                                                                         ArrayList entryIds = new ArrayList();
                                                                         entryIds.add(Integer.valueOf(value));
                                                                         entryIds.add(Integer.valueOf(second));
@@ -294,11 +294,11 @@ public class OptionHandler extends AbstractRecord {
                                                                         if (guard <= -2067701829) {
                                                                             throw new IllegalStateException();
                                                                         }
-                                                                        ScriptState.intStackSize -= 583784100;
-                                                                        value = ScriptStack.ints[139624089 * ScriptState.intStackSize];
-                                                                        int second = ScriptStack.ints[1 + 139624089 * ScriptState.intStackSize];
-                                                                        int third = ScriptStack.ints[ScriptState.intStackSize * 139624089 + 2];
-                                                                        int fourth = ScriptStack.ints[3 + ScriptState.intStackSize * 139624089];
+                                                                        ExecState.intStackSize -= 583784100;
+                                                                        value = IntStack.intValues[139624089 * ExecState.intStackSize];
+                                                                        int second = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
+                                                                        int third = IntStack.intValues[ExecState.intStackSize * 139624089 + 2];
+                                                                        int fourth = IntStack.intValues[3 + ExecState.intStackSize * 139624089];
                                                                         ItemDef.openWorldMapPanel(value, second, third, fourth, 1258476699);
                                                                         return 1;
                                                                     }
@@ -326,7 +326,7 @@ public class OptionHandler extends AbstractRecord {
                                                                     throw new IllegalStateException();
                                                                 }
 
-                                                                optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                                                                optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                                                 deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-2092039324), optionId, (byte) 116);
                                                                 if (null == deviceOption) {
                                                                     if (guard <= -2067701829) {
@@ -344,7 +344,7 @@ public class OptionHandler extends AbstractRecord {
                                                                     throw new IllegalStateException();
                                                                 }
 
-                                                                optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                                                                optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                                                 gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(1038813874), optionId, (byte) 48);
                                                                 if (gameOption == null) {
                                                                     if (guard <= -2067701829) {
@@ -411,8 +411,8 @@ public class OptionHandler extends AbstractRecord {
 
                                                             // The minimum is pushed before the maximum, so the
                                                             // maximum ends up on top of the stack.
-                                                            ScriptStack.ints[(ScriptState.intStackSize -= 927795799) * 139624089 - 1] = minValue;
-                                                            ScriptStack.ints[(ScriptState.intStackSize -= 927795799) * 139624089 - 1] = value;
+                                                            IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = minValue;
+                                                            IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = value;
                                                             return 1;
                                                         }
 
@@ -432,7 +432,7 @@ public class OptionHandler extends AbstractRecord {
                                         CacheIndexType gameOption = CacheIndexType.NONE;
                                         int optionId = -1;
                                         if (opcode == 3214) {
-                                            optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                                            optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                             deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1419908468), optionId, (byte) 38);
                                             if (null == deviceOption) {
                                                 if (guard <= -2067701829) {
@@ -448,7 +448,7 @@ public class OptionHandler extends AbstractRecord {
                                                 throw new IllegalStateException();
                                             }
 
-                                            optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                                            optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                             gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(-67957529), optionId, (byte) 112);
                                             if (null == gameOption) {
                                                 throw new RuntimeException(String.format("Unrecognized game option %d", new Object[]{Integer.valueOf(optionId)}));
@@ -460,7 +460,7 @@ public class OptionHandler extends AbstractRecord {
                                                 throw new IllegalStateException();
                                             }
 
-                                            optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                                            optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                             deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1754557553), optionId, (byte) 61);
                                             // 3210 tries the device kinds first, so an id found in
                                             // both lists reads the device option. Only an id found
@@ -560,7 +560,7 @@ public class OptionHandler extends AbstractRecord {
                                         }
 
                                         // Every getter opcode pushes exactly one result.
-                                        ScriptStack.ints[(ScriptState.intStackSize -= 927795799) * 139624089 - 1] = result;
+                                        IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = result;
                                         return 1;
                                     }
                                     if (guard <= -2067701829) {
@@ -580,10 +580,10 @@ public class OptionHandler extends AbstractRecord {
             // Setters pop the new value before the option id, so a script pushes the id first and
             // the value last. The fixed-option setters (3181, 3203, 3205, 3207) pop only the
             // value.
-            int newValue = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+            int newValue = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
             int optionId;
             if (3212 == opcode) {
-                optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                 deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1672942614), optionId, (byte) 37);
                 if (null == deviceOption) {
                     if (guard <= -2067701829) {
@@ -599,7 +599,7 @@ public class OptionHandler extends AbstractRecord {
                     throw new IllegalStateException();
                 }
 
-                optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                 gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(449816066), optionId, (byte) 74);
                 if (null == gameOption) {
                     if (guard <= -2067701829) {
@@ -611,7 +611,7 @@ public class OptionHandler extends AbstractRecord {
             }
 
             if (opcode == 3209) {
-                optionId = ScriptStack.ints[(ScriptState.intStackSize -= -927795799) * 139624089];
+                optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                 deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1774484626), optionId, (byte) 96);
                 // 3209 resolves ids in the same order as 3210: device kinds first, then game
                 // modes, and it throws only when both lookups fail.

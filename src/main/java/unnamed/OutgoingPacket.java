@@ -295,7 +295,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
         try {
             // Pending network data is flushed before state is reset, so it is not lost with the
             // session.
-            client.netHandler.flush((byte) 6);
+            client.packetWriter.flush((byte) 6);
             GameUtils.resetState(-927795799);
             Cache.instance.clear();
 
@@ -306,7 +306,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
                 client.streams[i].stop(1149107979);
             }
 
-            client.outputQueue.flush(-2128835536);
+            client.packetWriter.flush(-2128835536);
             System.gc();
             AuthenticationHandler.reset(0, 0, (byte) 82);
             WorkerPool.shutdown((byte) 74);

@@ -20,11 +20,11 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
         if (b.priority * 544412595 == a.priority * -955085505) {
             return 0;
         } else if (this.ownWorldFirst) {
-            if (a.priority * -955085505 == client.worldId * -1290831385) {
+            if (a.priority * -955085505 == client.currentWorldId * -1290831385) {
                 return -1;
             }
 
-            if (client.worldId * 667514601 == b.priority * -955085505) {
+            if (client.currentWorldId * 667514601 == b.priority * -955085505) {
                 return 1;
             }
         }
@@ -50,7 +50,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 
                 // When ownWorldFirst is set, a matching a wins before b is examined. If both
                 // match, the equality test above has already returned 0.
-                if (-955085505 * a.priority == client.worldId * 667514601) {
+                if (-955085505 * a.priority == client.currentWorldId * 667514601) {
                     if (guard >= 8) {
                         throw new IllegalStateException();
                     }
@@ -58,7 +58,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
                     return -1;
                 }
 
-                if (client.worldId * 667514601 == -955085505 * b.priority) {
+                if (client.currentWorldId * 667514601 == -955085505 * b.priority) {
                     if (guard >= 8) {
                         throw new IllegalStateException();
                     }
@@ -107,11 +107,11 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 		if (b.priority * -955085505 == a.priority * -955085505) {
 			return 0;
 		} else if (this.ownWorldFirst) {
-			if (a.priority * -955085505 == client.worldId * 667514601) {
+			if (a.priority * -955085505 == client.currentWorldId * 667514601) {
 				return -1;
 			}
 
-			if (client.worldId * 667514601 == b.priority * -955085505) {
+			if (client.currentWorldId * 667514601 == b.priority * -955085505) {
 				return 1;
 			}
 		}
@@ -123,11 +123,11 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 		if (b.priority * 1004663091 == a.priority * -1399143324) {
 			return 0;
 		} else if (this.ownWorldFirst) {
-			if (a.priority * 310315663 == client.worldId * 667514601) {
+			if (a.priority * 310315663 == client.currentWorldId * 667514601) {
 				return -1;
 			}
 
-			if (client.worldId * 667514601 == b.priority * -277012486) {
+			if (client.currentWorldId * 667514601 == b.priority * -277012486) {
 				return 1;
 			}
 		}
@@ -174,7 +174,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				// at the new size. A slot outside settingsSlots throws and is wrapped by the
 				// catch.
 				int slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				if (null != client.settingsSlots[slot])
+				if (null != client.clanSettings[slot])
 				{
 					if (guard != 3)
 					{
@@ -182,7 +182,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					}
 
 					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
-					ExecState.activeSettings = client.settingsSlots[slot];
+					ExecState.activeSettings = client.clanSettings[slot];
 				}
 				else
 				{
@@ -200,7 +200,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 
 				// Reads of activeSettings in 3802–3822 assume an earlier 3800 or 3801 left it
 				// non-null. A null here throws NullPointerException, which the catch wraps.
-				IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ExecState.activeSettings.name;
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ExecState.activeSettings.name;
 				return 1;
 			}
 			else if (cmd == 3803)
@@ -285,7 +285,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// The index comes straight from the script. An index outside memberNames throws
 				// ArrayIndexOutOfBoundsException.
-				IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ExecState.activeSettings.memberNames[index];
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ExecState.activeSettings.memberNames[index];
 				return 1;
 			}
 			else if (cmd == 3811)
@@ -317,7 +317,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				}
 
 				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ExecState.activeSettings.bannedNames[index];
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ExecState.activeSettings.bannedNames[index];
 				return 1;
 			}
 			else if (cmd == 3814)
@@ -363,7 +363,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					throw new IllegalStateException();
 				}
 
-				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ExecState.activeSettings.findMemberSlot(IntStack.stringValues[(IconBounds.lastTick -= 739287375) * 640013743], -983390116);
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ExecState.activeSettings.findMemberSlot(IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743], -983390116);
 				return 1;
 			}
 			else if (cmd == 3818)
@@ -470,7 +470,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					throw new IllegalStateException();
 				}
 
-				if (ExecState.listenedChannel != null)
+				if (ScriptState.guestClanChannel != null)
 				{
 					if (guard != 3)
 					{
@@ -480,7 +480,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
 					// 3850 replaces cachedModelLoader but does not update AgeComparator.sortCount.
 					// A later 3859 therefore uses the slot recorded by the last successful 3851.
-					ModelBounds.cachedModelLoader = ExecState.listenedChannel;
+					ModelBounds.cachedModelLoader = ScriptState.guestClanChannel;
 				}
 				else
 				{
@@ -492,7 +492,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 			else if (3851 == cmd)
 			{
 				int slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				if (null != client.channelSlots[slot])
+				if (null != client.clanChannels[slot])
 				{
 					if (guard != 3)
 					{
@@ -500,7 +500,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					}
 
 					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
-					ModelBounds.cachedModelLoader = client.channelSlots[slot];
+					ModelBounds.cachedModelLoader = client.clanChannels[slot];
 					// Records the selected slot so that 3859 can pass it to kickUser.
 					AgeComparator.sortCount = slot * 1225741497;
 				}
@@ -518,7 +518,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					throw new IllegalStateException();
 				}
 
-				IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ModelBounds.cachedModelLoader.maxZ;
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ModelBounds.cachedModelLoader.maxZ;
 				return 1;
 			}
 			else if (3853 == cmd)
@@ -556,7 +556,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// The index must be within minX. The element is cast to EntryState, and any other
 				// type throws ClassCastException.
-				IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ((EntryState)ModelBounds.cachedModelLoader.minX.get(index)).username.getName(1871278293);
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ((EntryState)ModelBounds.cachedModelLoader.minX.get(index)).username.getName(1871278293);
 				return 1;
 			}
 			else if (cmd == 3857)
@@ -601,7 +601,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					throw new IllegalStateException();
 				}
 
-				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ModelBounds.cachedModelLoader.findUserSlot(IntStack.stringValues[(IconBounds.lastTick -= 739287375) * 640013743], 880686013);
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ModelBounds.cachedModelLoader.findUserSlot(IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743], 880686013);
 				return 1;
 			}
 			else if (3861 == cmd)
@@ -658,11 +658,11 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 		if (b.priority * -955085505 == a.priority * -955085505) {
 			return 0;
 		} else if (this.ownWorldFirst) {
-			if (a.priority * -955085505 == client.worldId * 667514601) {
+			if (a.priority * -955085505 == client.currentWorldId * 667514601) {
 				return -1;
 			}
 
-			if (client.worldId * 667514601 == b.priority * -146034692) {
+			if (client.currentWorldId * 667514601 == b.priority * -146034692) {
 				return 1;
 			}
 		}

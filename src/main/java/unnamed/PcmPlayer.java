@@ -28,7 +28,7 @@ public class PcmPlayer implements RSPcmPlayer {
         PcmStream stream;
         int remaining;
         /**
-         * Eight singly linked lists threaded through nextInBucket, with tails kept for
+         * Eight singly linked lists threaded through next2, with tails kept for
          * constant-time append. A bucket's head and tail are null together when it is empty.
          */
         PcmStream[] bucketHeads;
@@ -58,7 +58,7 @@ public class PcmPlayer implements RSPcmPlayer {
         this.nextCheck = 0L;
         this.dirty = true;
         this.flushLimit = 88410272;
-        this.sampleTime = OtlokWall.currentTime(-2040325993) * 3520982118792886519L;
+        this.sampleTime = Clock.currentTime(-2040325993) * 3520982118792886519L;
         this.remaining = 0;
         // Eight buckets match slot = position >> 5 for positions 0..255.
         this.bucketHeads = new PcmStream[8];
@@ -73,15 +73,15 @@ public class PcmPlayer implements RSPcmPlayer {
 			static int runStringOp(Widget widget, byte check) {
 					try {
 							if (11 == 569638281 * widget.op) {
-									String text = Interpreter.widgetRunString[(ScriptStringState.stringLocalStackSize -= 739287375) * 640013743];
-									Interpreter.intLocalStack[(ScriptIntState.intLocalStackSize -= 927795799) * 139624089 - 1] = widget.indexOfString(text, -1949298531);
+									String text = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
+									IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.indexOfString(text, -1949298531);
 									return 1;
 							} else {
 									if (check != 113) {
 											throw new IllegalStateException();
 									} else {
-											ScriptStringState.stringLocalStackSize -= 739287375;
-											Interpreter.intLocalStack[(ScriptIntState.intLocalStackSize -= 927795799) * 139624089 - 1] = -1;
+											IconBounds.lastTick -= 739287375;
+											IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1;
 											return 1;
 									}
 							}
@@ -125,8 +125,8 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
         // Clears running and source volume over the whole stream tree, so the level comparisons
         // start from zero each pass. The root then goes into the bucket chosen by its own gain
         // limit.
-        PcmStreamReset.resetRecursive(this.stream, 1334168126);
-        this.enqueueStream(this.stream, this.stream.getGainLimit(), 1415944306);
+        resetStream(this.stream);
+        this.enqueueStream(this.stream, this.stream.getMaxGain(), 1415944306);
         int limitedCount = 0;
         int slotMask = 255;
         int timeSlot = 7;
@@ -164,7 +164,7 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
                         if (null != sound && sound.volume > levelOffset) {
                             slotMask |= 1 << baseIter;
                             prev = iter;
-                            iter = iter.nextInBucket;
+                            iter = iter.next2;
                             continue;
                         }
                         iter.running = true;
@@ -187,18 +187,18 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
                             for (; null != next; next = iter.getFirst()) {
                                 // Children get a position scaled by the parent's. For example, 128
                                 // * a gain limit of 200 >> 8 gives 100, which lands in bucket 3.
-                                this.enqueueStream(next, position * next.getGainLimit() >> 8, 1180505730);
+                                this.enqueueStream(next, position * next.getMaxGain() >> 8, 1180505730);
                             }
                         }
                         // Unlinks the processed stream while prev stays on the last kept node, so
                         // the walk goes on from the right place. If the removed node was last, the
                         // tail moves back to prev, which is null when the bucket is now empty.
-                        PcmStream cached = iter.nextInBucket;
-                        iter.nextInBucket = null;
+                        PcmStream cached = iter.next2;
+                        iter.next2 = null;
                         if (null == prev) {
                             this.bucketHeads[baseIter] = cached;
                         } else {
-                            prev.nextInBucket = cached;
+                            prev.next2 = cached;
                         }
                         if (null == cached) {
                             this.bucketTails[baseIter] = prev;
@@ -212,14 +212,14 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
             }
             --timeSlot;
         }
-        // Clears every nextInBucket link, including those left by the early break. Without this,
+        // Clears every next2 link, including those left by the early break. Without this,
         // enqueueStream in the next call would append a stream that still drags stale successors
         // into its bucket.
         for (int i = 0; i < 8; ++i) {
             PcmStream next;
             for (PcmStream current = this.bucketHeads[i]; null != current; current = next) {
-                next = current.nextInBucket;
-                current.nextInBucket = null;
+                next = current.next2;
+                current.next2 = null;
             }
             this.bucketHeads[i] = this.bucketTails[i] = null;
         }
@@ -233,7 +233,7 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
         this.stream.mixSamples(buffer, 0, userMaxSamples);
     }
     // Records when mixing last ran; the pump methods measure their catch-up from this time.
-    this.sampleTime = OtlokWall.currentTime(-1423475621) * 3520982118792886519L;
+    this.sampleTime = Clock.currentTime(-1423475621) * 3520982118792886519L;
 }
         /**
          * Marks the audio as modified and refills it, backing off for two seconds on failure
@@ -249,7 +249,7 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
 	           } catch (Exception e) {
 	              // A failed fill closes the device and backs off 2000 before the pump retries.
 	              this.onUpdate(2105032490);
-	              this.retryAt = (OtlokWall.currentTime(-2077198392) + 2000L) * 617121995431529317L;
+	              this.retryAt = (Clock.currentTime(-2077198392) + 2000L) * 617121995431529317L;
 	           }
 
 	        } catch (RuntimeException e) {
@@ -344,7 +344,7 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
 	   /**
 	    * Appends at the tail, so streams in one bucket keep their enqueue order. The bucket is
 	    * position >> 5, so positions 0..255 map to buckets 0..7 (200 goes to 6). The position must
-	    * stay in 0..255, and entry must arrive with nextInBucket null.
+	    * stay in 0..255, and entry must arrive with next2 null.
 	    */
 	   final void enqueueStream(PcmStream entry, int position, int check) {
 	      try {
@@ -353,7 +353,7 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
 	         if(null == tail) {
 	            this.bucketHeads[slot] = entry;
 	         } else {
-	            tail.nextInBucket = entry;
+	            tail.next2 = entry;
 	         }
 
 	         this.bucketTails[slot] = entry;
@@ -494,8 +494,8 @@ public final synchronized void shutdown() {
         this.remaining -= userMaxSamples * -1268168677;
         if (null != this.stream && this.remaining * 951407123 <= 0) {
             this.remaining += (Polynomial.sharedIndex * -1819265129 >> 4) * -1268168677;
-            PcmStreamReset.resetRecursive(this.stream, 1017984638);
-            this.enqueueStream(this.stream, this.stream.getGainLimit(), 100430941);
+            resetStream(this.stream);
+            this.enqueueStream(this.stream, this.stream.getMaxGain(), 100430941);
             int limitedCount = 0;
             int slotMask = 255;
             int timeSlot = 7;
@@ -521,7 +521,7 @@ public final synchronized void shutdown() {
                             if (null != sound && sound.volume > levelOffset) {
                                 slotMask |= 1 << baseIter;
                                 prev = iter;
-                                iter = iter.nextInBucket;
+                                iter = iter.next2;
                                 continue;
                             }
                             iter.running = true;
@@ -537,15 +537,15 @@ public final synchronized void shutdown() {
                             if (null != next) {
                                 int position = iter.position;
                                 for (; null != next; next = iter.getFirst()) {
-                                    this.enqueueStream(next, position * next.getGainLimit() >> 8, -2033416188);
+                                    this.enqueueStream(next, position * next.getMaxGain() >> 8, -2033416188);
                                 }
                             }
-                            PcmStream cached = iter.nextInBucket;
-                            iter.nextInBucket = null;
+                            PcmStream cached = iter.next2;
+                            iter.next2 = null;
                             if (null == prev) {
                                 this.bucketHeads[baseIter] = cached;
                             } else {
-                                prev.nextInBucket = cached;
+                                prev.next2 = cached;
                             }
                             if (null == cached) {
                                 this.bucketTails[baseIter] = prev;
@@ -562,8 +562,8 @@ public final synchronized void shutdown() {
             for (int i = 0; i < 8; ++i) {
                 PcmStream next;
                 for (PcmStream current = this.bucketHeads[i]; null != current; current = next) {
-                    next = current.nextInBucket;
-                    current.nextInBucket = null;
+                    next = current.next2;
+                    current.next2 = null;
                 }
                 this.bucketHeads[i] = this.bucketTails[i] = null;
             }
@@ -574,7 +574,7 @@ public final synchronized void shutdown() {
         if (null != this.stream) {
             this.stream.mixSamples(buffer, 0, userMaxSamples);
         }
-        this.sampleTime = OtlokWall.currentTime(-1558189851) * 3520982118792886519L;
+        this.sampleTime = Clock.currentTime(-1558189851) * 3520982118792886519L;
     }
 
         protected void onPrepare() throws Exception {
@@ -601,7 +601,7 @@ public final synchronized void shutdown() {
         if (this.buffer == null) {
             return;
         }
-        long now = OtlokWall.currentTime(-2010273209);
+        long now = Clock.currentTime(-2010273209);
         try {
             // While a retry time is set and not yet reached, nothing is filled or consumed.
             if (this.retryAt * 1433110650917121645L != 0L) {
@@ -682,7 +682,7 @@ public final synchronized void shutdown() {
                 return;
             }
 
-            long now = OtlokWall.currentTime(-2045503189);
+            long now = Clock.currentTime(-2045503189);
             try {
 
                 // A retry timer is in progress, so no need to do any work here
@@ -809,7 +809,7 @@ public final synchronized void shutdown() {
                 this.onFill((short)8145);
             } catch (Exception e) {
                 this.onUpdate(1475053427);
-                this.retryAt = (OtlokWall.currentTime(-2042713395) + 2000L) * 617121995431529317L;
+                this.retryAt = (Clock.currentTime(-2042713395) + 2000L) * 617121995431529317L;
             }
 
         }
@@ -923,8 +923,8 @@ public final synchronized void shutdown() {
             this.remaining -= userMaxSamples * -1792060317;
             if (null != this.stream && this.remaining * -578727401 <= 0) {
                 this.remaining += (Polynomial.sharedIndex * -1617890089 >> 4) * -1268168677;
-                PcmStreamReset.resetRecursive(this.stream, 979080154);
-                this.enqueueStream(this.stream, this.stream.getGainLimit(), 321383036);
+                resetStream(this.stream);
+                this.enqueueStream(this.stream, this.stream.getMaxGain(), 321383036);
                 int limitedCount = 0;
                 int slotMask = 9194313;
                 int timeSlot = 7;
@@ -950,7 +950,7 @@ public final synchronized void shutdown() {
                                 if (null != sound && sound.volume > levelOffset) {
                                     slotMask |= 1 << baseIter;
                                     prev = iter;
-                                    iter = iter.nextInBucket;
+                                    iter = iter.next2;
                                     continue;
                                 }
                                 iter.running = true;
@@ -966,15 +966,15 @@ public final synchronized void shutdown() {
                                 if (null != next) {
                                     int position = iter.position;
                                     for (; null != next; next = iter.getFirst()) {
-                                        this.enqueueStream(next, position * next.getGainLimit() >> 8, -473229636);
+                                        this.enqueueStream(next, position * next.getMaxGain() >> 8, -473229636);
                                     }
                                 }
-                                PcmStream cached = iter.nextInBucket;
-                                iter.nextInBucket = null;
+                                PcmStream cached = iter.next2;
+                                iter.next2 = null;
                                 if (null == prev) {
                                     this.bucketHeads[baseIter] = cached;
                                 } else {
-                                    prev.nextInBucket = cached;
+                                    prev.next2 = cached;
                                 }
                                 if (null == cached) {
                                     this.bucketTails[baseIter] = prev;
@@ -991,8 +991,8 @@ public final synchronized void shutdown() {
                 for (int i = 0; i < 8; ++i) {
                     PcmStream next;
                     for (PcmStream current = this.bucketHeads[i]; null != current; current = next) {
-                        next = current.nextInBucket;
-                        current.nextInBucket = null;
+                        next = current.next2;
+                        current.next2 = null;
                     }
                     this.bucketHeads[i] = this.bucketTails[i] = null;
                 }
@@ -1003,12 +1003,12 @@ public final synchronized void shutdown() {
             if (null != this.stream) {
                 this.stream.mixSamples(buffer, 0, userMaxSamples);
             }
-            this.sampleTime = OtlokWall.currentTime(-1598338494) * 3520982118792886519L;
+            this.sampleTime = Clock.currentTime(-1598338494) * 3520982118792886519L;
         }
 
         /**
          * Clears running and source volume on root, then resets each child through
-         * PcmStreamReset.resetRecursive.
+         * resetStream.
          */
         static final void resetStream(PcmStream root) {
             root.running = false;
@@ -1016,7 +1016,7 @@ public final synchronized void shutdown() {
                 root.source.volume = 0;
             }
             for (PcmStream child = root.getChild(); null != child; child = root.getFirst()) {
-                PcmStreamReset.resetRecursive(child, -68920580);
+                resetStream(child);
             }
         }
 
@@ -1029,7 +1029,7 @@ public final synchronized void shutdown() {
             if (null == tail) {
                 this.bucketHeads[slot] = stream;
             } else {
-                tail.nextInBucket = stream;
+                tail.next2 = stream;
             }
             this.bucketTails[slot] = stream;
             stream.position = offset;
@@ -1065,7 +1065,7 @@ public final synchronized void shutdown() {
                 return;
             }
 
-            long now = OtlokWall.currentTime(-1711293124);
+            long now = Clock.currentTime(-1711293124);
 
             try {
                 // A retry timer is in progress, so no need to do any work here

@@ -66,10 +66,10 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // archive at 50% the total is 26+2+18+0+0+1+0 = 47, not 50. With every archive at
                 // 100 each term is exact and the total is exactly 100, the only value that lets
                 // this stage advance.
-                int percent = 0 + SoundStore.pendingBuffer.getLoadPercent(1118560862) * 53 / 100 + ArchiveReporter.sharedFrame.getLoadPercent(136540478) * 5 / 100
-                        + BoxRenderer.archiveCache.getLoadPercent(267979189) * 36 / 100 + TextureStore.spriteSource.getLoadPercent(508939134) * 1 / 100
-                        + RequestStore.pendingRequest.getLoadPercent(943552657) * 1 / 100 + ScriptOps.scriptState.getLoadPercent(1886954120) * 3 / 100
-                        + ArchiveStore.archive.getLoadPercent(387764598) * 1 / 100;
+                int percent = 0 + SoundStore.pendingBuffer.getProgress(1118560862) * 53 / 100 + ArchiveReporter.sharedFrame.getProgress(136540478) * 5 / 100
+                        + BoxRenderer.archiveCache.getProgress(267979189) * 36 / 100 + TextureStore.spriteSource.getProgress(508939134) * 1 / 100
+                        + RequestStore.pendingRequest.getProgress(943552657) * 1 / 100 + ScriptOps.scriptState.getProgress(1886954120) * 3 / 100
+                        + ArchiveStore.archive.getProgress(387764598) * 1 / 100;
                 if (100 != percent) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
@@ -318,13 +318,13 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // defaults archive supplies the last point as all or nothing, and only once both
                 // its index and its data are loaded. With everything complete except models at
                 // 50%, models add 50*65/100 = 32 and the total is 67.
-                int percent = 0 + AnimationStore.animationArchive.getLoadPercent(1075756048) * 5 / 100 + TitleAssets.skeletonArchive.getLoadPercent(1187734016) * 2 / 100
-                        + ConfigStore.configArchive.getLoadPercent(1858612983) * 1 / 100 + InterfaceStore.interfaceArchive.getLoadPercent(1496392834) * 1 / 100
-                        + MapStore.mapArchive.getLoadPercent(1827827506) * 10 / 100 + ModelStore.modelsArchive.getLoadPercent(1618583769) * 65 / 100
-                        + TextureArchiveStore.textureArchive.getLoadPercent(409655150) * 1 / 100 + JingleStore.jingleArchive.getLoadPercent(1868302349) * 1 / 100
-                        + InterfaceStore.scriptArchive.getLoadPercent(1811206699) * 6 / 100 + WorldMapStore.worldMapArchive.getLoadPercent(1404926450) * 1 / 100
-                        + GeographyStore.geographyArchive.getLoadPercent(1073612555) * 2 / 100 + GroundStore.groundArchive.getLoadPercent(2062162083) * 2 / 100
-                        + SecondaryConfigStore.secondaryConfigArchive.getLoadPercent(655883539) * 1 / 100 + AudioPlayer.dynamicArchive.getLoadPercent(208287029) * 1 / 100
+                int percent = 0 + AnimationStore.animationArchive.getProgress(1075756048) * 5 / 100 + TitleAssets.skeletonArchive.getProgress(1187734016) * 2 / 100
+                        + ConfigStore.configArchive.getProgress(1858612983) * 1 / 100 + InterfaceStore.interfaceArchive.getProgress(1496392834) * 1 / 100
+                        + MapStore.mapArchive.getProgress(1827827506) * 10 / 100 + ModelStore.modelsArchive.getProgress(1618583769) * 65 / 100
+                        + TextureArchiveStore.textureArchive.getProgress(409655150) * 1 / 100 + JingleStore.jingleArchive.getProgress(1868302349) * 1 / 100
+                        + InterfaceStore.scriptArchive.getProgress(1811206699) * 6 / 100 + WorldMapStore.worldMapArchive.getProgress(1404926450) * 1 / 100
+                        + GeographyStore.geographyArchive.getProgress(1073612555) * 2 / 100 + GroundStore.groundArchive.getProgress(2062162083) * 2 / 100
+                        + SecondaryConfigStore.secondaryConfigArchive.getProgress(655883539) * 1 / 100 + AudioPlayer.dynamicArchive.getProgress(208287029) * 1 / 100
                         + (DefaultsStore.defaultsArchive.isIndexLoaded(-2082669340) && DefaultsStore.defaultsArchive.isFullyLoaded(-2005164598) ? 1 : 0);
                 if (100 != percent) {
                     if (guard <= -1085900190) {
@@ -361,7 +361,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 for (int plane = 0; plane < 4; plane++) {
                     client.collisionMaps[plane] = new CollisionMap(104, 104);
                 }
-                MinimapHolder.minimap = new SpriteBuffer(512, 512);
+                IntStack.minimapSprite = new PixelBuffer(512, 512);
                 RankComparator.addChatMessage(30, LoadingText.sceneCreated, 1301037601);
                 LoadStages.setStage(ScriptOps.loadDefinitions, (byte) 18);
                 return;
@@ -404,7 +404,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 EnumConfig.archive = ConfigStore.configArchive;
                 CacheArchive itemConfigs = ConfigStore.configArchive;
                 CacheArchive itemModels = ModelStore.modelsArchive;
-                boolean membersWorld = client.membersWorld;
+                boolean membersWorld = client.isMembersWorld;
                 GameFont itemFont = Fonts.boldFont;
                 ItemConfig.archive = itemConfigs;
                 ItemModels.modelArchive = itemModels;

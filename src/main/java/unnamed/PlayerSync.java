@@ -43,12 +43,12 @@ public class PlayerSync implements RSPlayers {
                 if (chatType.pvpEnabled && VisibilityFlags.sharedCache.containsName(player.username, (short) 2048))
                     ignored = true;
                 // Text is shown only when publicChatMode is 0 and the player is not hidden.
-                if (!ignored && 0 == -1923012897 * client.publicChatMode && !player.hidden) {
+                if (!ignored && 0 == -1923012897 * client.chatLock && !player.hidden) {
                     // inputBuffer is shared scratch of 5000 bytes, more than the 255-byte maximum
                     // length. Its offset is reset so the string is read from the start of the
                     // copied bytes.
                     inputBuffer.offset = 0;
-                    buffer.readBytesReversed((inputBuffer.array), (0), (length), (byte) 47);
+                    buffer.readBytesReversed((inputBuffer.data), (0), (length), (byte) 47);
                     inputBuffer.offset = 0;
                     String string = (TextSource.formatText(VertexNormal.toSentenceCase(TileOrientation.readString(inputBuffer, 957468747), (byte) 0)));
                     player.overheadText = string.trim();
@@ -190,9 +190,9 @@ public class PlayerSync implements RSPlayers {
                 boolean ignored = false;
                 if (chatType.pvpEnabled && VisibilityFlags.sharedCache.containsName(player.username, (short) 2048))
                     ignored = true;
-                if (!ignored && 0 == client.publicChatMode * -1923012897 && !player.hidden) {
+                if (!ignored && 0 == client.chatLock * -1923012897 && !player.hidden) {
                     inputBuffer.offset = 0;
-                    buffer.readBytesReversed((inputBuffer.array), (0), (length), (byte) 104);
+                    buffer.readBytesReversed((inputBuffer.data), (0), (length), (byte) 104);
                     inputBuffer.offset = 0;
                     String string
                             = (TextSource.formatText(VertexNormal.toSentenceCase(TileOrientation.readString(inputBuffer, 942907245), (byte) 0)));

@@ -40,7 +40,7 @@ public class RasterSpec extends LinkedNode2 implements RSRasterizerSpecification
 					// Pops one value, the array id, then sorts that array in place over indices
 					// 0..length-1 using a scratch array of the same length.
 					ExecState.intStackSize -= -927795799;
-					arrayId = IntStack.stack[ExecState.intStackSize * 139624089];
+					arrayId = IntStack.intValues[ExecState.intStackSize * 139624089];
 					int length = IntStack.arrayLengths[arrayId];
 					int[] src = IntStack.arrays[arrayId];
 					int[] scratch = new int[length];
@@ -54,9 +54,9 @@ public class RasterSpec extends LinkedNode2 implements RSRasterizerSpecification
 					// Pops three values: the array id followed by the two values passed to
 					// Drawer.arrange.
 					ExecState.intStackSize -= 1511579899;
-					arrayId = IntStack.stack[ExecState.intStackSize * 139624089];
-					int fromValue = IntStack.stack[ExecState.intStackSize * 139624089 + 1];
-					int toValue = IntStack.stack[2 + ExecState.intStackSize * 139624089];
+					arrayId = IntStack.intValues[ExecState.intStackSize * 139624089];
+					int fromValue = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+					int toValue = IntStack.intValues[2 + ExecState.intStackSize * 139624089];
 					int length = IntStack.arrayLengths[arrayId];
 					// Arrays of length 0 or 1 are left untouched.
 					if(length <= 1) {

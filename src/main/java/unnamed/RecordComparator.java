@@ -94,15 +94,15 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 				if (flag == 1) throw new IllegalStateException();
 
 				// Pops two values: stack[sp] becomes zoom height and stack[sp + 1] zoom width.
-				ExecState.stackPointer -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				// The (short) cast keeps the low 16 bits, so 70000 becomes 4464, while 40000
 				// becomes -25536 and falls back to 256.
-				client.zoomHeight = (short) TotalQuantityComparator.scaleFromLevel(IntStack.stack[139624089 * ExecState.stackPointer], 1822681689);
+				client.zoomHeight = (short) TotalQuantityComparator.scaleFromLevel(IntStack.intValues[139624089 * ExecState.intStackSize], 1822681689);
 				if (client.zoomHeight <= 0) {
 					client.zoomHeight = 256;
 				}
 
-				client.zoomWidth = (short) TotalQuantityComparator.scaleFromLevel(IntStack.stack[1 + 139624089 * ExecState.stackPointer], 1822681689);
+				client.zoomWidth = (short) TotalQuantityComparator.scaleFromLevel(IntStack.intValues[1 + 139624089 * ExecState.intStackSize], 1822681689);
 				if (client.zoomWidth <= 0) {
 					if (flag == 1) throw new IllegalStateException();
 
@@ -113,8 +113,8 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 			} else if (6201 == opcode) {
 				if (flag == 1) throw new IllegalStateException();
 
-				ExecState.stackPointer -= -1855591598;
-				client.viewportZoomLow = (short) IntStack.stack[ExecState.stackPointer * 139624089];
+				ExecState.intStackSize -= -1855591598;
+				client.viewportZoomLow = (short) IntStack.intValues[ExecState.intStackSize * 139624089];
 				if (client.viewportZoomLow <= 0) {
 					if (flag == 1) throw new IllegalStateException();
 
@@ -123,7 +123,7 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 
 				// A zero or negative high zoom falls back to 320 and the low one to 256; no
 				// ordering between the two is enforced.
-				client.viewportZoomHigh = (short) IntStack.stack[139624089 * ExecState.stackPointer + 1];
+				client.viewportZoomHigh = (short) IntStack.intValues[139624089 * ExecState.intStackSize + 1];
 				if (client.viewportZoomHigh <= 0) {
 					if (flag == 1) throw new IllegalStateException();
 
@@ -135,15 +135,15 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 				if (flag == 1) throw new IllegalStateException();
 
 				// Pops four values: min width, max width, min height, max height, in that order.
-				ExecState.stackPointer -= 583784100;
-				client.minViewportWidth = (short) IntStack.stack[ExecState.stackPointer * 139624089];
+				ExecState.intStackSize -= 583784100;
+				client.minViewportWidth = (short) IntStack.intValues[ExecState.intStackSize * 139624089];
 				if (client.minViewportWidth <= 0) {
 					if (flag == 1) throw new IllegalStateException();
 
 					client.minViewportWidth = 1;
 				}
 
-				client.maxViewportWidth = (short) IntStack.stack[1 + 139624089 * ExecState.stackPointer];
+				client.maxViewportWidth = (short) IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
 				// A non-positive maximum becomes 32767, the largest short; a positive maximum
 				// below the minimum is raised to it, so max >= min holds after this opcode.
 				if (client.maxViewportWidth <= 0) {
@@ -154,14 +154,14 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 					client.maxViewportWidth = client.minViewportWidth;
 				}
 
-				client.minViewportHeight = (short) IntStack.stack[2 + 139624089 * ExecState.stackPointer];
+				client.minViewportHeight = (short) IntStack.intValues[2 + 139624089 * ExecState.intStackSize];
 				if (client.minViewportHeight <= 0) {
 					if (flag == 1) throw new IllegalStateException();
 
 					client.minViewportHeight = 1;
 				}
 
-				client.maxViewportHeight = (short) IntStack.stack[ExecState.stackPointer * 139624089 + 3];
+				client.maxViewportHeight = (short) IntStack.intValues[ExecState.intStackSize * 139624089 + 3];
 				if (client.maxViewportHeight <= 0) {
 					client.maxViewportHeight = 32767;
 				} else if (client.maxViewportHeight < client.minViewportHeight) {
@@ -176,44 +176,44 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 				// a viewport widget both pushed values are -1.
 				if (client.viewportWidget != null) {
 					Renderer.resizeViewport(0, 0, client.viewportWidget.width * 1338661573, -209931135 * client.viewportWidget.height, false, -783899767);
-					IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = client.viewportWidth * 320464101;
-					IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = client.viewportHeight * -1387919075;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.viewportWidth * 320464101;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.viewportHeight * -1387919075;
 				} else {
-					IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = -1;
-					IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = -1;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -1;
 				}
 
 				return 1;
 			} else if (opcode == 6204) {
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = client.viewportZoomLow;
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = client.viewportZoomHigh;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.viewportZoomLow;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.viewportZoomHigh;
 				return 1;
 			} else if (6205 == opcode) {
 				if (flag == 1) throw new IllegalStateException();
 
 				// Pushed in the order 6200 pops them: height, then width.
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = ExperienceTable.logScale(client.zoomHeight, 1695955385);
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = ExperienceTable.logScale(client.zoomWidth, 1695955385);
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ExperienceTable.logScale(client.zoomHeight, 1695955385);
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ExperienceTable.logScale(client.zoomWidth, 1695955385);
 				return 1;
 			} else if (opcode == 6220) {
 				if (flag == 1) throw new IllegalStateException();
 
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			} else if (6221 == opcode) {
 				if (flag == 1) throw new IllegalStateException();
 
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			} else if (opcode == 6222) {
 				if (flag == 1) throw new IllegalStateException();
 
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = 1478693243 * CounterPacket.sharedCounter;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1478693243 * CounterPacket.sharedCounter;
 				return 1;
 			} else if (opcode == 6223) {
 				if (flag == 1) throw new IllegalStateException();
 
-				IntStack.stack[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = 876070529 * TileOrientation.lastTileIndex;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 876070529 * TileOrientation.lastTileIndex;
 				return 1;
 			} else {
 				return 2;

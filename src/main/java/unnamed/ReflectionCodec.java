@@ -464,10 +464,10 @@ public class ReflectionCodec {
 		slot.addLast(checker);
 	}
 	
-	// Sets client.areaFlag when the computed position lies inside the listed coordinate ranges
+	// Sets client.chatLock when the computed position lies inside the listed coordinate ranges
 	static final void checkRegion(int tileX, int tileZ, int tileLen, int plane, int idk) {
 		try {
-			client.areaFlag = 0;
+			client.chatLock = 0;
 			int x = (SpriteType.decoderCache.x * 1862821053 >> 7) + OwnWorldOfferComparator.regionBaseX * 1754165711;
 			int y = (SpriteType.decoderCache.y * 985421299 >> 7) + ScriptCommands.currentIndex * -181082999;
 			if (x >= 3053 && x <= 3156) {
@@ -479,7 +479,7 @@ public class ReflectionCodec {
 						throw new IllegalStateException();
 					}
 					if (y <= 3136) {
-						client.areaFlag = 880022815;
+						client.chatLock = 880022815;
 					}
 				}
 			}
@@ -491,10 +491,10 @@ public class ReflectionCodec {
 					if (idk >= 1102837677) {
 						return;
 					}
-					client.areaFlag = 880022815;
+					client.chatLock = 880022815;
 				}
 			}
-			if (-1923012897 * client.areaFlag == 1) {
+			if (-1923012897 * client.chatLock == 1) {
 				if (idk >= 1102837677) {
 					throw new IllegalStateException();
 				}
@@ -510,7 +510,7 @@ public class ReflectionCodec {
 							if (idk >= 1102837677) {
 								return;
 							}
-							client.areaFlag = 0;
+							client.chatLock = 0;
 						}
 					}
 				}

@@ -11,7 +11,7 @@ public class ResampleFilter {
      * together so a tap's data stays aligned.
      */
     int[] positions;
-    Floor source;
+    VorbisFloor source;
     int[] keys;
     // Per-tap activity flags.
     boolean[] flags;
@@ -32,7 +32,7 @@ public class ResampleFilter {
         // value runs the full path. Runtime failures are rethrown wrapped with a method tag.
         try {
             int tapCount = this.source.xList.length;
-            int lastTap = Floor.RANGES[this.source.multiplier - 1];
+            int lastTap = VorbisFloor.RANGES[this.source.multiplier - 1];
             // The first two taps are always used and have no prediction, so the loop starts at
             // index 2.
             this.flags[1] = this.flags[0] = true;
@@ -109,7 +109,7 @@ public class ResampleFilter {
             }
             // Samples after the last used tap are all scaled by that tap's level. If currentTap is
             // already at or past samples, the loop does nothing.
-            float trailFill = Floor.INVERSE_DB[currentPos];
+            float trailFill = VorbisFloor.INVERSE_DB[currentPos];
             for (int fillIndex = currentTap; fillIndex < samples; fillIndex++) {
                 if (reserved == 368334030) throw new IllegalStateException();
                 target[fillIndex] *= trailFill;
@@ -123,7 +123,7 @@ public class ResampleFilter {
     void resampleSimple(float[] target, int samples) {
         // Same steps as resampleFull, without the guard checks or exception wrapping.
         int tapCount = this.source.xList.length;
-        int lastTap = Floor.RANGES[this.source.multiplier - 1];
+        int lastTap = VorbisFloor.RANGES[this.source.multiplier - 1];
         this.flags[1] = this.flags[0] = true;
         for (int tapIndex = 2; tapIndex < tapCount; tapIndex++) {
             int leftIdx = this.source.lowNeighbor(this.keys, tapIndex);
@@ -160,7 +160,7 @@ public class ResampleFilter {
                 currentPos = nextPos;
             }
         }
-        float trailFill = Floor.INVERSE_DB[currentPos];
+        float trailFill = VorbisFloor.INVERSE_DB[currentPos];
         for (int fillIndex = currentTap; fillIndex < samples; fillIndex++) target[fillIndex] *= trailFill;
     }
 
@@ -235,7 +235,7 @@ public class ResampleFilter {
     void resampleBlock(float[] target, int samples) {
         // Same steps as resampleFull, without the guard checks or exception wrapping.
         int tapCount = this.source.xList.length;
-        int lastTap = Floor.RANGES[this.source.multiplier - 1];
+        int lastTap = VorbisFloor.RANGES[this.source.multiplier - 1];
         this.flags[1] = this.flags[0] = true;
         for (int tapIndex = 2; tapIndex < tapCount; tapIndex++) {
             int leftIdx = this.source.lowNeighbor(this.keys, tapIndex);
@@ -272,7 +272,7 @@ public class ResampleFilter {
                 currentPos = nextPos;
             }
         }
-        float trailFill = Floor.INVERSE_DB[currentPos];
+        float trailFill = VorbisFloor.INVERSE_DB[currentPos];
         for (int fillIndex = currentTap; fillIndex < samples; fillIndex++) target[fillIndex] *= trailFill;
     }
 
@@ -280,7 +280,7 @@ public class ResampleFilter {
     void resampleTail(float[] target, int samples) {
         // Same steps as resampleFull, without the guard checks or exception wrapping.
         int tapCount = this.source.xList.length;
-        int lastTap = Floor.RANGES[this.source.multiplier - 1];
+        int lastTap = VorbisFloor.RANGES[this.source.multiplier - 1];
         this.flags[1] = this.flags[0] = true;
         for (int tapIndex = 2; tapIndex < tapCount; tapIndex++) {
             int leftIdx = this.source.lowNeighbor(this.keys, tapIndex);
@@ -317,7 +317,7 @@ public class ResampleFilter {
                 currentPos = nextPos;
             }
         }
-        float trailFill = Floor.INVERSE_DB[currentPos];
+        float trailFill = VorbisFloor.INVERSE_DB[currentPos];
         for (int fillIndex = currentTap; fillIndex < samples; fillIndex++) target[fillIndex] *= trailFill;
     }
 
@@ -352,7 +352,7 @@ public class ResampleFilter {
     void resampleWide(float[] target, int samples) {
         // Same steps as resampleFull, without the guard checks or exception wrapping.
         int tapCount = this.source.xList.length;
-        int lastTap = Floor.RANGES[this.source.multiplier - 1];
+        int lastTap = VorbisFloor.RANGES[this.source.multiplier - 1];
         this.flags[1] = this.flags[0] = true;
         for (int tapIndex = 2; tapIndex < tapCount; tapIndex++) {
             int leftIdx = this.source.lowNeighbor(this.keys, tapIndex);
@@ -389,7 +389,7 @@ public class ResampleFilter {
                 currentPos = nextPos;
             }
         }
-        float trailFill = Floor.INVERSE_DB[currentPos];
+        float trailFill = VorbisFloor.INVERSE_DB[currentPos];
         for (int fillIndex = currentTap; fillIndex < samples; fillIndex++) target[fillIndex] *= trailFill;
     }
 
@@ -424,7 +424,7 @@ public class ResampleFilter {
      * The arrays are stored by reference, so the resample and sort methods modify the caller's
      * arrays in place.
      */
-    ResampleFilter(Floor source, boolean reversed, int[] keys, int[] positions, boolean[] flags) {
+    ResampleFilter(VorbisFloor source, boolean reversed, int[] keys, int[] positions, boolean[] flags) {
         this.source = source;
         this.reversed = reversed;
         this.positions = positions;

@@ -142,7 +142,7 @@ public class ResourceLoader {
 										throw new IllegalStateException();
 									}
 									ModelHolder definition = ModelHolderCache.loadDefinition(objectId, -1126485821);
-									if (type == 22 && client.lowDetail) {
+									if (type == 22 && client.lowMemory) {
 										if (guard >= 328316315) {
 											throw new IllegalStateException();
 										}
@@ -220,7 +220,7 @@ public class ResourceLoader {
 			}
 
 			PushIntOp.worldActivity = world.activity;
-			client.worldNumber = 366102397 * world.number;
+			client.currentWorldId = 366102397 * world.number;
 			client.onWorldHopped(-1);
 			client.worldProperties = world.properties * 1884430165;
 			PlayerState.worldHost = world.host;

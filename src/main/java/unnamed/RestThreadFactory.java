@@ -92,7 +92,7 @@ public class RestThreadFactory implements ThreadFactory {
 			// Every Changed(...) call follows its write, so listeners see the cleared value; keep
 			// each pair together.
 			client.onMenuOptionsChanged(-1);
-			client.menuOpen = false;
+			client.isMenuOpen = false;
 			ExecutionQueue.reset(0, 1252295365);
 			MessageManager.groups.clear();
 			MessageManager.messageCache.reset();
@@ -123,12 +123,12 @@ public class RestThreadFactory implements ThreadFactory {
 			}
 
 			for (index = 0; index < 2048; ++index) {
-				client.cachedPlayers[index] = null;
+				client.players[index] = null;
 				client.cachedPlayersChanged(index);
 			}
 
 			for (index = 0; index < 65536; ++index) {
-				client.cachedNPCs[index] = null;
+				client.npcs[index] = null;
 				client.cachedNPCsChanged(index);
 			}
 
@@ -215,7 +215,7 @@ public class RestThreadFactory implements ThreadFactory {
 			client.clickedWidget = null;
 			client.menuOptionsCount = 0 * -320666699;
 			client.onMenuOptionsChanged(-1);
-			client.menuOpen = false;
+			client.isMenuOpen = false;
 			// Appearance is reset with five zero colour entries.
 			client.playerAppearance.update(null, null, new int[] { 0, 0, 0, 0, 0 }, 0 * 1, -1, (byte) -127);
 
@@ -230,7 +230,7 @@ public class RestThreadFactory implements ThreadFactory {
 
 			// All 100 interface slots are flagged dirty so the next frame redraws every one.
 			for (index = 0; index < 100; ++index) {
-				client.interfaceDirty[index] = true;
+				client.rootWidgetRedraw[index] = true;
 			}
 
 			// The report is queued after the writer's buffer was cleared above, so the reset does

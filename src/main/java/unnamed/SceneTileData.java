@@ -60,7 +60,7 @@ public final class SceneTileData implements RSTiles {
 
     static boolean isClientFlag2(int value) {
         try {
-            if (0 != (client.gameFlags * 1238176185 & 2)) {
+            if (0 != (client.drawPlayerNames * 1238176185 & 2)) {
                 if (value != -904736388) {
                     throw new IllegalStateException();
                 } else {
@@ -790,7 +790,7 @@ public final class SceneTileData implements RSTiles {
                     int worldY = localY + baseY;
                     if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 103) {
                         ObjectDefinition def = LocDefinitionLoader.loadDefinition(locId, -1126485821);
-                        if (type != 22 || !client.lowDetail || -1633724723 * def.interactType != 0 || 1 == 944222055 * def.clipType || def.forceDecoration) {
+                        if (type != 22 || !client.lowMemory || -1633724723 * def.interactType != 0 || 1 == 944222055 * def.clipType || def.forceDecoration) {
                             if (!def.isLoadable(365024694)) {
                                 client.pendingLocModels -= 1954556867;
                                 valid = false;
@@ -940,7 +940,7 @@ public final class SceneTileData implements RSTiles {
     }
 
     static final void placeLocationAlt(int plane, int x, int y, int id, int orientation, int type, Scene scene, PathContext pathContext) {
-        if (client.lowDetail && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
+        if (client.lowMemory && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
             return;
         }
 
@@ -994,7 +994,7 @@ public final class SceneTileData implements RSTiles {
         }
 
         if (type == 22) {
-            if (client.lowDetail && 0 == def.interactType * -1633724723 && 1 != 944222055 * def.clipType && !def.forceDecoration) {
+            if (client.lowMemory && 0 == def.interactType * -1633724723 && 1 != 944222055 * def.clipType && !def.forceDecoration) {
                 return;
             }
 
@@ -1502,7 +1502,7 @@ public final class SceneTileData implements RSTiles {
     }
 
     static final void placeLocation(int plane, int x, int y, int id, int orientation, int type, Scene scene, PathContext pathContext) {
-        if (client.lowDetail && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
+        if (client.lowMemory && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
             return;
         }
 
@@ -1556,7 +1556,7 @@ public final class SceneTileData implements RSTiles {
         }
 
         if (type == 22) {
-            if (client.lowDetail && (0 == def.interactType * -1633724723 && 1 != 944222055 * def.clipType && !def.forceDecoration)) {
+            if (client.lowMemory && (0 == def.interactType * -1633724723 && 1 != 944222055 * def.clipType && !def.forceDecoration)) {
                 return;
             }
 
@@ -1907,7 +1907,7 @@ public final class SceneTileData implements RSTiles {
     }
 
     static final void placeLocationChecked(int plane, int x, int y, int id, int orientation, int type, Scene scene, PathContext pathContext) {
-        if (client.lowDetail && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
+        if (client.lowMemory && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
             return;
         }
 
@@ -1961,7 +1961,7 @@ public final class SceneTileData implements RSTiles {
         }
 
         if (type == 22) {
-            if (client.lowDetail && 0 == def.interactType * 587400394 && 1 != 1424747453 * def.clipType && !def.forceDecoration) {
+            if (client.lowMemory && 0 == def.interactType * 587400394 && 1 != 1424747453 * def.clipType && !def.forceDecoration) {
                 return;
             }
 
@@ -2742,7 +2742,7 @@ public final class SceneTileData implements RSTiles {
 
     static boolean isClientFlag8(byte value) {
         try {
-            if ((1238176185 * client.gameFlags & 8) != 0) {
+            if ((1238176185 * client.drawPlayerNames & 8) != 0) {
                 if (value == 11) {
                     throw new IllegalStateException();
                 } else {

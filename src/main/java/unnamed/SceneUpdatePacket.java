@@ -81,32 +81,32 @@ public class SceneUpdatePacket extends PacketStateBase {
             if (guard >= 12) {
                throw new IllegalStateException();
             } else {
-               ScriptIntStack.data[(ScriptState.stackPointer -= 927795799) * 139624089 - 1] = widget.xOffset * 421411335;
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.xOffset * 421411335;
                return 1;
             }
          } else if(opcode == 1501) {
-            ScriptIntStack.data[(ScriptState.stackPointer -= 927795799) * 139624089 - 1] = 429087407 * widget.yOffset;
+            IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 429087407 * widget.yOffset;
             return 1;
          } else if(1502 == opcode) {
             if (guard >= 12) {
                throw new IllegalStateException();
             } else {
-               ScriptIntStack.data[(ScriptState.stackPointer -= 927795799) * 139624089 - 1] = 1338661573 * widget.width;
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1338661573 * widget.width;
                return 1;
             }
          } else if(opcode == 1503) {
             if (guard >= 12) {
                throw new IllegalStateException();
             } else {
-               ScriptIntStack.data[(ScriptState.stackPointer -= 927795799) * 139624089 - 1] = -209931135 * widget.height;
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -209931135 * widget.height;
                return 1;
             }
          } else if(opcode == 1504) {
             if (guard >= 12) {
                throw new IllegalStateException();
             } else {
-               int[] stack = ScriptIntStack.data;
-               int slot = (ScriptState.stackPointer -= 927795799) * 139624089 - 1;
+               int[] stack = IntStack.intValues;
+               int slot = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                int hidden;
                // The boolean is pushed as an int: 1 when hidden, 0 otherwise.
                if(widget.hidden) {
@@ -126,7 +126,7 @@ public class SceneUpdatePacket extends PacketStateBase {
             if (guard >= 12) {
                throw new IllegalStateException();
             } else {
-               ScriptIntStack.data[(ScriptState.stackPointer -= 927795799) * 139624089 - 1] = widget.scrollY * 1666791179;
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.scrollY * 1666791179;
                return 1;
             }
          } else {

@@ -73,7 +73,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                     throw new IllegalStateException();
                 // String results go on the separate string stack, whose counter is
                 // IconBounds.lastTick, not the int stack counter.
-                IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.text;
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.text;
                 return 1;
             } else if (opcode == 2603) {
                 if (guard == -1749924275)
@@ -151,7 +151,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 // When the widget has no text input, string queries push "" and int queries push
                 // 0.
                 TextInput textInput = widget.getTextInput(-2078402405);
-                IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getShadowBuffer(2080237228).asString(1922526698);
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getShadowBuffer(2080237228).asString(1922526698);
                 return 1;
             } else if (opcode == 2620) {
                 if (guard == -1749924275)
@@ -193,7 +193,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 TextInput textInput = widget.getTextInput(-425488495);
-                IntStack.stringValues[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getSelectionSpanB((byte) 1).getText((byte) -94);
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getSelectionSpanB((byte) 1).getText((byte) -94);
                 return 1;
             } else if (opcode == 2627) {
                 if (guard == -1749924275)

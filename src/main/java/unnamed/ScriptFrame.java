@@ -59,7 +59,7 @@ public class ScriptFrame implements RSScriptFrame {
 						throw new IllegalStateException();
 					}
 
-					widget = WidgetRegistry.sharedCache.getWidget(ScriptIntStack.values[139624089 * (ScriptState.intStackPointer -= -927795799)], 891769268);
+					widget = WidgetRegistry.sharedCache.getWidget(IntStack.intValues[139624089 * (ExecState.intStackSize -= -927795799)], 891769268);
 				}
 
 				if (widget.eventHandler == null) {
@@ -73,7 +73,7 @@ public class ScriptFrame implements RSScriptFrame {
 					event.sourceNode = widget;
 					event.arguments = widget.eventHandler;
 					event.opFlags = 1002401863 * ScriptIntStack.size + 1889100321;
-					client.scriptEventQueue.add(event);
+					client.scriptEvents.add(event);
 					return 1;
 				}
 			} else if (opcode == 1928) {
@@ -93,7 +93,7 @@ public class ScriptFrame implements RSScriptFrame {
 				}
 
 				Widget2 widget = source;
-				int value = ScriptIntStack.values[(ScriptState.intStackPointer -= -927795799) * 139624089];
+				int value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// The value must be from 1 to 10. Anything else ends in RuntimeException.
 				if (value >= 1) {
 					if (guard <= 16) {
@@ -117,11 +117,11 @@ public class ScriptFrame implements RSScriptFrame {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.intStackPointer -= 1511579899;
+				ExecState.intStackSize -= 1511579899;
 				// Reads three consecutive ints: widget id, param and value.
-				int widgetId = ScriptIntStack.values[139624089 * ScriptState.intStackPointer];
-				int param = ScriptIntStack.values[ScriptState.intStackPointer * 139624089 + 1];
-				int value = ScriptIntStack.values[139624089 * ScriptState.intStackPointer + 2];
+				int widgetId = IntStack.intValues[139624089 * ExecState.intStackSize];
+				int param = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				int value = IntStack.intValues[139624089 * ExecState.intStackSize + 2];
 				if (value >= 1) {
 					if (value <= 10) {
 						Widget2 target = WidgetRegistry.sharedCache.getWidget(widgetId, 1884457140);

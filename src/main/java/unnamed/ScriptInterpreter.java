@@ -412,7 +412,7 @@ public class ScriptInterpreter extends DualNode {
                     throw new IllegalStateException();
                 }
                 // Takes one string and pushes one int. A string that fails isNumeric pushes -1.
-                String s = IntStack.stringValues[(SceneState.stringStackSize -= 739287375) * 640013743];
+                String s = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
                 int i = -1;
                 if (TextValidator.isNumeric(s, 1153342305)) {
                     if (check == -927795799) {

@@ -83,7 +83,7 @@ public class ScriptOpcode {
             }
 
             opcode -= 1000;
-            widgetId = IntStack.stack[(ExecState.stackPointer -= -927795799) * 139624089];
+            widgetId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
             widget = EntryTable.sharedCache.lookupWidget(widgetId, 1429204405);
          } else {
             widget = secondary?AbstractEntryStore.cache:PairArrays.sharedCache;
@@ -92,11 +92,11 @@ public class ScriptOpcode {
          // Reads four ints from the new stack pointer upward: x, y, width and height in that
          // order. The widget is then marked dirty and refreshed so the new layout is drawn.
          if(1000 == opcode) {
-            ExecState.stackPointer -= 583784100;
-            widget.x = -2144248571 * IntStack.stack[139624089 * ExecState.stackPointer];
-            widget.y = IntStack.stack[139624089 * ExecState.stackPointer + 1] * 2017631403;
-            widget.width = -306575567 * IntStack.stack[139624089 * ExecState.stackPointer + 2];
-            widget.height = 1350879903 * IntStack.stack[ExecState.stackPointer * 139624089 + 3];
+            ExecState.intStackSize -= 583784100;
+            widget.x = -2144248571 * IntStack.intValues[139624089 * ExecState.intStackSize];
+            widget.y = IntStack.intValues[139624089 * ExecState.intStackSize + 1] * 2017631403;
+            widget.width = -306575567 * IntStack.intValues[139624089 * ExecState.intStackSize + 2];
+            widget.height = 1350879903 * IntStack.intValues[ExecState.intStackSize * 139624089 + 3];
             WorldMapData.markWidgetDirty(widget, (byte)0);
             UrlRequest.clientInstance.refreshWidget(widget, (byte)53);
             if(-1 != widgetId) {
@@ -114,11 +114,11 @@ public class ScriptOpcode {
             return 1;
          } else if(opcode == 1001) {
             // Same four-value pattern as opcode 1000, applied to the clip rectangle.
-            ExecState.stackPointer -= 583784100;
-            widget.clipX = -186027801 * IntStack.stack[139624089 * ExecState.stackPointer];
-            widget.clipY = -1399674007 * IntStack.stack[ExecState.stackPointer * 139624089 + 1];
-            widget.clipWidth = IntStack.stack[ExecState.stackPointer * 139624089 + 2] * -1630697913;
-            widget.clipHeight = 1823025121 * IntStack.stack[139624089 * ExecState.stackPointer + 3];
+            ExecState.intStackSize -= 583784100;
+            widget.clipX = -186027801 * IntStack.intValues[139624089 * ExecState.intStackSize];
+            widget.clipY = -1399674007 * IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+            widget.clipWidth = IntStack.intValues[ExecState.intStackSize * 139624089 + 2] * -1630697913;
+            widget.clipHeight = 1823025121 * IntStack.intValues[139624089 * ExecState.intStackSize + 3];
             WorldMapData.markWidgetDirty(widget, (byte)-64);
             UrlRequest.clientInstance.refreshWidget(widget, (byte)47);
             if(-1 != widgetId && 0 == widget.parentId * 569638281) {
@@ -136,7 +136,7 @@ public class ScriptOpcode {
             } else {
                boolean flag;
                // Only the value 1 means true; 0, 2 or any other value means false.
-               if(IntStack.stack[(ExecState.stackPointer -= -927795799) * 139624089] == 1) {
+               if(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
                   if(guard <= -650215161) {
                      throw new IllegalStateException();
                   }
@@ -163,7 +163,7 @@ public class ScriptOpcode {
             } else {
                Widget2 target = widget;
                boolean locked;
-               if(IntStack.stack[(ExecState.stackPointer -= -927795799) * 139624089] == 1) {
+               if(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
                   if(guard <= -650215161) {
                      throw new IllegalStateException();
                   }
@@ -178,7 +178,7 @@ public class ScriptOpcode {
                return 1;
             }
          } else if(opcode == 1006) {
-            widget.noClip = IntStack.stack[(ExecState.stackPointer -= -927795799) * 139624089] == 1;
+            widget.noClip = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1;
             return 1;
          } else {
             // Returning 2 means the opcode is not handled here, while 1 means it was handled.

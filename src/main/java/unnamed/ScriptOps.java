@@ -50,172 +50,172 @@ public class ScriptOps {
 			String s;
 			if (4100 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				String text = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				int value = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = text + value;
+				String text = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				int value = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = text + value;
 				return 1;
 			}
 			if (opcode == 4101) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				lastTick.lastTickValue -= 1478574750;
-				String first = IntStack.stringStack[lastTick.lastTickValue * 640013743];
-				String second = IntStack.stringStack[lastTick.lastTickValue * 640013743 + 1];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = first + second;
+				IconBounds.lastTick -= 1478574750;
+				String first = IntStack.stringStack[IconBounds.lastTick * 640013743];
+				String second = IntStack.stringStack[IconBounds.lastTick * 640013743 + 1];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = first + second;
 				return 1;
 			}
 			if (4102 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				String text = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				int value = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = text + UrlRequest.toRadixString(value, true, -621653841);
+				String text = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				int value = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = text + UrlRequest.toRadixString(value, true, -621653841);
 				return 1;
 			}
 			if (opcode == 4103) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				s = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = s.toLowerCase();
+				s = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = s.toLowerCase();
 				return 1;
 			}
 			if (opcode == 4104) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				long millis = (IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)] + 11745L) * 86400000L;
+				long millis = (IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)] + 11745L) * 86400000L;
 				IntStack.calendar.setTime(new Date(millis));
 				int day = IntStack.calendar.get(5);
 				int month = IntStack.calendar.get(2);
 				int year = IntStack.calendar.get(1);
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = day + "-"
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = day + "-"
 						+ IntStack.monthNames[month] + "-" + year;
 				return 1;
 			}
 			if (4105 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				lastTick.lastTickValue -= 1478574750;
-				String first = IntStack.stringStack[(640013743 * lastTick.lastTickValue)];
-				String second = IntStack.stringStack[(640013743 * lastTick.lastTickValue + 1)];
+				IconBounds.lastTick -= 1478574750;
+				String first = IntStack.stringStack[(640013743 * IconBounds.lastTick)];
+				String second = IntStack.stringStack[(640013743 * IconBounds.lastTick + 1)];
 				if (SpriteType.decoderCache.active != null) {
 					if(dur >= -2085245378) throw new IllegalStateException();
 					if (0 != SpriteType.decoderCache.active.flagValue * 1990618721) {
-						IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = second;
+						IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = second;
 						return 1;
 					}
 					if(dur >= -2085245378) throw new IllegalStateException();
 				}
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = first;
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = first;
 				return 1;
 			}
 			String str;
 			if (opcode == 4106) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				int value = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = Integer.toString(value);
+				int value = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = Integer.toString(value);
 				return 1;
 			}
 			if (4107 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				lastTick.lastTickValue -= 1478574750;
-				str = IntStack.stringStack[(lastTick.lastTickValue * 640013743)];
-				String other = IntStack.stringStack[(1 + 640013743 * lastTick.lastTickValue)];
+				IconBounds.lastTick -= 1478574750;
+				str = IntStack.stringStack[(IconBounds.lastTick * 640013743)];
+				String other = IntStack.stringStack[(1 + 640013743 * IconBounds.lastTick)];
 				int comparison = SafeRef.compareTextIgnoreCase(str, other, CameraZoom.comparator, (byte) -86);
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = CacheDirs
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = CacheDirs
 						.resolve(comparison, 1842701020);
 				return 1;
 			}
 			if (opcode == 4108) {
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				ExecState.intStackPointer -= -1855591598;
-				int value = IntStack.intStack[ExecState.intStackPointer * 139624089];
-				int fontId = IntStack.intStack[ExecState.intStackPointer * 139624089 + 1];
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				ExecState.intStackSize -= -1855591598;
+				int value = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int fontId = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
 				byte[] fontData = ConnectionState.pendingRequest.readBytes(fontId, 0, -630300722);
 				BitmapFont font = new BitmapFont(fontData);
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = font
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font
 						.measureWidth(str, value);
 				return 1;
 			}
 			if (opcode == 4109) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				ExecState.intStackPointer -= -1855591598;
-				int value = IntStack.intStack[139624089 * ExecState.intStackPointer];
-				int fontId = IntStack.intStack[ExecState.intStackPointer * 139624089 + 1];
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				ExecState.intStackSize -= -1855591598;
+				int value = IntStack.intValues[139624089 * ExecState.intStackSize];
+				int fontId = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
 				byte[] fontData = ConnectionState.pendingRequest.readBytes(fontId, 0, 1759801775);
 				BitmapFont font = new BitmapFont(fontData);
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = font
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font
 						.measureHeight(str, value);
 				return 1;
 			}
 			if (opcode == 4110) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				lastTick.lastTickValue -= 1478574750;
-				str = IntStack.stringStack[(640013743 * lastTick.lastTickValue)];
-				String other = IntStack.stringStack[(640013743 * lastTick.lastTickValue + 1)];
-				if (IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)] == 1)
-					IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = str;
+				IconBounds.lastTick -= 1478574750;
+				str = IntStack.stringStack[(640013743 * IconBounds.lastTick)];
+				String other = IntStack.stringStack[(640013743 * IconBounds.lastTick + 1)];
+				if (IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)] == 1)
+					IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = str;
 				else
-					IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = other;
+					IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = other;
 				return 1;
 			}
 			if (opcode == 4111) {
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = BitmapGlyphBase
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = BitmapGlyphBase
 						.convertText(str);
 				return 1;
 			}
 			if (opcode == 4112) {
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				int charCode = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = str + (char) charCode;
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				int charCode = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = str + (char) charCode;
 				return 1;
 			}
 			if (4113 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				int charCode = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = ArchiveDiskEntry
+				int charCode = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = ArchiveDiskEntry
 						.isPrintableLatin1((char) charCode, (byte) 94) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 4114) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				int charCode = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = ResetHelper
+				int charCode = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = ResetHelper
 						.isAlpha((char) charCode, -264435420) ? 1 : 0;
 				return 1;
 			}
 			if (4115 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				int charCode = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = NameComparator
+				int charCode = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = NameComparator
 						.isLetter((char) charCode, -1545399972) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 4116) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				int charCode = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = ResourceUtil.isDigit(
+				int charCode = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = ResourceUtil.isDigit(
 						(char) charCode, 1594936401) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 4117) {
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
 				if (null != str) {
 					if(dur >= -2085245378) throw new IllegalStateException();
-					IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = str.length();
+					IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = str.length();
 				} else
-					IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = 0;
+					IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = 0;
 				return 1;
 			}
 			if (opcode == 4118) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				ExecState.intStackPointer -= -1855591598;
-				int start = IntStack.intStack[139624089 * ExecState.intStackPointer];
-				int end = IntStack.intStack[139624089 * ExecState.intStackPointer + 1];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = str.substring(start,
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				ExecState.intStackSize -= -1855591598;
+				int start = IntStack.intValues[139624089 * ExecState.intStackSize];
+				int end = IntStack.intValues[139624089 * ExecState.intStackSize + 1];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = str.substring(start,
 						end);
 				return 1;
 			}
 			if (4119 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
 				StringBuilder builder = new StringBuilder(str.length());
 				boolean bool = false;
 				for (int idx = 0; idx < str.length(); idx++) {
@@ -230,57 +230,57 @@ public class ScriptOps {
 						builder.append(c);
 					}
 				}
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = builder.toString();
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = builder.toString();
 				return 1;
 			}
 			if (4120 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				int charCode = IntStack.intStack[((ExecState.intStackPointer -= -927795799) * 139624089)];
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = str.indexOf(charCode);
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				int charCode = IntStack.intValues[((ExecState.intStackSize -= -927795799) * 139624089)];
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = str.indexOf(charCode);
 				return 1;
 			}
 			if (4121 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				lastTick.lastTickValue -= 1478574750;
-				str = IntStack.stringStack[lastTick.lastTickValue * 640013743];
-				String other = IntStack.stringStack[1 + lastTick.lastTickValue * 640013743];
-				int fromIndex = IntStack.intStack[(ExecState.intStackPointer -= -927795799) * 139624089];
-				IntStack.intStack[(ExecState.intStackPointer -= 927795799) * 139624089 - 1] = str.indexOf(other, fromIndex);
+				IconBounds.lastTick -= 1478574750;
+				str = IntStack.stringStack[IconBounds.lastTick * 640013743];
+				String other = IntStack.stringStack[1 + IconBounds.lastTick * 640013743];
+				int fromIndex = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = str.indexOf(other, fromIndex);
 				return 1;
 			}
 			if (opcode == 4122) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				str = IntStack.stringStack[((lastTick.lastTickValue -= 739287375) * 640013743)];
-				IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = str.toUpperCase();
+				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = str.toUpperCase();
 				return 1;
 			}
 			if (4123 == opcode) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				lastTick.lastTickValue -= -2077105171;
-				str = IntStack.stringStack[lastTick.lastTickValue * 640013743 + 0];
-				String other = IntStack.stringStack[lastTick.lastTickValue * 640013743 + 1];
-				String third = IntStack.stringStack[lastTick.lastTickValue * 640013743 + 2];
+				IconBounds.lastTick -= -2077105171;
+				str = IntStack.stringStack[IconBounds.lastTick * 640013743 + 0];
+				String other = IntStack.stringStack[IconBounds.lastTick * 640013743 + 1];
+				String third = IntStack.stringStack[IconBounds.lastTick * 640013743 + 2];
 				if (SpriteType.decoderCache.active == null) {
 					if(dur >= -2085245378) throw new IllegalStateException();
-					IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = third;
+					IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = third;
 				} else {
 					switch (1320896867 * SpriteType.decoderCache.active.activeType) {
 					case 0:
-						IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = str;
+						IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = str;
 						break;
 					case 1:
-						IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = other;
+						IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = other;
 						break;
 					default:
-						IntStack.stringStack[((lastTick.lastTickValue += 739287375) * 640013743) - 1] = third;
+						IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = third;
 					}
 				}
 				return 1;
 			}
 			if (opcode == 4124) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				IntStack.intStack[((ExecState.intStackPointer -= 927795799) * 139624089) - 1] = null != SpriteType.decoderCache.active
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = null != SpriteType.decoderCache.active
 						? 1320896867 * SpriteType.decoderCache.active.activeType
 						: -1;
 				return 1;

@@ -47,7 +47,7 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.cycle * 538624397;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.cycle * 538624397;
 				return 1;
 			}
 
@@ -56,11 +56,11 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.stackPtr -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				// Reads operands first then second and pushes one result.
-				int first = IntStack.stack[ScriptState.stackPtr * 139624089];
-				int second = IntStack.stack[ScriptState.stackPtr * 139624089 + 1];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = ArithmeticOps.combine(first, second, -1416050896);
+				int first = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ArithmeticOps.combine(first, second, -1416050896);
 				return 1;
 			}
 
@@ -69,10 +69,10 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.stackPtr -= -1855591598;
-				int first = IntStack.stack[ScriptState.stackPtr * 139624089];
-				int second = IntStack.stack[ScriptState.stackPtr * 139624089 + 1];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = WorldEntry.lookupWorldValue(first, second, (byte)-77);
+				ExecState.intStackSize -= -1855591598;
+				int first = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = WorldEntry.lookupWorldValue(first, second, (byte)-77);
 				return 1;
 			}
 
@@ -81,10 +81,10 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.stackPtr -= -1855591598;
-				int first = IntStack.stack[ScriptState.stackPtr * 139624089];
-				int second = IntStack.stack[ScriptState.stackPtr * 139624089 + 1];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = ClientKeyComparator.sumCountsForKey(first, second, (byte)-36);
+				ExecState.intStackSize -= -1855591598;
+				int first = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ClientKeyComparator.sumCountsForKey(first, second, (byte)-36);
 				return 1;
 			}
 
@@ -93,8 +93,8 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int index = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = DefinitionLoader3.lookup(index, 659347855).value * -1271664897;
+				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = DefinitionLoader3.lookup(index, 659347855).value * -1271664897;
 				return 1;
 			}
 
@@ -103,11 +103,11 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int index = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
+				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// The index is not range-checked here; an out-of-range value throws
 				// ArrayIndexOutOfBoundsException, which is then wrapped. The same holds for 3306,
 				// 3307 and 3332.
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.currentLevels[index];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.currentLevels[index];
 				return 1;
 			}
 
@@ -116,8 +116,8 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int index = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.levels[index];
+				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.levels[index];
 				return 1;
 			}
 
@@ -126,8 +126,8 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int index = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.experience[index];
+				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.experience[index];
 				return 1;
 			}
 
@@ -143,7 +143,7 @@ public final class ScriptOps2 {
 				int x = OwnWorldOfferComparator.regionBaseX * 1754165711 + (SpriteType.decoderCache.originX * 1862821053 >> 7);
 				int y = (985421299 * SpriteType.decoderCache.originY >> 7) + -181082999 * ScriptCommands.currentIndex;
 				// packed as plane << 28 | x << 14 | y
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = y + ((x << 14) + (plane << 28));
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = y + ((x << 14) + (plane << 28));
 				return 1;
 			}
 
@@ -152,9 +152,9 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int packed = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
+				int packed = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// x from bits 14 to 27; 320867456 gives 3200.
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = packed >> 14 & 16383;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = packed >> 14 & 16383;
 				return 1;
 			}
 
@@ -163,9 +163,9 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int packed = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
+				int packed = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// Arithmetic shift keeps the sign, so a set bit 31 yields a negative plane.
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = packed >> 28;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = packed >> 28;
 				return 1;
 			}
 
@@ -174,9 +174,9 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int packed = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
+				int packed = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// y from the low 14 bits.
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = packed & 16383;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = packed & 16383;
 				return 1;
 			}
 
@@ -185,8 +185,8 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int[] stack = IntStack.stack;
-				int index = (ScriptState.stackPtr -= 927795799) * 139624089 - 1;
+				int[] stack = IntStack.intValues;
+				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int flag;
 				// Pushes 1 on a members world, 0 otherwise.
 				if(client.isMembersWorld) {
@@ -208,12 +208,12 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.stackPtr -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				// Same as 3301, with 32768 added to the first operand; 3314 and 3315 do the same
 				// for 3302 and 3303.
-				int first = 32768 + IntStack.stack[ScriptState.stackPtr * 139624089];
-				int second = IntStack.stack[ScriptState.stackPtr * 139624089 + 1];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = ArithmeticOps.combine(first, second, -685721067);
+				int first = 32768 + IntStack.intValues[ExecState.intStackSize * 139624089];
+				int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ArithmeticOps.combine(first, second, -685721067);
 				return 1;
 			}
 
@@ -222,18 +222,18 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.stackPtr -= -1855591598;
-				int first = IntStack.stack[ScriptState.stackPtr * 139624089] + 32768;
-				int second = IntStack.stack[ScriptState.stackPtr * 139624089 + 1];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = WorldEntry.lookupWorldValue(first, second, (byte)-120);
+				ExecState.intStackSize -= -1855591598;
+				int first = IntStack.intValues[ExecState.intStackSize * 139624089] + 32768;
+				int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = WorldEntry.lookupWorldValue(first, second, (byte)-120);
 				return 1;
 			}
 
 			if(3315 == i) {
-				ScriptState.stackPtr -= -1855591598;
-				int first = 32768 + IntStack.stack[ScriptState.stackPtr * 139624089];
-				int second = IntStack.stack[1 + ScriptState.stackPtr * 139624089];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = ClientKeyComparator.sumCountsForKey(first, second, (byte)-31);
+				ExecState.intStackSize -= -1855591598;
+				int first = 32768 + IntStack.intValues[ExecState.intStackSize * 139624089];
+				int second = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ClientKeyComparator.sumCountsForKey(first, second, (byte)-31);
 				return 1;
 			}
 
@@ -244,16 +244,16 @@ public final class ScriptOps2 {
 						throw new IllegalStateException();
 					}
 
-					IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.staffModLevel * 1268471839;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.staffModLevel * 1268471839;
 				} else {
-					IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = 0;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				}
 
 				return 1;
 			}
 
 			if(3317 == i) {
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.rebootTimer * -1030172277;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.rebootTimer * -1030172277;
 				return 1;
 			}
 
@@ -262,7 +262,7 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.worldId * 667514601;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.currentWorldId * 667514601;
 				return 1;
 			}
 
@@ -273,7 +273,7 @@ public final class ScriptOps2 {
 
 				// Integer division truncates: 9950 gives 99. Opcode 3331 pushes the undivided
 				// value.
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.runEnergy * 1117430523 / 100;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.runEnergy * 1117430523 / 100;
 				return 1;
 			}
 
@@ -282,7 +282,7 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.weight * -1474026165;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.weight * -1474026165;
 				return 1;
 			}
 
@@ -292,9 +292,9 @@ public final class ScriptOps2 {
 						throw new IllegalStateException();
 					}
 
-					IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = 1;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
 				} else {
-					IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = 0;
+					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				}
 
 				return 1;
@@ -305,7 +305,7 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = -260383041 * client.worldProperties;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = -260383041 * client.worldProperties;
 				return 1;
 			}
 
@@ -314,15 +314,15 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptState.stackPtr -= 583784100;
-				int first = IntStack.stack[ScriptState.stackPtr * 139624089];
-				int second = IntStack.stack[ScriptState.stackPtr * 139624089 + 1];
-				int third = IntStack.stack[2 + ScriptState.stackPtr * 139624089];
-				int fourth = IntStack.stack[ScriptState.stackPtr * 139624089 + 3];
+				ExecState.intStackSize -= 583784100;
+				int first = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int second = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+				int third = IntStack.intValues[2 + ExecState.intStackSize * 139624089];
+				int fourth = IntStack.intValues[ExecState.intStackSize * 139624089 + 3];
 				// Fields are added, not masked. first and fourth both land in the low field, and
 				// any value of 14 bits or more carries into the next field. The layout differs
 				// from 3308: second goes at 14, third at 28.
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = first + (second << 14) + (third << 28) + fourth;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = first + (second << 14) + (third << 28) + fourth;
 				return 1;
 			}
 
@@ -331,7 +331,7 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = 770080737 * client.playerState;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 770080737 * client.playerState;
 				return 1;
 			}
 
@@ -340,7 +340,7 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.playerSetting * 1850835207;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.playerSetting * 1850835207;
 				return 1;
 			}
 
@@ -349,7 +349,7 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.runEnergy * 1117430523;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.runEnergy * 1117430523;
 				return 1;
 			}
 
@@ -358,8 +358,8 @@ public final class ScriptOps2 {
 					throw new IllegalStateException();
 				}
 
-				int index = IntStack.stack[(ScriptState.stackPtr -= -927795799) * 139624089];
-				IntStack.stack[(ScriptState.stackPtr -= 927795799) * 139624089 - 1] = client.skillValues[index];
+				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.skillValues[index];
 				return 1;
 			}
 

@@ -283,7 +283,7 @@ public class SearchGrid {
         // A guard of -34946087 makes every branch return or throw before its record is applied,
         // and in some branches before any field is read.
         try {
-            PacketBuffer buffer = client.connection.buffer;
+            PacketBuffer buffer = client.packetWriter.buffer;
             if (type == EffectType.LOCATION_ADD) {
                 if (guard == -34946087) {
                     throw new IllegalStateException();
@@ -438,7 +438,7 @@ public class SearchGrid {
                             // The height is the terrain height at that point minus the offset read
                             // from the record, and the entry is stamped with the current game
                             // cycle.
-                            CameraZoom zoom = new CameraZoom(graphicId, targetPlane, localX, localY, GeometryUtil.getTileHeight(localX, localY, targetPlane, (byte) 9) - heightOffset, delay, 538624397 * client.gameCycle);
+                            CameraZoom zoom = new CameraZoom(graphicId, targetPlane, localX, localY, GeometryUtil.getTileHeight(localX, localY, targetPlane, (byte) 9) - heightOffset, delay, 538624397 * client.cycle);
                             client.cameraZooms.addLast(zoom);
                         }
                     }

@@ -35,7 +35,7 @@ public class SessionEntryComparator implements Comparator {
    }
 
    /**
-    * Searches client.sessionEntries for an entry whose E, C, A and D values all match. If none
+    * Searches client.pendingSpawns for an entry whose E, C, A and D values all match. If none
     * exists, it creates one, computes its tile flags and appends it. The found or new entry then
     * gets M, I, H, K, L and the flags. check must be 0; if it is not, a match returns without
     * updating.
@@ -44,7 +44,7 @@ public class SessionEntryComparator implements Comparator {
       try {
          ReflectionLookup entry = null;
 
-         for (entry = (ReflectionLookup) client.sessionEntries.getFirst(); entry != null; entry = (ReflectionLookup) client.sessionEntries.getNext()) {
+         for (entry = (ReflectionLookup) client.pendingSpawns.getFirst(); entry != null; entry = (ReflectionLookup) client.pendingSpawns.getNext()) {
             if (check != 0) {
                throw new IllegalStateException();
             }
@@ -75,7 +75,7 @@ public class SessionEntryComparator implements Comparator {
             entry.fieldCountA = valueA * 1854890537;
             entry.fieldCountJ = -825522617;
             WorldMapTileLoader.computeTileFlags(entry, 1928426168);
-            client.sessionEntries.addLast(entry);
+            client.pendingSpawns.addLast(entry);
          }
 
          entry.fieldCountM = valueM * -1586933341;

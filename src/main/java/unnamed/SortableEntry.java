@@ -222,7 +222,7 @@ public final class SortableEntry implements Comparable {
                SceneData.sceneGraph.clear();
 
                for(i = 0; i < 4; ++i) {
-                  client.sceneLayers[i].clear(1149107979);
+                  client.collisionMaps[i].clear(1149107979);
                }
 
                int j;
@@ -278,7 +278,7 @@ public final class SortableEntry implements Comparable {
                         }
 
                         PreLoader.step(-409787631);
-                        CharSet.loadMapTile(fileData, x, y, ScriptState.centerX * -1271089880 - 48, ZoomState.centerY * -2040102312 - 48, client.sceneLayers, (byte) -19);
+                        CharSet.loadMapTile(fileData, x, y, ExecState.baseChunkX * -1271089880 - 48, ZoomState.centerY * -2040102312 - 48, client.collisionMaps, (byte) -19);
                      }
                   }
 
@@ -323,7 +323,7 @@ public final class SortableEntry implements Comparable {
                         x = 64 * (PcmPlayer.scratch[j] >> 8) - 1754165711 * CacheSource.regionBaseX;
                         y = (PcmPlayer.scratch[j] & 255) * 64 - -181082999 * MinimapOffsets.currentIndex;
                         PreLoader.step(1006088434);
-                        LocationLoader.loadLocations(fileData, x, y, SceneData.sceneGraph, client.sceneLayers, (byte) -26);
+                        LocationLoader.loadLocations(fileData, x, y, SceneData.sceneGraph, client.collisionMaps, (byte) -26);
                      }
                   }
                }
@@ -353,7 +353,7 @@ public final class SortableEntry implements Comparable {
                            }
 
                            value = 0;
-                           data = client.tileVisuals[j][x][y];
+                           data = client.instanceChunks[j][x][y];
                            if(data != -1) {
                               // packed chunk: plane, rotation and source chunk coordinates
                               int sourcePlane = data >> 24 & 3;
@@ -375,7 +375,7 @@ public final class SortableEntry implements Comparable {
                                        return;
                                     }
 
-                                    BufferText.decodeLandscapeRegion(ChannelHandler.mapData[regionIndex], j, 8 * x, 8 * y, sourcePlane, 8 * (ry & 7), (sourceY & 7) * 8, rx, (ry - x) * 8, (sourceY - y) * 8, client.sceneLayers, (byte) 22);
+                                    BufferText.decodeLandscapeRegion(ChannelHandler.mapData[regionIndex], j, 8 * x, 8 * y, sourcePlane, 8 * (ry & 7), (sourceY & 7) * 8, rx, (ry - x) * 8, (sourceY - y) * 8, client.collisionMaps, (byte) 22);
                                     value = 1;
                                     break;
                                  }
@@ -403,7 +403,7 @@ public final class SortableEntry implements Comparable {
 
                         // Only plane 0 chunks without a template are height-smoothed, each over
                         // its own 8×8 tiles.
-                        if(client.tileVisuals[0][j][x] == -1) {
+                        if(client.instanceChunks[0][j][x] == -1) {
                            SpriteMask.smoothTileHeights(8 * j, x * 8, 8, 8, (byte) 8);
                         }
                      }
@@ -428,7 +428,7 @@ public final class SortableEntry implements Comparable {
                               throw new IllegalStateException();
                            }
 
-                           value = client.tileVisuals[j][x][y];
+                           value = client.instanceChunks[j][x][y];
                            if(-1 != value) {
                               if(guard != 972835992) {
                                  throw new IllegalStateException();
@@ -452,7 +452,7 @@ public final class SortableEntry implements Comparable {
                                        throw new IllegalStateException();
                                     }
 
-                                    HeightMaps.loadLocationsInChunk(CurveEvaluator.tableData[regionSlot], j, x * 8, y * 8, data, 8 * (rx & 7), 8 * (ry & 7), rotation, SceneData.sceneGraph, client.sceneLayers);
+                                    HeightMaps.loadLocationsInChunk(CurveEvaluator.tableData[regionSlot], j, x * 8, y * 8, data, 8 * (rx & 7), 8 * (ry & 7), rotation, SceneData.sceneGraph, client.collisionMaps);
                                     break;
                                  }
                               }
@@ -464,7 +464,7 @@ public final class SortableEntry implements Comparable {
 
                CameraYawOrigin.pollNetwork(true, (byte) 52);
                PreLoader.step(421029916);
-               MathHelper.renderScene(SceneData.sceneGraph, client.sceneLayers, 1142637180);
+               MathHelper.renderScene(SceneData.sceneGraph, client.collisionMaps, 1142637180);
                CameraYawOrigin.pollNetwork(true, (byte) 96);
                j = HeightMaps.minLevel * 1803998331;
                if(j > -228574189 * ConfigEntry.pendingCount) {
@@ -520,9 +520,9 @@ public final class SortableEntry implements Comparable {
                      return;
                   }
 
-                  packet = PacketBuilder.createPacket(PacketType.WINDOW_STATE, client.connection.destination, (byte) -64);
+                  packet = PacketBuilder.createPacket(PacketType.WINDOW_STATE, client.packetWriter.destination, (byte) -64);
                   packet.buffer.writeByte(1057001181, 704971614);
-                  client.connection.send(packet, 1552821199);
+                  client.packetWriter.send(packet, 1552821199);
                }
 
                if(!client.dynamicRegion) {
@@ -534,8 +534,8 @@ public final class SortableEntry implements Comparable {
                   // gives 396 / 8 = 49 through 408 / 8 = 51. The loop below then covers 48 to 52
                   // and prefetches the 5×5 − 3×3 = 16 regions outside that range, with one m and
                   // one l file each.
-                  x = (ScriptState.centerX * -1232628059 - 6) / 8;
-                  y = (-1232628059 * ScriptState.centerX + 6) / 8;
+                  x = (ExecState.baseChunkX * -1232628059 - 6) / 8;
+                  y = (-1232628059 * ExecState.baseChunkX + 6) / 8;
                   value = (ZoomState.centerY * 818729035 - 6) / 8;
                   data = (818729035 * ZoomState.centerY + 6) / 8;
 
@@ -566,8 +566,8 @@ public final class SortableEntry implements Comparable {
                PreLoader.step(2026164989);
                MapRenderer.refresh((byte) -91);
                // Completion is reported only after the scene, tiles and models are all set up.
-               packet = PacketBuilder.createPacket(PacketType.MAP_LOAD_COMPLETE, client.connection.destination, (byte)4);
-               client.connection.send(packet, 1701479795);
+               packet = PacketBuilder.createPacket(PacketType.MAP_LOAD_COMPLETE, client.packetWriter.destination, (byte)4);
+               client.packetWriter.send(packet, 1701479795);
                AuthenticationHandler.onLoadComplete((byte) 66);
             }
          }

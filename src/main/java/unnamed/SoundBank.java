@@ -22,7 +22,7 @@ public class SoundBank implements RSSoundCache {
 	static void sendPlayerPosition(byte b) {
 		try {
 			if (null != WhereMode.cacheStore) {
-				WhereMode.cacheStore.sendUpdate(ConfigEntry.pendingCount * -228574189, (OwnWorldOfferComparator.regionBaseX * 1754165711) + ((LocalPlayerHolder.player.sceneX * 1862821053) >> 7), (MinimapOffsets.currentIndex * -181082999) + ((LocalPlayerHolder.player.sceneY * 985421299) >> 7), false, (byte) 4);
+				WhereMode.cacheStore.sendUpdate(TransferHelper.pendingCount * -228574189, (OwnWorldOfferComparator.regionBaseX * 1754165711) + ((LocalPlayerHolder.player.sceneX * 1862821053) >> 7), (MinimapOffsets.currentIndex * -181082999) + ((LocalPlayerHolder.player.sceneY * 985421299) >> 7), false, (byte) 4);
 				WhereMode.cacheStore.flush((byte) -34);
 			}
 
@@ -247,7 +247,7 @@ public class SoundBank implements RSSoundCache {
 		if (cached != null) {
 			return cached;
 		} else {
-			VorbisSample sample = VorbisSample.loadSampleB(fileStore, group, file);
+			VorbisSample sample = VorbisSample.loadSample(fileStore, group, file);
 			if (sample == null) {
 				return new SafeRef();
 			} else {
@@ -283,7 +283,7 @@ public class SoundBank implements RSSoundCache {
 					return cached;
 				}
 			} else {
-				VorbisSample sample = VorbisSample.loadSampleB(fileStore, group, file);
+				VorbisSample sample = VorbisSample.loadSample(fileStore, group, file);
 				if (sample == null) {
 					if (sign == -1794474075) {
 						throw new IllegalStateException();
@@ -355,23 +355,23 @@ public class SoundBank implements RSSoundCache {
 			int index;
 			// An 8-bit count below the tracked count means the NPCs after it in the old list have
 			// left.
-			if (listLength < client.pendingNpcCount * -1651864319) {
+			if (listLength < client.npcCount * -1651864319) {
 				if (sign == -1038141322) {
 					return;
 				}
 
-				for (index = listLength; index < -1651864319 * client.pendingNpcCount; ++index) {
+				for (index = listLength; index < -1651864319 * client.npcCount; ++index) {
 					if (sign == -1038141322) {
 						throw new IllegalStateException();
 					}
 
 					// Each dropped NPC is queued in removedNpcIndices.
-					client.removedNpcIndices[(client.removedNpcCount += 1599955211) * -2108726621 - 1] = client.pendingNpcIndices[index];
+					client.removedNpcIndices[(client.removedNpcCount += 1599955211) * -2108726621 - 1] = client.npcIndices[index];
 				}
 			}
 
 			// The list cannot grow in this block, so a larger count is treated as corrupt data.
-			if (listLength > -1651864319 * client.pendingNpcCount) {
+			if (listLength > -1651864319 * client.npcCount) {
 				if (sign == -1038141322) {
 					return;
 				}
@@ -381,7 +381,7 @@ public class SoundBank implements RSSoundCache {
 
 			// The list is rebuilt in place. Each read entry appends at most one index, so the
 			// write position never passes the read position.
-			client.pendingNpcCount = 0;
+			client.npcCount = 0;
 			index = 0;
 
 			while (true) {
@@ -393,7 +393,7 @@ public class SoundBank implements RSSoundCache {
 					return;
 				}
 
-				int idx = client.pendingNpcIndices[index];
+				int idx = client.npcIndices[index];
 				Actor2 actor = client.npcs[idx];
 				int op = packet.readBits(1, (byte) 52);
 				// A 0 bit means no update, and the NPC is kept as is.
@@ -402,8 +402,8 @@ public class SoundBank implements RSSoundCache {
 						return;
 					}
 
-					client.pendingNpcIndices[(client.pendingNpcCount -= 1625394431) * -1651864319 - 1] = idx;
-					actor.updateCycle = client.npcCycle * -572014693;
+					client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
+					actor.updateCycle = client.cycle * -572014693;
 				} else {
 					// Kind 0 keeps the NPC and queues it in fastNpcIndices. Kind 1 is one 3-bit
 					// direction plus a flag. Kind 2 is either two directions or one. Kind 3
@@ -414,16 +414,16 @@ public class SoundBank implements RSSoundCache {
 							throw new IllegalStateException();
 						}
 
-						client.pendingNpcIndices[(client.pendingNpcCount -= 1625394431) * -1651864319 - 1] = idx;
-						actor.updateCycle = -572014693 * client.npcCycle;
-						client.fastNpcIndices[(client.fastNpcCount -= 1528526993) * -319244401 - 1] = idx;
+						client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
+						actor.updateCycle = -572014693 * client.cycle;
+						client.npcUpdateIndices[(client.npcUpdateCount -= 1528526993) * -319244401 - 1] = idx;
 					} else if (1 == kind) {
 						if (sign == -1038141322) {
 							throw new IllegalStateException();
 						}
 
-						client.pendingNpcIndices[(client.pendingNpcCount -= 1625394431) * -1651864319 - 1] = idx;
-						actor.updateCycle = client.npcCycle * -572014693;
+						client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
+						actor.updateCycle = client.cycle * -572014693;
 						int dir = packet.readBits(3, (byte) -88);
 						actor.setMovement(dir, Alignment.RIGHT, (byte) -109);
 						int flag = packet.readBits(1, (byte) 45);
@@ -432,15 +432,15 @@ public class SoundBank implements RSSoundCache {
 								throw new IllegalStateException();
 							}
 
-							client.fastNpcIndices[(client.fastNpcCount -= 1528526993) * -319244401 - 1] = idx;
+							client.npcUpdateIndices[(client.npcUpdateCount -= 1528526993) * -319244401 - 1] = idx;
 						}
 					} else if (kind == 2) {
 						if (sign == -1038141322) {
 							throw new IllegalStateException();
 						}
 
-						client.pendingNpcIndices[(client.pendingNpcCount -= 1625394431) * -1651864319 - 1] = idx;
-						actor.updateCycle = -572014693 * client.npcCycle;
+						client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
+						actor.updateCycle = -572014693 * client.cycle;
 						int bit = packet.readBits(1, (byte) 5);
 						if (bit == 1) {
 							if (sign == -1038141322) {
@@ -458,7 +458,7 @@ public class SoundBank implements RSSoundCache {
 
 						int flag = packet.readBits(1, (byte) -66);
 						if (flag == 1) {
-							client.fastNpcIndices[(client.fastNpcCount -= 1528526993) * -319244401 - 1] = idx;
+							client.npcUpdateIndices[(client.npcUpdateCount -= 1528526993) * -319244401 - 1] = idx;
 						}
 					} else if (kind == 3) {
 						if (sign == -1038141322) {
@@ -493,7 +493,7 @@ public class SoundBank implements RSSoundCache {
 			return cached;
 		}
 
-		VorbisSample sample = VorbisSample.loadSampleB(fileStore, group, file);
+		VorbisSample sample = VorbisSample.loadSample(fileStore, group, file);
 		if (sample == null) {
 			return new SafeRef();
 		}

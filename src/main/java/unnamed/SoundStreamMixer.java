@@ -72,7 +72,8 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      * larger.
      */
     void insertSortedDelayed(LinkedNode2 start, DelayedStream stream) {
-        for(LinkedNode2 current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
+        LinkedNode2 current;
+        for(current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
             ;
         }
 
@@ -93,7 +94,8 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      * Same ordered insert as insertSortedDelayed, used when re-queueing after an event.
      */
     void insertSortedByTime(LinkedNode2 start, DelayedStream stream) {
-        for(LinkedNode2 current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
+        LinkedNode2 current;
+        for(current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
             ;
         }
 
@@ -322,7 +324,8 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      * Same ordered insert as insertSortedDelayed.
      */
     void insertDelayedOrdered(LinkedNode2 start, DelayedStream stream) {
-        for(LinkedNode2 current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
+        LinkedNode2 current;
+        for(current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
             ;
         }
 

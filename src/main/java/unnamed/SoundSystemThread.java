@@ -160,7 +160,7 @@ public class SoundSystemThread implements Runnable, RSSoundSystem
 			// The shift amount is 1 + index, so index 0 tests flag bit 1. With that bit clear and
 			// no opListener the result is null; with an opListener set it still falls through to
 			// actions.
-			if ((InterfaceFlags.getFlags(widget, (byte) 39) >> 1 + index & 1) == 0)
+			if ((WidgetFlags.getFlags(widget, (byte) 39) >> 1 + index & 1) == 0)
 			{
 				if (guard >= 0)
 				{

@@ -89,13 +89,13 @@ public class StateBlock extends PacketStateBase {
 						return;
 					}
 					client.queuedSoundEffectIds[0 + client.queuedSoundEffectCount * -1120697751] = soundId;
-					client.queuedSoundEffectX[client.queuedSoundEffectCount * -1120697751 + 0] = x;
-					client.queuedSoundEffectY[0 + -1120697751 * client.queuedSoundEffectCount] = y;
+					client.queuedSoundEffectRepeats[client.queuedSoundEffectCount * -1120697751 + 0] = x;
+					client.queuedSoundEffectDelays[0 + -1120697751 * client.queuedSoundEffectCount] = y;
 					// Slots are reused, so clear the data, state and time left over from an
 					// earlier entry.
-					client.queuedSoundEffectData[0 + -1120697751 * client.queuedSoundEffectCount] = null;
-					client.queuedSoundEffectStates[0 + -1120697751 * client.queuedSoundEffectCount] = 0;
-					client.queuedSoundEffectTimes[0 + -1120697751 * client.queuedSoundEffectCount] = 0;
+					client.queuedSoundEffects[0 + -1120697751 * client.queuedSoundEffectCount] = null;
+					client.queuedSoundEffectLocations[0 + -1120697751 * client.queuedSoundEffectCount] = 0;
+					client.queuedSoundEffectFlags[0 + -1120697751 * client.queuedSoundEffectCount] = 0;
 					client.queuedSoundEffectCount += -455463463;
 					// Notify only after the count has grown, so the new slot is already filled.
 					client.queuedSoundEffectCountChanged(-1);

@@ -118,7 +118,7 @@ public class StateRecord extends AbstractRecord {
 				}
 				byte[] bytes = new byte[length];
 				// The position advances by what readInto reports, not by the capped length.
-				buffer.position += TextCodec.codec.readInto(buffer.data, 2108162897 * buffer.position, bytes, 0, length,
+				buffer.offset += TextCodec.codec.readInto(buffer.data, 2108162897 * buffer.offset, bytes, 0, length,
 						-1825869816) * 1542137265;
 				return SceneTileData.decodeCp1252(bytes, 0, length, -1694996834);
 			} catch (Exception e) {

@@ -22,7 +22,7 @@ public class TaggedEntry extends PacketStateBase {
       // A first byte of 255 means no stamp, and stamp keeps its earlier value. Any other value
       // steps the position back before the long is read.
       if(buffer.readUnsignedByte(-1369912721) != 255) {
-         buffer.position -= -1468998723;
+         buffer.offset -= -1468998723;
          this.stamp = buffer.readLong(-964212161) * 2176224246370893953L;
       }
 
@@ -40,7 +40,7 @@ public class TaggedEntry extends PacketStateBase {
                return;
             }
 
-            buffer.position -= 1542137265;
+            buffer.offset -= 1542137265;
             this.stamp = buffer.readLong(-1794527370) * 2176224246370893953L;
          }
 
@@ -61,7 +61,7 @@ public class TaggedEntry extends PacketStateBase {
       try {
          // Releases every queued RasterSpec. A guard at or above 1006526107 throws only when the
          // queue is not empty.
-         for(RasterSpec spec = (RasterSpec)client.linkedQueue.first(); spec != null; spec = (RasterSpec)client.linkedQueue.next()) {
+         for(RasterSpec spec = (RasterSpec)client.widgetInputEvents.first(); spec != null; spec = (RasterSpec)client.widgetInputEvents.next()) {
             if(guard >= 1006526107) {
                throw new IllegalStateException();
             }
@@ -76,7 +76,7 @@ public class TaggedEntry extends PacketStateBase {
    @Override
    void readDelta(Buffer buffer) {
       if(buffer.readUnsignedByte(-467112614) != 255) {
-         buffer.position -= 1542137265;
+         buffer.offset -= 1542137265;
          this.stamp = buffer.readLong(968092281) * 2176224246370893953L;
       }
 

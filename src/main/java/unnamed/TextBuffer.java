@@ -2797,7 +2797,7 @@ public class TextBuffer {
    }
 
    // Runs widget opcodes 1300-1355; opcodes from 2000 on take the widget from the int stack. Returns 2 if not handled.
-   static int executeOp(int opcode, ScriptState state, boolean dotWidget, int guard) {
+   static int executeOp(int opcode, ScriptState2 state, boolean dotWidget, int guard) {
       try {
          boolean implicitWidget = true;
          Widget widget;
@@ -2810,7 +2810,7 @@ public class TextBuffer {
             }
 
             opcode -= 1000;
-            widget = ClientGlobals.widgetLoader.getWidget(ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089], 516697525);
+            widget = ClientGlobals.widgetLoader.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 516697525);
             implicitWidget = false;
          } else {
             Widget target;
@@ -2835,14 +2835,14 @@ public class TextBuffer {
             }
 
             // Scripts number op slots from 1, and the widget uses 0-9.
-            int slot = ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089] - 1;
+            int slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] - 1;
             if(slot >= 0) {
                if(guard <= 1992998184) {
                   throw new IllegalStateException();
                }
 
                if(slot <= 9) {
-                  widget.setOp(slot, ScriptStacks.stringStack[(StringStackTop.index -= 739287375) * 640013743], (byte)6);
+                  widget.setOp(slot, IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743], (byte)6);
                   return 1;
                }
 
@@ -2852,7 +2852,7 @@ public class TextBuffer {
             }
 
             // An out-of-range slot still pops its string, so the string stack stays balanced.
-            StringStackTop.index -= 739287375;
+            IconBounds.lastTick -= 739287375;
             return 1;
          }
 
@@ -2861,10 +2861,10 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            IntStackTop.index -= -1855591598;
+            ExecState.intStackSize -= -1855591598;
             // Reads two ints, parent id then child id: the new top and the entry above it.
-            int parentId = ScriptStacks.intStack[139624089 * IntStackTop.index];
-            int childId = ScriptStacks.intStack[139624089 * IntStackTop.index + 1];
+            int parentId = IntStack.intValues[139624089 * ExecState.intStackSize];
+            int childId = IntStack.intValues[139624089 * ExecState.intStackSize + 1];
             widget.dragTarget = ClientGlobals.widgetLoader.getWidgetChild(parentId, childId, 1035992134);
             return 1;
          }
@@ -2876,7 +2876,7 @@ public class TextBuffer {
 
             boolean flag;
             // Only 1 sets the flag. Any other value clears it.
-            if(ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089] == 1) {
+            if(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
                if(guard <= 1992998184) {
                   throw new IllegalStateException();
                }
@@ -2895,7 +2895,7 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            widget.dragDeadZone = ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089] * -949211891;
+            widget.dragDeadZone = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] * -949211891;
             return 1;
          }
 
@@ -2904,7 +2904,7 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            widget.dragDeadTime = ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089] * 959959009;
+            widget.dragDeadTime = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] * 959959009;
             return 1;
          }
 
@@ -2913,7 +2913,7 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            widget.opBase = ScriptStacks.stringStack[(StringStackTop.index -= 739287375) * 640013743];
+            widget.opBase = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
             return 1;
          }
 
@@ -2922,7 +2922,7 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            widget.targetVerb = ScriptStacks.stringStack[(StringStackTop.index -= 739287375) * 640013743];
+            widget.targetVerb = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
             return 1;
          }
 
@@ -2941,7 +2941,7 @@ public class TextBuffer {
             }
 
             boolean flag;
-            if(ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089] == 1) {
+            if(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
                if(guard <= 1992998184) {
                   throw new IllegalStateException();
                }
@@ -2957,7 +2957,7 @@ public class TextBuffer {
 
          if(opcode == 1309) {
             // Pops one int and discards it.
-            IntStackTop.index -= -927795799;
+            ExecState.intStackSize -= -927795799;
             return 1;
          }
 
@@ -2976,12 +2976,12 @@ public class TextBuffer {
                }
 
                // up to five key/modifier pairs, terminated by a negative value
-               IntStackTop.index -= -688023398;
+               ExecState.intStackSize -= -688023398;
                int count = 0;
                while(count < 10) {
                   // Only even positions, the keys, are tested against the terminator, so a
                   // modifier may be negative. Example: 5, 0, 7, 2, -1 gives count 4 and two pairs.
-                  if(ScriptStacks.intStack[count + 139624089 * IntStackTop.index] >= 0) {
+                  if(IntStack.intValues[count + 139624089 * ExecState.intStackSize] >= 0) {
                      count += 2;
                      continue;
                   }
@@ -3008,19 +3008,19 @@ public class TextBuffer {
 
                      // Keys and modifiers are narrowed with a byte cast, so values outside -128 to
                      // 127 wrap.
-                     keys[count / 2] = (byte)ScriptStacks.intStack[count + 139624089 * IntStackTop.index];
-                     modifiers[count / 2] = (byte)ScriptStacks.intStack[139624089 * IntStackTop.index + count + 1];
+                     keys[count / 2] = (byte)IntStack.intValues[count + 139624089 * ExecState.intStackSize];
+                     modifiers[count / 2] = (byte)IntStack.intValues[139624089 * ExecState.intStackSize + count + 1];
                   }
                }
             } else {
-               IntStackTop.index -= -1855591598;
-               keys = new byte[]{(byte)ScriptStacks.intStack[139624089 * IntStackTop.index]};
-               modifiers = new byte[]{(byte)ScriptStacks.intStack[1 + 139624089 * IntStackTop.index]};
+               ExecState.intStackSize -= -1855591598;
+               keys = new byte[]{(byte)IntStack.intValues[139624089 * ExecState.intStackSize]};
+               modifiers = new byte[]{(byte)IntStack.intValues[1 + 139624089 * ExecState.intStackSize]};
             }
 
             // The slot is popped after the key list. Slots outside 1-10 throw, and the catch
             // rethrows through ErrorWrapper.
-            int slot = ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089] - 1;
+            int slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] - 1;
             if(slot >= 0) {
                if(guard <= 1992998184) {
                   throw new IllegalStateException();
@@ -3044,9 +3044,9 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            IntStackTop.index -= -1855591598;
+            ExecState.intStackSize -= -1855591598;
             // Uses slot 10, one past the op slots 0-9, as opcodes 1353 and 1355 also do.
-            WidgetKeys.setKeys(widget, 10, new byte[]{(byte)ScriptStacks.intStack[139624089 * IntStackTop.index]}, new byte[]{(byte)ScriptStacks.intStack[1 + 139624089 * IntStackTop.index]}, (byte)-2);
+            WidgetKeys.setKeys(widget, 10, new byte[]{(byte)IntStack.intValues[139624089 * ExecState.intStackSize]}, new byte[]{(byte)IntStack.intValues[1 + 139624089 * ExecState.intStackSize]}, (byte)-2);
             return 1;
          }
 
@@ -3055,11 +3055,11 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            IntStackTop.index -= 1511579899;
+            ExecState.intStackSize -= 1511579899;
             // Three ints in push order: slot, rate, delay.
-            int slot = ScriptStacks.intStack[IntStackTop.index * 139624089] - 1;
-            int rate = ScriptStacks.intStack[1 + IntStackTop.index * 139624089];
-            int delay = ScriptStacks.intStack[2 + 139624089 * IntStackTop.index];
+            int slot = IntStack.intValues[ExecState.intStackSize * 139624089] - 1;
+            int rate = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
+            int delay = IntStack.intValues[2 + 139624089 * ExecState.intStackSize];
             if(slot >= 0) {
                if(guard <= 1992998184) {
                   throw new IllegalStateException();
@@ -3085,7 +3085,7 @@ public class TextBuffer {
 
             // Java evaluates arguments left to right, so the top of the stack becomes the rate and
             // the entry below it the delay.
-            WidgetKeyRates.setKeyRate(widget, 10, ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089], ScriptStacks.intStack[(IntStackTop.index -= -927795799) * 139624089], -1047711891);
+            WidgetKeyRates.setKeyRate(widget, 10, IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], -1047711891);
             return 1;
          }
 
@@ -3094,8 +3094,8 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            IntStackTop.index -= -927795799;
-            int slot = ScriptStacks.intStack[139624089 * IntStackTop.index] - 1;
+            ExecState.intStackSize -= -927795799;
+            int slot = IntStack.intValues[139624089 * ExecState.intStackSize] - 1;
             if(slot >= 0 && slot <= 9) {
                WidgetKeyReset.clearKeys(widget, slot, -113724725);
                return 1;

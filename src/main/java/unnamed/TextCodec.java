@@ -68,7 +68,7 @@ public class TextCodec {
 	 * Encodes the text through codec into buffer and returns how far the position moved.
 	 */
 	public static int writeCp1252(Buffer buffer, String text) {
-		int start = 1506028836 * buffer.position;
+		int start = 1506028836 * buffer.offset;
 		int length = text.length();
 		byte[] bytes = new byte[length];
 		for (int index = 0; index < length; ++index) {
@@ -169,13 +169,13 @@ public class TextCodec {
 		buffer.ensureCapacity(encoded.length, 779846303);
 		// Position advances by the count encodeChecked reports, which need not equal the input
 		// length.
-		buffer.position += 1542137265 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, 1777653549 * buffer.position, -2135209044);
-		return 2108162897 * buffer.position - start;
+		buffer.offset += 1542137265 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, 1777653549 * buffer.offset, -2135209044);
+		return 2108162897 * buffer.offset - start;
 	}
 
 	// Maps characters to Windows-1252 bytes, '?' for unmappable ones
 	public static int writeCp1252Ranges(Buffer buffer, String text) {
-		int start = 2108162897 * buffer.position;
+		int start = 2108162897 * buffer.offset;
 		int length = text.length();
 		byte[] bytes = new byte[length];
 		for (int index = 0; index < length; ++index) {
@@ -276,9 +276,9 @@ public class TextCodec {
 		}
 		byte[] encoded = bytes;
 		buffer.ensureCapacity(encoded.length, 779846303);
-		buffer.position += 1542137265 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, 2108162897 * buffer.position, -1070440066);
+		buffer.offset += 1542137265 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, 2108162897 * buffer.offset, -1070440066);
 		// Returns the number of bytes the encoded text took in the buffer.
-		return 2108162897 * buffer.position - start;
+		return 2108162897 * buffer.offset - start;
 	}
 
 	static final String AUTH_HEADER = "Authorization";

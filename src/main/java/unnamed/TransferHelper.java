@@ -49,7 +49,7 @@ public class TransferHelper {
                buffer.writeString(target.getPath(), -1497484383);
             }
 
-            file.write(buffer.data, 0, buffer.position * 2108162897, -2052880655);
+            file.write(buffer.data, 0, buffer.offset * 2108162897, -2052880655);
             file.resetAndClose(-1718800432);
          } catch (IOException e) {
             e.printStackTrace();

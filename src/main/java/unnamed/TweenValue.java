@@ -140,8 +140,8 @@ public class TweenValue extends SceneBase {
                             Buffer buffer = new Buffer((int)locationFile.fileLength(74144284));
 
                             int result;
-                            while (buffer.offset * 2108162897 < buffer.bytes.length) {
-                                result = locationFile.readBytes(buffer.bytes, buffer.offset * 2108162897, buffer.bytes.length - 2108162897 * buffer.offset, (byte)1);
+                            while (buffer.offset * 2108162897 < buffer.data.length) {
+                                result = locationFile.readBytes(buffer.data, buffer.offset * 2108162897, buffer.data.length - 2108162897 * buffer.offset, (byte)1);
                                 if(-1 == result) {
                                     if(check <= 0) {
                                         throw new IllegalStateException();

@@ -159,7 +159,7 @@ public class UrlParamsBody implements ContentSource {
     public static void loadTables(byte[] data, byte check) {
         try {
             Buffer buffer = new Buffer(data);
-            buffer.position = (data.length - 2) * 1542137265;
+            buffer.offset = (data.length - 2) * 1542137265;
             ModelLoader.count = buffer.readInt((byte) -26) * -456452411;
             ModelLoader.xOffsets = new int[ModelLoader.count * 1194194957];
             ModelLoader.yOffsets = new int[1194194957 * ModelLoader.count];
@@ -168,7 +168,7 @@ public class UrlParamsBody implements ContentSource {
             ModelLoader.pixels = new byte[ModelLoader.count * 1194194957][];
             // Seeks back from the end, past the per-entry tables, to read sharedId, groupId and
             // the shared count.
-            buffer.position = 1542137265 * (data.length - 7 - 963625064 * ModelLoader.count);
+            buffer.offset = 1542137265 * (data.length - 7 - 963625064 * ModelLoader.count);
             ModelLoader.sharedId = buffer.readInt((byte) 61) * -2065720663;
             ModelLoader.groupId = buffer.readInt((byte) -1) * 846237213;
             // The stored byte plus one, so 0..255 yields 1..256 entries.
@@ -211,7 +211,7 @@ public class UrlParamsBody implements ContentSource {
 
             // The shared table lies before the header, and the position reserves three bytes per
             // entry after the first.
-            buffer.position = (data.length - 7 - ModelLoader.count * 963625064 - 3 * (sharedCount - 1)) * 1542137265;
+            buffer.offset = (data.length - 7 - ModelLoader.count * 963625064 - 3 * (sharedCount - 1)) * 1542137265;
             ModelBounds.sharedIndices = new int[sharedCount];
 
             int entry;
@@ -232,7 +232,7 @@ public class UrlParamsBody implements ContentSource {
             }
 
             // Pixel blocks are read from the start, one per entry in table order.
-            buffer.position = 0;
+            buffer.offset = 0;
 
             for (entry = 0; entry < ModelLoader.count * 1194194957; ++entry) {
                 if (check >= 0) {

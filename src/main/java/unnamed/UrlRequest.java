@@ -204,7 +204,7 @@ public class UrlRequest implements RSUrlRequest
 					int offsetX = clickX - 1227224767 * mask.width / 2;
 					int offsetY = clickY - -1511040213 * mask.height / 2;
 					// rotate the click offset by the camera yaw
-					int angle = -1007554421 * client.cameraYaw & 0x7ff;
+					int angle = -1007554421 * client.cameraYawTarget & 0x7ff;
 					int sin = AngleTables.sine[angle];
 					int cos = AngleTables.cosine[angle];
 					// The >> 11 divides the products by 2048. For example, with sin 0 and cos
@@ -215,7 +215,7 @@ public class UrlRequest implements RSUrlRequest
 					// >> 7 = 51. rotatedY is subtracted, not added.
 					int destX = 1862821053 * PlayerHolder.localPlayer.fineX + rotatedX >> 7;
 					int destY = PlayerHolder.localPlayer.fineY * 985421299 - rotatedY >> 7;
-					OutgoingPacket packet = PacketFactory.create(PacketType2.WALK_MINIMAP, client.serverConnection.cipher, (byte) -113);
+					OutgoingPacket packet = PacketFactory.create(PacketType2.WALK_MINIMAP, client.packetWriter.cipher, (byte) -113);
 					packet.buffer.writeByte(18, -1800519751);
 					// The write order and the choice of plain or alt short encodings fix the bytes
 					// sent. Changing either changes the packet.
@@ -225,9 +225,9 @@ public class UrlRequest implements RSUrlRequest
 					// moveMode is 0 when key 82 is up, 1 when only 82 is down, and 2 when 82 and
 					// 81 are both down. On the last path a low guard returns before anything is
 					// queued.
-					if (client.keyboard.isKeyDown(82, (short) 16384))
+					if (client.keyHandler.isKeyDown(82, (short) 16384))
 					{
-						if (client.keyboard.isKeyDown(81, (short) 16384))
+						if (client.keyHandler.isKeyDown(81, (short) 16384))
 						{
 							if (guard <= 65072168)
 							{
@@ -248,7 +248,7 @@ public class UrlRequest implements RSUrlRequest
 					packet.buffer.writeShortAlt(-181082999 * SceneOffset.baseY + destY, -911083020);
 					packet.buffer.writeByte(offsetX, -1800519751);
 					packet.buffer.writeByte(offsetY, -1800519751);
-					packet.buffer.writeShort(-1007554421 * client.cameraYaw, 1688547777);
+					packet.buffer.writeShort(-1007554421 * client.cameraYawTarget, 1688547777);
 					packet.buffer.writeByte(57, -1800519751);
 					packet.buffer.writeByte(0, -1800519751);
 					packet.buffer.writeByte(0, -1800519751);
@@ -256,7 +256,7 @@ public class UrlRequest implements RSUrlRequest
 					packet.buffer.writeShort(PlayerHolder.localPlayer.fineX * 1862821053, 447967344);
 					packet.buffer.writeShort(985421299 * PlayerHolder.localPlayer.fineY, 631178109);
 					packet.buffer.writeByte(63, -1800519751);
-					client.serverConnection.queuePacket(packet, 514230530);
+					client.packetWriter.queuePacket(packet, 514230530);
 					// The destination is stored only after the packet is queued.
 					client.destinationX = 1143305327 * destX;
 					client.destinationY = -624656569 * destY;

@@ -628,8 +628,8 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 }
 
                 // pops the argument, then pushes the result back onto the stack
-                var slot = IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089];
-                IntStack.values[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = client.inputState.checkFlag(slot, (short) 16384) ? 1 : 0;
+                var slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.inputState.checkFlag(slot, (short) 16384) ? 1 : 0;
                 return 1;
             }
 
@@ -638,8 +638,8 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                     throw new IllegalStateException();
                 }
 
-                var value = IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089];
-                IntStack.values[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = client.inputState.checkValue(value, 911395944) ? 1 : 0;
+                var value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.inputState.checkValue(value, 911395944) ? 1 : 0;
                 return 1;
             }
 
@@ -648,8 +648,8 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                     throw new IllegalStateException();
                 }
 
-                var slot = IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089];
-                IntStack.values[(ExecState.stackPointer -= 927795799) * 139624089 - 1] = client.inputState.checkMask(slot, (byte) -71) ? 1 : 0;
+                var slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.inputState.checkMask(slot, (byte) -71) ? 1 : 0;
                 return 1;
             }
 
@@ -670,7 +670,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
             SubInterface sub = new SubInterface();
             sub.groupId = 577605631 * groupId;
             sub.mode = -1311438715 * mode;
-            client.subInterfaces.put(sub, parentId);
+            client.interfaceParents.put(sub, parentId);
             InterfaceLoader.load(groupId, -1449871661);
             Widget2 parent = EntryTable.sharedCache.getWidget(parentId, 2032480958);
             WorldMapData.markWidgetDirty(parent, (byte) -105);
@@ -713,7 +713,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
             Widget2 target;
             if (opcode >= 2000) {
                 opcode -= 1000;
-                target = EntryTable.sharedCache.getWidget(IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089], 2142654886);
+                target = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 2142654886);
             } else if (isStatic) {
                 if (escapeIntro != -481908362) {
                     throw new IllegalStateException();
@@ -736,9 +736,9 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
             if (opcode == 1200 || 1205 == opcode || opcode == 1212) {
                 // Two values are popped in one step. value0 sits in the lower slot and value1
                 // above it. value0 is used both as posX and as the id to load.
-                ExecState.stackPointer -= -1855591598;
-                var value0 = IntStack.values[139624089 * ExecState.stackPointer];
-                var value1 = IntStack.values[139624089 * ExecState.stackPointer + 1];
+                ExecState.intStackSize -= -1855591598;
+                var value0 = IntStack.intValues[139624089 * ExecState.intStackSize];
+                var value1 = IntStack.intValues[139624089 * ExecState.intStackSize + 1];
                 target.posX = value0 * -541047793;
                 target.posY = value1 * 353212923;
                 WorldMapIcon1 startX = DefinitionLoader.load(value0, -912069502);
@@ -800,7 +800,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 }
 
                 target.colour = -1431686210;
-                target.spriteId = IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089] * -987890451;
+                target.spriteId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] * -987890451;
                 return 1;
             } else if (1202 == opcode) {
                 if (escapeIntro != -481908362) {
@@ -815,7 +815,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                     throw new IllegalStateException();
                 }
 
-                var enabled = IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089] == 1;
+                var enabled = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1;
                 DeferredFlush.apply(target, SpriteType.decoderCache.decoder, enabled, (byte) -114);
                 return 1;
             } else if (opcode == 1208) {
@@ -823,7 +823,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                     throw new IllegalStateException();
                 }
 
-                var profileId = IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089];
+                var profileId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                 // Opcodes 1208 to 1210 need target.data. Without it they throw a RuntimeException
                 // with an empty message, which the outer handler wraps, after the stack value has
                 // already been popped.
@@ -835,9 +835,9 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 }
             } else if (1209 == opcode) {
                 // 1209 pops two values: the slot below and the profile id above.
-                ExecState.stackPointer -= -1855591598;
-                var slot = IntStack.values[139624089 * ExecState.stackPointer];
-                var profileId = IntStack.values[1 + ExecState.stackPointer * 139624089];
+                ExecState.intStackSize -= -1855591598;
+                var slot = IntStack.intValues[139624089 * ExecState.intStackSize];
+                var profileId = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
                 if (target.data == null) {
                     if (escapeIntro != -481908362) {
                         throw new IllegalStateException();
@@ -853,7 +853,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                     throw new IllegalStateException();
                 }
 
-                var playerSlot = IntStack.values[(ExecState.stackPointer -= -927795799) * 139624089];
+                var playerSlot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                 if (target.data == null) {
                     if (escapeIntro != -481908362) {
                         throw new IllegalStateException();

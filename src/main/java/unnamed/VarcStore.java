@@ -212,7 +212,7 @@ public class VarcStore implements RSVarcs {
 					}
 					// Writes from the start of the array, covering only the filled part of the
 					// buffer.
-					file.write(buffer.array, 0, buffer.offset * 2108162897, 1313110335);
+					file.write(buffer.data, 0, buffer.offset * 2108162897, 1313110335);
 				} catch (Exception exception) {
 					try {
 						file.close(-898905143);
@@ -267,7 +267,7 @@ public class VarcStore implements RSVarcs {
 							}
 							Buffer buffer = new Buffer(bytes);
 							// An empty file leaves the map and dirty untouched.
-							if (buffer.array.length - buffer.offset * 2108162897 < 1) {
+							if (buffer.data.length - buffer.offset * 2108162897 < 1) {
 								break empty;
 							}
 							int version = buffer.readUnsignedByte(345180612);
@@ -412,7 +412,7 @@ public class VarcStore implements RSVarcs {
 							i += read;
 						}
 						Buffer buffer = new Buffer(bytes);
-						if (buffer.array.length - buffer.offset * 2108162897 < 1) {
+						if (buffer.data.length - buffer.offset * 2108162897 < 1) {
 							break empty;
 						}
 						int version = buffer.readUnsignedByte(106728051);
@@ -512,7 +512,7 @@ public class VarcStore implements RSVarcs {
 							i += read;
 						}
 						Buffer buffer = new Buffer(bytes);
-						if (buffer.array.length - buffer.offset * 2108162897 < 1) {
+						if (buffer.data.length - buffer.offset * 2108162897 < 1) {
 							break empty;
 						}
 						int version = buffer.readUnsignedByte(-2036595127);
@@ -698,7 +698,7 @@ public class VarcStore implements RSVarcs {
 						VarcType.writeValue(object, buffer, -106464863);
 					}
 				}
-				file.write(buffer.array, 0, buffer.offset * 2108162897, 1345816690);
+				file.write(buffer.data, 0, buffer.offset * 2108162897, 1345816690);
 			} catch (Exception exception) {
 				try {
 					file.close(-1805933367);
@@ -777,7 +777,7 @@ public class VarcStore implements RSVarcs {
 							i += read;
 						}
 						Buffer buffer = new Buffer(bytes);
-						if (buffer.array.length - buffer.offset * 2108162897 < 1) {
+						if (buffer.data.length - buffer.offset * 2108162897 < 1) {
 							break empty;
 						}
 						int version = buffer.readUnsignedByte(-1762167621);
@@ -864,17 +864,17 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				// Pops one string and sends it as a message with type 0 and an empty sender.
-				SecureRandomTask.sendMessage(0, "", ScriptIntStack.stringStack[(ScriptState.lastTick -= 739287375) * 640013743],
+				SecureRandomTask.sendMessage(0, "", IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743],
 						2122654629);
 				return 1;
 			}
 			if (3101 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				// Reads two ints, with the animation below the delay on the stack.
-				int animation = ScriptIntStack.intStack[139624089 * IntStackState.size];
-				int delay = ScriptIntStack.intStack[1 + 139624089 * IntStackState.size];
+				int animation = IntStack.intValues[139624089 * ExecState.intStackSize];
+				int delay = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
 				OverlayMessage.setAnimation(LocalPlayerHolder.decoderCache, animation, delay, 1844356989);
 				return 1;
 			}
@@ -883,7 +883,7 @@ public class VarcStore implements RSVarcs {
 					throw new IllegalStateException();
 				// A close is requested only when closing is not blocked. The op succeeds either
 				// way.
-				if (!ScriptIntStack.closeBlocked) {
+				if (!ScriptIntStack.closingInterfaces) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					ScriptIntStack.closeRequested = true;
@@ -893,7 +893,7 @@ public class VarcStore implements RSVarcs {
 			if (3104 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				String string = ScriptIntStack.stringStack[(ScriptState.lastTick -= 739287375) * 640013743];
+				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
 				int count = 0;
 				// Non-numeric input sends a count of 0 rather than failing.
 				if (SceneState.isInteger(string, 1153342305)) {
@@ -909,7 +909,7 @@ public class VarcStore implements RSVarcs {
 			if (3105 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				String string = ScriptIntStack.stringStack[(ScriptState.lastTick -= 739287375) * 640013743];
+				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
 				CharHasher packet = (PacketBuilder.create(PacketType.RESUME_NAME_DIALOG, client.packetWriter.cipher, (byte) -107));
 				// The length byte is one more than the string's char count.
 				packet.packetBuffer.writeByte(string.length() + 1, -1800519751);
@@ -920,7 +920,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3106) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				String string = ScriptIntStack.stringStack[(ScriptState.lastTick -= 739287375) * 640013743];
+				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
 				CharHasher packet = (PacketBuilder.create(PacketType.RESUME_STRING_DIALOG, client.packetWriter.cipher, (byte) 6));
 				packet.packetBuffer.writeByte(string.length() + 1, -1800519751);
 				packet.packetBuffer.writeString(string, (byte) 2);
@@ -931,19 +931,19 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				// Pops the option int, then the player name string.
-				int option = ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089];
-				String string = ScriptIntStack.stringStack[(ScriptState.lastTick -= 739287375) * 640013743];
+				int option = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
 				PlayerActions.opPlayer(option, string, (byte) -1);
 				return 1;
 			}
 			if (3108 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= 1511579899;
+				ExecState.intStackSize -= 1511579899;
 				// Reads three ints in order: x, y, then widget id.
-				int dragX = ScriptIntStack.intStack[IntStackState.size * 139624089];
-				int dragY = ScriptIntStack.intStack[1 + 139624089 * IntStackState.size];
-				int widgetId = ScriptIntStack.intStack[139624089 * IntStackState.size + 2];
+				int dragX = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int dragY = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
+				int widgetId = IntStack.intValues[139624089 * ExecState.intStackSize + 2];
 				Widget2 widget = WidgetRegistry.sharedCache.get(widgetId, 1451820916);
 				DragHandler.startDrag(widget, dragX, dragY, 485994112);
 				return 1;
@@ -951,9 +951,9 @@ public class VarcStore implements RSVarcs {
 			if (3109 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
-				int dragX = ScriptIntStack.intStack[IntStackState.size * 139624089];
-				int dragY = ScriptIntStack.intStack[1 + IntStackState.size * 139624089];
+				ExecState.intStackSize -= -1855591598;
+				int dragX = IntStack.intValues[ExecState.intStackSize * 139624089];
+				int dragY = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
 				Widget2 source;
 				// shift picks which of the two shared widgets is dragged. 3140 makes the same
 				// choice.
@@ -971,12 +971,12 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				// Only an exact 1 enables the camera. Any other value disables it.
-				MouseSettings.cameraEnabled = ((ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089]) == 1);
+				MouseSettings.cameraEnabled = ((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]) == 1);
 				return 1;
 			}
 			if (opcode == 3111) {
-				int[] stack = ScriptIntStack.intStack;
-				int index = (IntStackState.size -= 927795799) * 139624089 - 1;
+				int[] stack = IntStack.intValues;
+				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
 				if (Actor2.preferences.isRoofsHidden(-2270080)) {
 					if (guard <= -629110729)
@@ -990,7 +990,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3112) {
 				ClientPreferences preferences = Actor2.preferences;
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1002,9 +1002,9 @@ public class VarcStore implements RSVarcs {
 			if (3113 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				String string = ScriptIntStack.stringStack[(ScriptState.lastTick -= 739287375) * 640013743];
+				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1016,7 +1016,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3115) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				int value = ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089];
+				int value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				CharHasher packet = (PacketBuilder.create(PacketType.RESUME_OBJ_DIALOG, client.packetWriter.cipher, (byte) -68));
 				packet.packetBuffer.writeShort(value, -798395342);
 				client.packetWriter.addPacket(packet, 1043005557);
@@ -1025,10 +1025,10 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3116) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				int reason = ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089];
-				ScriptState.lastTick -= 1478574750;
-				String firstString = ScriptIntStack.stringStack[ScriptState.lastTick * 640013743];
-				String secondString = ScriptIntStack.stringStack[1 + 640013743 * ScriptState.lastTick];
+				int reason = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+				IconBounds.lastTick -= 1478574750;
+				String firstString = IntStack.stringStack[IconBounds.lastTick * 640013743];
+				String secondString = IntStack.stringStack[1 + 640013743 * IconBounds.lastTick];
 				// An oversize report is dropped without sending, but its strings and reason are
 				// still consumed.
 				if (firstString.length() > 500) {
@@ -1056,14 +1056,14 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3117) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
+				ExecState.intStackSize -= -927795799;
 				return 1;
 			}
 			if (3118 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1076,7 +1076,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1090,7 +1090,7 @@ public class VarcStore implements RSVarcs {
 					throw new IllegalStateException();
 				// Opcodes 3120 to 3123 each set or clear one of bits 0x1, 0x2, 0x4 and 0x8 in
 				// drawPlayerNames. 3124 clears them all.
-				if ((ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089]) == 1)
+				if ((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]) == 1)
 					client.drawPlayerNames = (((client.drawPlayerNames * 1238176185 | 0x1)) * 547333257);
 				else
 					client.drawPlayerNames = (((client.drawPlayerNames * 1238176185 & 0xfffffffe)) * 547333257);
@@ -1099,7 +1099,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3121) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				if ((ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089]) == 1) {
+				if ((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]) == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					client.drawPlayerNames = (((client.drawPlayerNames * 1238176185 | 0x2)) * 547333257);
@@ -1110,7 +1110,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3122) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				if ((ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089]) == 1) {
+				if ((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]) == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					client.drawPlayerNames = (((client.drawPlayerNames * 1238176185 | 0x4)) * 547333257);
@@ -1121,7 +1121,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3123) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				if ((ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089]) == 1) {
+				if ((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]) == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					client.drawPlayerNames = (((client.drawPlayerNames * 1238176185 | 0x8)) * 547333257);
@@ -1137,7 +1137,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1150,7 +1150,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1163,7 +1163,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1175,8 +1175,8 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3128) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				int[] stack = ScriptIntStack.intStack;
-				int index = (IntStackState.size -= 927795799) * 139624089 - 1;
+				int[] stack = IntStack.intValues;
+				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
 				if (CountTable.isEnabled((byte) 36)) {
 					if (guard <= -629110729)
@@ -1190,34 +1190,34 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3129) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
-				client.oculusOrbNormalSpeed = ScriptIntStack.intStack[IntStackState.size * 139624089] * 1646538555;
-				client.oculusOrbSlowedSpeed = ScriptIntStack.intStack[139624089 * IntStackState.size + 1] * -1975427901;
+				ExecState.intStackSize -= -1855591598;
+				client.oculusOrbNormalSpeed = IntStack.intValues[ExecState.intStackSize * 139624089] * 1646538555;
+				client.oculusOrbSlowedSpeed = IntStack.intValues[139624089 * ExecState.intStackSize + 1] * -1975427901;
 				return 1;
 			}
 			if (opcode == 3130) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				return 1;
 			}
 			if (3131 == opcode) {
-				IntStackState.size -= -927795799;
+				ExecState.intStackSize -= -927795799;
 				return 1;
 			}
 			if (3132 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = (CounterPacket.sharedCounter
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = (CounterPacket.sharedCounter
 						* 1478693243);
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089
 						- 1] = TileOrientation.lastTileIndex * 876070529;
 				return 1;
 			}
 			if (3133 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
+				ExecState.intStackSize -= -927795799;
 				return 1;
 			}
 			if (3134 == opcode) {
@@ -1228,7 +1228,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3135) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				return 1;
 			}
 			if (opcode == 3136) {
@@ -1236,31 +1236,31 @@ public class VarcStore implements RSVarcs {
 					throw new IllegalStateException();
 				// 3136 and 3137 differ only in the focus mode set. Both pop the target from the
 				// int stack.
-				client.cameraFocusMode = -60517973;
-				client.cameraFocusTarget = ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] * 1125866881;
+				client.keyBindingMode = -60517973;
+				client.keyBindingTarget = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] * 1125866881;
 				return 1;
 			}
 			if (3137 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				client.cameraFocusMode = 1391310450;
-				client.cameraFocusTarget = ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] * 1125866881;
+				client.keyBindingMode = 1391310450;
+				client.keyBindingTarget = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] * 1125866881;
 				return 1;
 			}
 			if (opcode == 3138) {
-				client.cameraFocusMode = 0;
+				client.keyBindingMode = 0;
 				return 1;
 			}
 			if (3139 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				client.cameraFocusMode = -1451828423;
+				client.keyBindingMode = -1451828423;
 				return 1;
 			}
 			if (opcode == 3140) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				client.cameraFocusMode = -60517973;
+				client.keyBindingMode = -60517973;
 				int target;
 				if (shift) {
 					if (guard <= -629110729)
@@ -1268,14 +1268,14 @@ public class VarcStore implements RSVarcs {
 					target = -888813315 * WidgetDefaultA.cache.id;
 				} else
 					target = -888813315 * WidgetDefaultB.sharedCache.id;
-				client.cameraFocusTarget = target * 1125866881;
+				client.keyBindingTarget = target * 1125866881;
 				return 1;
 			}
 			if (opcode == 3141) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1287,8 +1287,8 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3142) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				int[] stack = ScriptIntStack.intStack;
-				int index = (IntStackState.size -= 927795799) * 139624089 - 1;
+				int[] stack = IntStack.intValues;
+				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
 				if (Actor2.preferences.isUsernameHidden(201025641)) {
 					if (guard <= -629110729)
@@ -1303,7 +1303,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				boolean bool;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					bool = true;
@@ -1321,8 +1321,8 @@ public class VarcStore implements RSVarcs {
 			if (3144 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				int[] stack = ScriptIntStack.intStack;
-				int index = (IntStackState.size -= 927795799) * 139624089 - 1;
+				int[] stack = IntStack.intValues;
+				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
 				if (client.rememberUsername) {
 					if (guard <= -629110729)
@@ -1342,7 +1342,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				int flag;
-				if (ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089] == 1) {
+				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					flag = 1;
@@ -1364,8 +1364,8 @@ public class VarcStore implements RSVarcs {
 			if (3147 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				int[] stack = ScriptIntStack.intStack;
-				int index = (IntStackState.size -= 927795799) * 139624089 - 1;
+				int[] stack = IntStack.intValues;
+				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
 				if (Actor2.preferences.isOptionDisabled(345779601)) {
 					if (guard <= -629110729)
@@ -1386,39 +1386,39 @@ public class VarcStore implements RSVarcs {
 					throw new IllegalStateException();
 				// Opcodes in this range that push a constant 0 or "" report nothing from client
 				// state.
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (3150 == opcode) {
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (3151 == opcode) {
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3152) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3153) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = (ClientInfo.clientType * 1429316743);
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = (ClientInfo.clientType * 1429316743);
 				return 1;
 			}
 			if (opcode == 3154) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = CharSet.currentValue(-1824685090);
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = CharSet.currentValue(-1824685090);
 				return 1;
 			}
 			if (opcode == 3155) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptState.lastTick -= 739287375;
+				IconBounds.lastTick -= 739287375;
 				return 1;
 			}
 			if (opcode == 3156) {
@@ -1429,87 +1429,87 @@ public class VarcStore implements RSVarcs {
 			if (3157 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				return 1;
 			}
 			if (opcode == 3158) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (3159 == opcode) {
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (3160 == opcode) {
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3161) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				ExecState.intStackSize -= -927795799;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (3162 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				ExecState.intStackSize -= -927795799;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3163) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptState.lastTick -= 739287375;
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IconBounds.lastTick -= 739287375;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (3164 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
+				ExecState.intStackSize -= -927795799;
 				// Pops one int and pushes one empty string.
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
 				return 1;
 			}
 			if (3165 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				ExecState.intStackSize -= -927795799;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3166) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				ExecState.intStackSize -= -1855591598;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3167) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				ExecState.intStackSize -= -1855591598;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (3168 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -1855591598;
+				ExecState.intStackSize -= -1855591598;
 				// Pushes nine empty strings after popping the ints.
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
-				ScriptIntStack.stringStack[(ScriptState.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
 				return 1;
 			}
 			if (3169 == opcode) {
@@ -1520,38 +1520,38 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3170) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3171) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3172) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
+				ExecState.intStackSize -= -927795799;
 				return 1;
 			}
 			if (opcode == 3173) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				ExecState.intStackSize -= -927795799;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3174) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				IntStackState.size -= -927795799;
+				ExecState.intStackSize -= -927795799;
 				return 1;
 			}
 			if (3175 == opcode) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = 0;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
 				return 1;
 			}
 			if (opcode == 3176) {
@@ -1564,30 +1564,30 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3178) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptState.lastTick -= 739287375;
+				IconBounds.lastTick -= 739287375;
 				return 1;
 			}
 			if (opcode == 3179)
 				return 1;
 			if (3180 == opcode) {
-				ScriptState.lastTick -= 739287375;
+				IconBounds.lastTick -= 739287375;
 				return 1;
 			}
 			if (opcode == 3181) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				PlayerTileX.setVolume((ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089]), -1263121442);
+				PlayerTileX.setVolume((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]), -1263121442);
 				return 1;
 			}
 			if (opcode == 3182) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				ScriptIntStack.intStack[(IntStackState.size -= 927795799) * 139624089 - 1] = ConfigLoader
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ConfigLoader
 						.computeRandomOffset((byte) -40);
 				return 1;
 			}
 			if (3189 == opcode) {
-				SettingsHandler.apply(ScriptIntStack.intStack[(IntStackState.size -= -927795799) * 139624089], -521656120);
+				SettingsHandler.apply(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], -521656120);
 				return 1;
 			}
 			// Any opcode not listed here returns 2, leaving both stacks untouched.

@@ -17,9 +17,9 @@ public class VorbisCodebook implements RSVorbisCodebook {
    VorbisCodebook() {
       BitBuffer bits = VorbisSample.bitReader;
       // The first 24 bits are read and dropped. They are not compared with anything.
-      bits.readBitsChecked(24, (byte)51);
-      this.dimensions = bits.readBitsChecked(16, (byte)41);
-      this.entryCount = bits.readBitsChecked(24, (byte)22);
+      bits.readBits(24, (byte)51);
+      this.dimensions = bits.readBits(16, (byte)41);
+      this.entryCount = bits.readBits(24, (byte)22);
       this.codewordLengths = new int[this.entryCount];
       // One flag picks how codeword lengths are stored: as ordered runs, or as one length per
       // entry.
@@ -30,7 +30,7 @@ public class VorbisCodebook implements RSVorbisCodebook {
          // Lengths are stored as runs of entries, each run one bit longer than the last.
          int entry = 0;
          // A 5-bit field plus one, so run lengths start between 1 and 32.
-         value = 1 + bits.readBitsChecked(5, (byte)108);
+         value = 1 + bits.readBits(5, (byte)108);
 
          readRuns:
          while(true) {
@@ -40,8 +40,8 @@ public class VorbisCodebook implements RSVorbisCodebook {
                }
 
                // The width of each run count depends on how many entries are still unassigned.
-               int runBits = BitMath.log2(this.entryCount - entry, 2082020293);
-               i = bits.readBitsChecked(runBits, (byte)77);
+               int runBits = GameUtils.log2(this.entryCount - entry, 2082020293);
+               i = bits.readBits(runBits, (byte)77);
 
                for(int j = 0; j < i; ++j) {
                   this.codewordLengths[entry++] = value;
@@ -57,7 +57,7 @@ public class VorbisCodebook implements RSVorbisCodebook {
 
          for(value = 0; value < this.entryCount; ++value) {
             if(!sparse || 0 != bits.readBit(-1352967800)) {
-               this.codewordLengths[value] = 1 + bits.readBitsChecked(5, (byte)80);
+               this.codewordLengths[value] = 1 + bits.readBits(5, (byte)80);
             } else {
                this.codewordLengths[value] = 0;
             }
@@ -67,11 +67,11 @@ public class VorbisCodebook implements RSVorbisCodebook {
       this.buildHuffmanTable();
       // Lookup type: 0 means no vectors, and valueVectors stays null. 1 shares a small table
       // across dimensions. Any other value gives each entry its own row.
-      value = bits.readBitsChecked(4, (byte)75);
+      value = bits.readBits(4, (byte)75);
       if(value > 0) {
-         float minValue = VorbisSample.unpackFloatV2(bits.readBitsChecked(32, (byte)72));
-         float deltaValue = VorbisSample.unpackFloatV2(bits.readBitsChecked(32, (byte)105));
-         int valueBits = bits.readBitsChecked(4, (byte)51) + 1;
+         float minValue = VorbisSample.unpackFloatV2(bits.readBits(32, (byte)72));
+         float deltaValue = VorbisSample.unpackFloatV2(bits.readBits(32, (byte)105));
+         int valueBits = bits.readBits(4, (byte)51) + 1;
          boolean cumulative = bits.readBit(-529412331) != 0;
          int lookupCount;
          if(value == 1) {
@@ -85,7 +85,7 @@ public class VorbisCodebook implements RSVorbisCodebook {
          this.multiplicands = new int[lookupCount];
 
          for(i = 0; i < lookupCount; ++i) {
-            this.multiplicands[i] = bits.readBitsChecked(valueBits, (byte)84);
+            this.multiplicands[i] = bits.readBits(valueBits, (byte)84);
          }
 
          this.valueVectors = new float[this.entryCount][this.dimensions];

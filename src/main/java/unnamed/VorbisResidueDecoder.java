@@ -20,14 +20,14 @@ public class VorbisResidueDecoder implements RSVorbisResidue {
         BitBuffer reader = VorbisSample.bitReader;
         // Field order and widths follow the stream layout: type is 16 bits, begin and end are 24
         // bits, and partition size and class count are stored minus one.
-        this.residueType = reader.readBitsChecked(16, (byte)92);
-        this.begin = reader.readBitsChecked(24, (byte)93);
-        this.end = reader.readBitsChecked(24, (byte)22);
-        this.partitionSize = reader.readBitsChecked(24, (byte)65) + 1;
+        this.residueType = reader.readBits(16, (byte)92);
+        this.begin = reader.readBits(24, (byte)93);
+        this.end = reader.readBits(24, (byte)22);
+        this.partitionSize = reader.readBits(24, (byte)65) + 1;
         // Six bits plus one gives 1 to 64 classifications, so the modulo and division in decode
         // never see zero.
-        this.classificationCount = reader.readBitsChecked(6, (byte)45) + 1;
-        this.classbookIndex = reader.readBitsChecked(8, (byte)69);
+        this.classificationCount = reader.readBits(6, (byte)45) + 1;
+        this.classbookIndex = reader.readBits(8, (byte)69);
         int[] cascades = new int[this.classificationCount];
 
         int i;
@@ -37,10 +37,10 @@ public class VorbisResidueDecoder implements RSVorbisResidue {
             // Each cascade holds eight pass flags, sent as three low bits plus an optional five
             // high bits. For example, low 5 and high 2 give 2<<3|5 = 21, binary 10101, so passes
             // 0, 2 and 4 carry books.
-            int lowBits = reader.readBitsChecked(3, (byte)119);
+            int lowBits = reader.readBits(3, (byte)119);
             boolean hasHighBits = reader.readBit(-510813531) != 0;
             if(hasHighBits) {
-                highBits = reader.readBitsChecked(5, (byte)4);
+                highBits = reader.readBits(5, (byte)4);
             }
 
             cascades[i] = highBits << 3 | lowBits;
@@ -52,7 +52,7 @@ public class VorbisResidueDecoder implements RSVorbisResidue {
 
         // each classification has up to 8 passes, a set bit in its cascade means a book is read for that pass
         for(i = 0; i < this.classificationCount * 8; ++i) {
-            this.cascadeBooks[i] = (cascades[i >> 3] & 1 << (i & 7)) != 0?reader.readBitsChecked(8, (byte)120):-1;
+            this.cascadeBooks[i] = (cascades[i >> 3] & 1 << (i & 7)) != 0?reader.readBits(8, (byte)120):-1;
         }
 
     }

@@ -120,11 +120,11 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	
 	static void readSetupHeader(byte[] data) {
 		BitBuffer reader = bitReader;
-		reader.resetData(data, 0, 640013743);
+		reader.load(data, 0, 640013743);
 		// Both block sizes are powers of two from 4-bit exponents, so 1 through 32768. They are
 		// global, and every sample decoded afterwards uses them.
-		shortBlockSize = 1 << reader.readBitsChecked(4, (byte) 119);
-		longBlockSize = 1 << reader.readBitsChecked(4, (byte) 23);
+		shortBlockSize = 1 << reader.readBits(4, (byte) 119);
+		longBlockSize = 1 << reader.readBits(4, (byte) 23);
 		
 		// precompute the transform tables for the short and the long block size
 		for (int pass = 0; pass < 2; pass++) {
@@ -190,42 +190,42 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 		
 		// Counts are stored minus one, so the 8-bit field allows 1 to 256 codebooks and each 6-bit
 		// field 1 to 64 entries.
-		int codebookCount = reader.readBitsChecked(8, (byte) 94) + 1;
+		int codebookCount = reader.readBits(8, (byte) 94) + 1;
 		codebooks = new VorbisCodebook[codebookCount];
 		
 		for (int i = 0; i < codebookCount; i++) {
 			codebooks[i] = new VorbisCodebook();
 		}
 		
-		int timeCount = reader.readBitsChecked(6, (byte) 35) + 1;
+		int timeCount = reader.readBits(6, (byte) 35) + 1;
 		
 		// Each time entry is a 16-bit field read only to advance the reader.
 		for (int i = 0; i < timeCount; i++) {
-			reader.readBitsChecked(16, (byte) 119);
+			reader.readBits(16, (byte) 119);
 		}
 		
-		int floorCount = reader.readBitsChecked(6, (byte) 94) + 1;
+		int floorCount = reader.readBits(6, (byte) 94) + 1;
 		floors = new VorbisFloor[floorCount];
 		
 		for (int i = 0; i < floorCount; i++) {
 			floors[i] = new VorbisFloor();
 		}
 		
-		int residueCount = reader.readBitsChecked(6, (byte) 86) + 1;
+		int residueCount = reader.readBits(6, (byte) 86) + 1;
 		residues = new VorbisResidueDecoder[residueCount];
 		
 		for (int i = 0; i < residueCount; i++) {
 			residues[i] = new VorbisResidueDecoder();
 		}
 		
-		int mappingCount = reader.readBitsChecked(6, (byte) 108) + 1;
+		int mappingCount = reader.readBits(6, (byte) 108) + 1;
 		mappings = new VorbisMapping[mappingCount];
 		
 		for (int i = 0; i < mappingCount; i++) {
 			mappings[i] = new VorbisMapping();
 		}
 		
-		int modeCount = reader.readBitsChecked(6, (byte) 76) + 1;
+		int modeCount = reader.readBits(6, (byte) 76) + 1;
 		blockFlags = new boolean[modeCount];
 		modeMappings = new int[modeCount];
 		
@@ -233,9 +233,9 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 		// mappings.
 		for (int i = 0; i < modeCount; i++) {
 			blockFlags[i] = reader.readBit(404622475) != 0;
-			reader.readBitsChecked(16, (byte) 114);
-			reader.readBitsChecked(16, (byte) 9);
-			modeMappings[i] = reader.readBitsChecked(8, (byte) 120);
+			reader.readBits(16, (byte) 114);
+			reader.readBits(16, (byte) 9);
+			modeMappings[i] = reader.readBits(8, (byte) 120);
 		}
 		
 	}
@@ -249,13 +249,13 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	float[] decodePacket(int index) {
 		BitBuffer reader = new BitBuffer();
-		reader.resetData(this.packets[index], 0, 640013743);
+		reader.load(this.packets[index], 0, 640013743);
 		// A fresh zeroed buffer each call, so the residues start from zero.
 		this.currentWindow = new float[longBlockSize];
 		// The leading bit of each packet is read and skipped.
 		reader.readBit(981865000);
 		// The width of the mode index follows the mode count read in the setup.
-		int mode = reader.readBitsChecked(GameUtils.log2(modeMappings.length - 1, 647305117), (byte) 116);
+		int mode = reader.readBits(GameUtils.log2(modeMappings.length - 1, 647305117), (byte) 116);
 		boolean longBlock = blockFlags[mode];
 		int blockSize = longBlock ? longBlockSize : shortBlockSize;
 		int previousLong = 0;
@@ -304,7 +304,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int step = mapping.couplingSteps;
 		int floorIndex = mapping.submapFloors[step];
-		DecodedFloor floor = floors[floorIndex].decodeFloor(reader);
+		ResampleFilter floor = floors[floorIndex].decodeFloor(reader);
 		// When checkReversed is false, the residues are decoded with this flag set and the upper
 		// half is zeroed instead of transformed. This block's left half is then not added to the
 		// output, and previousBlockFlag keeps its tail out of the next output.
@@ -670,10 +670,10 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	float[] decodePacketV2(int index) {
 		BitBuffer reader = new BitBuffer();
-		reader.resetData(this.packets[index], 0, 640013743);
+		reader.load(this.packets[index], 0, 640013743);
 		this.currentWindow = new float[longBlockSize];
 		reader.readBit(-528823237);
-		int mode = reader.readBitsChecked(GameUtils.log2(modeMappings.length - 1, 1645695490), (byte) 27);
+		int mode = reader.readBits(GameUtils.log2(modeMappings.length - 1, 1645695490), (byte) 27);
 		boolean longBlock = blockFlags[mode];
 		int blockSize = longBlock ? longBlockSize : shortBlockSize;
 		int previousLong = 0;
@@ -714,7 +714,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int step = mapping.couplingSteps;
 		int floorIndex = mapping.submapFloors[step];
-		DecodedFloor floor = floors[floorIndex].decodeFloor(reader);
+		ResampleFilter floor = floors[floorIndex].decodeFloor(reader);
 		boolean floorUnused = !floor.checkReversed(139624089);
 		
 		for (int i = 0; i < mapping.submapCount; ++i) {
@@ -976,10 +976,10 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	float[] decodePacketV3(int index) {
 		BitBuffer reader = new BitBuffer();
-		reader.resetData(this.packets[index], 0, 640013743);
+		reader.load(this.packets[index], 0, 640013743);
 		this.currentWindow = new float[longBlockSize];
 		reader.readBit(782690757);
-		int mode = reader.readBitsChecked(GameUtils.log2(modeMappings.length - 1, 2036005690), (byte) 100);
+		int mode = reader.readBits(GameUtils.log2(modeMappings.length - 1, 2036005690), (byte) 100);
 		boolean longBlock = blockFlags[mode];
 		int blockSize = longBlock ? longBlockSize : shortBlockSize;
 		int previousLong = 0;
@@ -1020,7 +1020,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int step = mapping.couplingSteps;
 		int floorIndex = mapping.submapFloors[step];
-		DecodedFloor floor = floors[floorIndex].decodeFloor(reader);
+		ResampleFilter floor = floors[floorIndex].decodeFloor(reader);
 		boolean floorUnused = !floor.checkReversed(139624089);
 		
 		for (int i = 0; i < mapping.submapCount; ++i) {
@@ -1216,9 +1216,9 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	static void readSetupHeaderV2(byte[] data) {
 		BitBuffer reader = bitReader;
-		reader.resetData(data, 0, 640013743);
-		shortBlockSize = 1 << reader.readBitsChecked(4, (byte) 123);
-		longBlockSize = 1 << reader.readBitsChecked(4, (byte) 55);
+		reader.load(data, 0, 640013743);
+		shortBlockSize = 1 << reader.readBits(4, (byte) 123);
+		longBlockSize = 1 << reader.readBits(4, (byte) 55);
 		
 		// precompute the transform tables for the short and the long block size
 		for (int pass = 0; pass < 2; ++pass) {
@@ -1275,49 +1275,49 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 			}
 		}
 		
-		int codebookCount = reader.readBitsChecked(8, (byte) 98) + 1;
+		int codebookCount = reader.readBits(8, (byte) 98) + 1;
 		codebooks = new VorbisCodebook[codebookCount];
 		
 		for (int i = 0; i < codebookCount; ++i) {
 			codebooks[i] = new VorbisCodebook();
 		}
 		
-		int timeCount = reader.readBitsChecked(6, (byte) 66) + 1;
+		int timeCount = reader.readBits(6, (byte) 66) + 1;
 		
 		for (int i = 0; i < timeCount; ++i) {
-			reader.readBitsChecked(16, (byte) 106);
+			reader.readBits(16, (byte) 106);
 		}
 		
-		int floorCount = reader.readBitsChecked(6, (byte) 80) + 1;
+		int floorCount = reader.readBits(6, (byte) 80) + 1;
 		floors = new VorbisFloor[floorCount];
 		
 		for (int i = 0; i < floorCount; ++i) {
 			floors[i] = new VorbisFloor();
 		}
 		
-		int residueCount = reader.readBitsChecked(6, (byte) 122) + 1;
+		int residueCount = reader.readBits(6, (byte) 122) + 1;
 		residues = new VorbisResidueDecoder[residueCount];
 		
 		for (int i = 0; i < residueCount; ++i) {
 			residues[i] = new VorbisResidueDecoder();
 		}
 		
-		int mappingCount = reader.readBitsChecked(6, (byte) 117) + 1;
+		int mappingCount = reader.readBits(6, (byte) 117) + 1;
 		mappings = new VorbisMapping[mappingCount];
 		
 		for (int i = 0; i < mappingCount; ++i) {
 			mappings[i] = new VorbisMapping();
 		}
 		
-		int modeCount = reader.readBitsChecked(6, (byte) 115) + 1;
+		int modeCount = reader.readBits(6, (byte) 115) + 1;
 		blockFlags = new boolean[modeCount];
 		modeMappings = new int[modeCount];
 		
 		for (int i = 0; i < modeCount; ++i) {
 			blockFlags[i] = reader.readBit(-1810639355) != 0;
-			reader.readBitsChecked(16, (byte) 105);
-			reader.readBitsChecked(16, (byte) 7);
-			modeMappings[i] = reader.readBitsChecked(8, (byte) 61);
+			reader.readBits(16, (byte) 105);
+			reader.readBits(16, (byte) 7);
+			modeMappings[i] = reader.readBits(8, (byte) 61);
 		}
 		
 	}

@@ -38,7 +38,7 @@ public class WidgetEntity {
             }
 
             if (1800 == opcode) {
-               IntStack.ints[(ExecState.intSp -= 927795799) * 139624089 - 1] = TileOrientation.extractBitfield(WidgetUtil.resolveValue(widget, (byte)53), -1922806799);
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = TileOrientation.extractBitfield(WidgetUtil.resolveValue(widget, (byte)53), -1922806799);
                return 1;
             } else {
                int index;
@@ -47,7 +47,7 @@ public class WidgetEntity {
                      throw new IllegalStateException();
                   }
 
-                  index = IntStack.ints[(ExecState.intSp -= -927795799) * 139624089];
+                  index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                   // The script passes a 1-based index. A null array, an index past the end or a
                   // null line pushes an empty string.
                   --index;
@@ -62,7 +62,7 @@ public class WidgetEntity {
                         }
 
                         if (widget.textLines[index] != null) {
-                           IntStack.strings[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.textLines[index];
+                           IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.textLines[index];
                            return 1;
                         }
 
@@ -73,7 +73,7 @@ public class WidgetEntity {
                   }
 
                   // The string stack always gains exactly one entry, empty when there is no line.
-                  IntStack.strings[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+                  IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
                   return 1;
                } else if (opcode == 1802) {
                   if (arg == -837894040) {
@@ -82,9 +82,9 @@ public class WidgetEntity {
 
                   // A null text pushes an empty string rather than null.
                   if (widget.text == null) {
-                     IntStack.strings[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
+                     IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = "";
                   } else {
-                     IntStack.strings[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.text;
+                     IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.text;
                   }
 
                   return 1;
@@ -132,7 +132,7 @@ public class WidgetEntity {
         try {
             stream.running = false;
             if (null != stream.source) {
-              stream.source.state = 0;
+              stream.source.volume = 0;
             }
 
             for (PcmStream next = stream.getChild(); null != next; next = stream.getFirst()) {

@@ -104,9 +104,9 @@ public class WidgetManager {
                 continue;
             }
             widget.animator.clearState(-304976633);
-            widget.animator.setStatus((byte)1);
-            widget.animator.setValue(0, 1555926777);
-            widget.animator.delay = 0;
+            widget.animator.reset((byte)1);
+            widget.animator.setVolume(0, 1555926777);
+            widget.animator.remainingTicks = 0;
             int x = -450664168 * widget.posX;
             int y = widget.posY * 169718290;
             for (MidiListener listener : (List<MidiListener>)listeners) {
@@ -468,9 +468,9 @@ public class WidgetManager {
                 continue;
             }
             entity.animator.clearState(-411277519);
-            entity.animator.setStatus((byte) 1);
-            entity.animator.setValue(0, 1905047908);
-            entity.animator.delay = 0;
+            entity.animator.reset((byte) 1);
+            entity.animator.setVolume(0, 1905047908);
+            entity.animator.remainingTicks = 0;
             int x = 2141247955 * entity.posX;
             int y = entity.posY * 1815281448;
             for (MidiListener listener : (List<MidiListener>) listeners) {
@@ -498,9 +498,9 @@ public class WidgetManager {
                     continue;
                 }
                 entry.animator.clearState(-1520277411);
-                entry.animator.setStatus((byte) 1);
-                entry.animator.setValue(0, 1999765082);
-                entry.animator.delay = 0;
+                entry.animator.reset((byte) 1);
+                entry.animator.setVolume(0, 1999765082);
+                entry.animator.remainingTicks = 0;
                 int posX = 2141247955 * entry.posX;
                 int posY = -114208929 * entry.posY;
                 for (MidiListener listener : (List<MidiListener>) listeners) {
@@ -522,12 +522,12 @@ public class WidgetManager {
                 //if is marked for expiration, expire it
                 if (entity.expired) {
                     // The delay is reduced only while it is positive.
-                    if (entity.animator.delay * 1531536061 > 0) {
-                        entity.animator.delay -= 1040984213;
+                    if (entity.animator.remainingTicks * 1531536061 > 0) {
+                        entity.animator.remainingTicks -= 1040984213;
                     }
                     entity.animator.clearState(-1578839155);
-                    entity.animator.setStatus((byte) 1);
-                    entity.animator.setValue(0, 1932526669);
+                    entity.animator.reset((byte) 1);
+                    entity.animator.setVolume(0, 1932526669);
                     entities.remove(idx);
                     --idx;
                     continue;
@@ -548,9 +548,9 @@ public class WidgetManager {
                     continue;
                 }
                 widget.animator.clearState(1196692796);
-                widget.animator.setStatus((byte) 1);
-                widget.animator.setValue(0, 1989884569);
-                widget.animator.delay = 0;
+                widget.animator.reset((byte) 1);
+                widget.animator.setVolume(0, 1989884569);
+                widget.animator.remainingTicks = 0;
                 int x = 2058358273 * widget.posX;
                 int y = 600853468 * widget.posY;
                 for (MidiListener listener : (List<MidiListener>) listeners) {
@@ -568,12 +568,12 @@ public class WidgetManager {
                     --i;
                 } else {
                     if (entity.expired) {
-                        if (entity.animator.delay * 1531536061 > 0) {
-                            entity.animator.delay -= 1962576220;
+                        if (entity.animator.remainingTicks * 1531536061 > 0) {
+                            entity.animator.remainingTicks -= 1962576220;
                         }
                         entity.animator.clearState(-319561852);
-                        entity.animator.setStatus((byte) 1);
-                        entity.animator.setValue(0, 1487288148);
+                        entity.animator.reset((byte) 1);
+                        entity.animator.setVolume(0, 1487288148);
                         entities.remove(i);
                         --i;
                     } else {

@@ -203,14 +203,14 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 					throw new IllegalStateException();
 				}
 
-				if (175721625 * client.cycleCounter == 1220370851 * widget.drawCycle)
+				if (175721625 * client.cycle == 1220370851 * widget.drawCycle)
 				{
 					if (guard == 1)
 					{
 						throw new IllegalStateException();
 					}
 
-					client.rootInvalidated[widget.rootIndex * 1733297855] = true;
+					client.rootWidgetRedraw[widget.rootIndex * 1733297855] = true;
 				}
 			}
 		}

@@ -31,10 +31,10 @@ public class WorldMapEvent implements RSWorldMapEvent {
                continue;
             }
 
-            item.animator.stop(22241081);
+            item.animator.clearState(22241081);
             item.animator.reset((byte)1);
-            item.animator.setLevel(0, 1637745093);
-            item.animator.counter = 0;
+            item.animator.setVolume(0, 1637745093);
+            item.animator.remainingTicks = 0;
             int posX = 2141247955 * item.posX;
             int posY = item.posY * -114208929;
             Iterator listenerIterator = RenderState.listeners.iterator();

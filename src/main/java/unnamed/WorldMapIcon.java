@@ -154,7 +154,7 @@ public class WorldMapIcon extends IconBounds implements RSWorldMapIcon_1 {
 					throw new IllegalStateException();
 				}
 
-				ModelHolder definition = MouseRecorder.loadDefinition(IntStack.intStack[(ExecState.intStackSize -= -927795799) * 139624089], -1126485821);
+				ModelHolder definition = MouseRecorder.loadDefinition(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], -1126485821);
 				String[] strings = IntStack.stringStack;
 				// The string stack counter is raised first, and the new count minus one is
 				// written, which is the slot just past the old top.

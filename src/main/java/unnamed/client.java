@@ -1,8 +1,448 @@
 package unnamed;
 
 import java.applet.Applet;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import net.runelite.api.hooks.Callbacks;
+import net.runelite.rs.api.*;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-public final class client extends Applet {
+public final class client extends Applet implements RSClient {
 
+    static int localPlayerIndex;
+    static PacketWriter packetWriter;
+    static int cycle;
+    static Actor2[] players = new Actor2[2048];
+    static LinkedQueue scriptEvents = new LinkedQueue();
+    static int currentWorldId = 1943060825;
+    static int loadState;
+    static int planeOverride = 1659225607;
+    static int queuedSoundEffectCount;
+    static int drawPlayerNames;
+    static ActorNpc[] npcs = new ActorNpc[65536];
+    static KeyHandler keyHandler;
+    static NodeCache interfaceParents = new NodeCache(8);
+    static boolean isMenuOpen;
+    static Widget clickedWidget;
+    static String chatFilter = "";
+    static int rootInterface = 1695091639;
+    static int friendsTick;
+    static int friendListMode;
+    static HashMap fonts;
+    static int currentTick;
+    static int buildType;
+    static Widget pendingWidget;
+    static int[] npcIndices = new int[65536];
+    static LinkedQueue[][][] groundItems = new LinkedQueue[4][104][104];
+    static boolean dynamicRegion;
+    static int destinationX;
+    static CollisionMap[] collisionMaps = new CollisionMap[4];
+    static String selectedSpellActionName;
+    static LinkedQueue pendingSpawns = new LinkedQueue();
+    static PathGoal pathGoal = new ApproximateRouteStrategy();
+    static short minViewportWidth;
+    static short minViewportHeight;
+    static short maxViewportWidth;
+    static short maxViewportHeight;
+    static short zoomWidth;
+    static short zoomHeight;
+    static int worldProperties;
+    static short viewportZoomLow;
+    static short viewportZoomHigh;
+    static Widget viewportWidget;
+    static LinkedQueue projectiles = new LinkedQueue();
+    static int npcCount;
+    static int menuOptionsCount;
+    static ArrayList loadingTasks;
+    static int loadingTaskIndex;
+    static int[] levels = new int[25];
+    static int[] layerByType = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
+    static int itemSelectionState;
+    static int gameState;
+    static int destinationY;
+    static Widget clickedWidgetParent;
+    static int changedVarCount;
+    static int changedStatCount;
+    static int changedInvCount;
+    static int viewportZoom;
+    static int viewportWidth;
+    static int viewportHeight;
+    static String selectedSpellName;
+    static int runEnergy;
+    static boolean renderSelf;
+    static byte[] randomDat;
+    static int projectedY;
+    static int projectedX;
+    static String[] menuTargets = new String[500];
+    static String[] menuActions = new String[500];
+    static boolean lowMemory;
+    static int loadProgress;
+    static boolean isSpellSelected;
+    static boolean isLoading;
+    static int[][][] instanceChunks = new int[4][13][13];
+    static InputState inputState;
+    static boolean clientFlag;
+    static int cameraYawTarget;
+    static int[] cameraShakeAmplitude = new int[5];
+    static int cameraPitchTarget;
+    static LinkedQueue widgetInputEvents = new LinkedQueue();
+    static NodeCache widgetFlags = new NodeCache(8);
+    static int weight;
+    static boolean tournamentWorld;
+    static int staffModLevel;
+    static boolean soundsDirty;
+    static boolean showLoadingMessages;
+    static SessionQueue sessionQueue;
+    static String selectedItemName;
+    static int[] rootWidgetYs = new int[100];
+    static int[] rootWidgetXs = new int[100];
+    static boolean restrictedAllowed;
+    static int[] removedNpcIndices = new int[1000];
+    static int removedNpcCount;
+    static boolean rememberUsername;
+    static int[] queuedSoundEffectIds = new int[50];
+    static LinkedQueue pendingZooms = new LinkedQueue();
+    static boolean newMenuMode;
+    static boolean networkError;
+    static boolean musicPending;
+    static int mouseWheelRotation;
+    static boolean mouseOverText;
+    static int minimapState;
+    static int minCameraPitch;
+    static int markerScreenX;
+    static boolean lowCpu;
+    static LinkedQueue lateScriptEvents = new LinkedQueue();
+    static Actor lastSoundEffectSourceActor;
+    static int keyBindingTarget;
+    static boolean isResized;
+    static LinkedQueue graphicsObjects = new LinkedQueue();
+    static int graphicsCycle;
+    static boolean fadeMusic;
+    static int[] experience = new int[25];
+    static boolean debugZ;
+    static ScriptOps currentSession;
+    static int[] currentLevels = new int[25];
+    static int chatLock;
+    static boolean[] cameraShaking = new boolean[5];
+    static int[] cameraShakeJitter = new int[5];
+    static boolean cameraResetPending;
+    static boolean cameraLocked;
+    static int[] widgetLayerYs = new int[100];
+    static int[] widgetLayerXs = new int[100];
+    static int[] widgetLayerWidths = new int[100];
+    static int[] widgetLayerScrollYs = new int[100];
+    static int[] widgetLayerScrollXs = new int[100];
+    static int[] widgetLayerIds = new int[100];
+    static int[] widgetLayerHeights = new int[100];
+    static int viewportY;
+    static int viewportX;
+    static int viewportDrawCount;
+    static int updateCycle;
+    static int unloadedObjectCount;
+    static UiState uiState;
+    static int typedKeyCount;
+    static int[] typedKeyCodes = new int[128];
+    static char[] typedKeyChars = new char[128];
+    static int transmitCycle;
+    static boolean transitionQueued;
+    static boolean transitionPaused;
+    static boolean transitionLocked;
+    static boolean transitionActive;
+    static LinkedQueue timerScriptEvents = new LinkedQueue();
+    static int termsVersion;
+    static BufferedWriter[] streams = new BufferedWriter[4];
+    static int stockTransmitCycle;
+    static Object startState;
+    static int spellSelectionState;
+    static boolean soundEffectsPending;
+    static boolean smoothCameraEnabled;
+    static int[] skillValues = new int[25];
+    static boolean showOverlay;
+    static boolean showMouseOverText;
+    static boolean showMouseCross;
+    static boolean sessionFlag;
+    static int selectedSlot;
+    static LruCache secondCache = new LruCache(64);
+    static boolean sceneMenuDisabled;
+    static long savedTime;
+    static int[] rootWidgetWidths = new int[100];
+    static boolean[] rootWidgetRedraw = new boolean[100];
+    static int[] rootWidgetHeights = new int[100];
+    static int rootWidgetCount;
+    static ScriptEvent rootScriptEvent;
+    static long resizeTimer;
+    static int regionResetState;
+    static boolean redrawRequired;
+    static boolean redrawAllInterfaces;
+    static int rebootTimer;
+    static boolean ready;
+    static SoundEffect[] queuedSoundEffects = new SoundEffect[50];
+    static int[] queuedSoundEffectRepeats = new int[50];
+    static int[] queuedSoundEffectLocations = new int[50];
+    static int[] queuedSoundEffectFlags = new int[50];
+    static int[] queuedSoundEffectDelays = new int[50];
+    static LinkedQueue queue = new LinkedQueue();
+    static int previousMode;
+    static int playerTransmitCycle;
+    static int playerState;
+    static int playerSetting;
+    static boolean[] playerOptionsPriorities = new boolean[8];
+    static String[] playerOptions = new String[8];
+    static boolean playerMod;
+    static PlayerAppearance playerAppearance;
+    static PendingQueue pendingQueue;
+    static int pendingLogout;
+    static int pendingLocModels;
+    static int pendingInterface;
+    static int oculusOrbSlowedSpeed;
+    static int oculusOrbNormalSpeed;
+    static int[] npcUpdateIndices = new int[65536];
+    static int npcUpdateCount;
+    static boolean noPlayers;
+    static int mouseCrossState;
+    static int miscTransmitCycle;
+    static boolean[] menuShiftClick = new boolean[500];
+    static int[] menuOpcodes = new int[500];
+    static int markerType;
+    static int markerTileY;
+    static int markerTileX;
+    static int markerScreenY;
+    static int markerOffsetY;
+    static int markerOffsetX;
+    static int markerHeight;
+    static int markerCycle;
+    static int logoutTimer;
+    static int loadingStage;
+    static boolean loadingInProgress;
+    static int loadCounter;
+    static long lastHeartbeatTime;
+    static int lastChatCycle;
+    static int keyBindingMode;
+    static boolean isMembersWorld;
+    static long idleTimestamp;
+    static int idleCycles;
+    static int hintArrowType;
+    static boolean hideSubmit;
+    static boolean hideDisconnect;
+    static NodeCache groupCache;
+    static ExchangeOffer[] grandExchangeOffers = new ExchangeOffer[8];
+    static int friendTransmitCycle;
+    static FontMetricsSource fontMetricsSource;
+    static LruCache firstCache = new LruCache(64);
+    static Object endState;
+    static boolean dragging;
+    static Widget dragTargetWidget;
+    static int[] directionAngles = {768, 1024, 1280, 512, 1536, 256, 0, 1792};
+    static boolean debugFlag;
+    static Script currentScript;
+    static int currentMode;
+    static int commandTimer;
+    static int combatTargetPlayerIndex = -138841919;
+    static long clientTime;
+    static int clickedWidgetY;
+    static int clickedWidgetX;
+    static boolean clickedWidgetVisible;
+    static int clickedParentY;
+    static int clickedParentX;
+    static boolean clickedParentVisible;
+    static boolean clickBlocked;
+    static boolean clearAllSettings;
+    static int clanTransmitCycle;
+    static int clanSettingsTransmitCycle;
+    static PacketSink[] clanSettings = new PacketSink[3];
+    static EntryRegistry[] clanChannels = new EntryRegistry[3];
+    static int clanChannelTransmitCycle;
+    static int chatTransmitCycle;
+    static ArrayList chatMessages = new ArrayList();
+    static boolean chatEnabled;
+    static int chatCounter;
+    static int[] changedVars = new int[32];
+    static int[] changedStats = new int[32];
+    static int[] changedInvs = new int[32];
+    static LinkedQueue cameraZooms = new LinkedQueue();
+    static int[] cameraShakeSpeed = new int[5];
+    static int[] cameraShakeCycle = new int[5];
+    static int cameraMode;
+    static boolean cameraLinked;
+    static int cameraHeightOffset;
+    static boolean busy;
+    static ArchiveCache[] archives = new ArchiveCache[21];
+    static boolean altSprites;
+    static boolean altMode;
+    static Actor[] actors;
+    static Object activeState;
+    static boolean $assertionsOff = true;
+
+    // Menu entry id and arguments, set by IntStack.insertMenuItem (H-script-state).
+    static int[] menuIdentifiers = new int[500];
+    static int[] menuArguments1 = new int[500];
+    static int[] menuArguments2 = new int[500];
     // -- shared fields added by other helpers --
+
+    // The host's Callbacks, handed in by the host through setCallbacks.
+    static Callbacks callbacks;
+    // The player type names are made with (see createName); set by the login code.
+    static Cache loginType;
+    // The thread that runs the game loop; isClientThread compares against it.
+    static Thread clientThread;
+
+    public static void setCallbacks(Callbacks value) {
+        callbacks = value;
+    }
+
+    static String getStaticOverwrittenEnv(String name) {
+        return System.getenv(name);
+    }
+
+    static void showBlockedName(String name, int guard) {
+        ChatOutput.addMessage(ChatPrefixes.IGNORE_FIRST_PREFIX + name + ChatPrefixes.IGNORE_FIRST_SUFFIX, (byte) 0);
+    }
+
+    static void clearColorBuffer(int x, int y, int width, int height, int color) {
+        ClientState3.fillRectangle(x, y, width, height, color);
+    }
+
+    // Host hooks: the host is told after each of these values changes. Nothing to do here.
+    static void onUsernameChanged(int index) {
+    }
+
+    static void clientPlaneChanged(int index) {
+    }
+
+    static void queuedSoundEffectCountChanged(int index) {
+    }
+
+    static void onCameraPitchChanged(int index) {
+    }
+
+    static void onCameraPitchTargetChanged(int index) {
+    }
+
+    static void onMenuOptionsChanged(int index) {
+    }
+
+    static void onTempMenuActionChanged(int index) {
+    }
+
+    static void cachedPlayersChanged(int index) {
+    }
+
+    static void cachedNPCsChanged(int index) {
+    }
+
+    static void combatPlayerTargetChanged(int index) {
+    }
+
+    static void playerOptionsChanged(int index) {
+    }
+
+    static void settingsChanged(int index) {
+    }
+
+    static void resizeChanged(int index) {
+    }
+
+    static void worldSelectionScreenToggled(int index) {
+    }
+
+    static void onWorldHopped(int index) {
+    }
+
+    static void onGuestClanChannelChanged(int index) {
+    }
+
+    static void onGrandExchangeOffersChanged(int index) {
+    }
+
+    static void clanMemberManagerChanged(int index) {
+    }
+
+    static void loginIndex(int index) {
+    }
+
+    static void postChangeWorld(WorldEntry world) {
+    }
+
+    static void drawTitleHook(BitmapFont primary, BitmapFont secondary, BitmapFont tertiary) {
+    }
+
+    public Callbacks getCallbacks() {
+        return callbacks;
+    }
+
+    public RSUsername createName(String name, RSPlayerType type) {
+        return new CacheName(name, (Cache) type);
+    }
+
+    public RSPlayerType getLoginType() {
+        return loginType;
+    }
+
+    public void runScriptEvent(RSScriptEvent event) {
+        ScriptMode.runScript((ScriptEvent) event, 500000, 0, (short) 0);
+    }
+
+    public RSWorld[] getWorldList() {
+        return WorldEntry.worlds;
+    }
+
+    public boolean isLowCpu() {
+        return lowCpu;
+    }
+
+    public boolean isGpu() {
+        return false;
+    }
+
+    public boolean isClientThread() {
+        return Thread.currentThread() == clientThread;
+    }
+
+    public Logger getLogger() {
+        return LoggerFactory.getLogger(client.class);
+    }
+
+    public RSPacketWriter getPacketWriter() {
+        return packetWriter;
+    }
+
+    public RSFriendSystem getFriendManager() {
+        return VisibilityFlags.sharedCache;
+    }
+
+    public RSWorldMap getWorldMap() {
+        return WorldMapHolder.manager;
+    }
+
+    public boolean isTesting() {
+        return false;
+    }
+
+    public void send(String message) {
+    }
+
+    public String getDiscordUsername() {
+        return null;
+    }
+
+    public Map getChatLineMap() {
+        return MessageManager.groups;
+    }
+
+    public boolean shouldRenderLoginScreenFire() {
+        return true;
+    }
+
+    public void promptCredentials(boolean clearPass) {
+    }
+
+    public int[][][] getTileHeights() {
+        return SceneTileData.tileHeights;
+    }
+
+    public byte[][][] getTileSettings() {
+        return SceneTileData.tileFlags;
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the host client's API (not served by any registry): only what this project uses.
+package net.runelite.rs.api;
+
+public interface RSAnimation
+{
+	RSSkeleton getSkeleton();
+	int getTransformCount();
+	int[] getTransformTypes();
+	int[] getTranslatorX();
+	int[] getTranslatorY();
+	int[] getTranslatorZ();
+	boolean isShowing();
+}

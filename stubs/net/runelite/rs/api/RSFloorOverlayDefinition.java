@@ -1,0 +1,10 @@
+// Stand-in for the host client's API (not served by any registry): only what this project uses.
+package net.runelite.rs.api;
+
+public interface RSFloorOverlayDefinition
+{
+	void postDecode();
+	void decode(RSBuffer buffer, int extra);
+	int getPrimaryRgb();
+	int getTexture();
+}

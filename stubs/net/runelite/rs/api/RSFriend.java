@@ -1,0 +1,10 @@
+// Stand-in for the host client's API (not served by any registry): only what this project uses.
+package net.runelite.rs.api;
+
+public interface RSFriend
+{
+	int compareTo(Object other);
+	int compareObject(Object other);
+	int compareValue(Object other);
+	int compareSorted(Object other);
+}

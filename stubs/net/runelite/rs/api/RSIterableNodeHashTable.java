@@ -1,0 +1,10 @@
+// Stand-in for the host client's API (not served by any registry): only what this project uses.
+package net.runelite.rs.api;
+
+import net.runelite.api.Node;
+
+public interface RSIterableNodeHashTable
+{
+	RSNode get(long key);
+	void put(Node node, long key);
+}

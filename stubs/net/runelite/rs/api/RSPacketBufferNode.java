@@ -1,0 +1,11 @@
+// Stand-in for the host client's API (not served by any registry): only what this project uses.
+package net.runelite.rs.api;
+
+public interface RSPacketBufferNode
+{
+	int getIndex();
+	void setIndex(int value);
+	RSClientPacket getClientPacket();
+	RSPacketBuffer getPacketBuffer();
+	void send();
+}

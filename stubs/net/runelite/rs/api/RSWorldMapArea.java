@@ -1,0 +1,9 @@
+// Stand-in for the host client's API (not served by any registry): only what this project uses.
+package net.runelite.rs.api;
+
+public interface RSWorldMapArea
+{
+	RSCoord coord(int x, int y);
+	int getRegionLowX();
+	int getRegionLowY();
+}

@@ -543,12 +543,12 @@ public class AnimationFrames {
 						}
 
 						// Nothing to do while the tracked tile matches the local player's tile.
-						if (1621372683 * PlayerTileX.tileX >> 7 == 1862821053 * LocalPlayerHolder.localPlayer.tileX >> 7) {
+						if (1621372683 * PlayerTileX.tileX >> 7 == 1862821053 * SpriteType.decoderCache.tileX >> 7) {
 							if (dummy >= 10) {
 								throw new IllegalStateException();
 							}
 
-							if (-1324166715 * SkeletonData.tileY >> 7 == 985421299 * LocalPlayerHolder.localPlayer.tileY >> 7) {
+							if (-1324166715 * SkeletonData.tileY >> 7 == 985421299 * SpriteType.decoderCache.tileY >> 7) {
 								return;
 							}
 
@@ -557,7 +557,7 @@ public class AnimationFrames {
 							}
 						}
 
-						int plane = -722233805 * LocalPlayerHolder.localPlayer.plane;
+						int plane = -722233805 * SpriteType.decoderCache.plane;
 						// Shifting by 7 turns a coordinate into a tile, so 6400 becomes tile 50,
 						// and the base offset is then added.
 						MarkerDrawer.drawMarker(CacheSource.baseX * 1754165711 + (1621372683 * PlayerTileX.tileX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.tileY >> 7), plane, true, -1077596711);

@@ -323,8 +323,8 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 			ViewportCulling.statusText = settings;
 
 			try {
-				String cookiePrefix = ClientHolder.clientInstance.getParameter(Integer.toString(18));
-				String domain = ClientHolder.clientInstance.getParameter(Integer.toString(13));
+				String cookiePrefix = UrlRequest.clientInstance.getParameter(Integer.toString(18));
+				String domain = UrlRequest.clientInstance.getParameter(Integer.toString(13));
 				String cookie = cookiePrefix + "settings=" + settings + "; version=1; path=/; domain=" + domain;
 				String fullCookie;
 				// With guard 4, an empty value leaves the cookie untouched.
@@ -338,12 +338,12 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 				} else {
 					// Lifetime is 94608000 s, which is 1095 days. The Expires date uses the same
 					// span in milliseconds, 94608000000.
-					fullCookie = cookie + "; Expires=" + PathGoal.formatHttpDate(Clock.currentTime(-1819670212) + 94608000000L) + "; Max-Age=" + 94608000L;
+					fullCookie = cookie + "; Expires=" + PathGoal.formatHttpDate(Clock2.monotonicNow() + 94608000000L) + "; Max-Age=" + 94608000L;
 				}
 
 				// Escape for use inside the JavaScript string literal
 				String escapedCookie = fullCookie.replace("\\", "\\\\").replace("\"", "\\\"");
-				JavaScriptBridge.execute(ClientHolder.clientInstance, "document.cookie=\"" + escapedCookie + "\"", (byte) -40);
+				JavaScriptBridge.execute(UrlRequest.clientInstance, "document.cookie=\"" + escapedCookie + "\"", (byte) -40);
 			} catch (Throwable ignored) {
 			}
 

@@ -467,7 +467,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 	 */
 	static void searchGrandExchange(String s, boolean extra, short mask) {
 		GrandExchangeSearched event = new GrandExchangeSearched();
-		((RSClient) ClientHolder.clientInstance).getCallbacks().post(event);
+		((RSClient) UrlRequest.clientInstance).getCallbacks().post(event);
 		if (!event.isConsumed()) {
 			client.copy$findItemDefinitions(s, extra, (short) -19196);
 		}

@@ -3,7 +3,7 @@ package unnamed;
 public class ArraySorter2 {
 	static final int SORT_LIMIT = 100;
 	static final int FLAG_ONE = 1;
-	static ClientHolder cache;
+	static client cache;
 	public static final int MAX_CODE = 103;
 
 	/**

@@ -247,7 +247,7 @@ public class BitBuffer {
     * The NPC is added only when the draw callback returns true for it.
     */
    static final void addNpcToMenu(Actor2 actor, int index, int x, int y, int check) {
-      if(((RSClient)ClientHolder.clientInstance).getCallbacks().draw(actor, false)) {
+      if(((RSClient)UrlRequest.clientInstance).getCallbacks().draw(actor, false)) {
          Scene.copy$addNpcToMenu(actor, index, x, y, -1057922660);
       }
    }

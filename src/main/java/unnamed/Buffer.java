@@ -1,11 +1,13 @@
 package unnamed;
 
+import net.runelite.rs.api.RSBuffer;
+
 /**
  * A byte array with a read/write offset. Values are big-endian unless a method says otherwise;
  * strings are cp1252 and end with a 0 byte. The trailing int, byte or short argument of the
  * methods is a guard and is not used.
  */
-public class Buffer extends LinkedNode2 {
+public class Buffer extends LinkedNode2 implements RSBuffer {
 	/** CRC-32 table (polynomial 0xEDB88320). */
 	static int[] crcTable = new int[256];
 
@@ -93,6 +95,20 @@ public class Buffer extends LinkedNode2 {
 		}
 		this.data[pos++] = 0;
 		this.offset = pos * 1542137265;
+	}
+
+	/** Puts length in the byte before the last length bytes written (a var-byte size field). */
+	public void writeLength(int length, int guard) {
+		this.data[pos() - length - 1] = (byte) length;
+	}
+
+	/** Puts length as an int in the four bytes before the last length bytes written. */
+	public void writeSmart(int length, int guard) {
+		int at = pos() - length - 4;
+		this.data[at] = (byte) (length >> 24);
+		this.data[at + 1] = (byte) (length >> 16);
+		this.data[at + 2] = (byte) (length >> 8);
+		this.data[at + 3] = (byte) length;
 	}
 
 	/** A byte below 128, otherwise a short with its top bit set (the smart form). */
@@ -216,10 +232,6 @@ public class Buffer extends LinkedNode2 {
 		int pos = pos();
 		this.offset += 4 * 1542137265;
 		return (this.data[pos] & 255) << 24 | (this.data[pos + 1] & 255) << 16 | (this.data[pos + 2] & 255) << 8 | this.data[pos + 3] & 255;
-	}
-
-	public int readIntLong(int guard) {
-		return readInt(guard);
 	}
 
 	public int readLength(int guard) {

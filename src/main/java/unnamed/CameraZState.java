@@ -110,8 +110,8 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 
 							// Positional sound: fade with tile distance from the local player
 							int range = 128 * (client.queuedSoundEffectLocations[i] & 255);
-							int dx = Math.abs(64 + 128 * (client.queuedSoundEffectLocations[i] >> 16 & 255) - 1862821053 * LocalPlayerHolder.player.sceneX);
-							int dy = Math.abs(64 + (client.queuedSoundEffectLocations[i] >> 8 & 255) * 128 - LocalPlayerHolder.player.sceneY * 985421299);
+							int dx = Math.abs(64 + 128 * (client.queuedSoundEffectLocations[i] >> 16 & 255) - 1862821053 * SpriteType.decoderCache.sceneX);
+							int dy = Math.abs(64 + (client.queuedSoundEffectLocations[i] >> 8 & 255) * 128 - SpriteType.decoderCache.sceneY * 985421299);
 							// Manhattan distance minus one tile, so the source tile and its
 							// neighbours play at full volume.
 							int distance = dx + dy - 128;
@@ -165,24 +165,24 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 
 			if (client.soundsDirty) {
 				boolean finished;
-				if (!RenderState.renderCommands.isEmpty()) {
+				if (!WidgetManager.renderCommands.isEmpty()) {
 					if (sign == -1304662080) {
 						return;
 					}
 
 					finished = true;
-				} else if (!RenderState.entities.isEmpty()) {
+				} else if (!WidgetManager.entities.isEmpty()) {
 					if (sign == -1304662080) {
 						throw new IllegalStateException();
 					}
 
-					if (RenderState.entities.get(0) != null) {
+					if (WidgetManager.entities.get(0) != null) {
 						if (sign == -1304662080) {
 							throw new IllegalStateException();
 						}
 
-						if (((RenderItem) RenderState.entities.get(0)).animator != null) {
-							finished = ((RenderItem) RenderState.entities.get(0)).animator.isFinished((byte) -46);
+						if (((WidgetEntity) WidgetManager.entities.get(0)).animator != null) {
+							finished = ((WidgetEntity) WidgetManager.entities.get(0)).animator.isFinished((byte) -46);
 						} else {
 							if (sign == -1304662080) {
 								return;
@@ -209,7 +209,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 							throw new IllegalStateException();
 						}
 
-						boolean hasSelection = !RenderState.selectedEntities.isEmpty();
+						boolean hasSelection = !WidgetManager.selectedEntities.isEmpty();
 						int pending;
 						if (hasSelection) {
 							if (sign == -1304662080) {

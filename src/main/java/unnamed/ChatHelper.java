@@ -24,13 +24,13 @@ public class ChatHelper extends BaseNode {
 	static void sendChatMessage(int messageType, String name, String message, String sender, int unused) {
 		// In testing mode a private message is only forwarded through send: it is not added to
 		// chat lines and no ChatMessage event is posted.
-		if (ChatMessageType.of(messageType) == ChatMessageType.PRIVATECHAT && ((RSClient) ClientHolder.clientInstance).isTesting()) {
-			((RSClient) ClientHolder.clientInstance).send(String.format("%s got a PM [%s]: [%s]", ((RSClient) ClientHolder.clientInstance).getDiscordUsername(), sender, message));
+		if (ChatMessageType.of(messageType) == ChatMessageType.PRIVATECHAT && ((RSClient) UrlRequest.clientInstance).isTesting()) {
+			((RSClient) UrlRequest.clientInstance).send(String.format("%s got a PM [%s]: [%s]", ((RSClient) UrlRequest.clientInstance).getDiscordUsername(), sender, message));
 		} else {
 			client.copy$addChatMessage(messageType, name, message, sender, -1853820072);
 			// Slot 0 of the channel's lines is used as the node for the event, so this read must
 			// come after the add above.
-			MessageNode node = ((RSChatChannel) ((RSClient) ClientHolder.clientInstance).getChatLineMap().get(messageType)).getLines()[0];
+			MessageNode node = ((RSChatChannel) ((RSClient) UrlRequest.clientInstance).getChatLineMap().get(messageType)).getLines()[0];
 			ChatMessageType type = ChatMessageType.of(messageType);
 			// A leading "|" turns clan chat or clan messages into their GIM types and is stripped.
 			// This happens after the add, so the stored line keeps the bar.
@@ -44,7 +44,7 @@ public class ChatHelper extends BaseNode {
 				message = message.substring(1);
 			}
 
-			Logger logger = ((RSClient) ClientHolder.clientInstance).getLogger();
+			Logger logger = ((RSClient) UrlRequest.clientInstance).getLogger();
 			if (logger.isDebugEnabled()) {
 				// Unknown types are logged by their raw number, because UNKNOWN alone would hide
 				// which type arrived.
@@ -52,7 +52,7 @@ public class ChatHelper extends BaseNode {
 			}
 
 			ChatMessage chatMessage = new ChatMessage(node, type, name, message, sender, node.getTimestamp());
-			((RSClient) ClientHolder.clientInstance).getCallbacks().post(chatMessage);
+			((RSClient) UrlRequest.clientInstance).getCallbacks().post(chatMessage);
 		}
 	}
 

@@ -12,7 +12,7 @@ public class ChatModes {
     */
    public static PrivateChatMode findById(int id, int guard) {
       try {
-         PrivateChatMode[] modes = LocalPlayerHolder.getCodecs(1382808710);
+         PrivateChatMode[] modes = PrivateChatMode.values();
 
          for(int index = 0; index < modes.length; ++index) {
             PrivateChatMode mode = modes[index];

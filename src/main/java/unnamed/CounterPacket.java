@@ -11,7 +11,7 @@ public class CounterPacket extends PacketStateBase {
    byte flag;
 
    @Override
-   void writeFlagged(Writer writer, byte guard) {
+   void writeFlagged(PacketSink writer, byte guard) {
       try {
          writer.writeCounter(-1499259535 * this.index, this.flag, (byte)83);
       } catch (RuntimeException e) {
@@ -43,7 +43,7 @@ public class CounterPacket extends PacketStateBase {
    }
 
    @Override
-   void writeDelta(Writer writer) {
+   void writeDelta(PacketSink writer) {
       writer.writeCounter(-1499259535 * this.index, this.flag, (byte)34);
    }
 
@@ -52,12 +52,12 @@ public class CounterPacket extends PacketStateBase {
    }
 
    @Override
-   void writeSnapshot(Writer writer) {
+   void writeSnapshot(PacketSink writer) {
       writer.writeCounter(-1499259535 * this.index, this.flag, (byte)80);
    }
 
    @Override
-   void writeFullState(Writer writer) {
+   void writeFullState(PacketSink writer) {
       writer.writeCounter(-1499259535 * this.index, this.flag, (byte)-37);
    }
 }

@@ -1010,7 +1010,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						y += 15;
 						primaryFont.drawText(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
 						y += 15;
-						String codeText = MenuOption.priceTag + EventText.maskChars(ByteStreamWriter.secretText, (short) 13733);
+						String codeText = MenuOption.priceTag + EventText.maskChars(ByteStreamWriter.pinInput, (short) 13733);
 						String codeCursor;
 						if (538624397 * client.cycle % 40 < 20) {
 							if (guard != 1) {

@@ -537,14 +537,14 @@ public class FriendSystem implements RSFriendSystem {
 	public void rl$removeFriend(String friendName)
 	{
 		RemovedFriend removedFriend = new RemovedFriend(
-				((RSClient) ClientHolder.clientInstance).getFriendManager().getFriendContainer().findByName(friendName));
-		((RSClient) ClientHolder.clientInstance).getCallbacks().post(removedFriend);
+				((RSClient) UrlRequest.clientInstance).getFriendManager().getFriendContainer().findByName(friendName));
+		((RSClient) UrlRequest.clientInstance).getCallbacks().post(removedFriend);
 	}
 
 	public void rl$addFriend(String friendName)
 	{
 		FriendAdded friendAdded = new FriendAdded(friendName);
-		((RSClient) ClientHolder.clientInstance).getCallbacks().post(friendAdded);
+		((RSClient) UrlRequest.clientInstance).getCallbacks().post(friendAdded);
 	}
 
 	final void addFriendFromInput(String s) {
@@ -558,7 +558,7 @@ public class FriendSystem implements RSFriendSystem {
 		// blocked. The packet is sent only when every check passes.
 		if (this.isFriendListUnavailable(-704704676)) {
 			MapElement.showListUnavailable(-1676828019);
-		} else if (LocalPlayerHolder.decoderCache.localName.equals(name)) {
+		} else if (SpriteType.decoderCache.localName.equals(name)) {
 			StringUtil.showSelfError(-1443860523);
 		} else if (this.isSelfOrFriend(name, false, -626395081)) {
 			ChatOutput.addMessage(s + ChatPrefixes.ALREADY_FRIEND,
@@ -799,7 +799,7 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.isIgnoreListFull((byte) 1)) {
 			ChatOutput.addMessage(ChatPrefixes.IGNORE_LIST_FULL,
 					(byte) 86);
-		} else if (LocalPlayerHolder.decoderCache.localName.equals(name)) {
+		} else if (SpriteType.decoderCache.localName.equals(name)) {
 			FriendNotices.showNotice(-282290018);
 		} else if (this.isIgnoredName(name, (short) 2048)) {
 			ChatOutput.addMessage(s + ChatPrefixes.ALREADY_IGNORED,
@@ -826,7 +826,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (this.isFriendListUnavailable(1984330858)) {
 			MapElement.showListUnavailable(-1496350903);
-		} else if (LocalPlayerHolder.decoderCache.localName.equals(name)) {
+		} else if (SpriteType.decoderCache.localName.equals(name)) {
 			StringUtil.showSelfError(-1197355316);
 		} else if (this.isSelfOrFriend(name,  false, -626395081)) {
 			ChatOutput.addMessage((addFriend
@@ -868,7 +868,7 @@ public class FriendSystem implements RSFriendSystem {
 					}
 
 					MapElement.showListUnavailable(-1735548780);
-				} else if (LocalPlayerHolder.decoderCache.localName.equals(username)) {
+				} else if (SpriteType.decoderCache.localName.equals(username)) {
 					if (dummy0 <= 2002997831) {
 						return;
 					}
@@ -910,7 +910,7 @@ public class FriendSystem implements RSFriendSystem {
         if (this.isIgnoreListFull((byte) 82)) {
             ChatOutput.addMessage(ChatPrefixes.IGNORE_LIST_FULL,
 					(byte) 81);
-        } else if (LocalPlayerHolder.decoderCache.localName.equals(name)) {
+        } else if (SpriteType.decoderCache.localName.equals(name)) {
             FriendNotices.showNotice(-65479256);
         } else if (this.isIgnoredName(name, (short) 2048)) {
             ChatOutput.addMessage(s + ChatPrefixes.ALREADY_IGNORED, (byte) 111);
@@ -937,7 +937,7 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.isIgnoreListFull((byte) 6)) {
 			ChatOutput.addMessage(ChatPrefixes.IGNORE_LIST_FULL,
 					(byte) 111);
-		} else if (LocalPlayerHolder.decoderCache.localName.equals(name)) {
+		} else if (SpriteType.decoderCache.localName.equals(name)) {
 			FriendNotices.showNotice(662798372);
 		} else if (this.isIgnoredName(name, (short) 2048)) {
 			ChatOutput.addMessage(s + ChatPrefixes.ALREADY_IGNORED, (byte) 41);
@@ -964,7 +964,7 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.isIgnoreListFull((byte) 68)) {
 			ChatOutput.addMessage(ChatPrefixes.IGNORE_LIST_FULL,
 					(byte) 127);
-		} else if (LocalPlayerHolder.decoderCache.localName.equals(name)) {
+		} else if (SpriteType.decoderCache.localName.equals(name)) {
 			FriendNotices.showNotice(488771288);
 		} else if (this.isIgnoredName(name, (short) 2048)) {
 			ChatOutput.addMessage(s + ChatPrefixes.ALREADY_IGNORED, (byte) 9);
@@ -1038,7 +1038,7 @@ public class FriendSystem implements RSFriendSystem {
 				} else {
 					return false;
 				}
-			} else if (displayName.equals(LocalPlayerHolder.decoderCache.localName)) {
+			} else if (displayName.equals(SpriteType.decoderCache.localName)) {
 				if (dummy0 != -626395081) {
 					throw new IllegalStateException();
 				} else {
@@ -1095,7 +1095,7 @@ public class FriendSystem implements RSFriendSystem {
 
 					ChatOutput.addMessage(ChatPrefixes.IGNORE_LIST_FULL,
 							(byte) 55);
-				} else if (LocalPlayerHolder.decoderCache.localName.equals(name)) {
+				} else if (SpriteType.decoderCache.localName.equals(name)) {
 					FriendNotices.showNotice(250126113);
 				} else if (this.isIgnoredName(name, (short) 2048)) {
 					if (dummy >= 2013966532) {

@@ -228,127 +228,127 @@ public class GameUtils {
 			ScriptContext.cache.clear();
 			client.pendingQueue.reset((byte) -39);
 			if (null != UrlRequester.store) {
-				UrlRequester.store.clearEntries(2029224295);
+				UrlRequester.store.releaseAll(2029224295);
 			}
 			if (AnimationState.store != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				AnimationState.store.clearEntries(2029224295);
+				AnimationState.store.releaseAll(2029224295);
 			}
 			if (null != SpriteMask.spriteSource) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				SpriteMask.spriteSource.clearEntries(2029224295);
+				SpriteMask.spriteSource.releaseAll(2029224295);
 			}
 			if (null != OwnWorldOfferComparator.sortedOffers) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				OwnWorldOfferComparator.sortedOffers.clearEntries(2029224295);
+				OwnWorldOfferComparator.sortedOffers.releaseAll(2029224295);
 			}
 			if (ReverseRankComparator.sortState != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				ReverseRankComparator.sortState.clearEntries(2029224295);
+				ReverseRankComparator.sortState.releaseAll(2029224295);
 			}
 			if (QuadTree.store != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				QuadTree.store.clearEntries(2029224295);
+				QuadTree.store.releaseAll(2029224295);
 			}
 			if (JsonStore.store != null) {
-				JsonStore.store.clearEntries(2029224295);
+				JsonStore.store.releaseAll(2029224295);
 			}
 			if (null != ConnectionState.pendingRequest) {
 				if (check != -927795799) {
 					return;
 				}
-				ConnectionState.pendingRequest.clearEntries(2029224295);
+				ConnectionState.pendingRequest.releaseAll(2029224295);
 			}
 			if (OwnWorldOfferComparator.offerCache != null) {
 				if (check != -927795799) {
 					return;
 				}
-				OwnWorldOfferComparator.offerCache.clearEntries(2029224295);
+				OwnWorldOfferComparator.offerCache.releaseAll(2029224295);
 			}
 			if (PcmPlayer.worker != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				PcmPlayer.worker.clearEntries(2029224295);
+				PcmPlayer.worker.releaseAll(2029224295);
 			}
 			if (null != SceneUpdatePacket.pendingBuffer) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				SceneUpdatePacket.pendingBuffer.clearEntries(2029224295);
+				SceneUpdatePacket.pendingBuffer.releaseAll(2029224295);
 			}
 			if (null != WorldMapScaleMasks.cache) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				WorldMapScaleMasks.cache.clearEntries(2029224295);
+				WorldMapScaleMasks.cache.releaseAll(2029224295);
 			}
 			if (ChannelHandler.store != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				ChannelHandler.store.clearEntries(2029224295);
+				ChannelHandler.store.releaseAll(2029224295);
 			}
 			if (null != RankComparator.sharedFrame) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				RankComparator.sharedFrame.clearEntries(2029224295);
+				RankComparator.sharedFrame.releaseAll(2029224295);
 			}
 			if (Matrix4.owner != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				Matrix4.owner.clearEntries(2029224295);
+				Matrix4.owner.releaseAll(2029224295);
 			}
 			if (CameraZoom.store != null) {
-				CameraZoom.store.clearEntries(2029224295);
+				CameraZoom.store.releaseAll(2029224295);
 			}
 			if (null != BoxRenderer.store) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				BoxRenderer.store.clearEntries(2029224295);
+				BoxRenderer.store.releaseAll(2029224295);
 			}
 			if (null != EntityOverlay.store) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				EntityOverlay.store.clearEntries(2029224295);
+				EntityOverlay.store.releaseAll(2029224295);
 			}
 			if (ScriptOps.scriptState != null) {
 				if (check != -927795799) {
 					return;
 				}
-				ScriptOps.scriptState.clearEntries(2029224295);
+				ScriptOps.scriptState.releaseAll(2029224295);
 			}
 			if (TextAttribute.archiveCache != null) {
 				if (check != -927795799) {
 					return;
 				}
-				TextAttribute.archiveCache.clearEntries(2029224295);
+				TextAttribute.archiveCache.releaseAll(2029224295);
 			}
 			if (null != PlayerType.cache) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				PlayerType.cache.clearEntries(2029224295);
+				PlayerType.cache.releaseAll(2029224295);
 			}
 			if (SoundCache.sharedCache != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				SoundCache.sharedCache.clearEntries(2029224295);
+				SoundCache.sharedCache.releaseAll(2029224295);
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, new StringBuilder().append("mp.hw(").append(')').toString());

@@ -1106,9 +1106,9 @@ public class HuffmanCodec implements RSHuffman {
 				if (erasers == -1931970857) {
 					return;
 				}
-				ChatState.titleFadeTime = (Clock.currentTime(-1837977826) + 1000L) * 7775820114747867415L;
+				ChatState.titleFadeTime = (Clock2.monotonicNow() + 1000L) * 7775820114747867415L;
 			}
-			long now = Clock.currentTime(-1987424219);
+			long now = Clock2.monotonicNow();
 			int loaded;
 			loadingCheck: {
 				// Loading counts as finished when there is no task list, or when every task from

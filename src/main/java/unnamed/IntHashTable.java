@@ -133,7 +133,7 @@ public class IntHashTable implements RSIntHashTable {
             }
 
             boolean zBuffer = enabled;
-            ClientHolder.clientInstance.setZBuffer(zBuffer, 354151711);
+            UrlRequest.clientInstance.setZBuffer(zBuffer, 354151711);
             RenderHelper.setTextureMode(zBuffer);
          }
 

@@ -25,12 +25,12 @@ public class MapRegionPacket extends PacketStateBase {
    }
 
    @Override
-   void writeDelta(Writer writer) {
+   void writeDelta(PacketSink writer) {
       writer.writeMapRegion(this.left * -602361273, -425673859 * this.top, 846715435 * this.width, -710781179 * this.height, -1421433764);
    }
 
    @Override
-   void writeFlagged(Writer writer, byte guard) {
+   void writeFlagged(PacketSink writer, byte guard) {
       try {
          writer.writeMapRegion(this.left * -2001320945, -425673859 * this.top, 846715435 * this.width, 561447973 * this.height, -1421433764);
       } catch (RuntimeException e) {
@@ -340,12 +340,12 @@ public class MapRegionPacket extends PacketStateBase {
    }
 
    @Override
-   void writeFullState(Writer writer) {
+   void writeFullState(PacketSink writer) {
       writer.writeMapRegion(this.left * -202389396, -211606719 * this.top, 846715435 * this.width, 1479711689 * this.height, -1421433764);
    }
 
    @Override
-   void writeSnapshot(Writer writer) {
+   void writeSnapshot(PacketSink writer) {
       writer.writeMapRegion(this.left * 1123618906, 1727903561 * this.top, -890660406 * this.width, 2022793671 * this.height, -1421433764);
    }
 

@@ -77,12 +77,12 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 			client.viewportDrawCount -= 369211943;
 			// A position shifted right by 7 gives a tile, 128 units per tile. When the local
 			// player stands on the destination tile on both axes, only destinationX is cleared.
-			if (HeightMaps.localPlayer.x * 1862821053 >> 7 == client.destinationX * -1140692337) {
+			if (SpriteType.decoderCache.x * 1862821053 >> 7 == client.destinationX * -1140692337) {
 				if (level >= -838216226) {
 					throw new IllegalStateException();
 				}
 
-				if (client.destinationY * -2139653513 == HeightMaps.localPlayer.y * 985421299 >> 7) {
+				if (client.destinationY * -2139653513 == SpriteType.decoderCache.y * 985421299 >> 7) {
 					if (level >= -838216226) {
 						throw new IllegalStateException();
 					}
@@ -192,7 +192,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 												return;
 											}
 
-											actor = HeightMaps.localPlayer;
+											actor = SpriteType.decoderCache;
 										} else {
 											actor = client.players[index];
 										}
@@ -269,7 +269,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 								int index = -(projectile.targetIndex * -698893791) - 1;
 								Actor actor;
 								if (index == 513998151 * client.localPlayerIndex) {
-									actor = HeightMaps.localPlayer;
+									actor = SpriteType.decoderCache;
 								} else {
 									actor = client.players[index];
 								}
@@ -536,7 +536,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 			// The shared zoom is replaced by viewportZoom only for this scene draw and is put back
 			// afterwards.
 			int savedZoom = Rasterizer3DHelper.getZoom();
-			Rasterizer3DHelper.setRenderFlag(ClientHolder.clientInstance.renderFlag);
+			Rasterizer3DHelper.setRenderFlag(UrlRequest.clientInstance.renderFlag);
 			Rasterizer3DHelper.clip.zoom = client.viewportZoom * 1263846625;
 			Cache.scene.draw(WorldMapLabelSize.cameraX * 1050383775, InputHandler.cameraY * 393989213, -1300460723 * ChatHelper.cameraZ, NameComparator.cameraPitch * -541858281, AnimationState.cameraYaw * 1993161155, renderPlane);
 			Rasterizer3DHelper.setRenderFlag(false);

@@ -194,12 +194,12 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		buffer.offset += n23 * 331444499;
 		encodedData = new byte[outSize];
 		Buffer out = new Buffer(encodedData);
-		out.writeShort(1297377380, 704971614);
-		out.writeShort(6, 704971614);
+		out.writeInt(1297377380, 704971614);
+		out.writeInt(6, 704971614);
 		// Format is 1 when there is more than one track, otherwise 0.
-		out.writeByte(trackCount > 1 ? 1 : 0, 1147569688);
-		out.writeByte(trackCount, -1285411433);
-		out.writeByte(loopFlag, 1022773096);
+		out.writeShort(trackCount > 1 ? 1 : 0, 1147569688);
+		out.writeShort(trackCount, -1285411433);
+		out.writeShort(loopFlag, 1022773096);
 		buffer.offset = startOffset * 1542137265;
 		int channel = 0;
 		int noteA = 0;
@@ -218,7 +218,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		bankRef[9] = 128;
 		int trackIndex = 0;
 		while (trackIndex < trackCount) {
-			out.writeShort(1297379947, 704971614);
+			out.writeInt(1297379947, 704971614);
 			out.offset += 1873581764;
 			int trackStart = out.offset * 2108162897;
 			int tick = trackStart;

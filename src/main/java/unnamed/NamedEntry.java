@@ -287,7 +287,7 @@ public abstract class NamedEntry {
 		try {
 			// Clamps to 0..100 and maps linearly to 1.0 down to 0.5. For example, volume 50 gives
 			// 0.75.
-			ReflectionChecker.tickWorld((float) (100 - Math.max(Math.min(volume, 100), 0)) / 200.0F + 0.5F);
+			CameraZState.tickWorld((float) (100 - Math.max(Math.min(volume, 100), 0)) / 200.0F + 0.5F);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ht.mt(" + ')');
 		}

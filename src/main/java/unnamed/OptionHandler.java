@@ -755,14 +755,14 @@ public class OptionHandler extends AbstractRecord {
      */
     static void updateViewport(int guard) {
         try {
-            if (client.cameraResetPending && LocalPlayerHolder.decoderCache != null) {
+            if (client.cameraResetPending && SpriteType.decoderCache != null) {
                 // guard must be exactly -472926015. Any other value throws at this check, and at
                 // later checks the method returns without clearing the pending flag.
                 if(guard != -472926015) {
                     throw new IllegalStateException();
                 }
-                int tileX = LocalPlayerHolder.decoderCache.pathX[0];
-                int tileY = LocalPlayerHolder.decoderCache.pathY[0];
+                int tileX = SpriteType.decoderCache.pathX[0];
+                int tileY = SpriteType.decoderCache.pathY[0];
                 if (tileX >= 0) {
                     if(guard != -472926015) {
                         throw new IllegalStateException();
@@ -779,8 +779,8 @@ public class OptionHandler extends AbstractRecord {
                                 return;
                             }
                             if(tileY < 104) {
-                                PlayerTileX.originX = 638990423 * LocalPlayerHolder.decoderCache.fineX;
-                                int height = GeometryUtil.getTileHeight(LocalPlayerHolder.decoderCache.fineX * 1862821053, 985421299 * LocalPlayerHolder.decoderCache.fineY, -228574189 * TransferHelper.pendingCount, (byte) 9) - client.cameraHeightOffset * 1778250469;
+                                PlayerTileX.originX = 638990423 * SpriteType.decoderCache.fineX;
+                                int height = GeometryUtil.getTileHeight(SpriteType.decoderCache.fineX * 1862821053, 985421299 * SpriteType.decoderCache.fineY, -228574189 * TransferHelper.pendingCount, (byte) 9) - client.cameraHeightOffset * 1778250469;
                                 // Keeps the lower of the stored value and the new height; it is
                                 // never raised here.
                                 if (height < FloorUnderlay.instanceCount * -408656389) {
@@ -790,7 +790,7 @@ public class OptionHandler extends AbstractRecord {
                                     FloorUnderlay.instanceCount = height * 314760499;
                                 }
 
-                                SkeletonData.lastSpecial = LocalPlayerHolder.decoderCache.fineY * -1498964905;
+                                SkeletonData.lastSpecial = SpriteType.decoderCache.fineY * -1498964905;
                                 // The flag is cleared only after the origin and height are
                                 // updated, so any early return leaves the request pending.
                                 client.cameraResetPending = false;

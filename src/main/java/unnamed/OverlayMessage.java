@@ -1138,7 +1138,7 @@ public class OverlayMessage {
    static final void drawActor2d(Actor actor, int x, int y, int width, int height, int offset, byte guard) {
       // Draws only when the client's callbacks approve drawing this actor. Otherwise nothing is
       // drawn, and the coordinates and the guard are not used.
-      if (((RSClient) ClientReference.client).getCallbacks().draw(actor, true)) {
+      if (((RSClient) UrlRequest.clientInstance).getCallbacks().draw(actor, true)) {
          ActorDrawer.copy$drawActor2d(actor, x, y, width, height, offset, (byte)-123);
       }
    }

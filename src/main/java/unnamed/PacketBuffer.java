@@ -1,11 +1,13 @@
 package unnamed;
 
+import net.runelite.rs.api.RSPacketBuffer;
+
 /**
  * A Buffer for game packets: bit access, the byte transforms of the packet fields ("add" is
  * value + 128, "neg" is 0 - value, "sub" is 128 - value, "LE" low byte first, "ME" middle-endian)
  * and the cipher that masks packet opcodes.
  */
-public class PacketBuffer extends Buffer {
+public class PacketBuffer extends Buffer implements RSPacketBuffer {
 	static final int[] BIT_MASKS = new int[33];
 
 	static {
@@ -95,6 +97,10 @@ public class PacketBuffer extends Buffer {
 		return (byte) (128 - this.data[next()]);
 	}
 
+	public byte readIntLong(int guard) {
+		return readByteSub(guard);
+	}
+
 	public byte readSignedOffset(int guard) {
 		return this.data[next()];
 	}
@@ -138,6 +144,13 @@ public class PacketBuffer extends Buffer {
 	public void readBytesAdd(byte[] dest, int start, int length, int guard) {
 		for (int i = start; i < start + length; ++i) {
 			dest[i] = (byte) (this.data[next()] - 128);
+		}
+	}
+
+	/** Fills dest from its last byte back to start. */
+	public void readBytesReversed(byte[] dest, int start, int length, byte guard) {
+		for (int i = start + length - 1; i >= start; --i) {
+			dest[i] = this.data[next()];
 		}
 	}
 

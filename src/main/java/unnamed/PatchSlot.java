@@ -4,7 +4,9 @@ package unnamed;
  * Plays one RawSound, resampled, at a volume and pan. The play position is in 1/256 samples and
  * moves by the rate each output sample. Volume 4096 is unity gain; pan runs 0 (left) to 16384
  * (right), 8192 being the centre. A ramp moves the volume linearly over a number of samples; a
- * fade-out ramp ends the slot, which then unlinks itself from any list it is in.
+ * fade-out ramp ends the slot, which then unlinks itself from any list it is in. Output is
+ * added in a 16-bit range: a full-scale sample at unity gain adds about 32768; in stereo each
+ * frame takes two ints, left then right.
  */
 public class PatchSlot extends PcmStream {
 	RawSound sound;

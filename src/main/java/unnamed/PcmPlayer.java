@@ -58,7 +58,7 @@ public class PcmPlayer implements RSPcmPlayer {
         this.nextCheck = 0L;
         this.dirty = true;
         this.flushLimit = 88410272;
-        this.sampleTime = Clock.currentTime(-2040325993) * 3520982118792886519L;
+        this.sampleTime = Clock2.monotonicNow() * 3520982118792886519L;
         this.remaining = 0;
         // Eight buckets match slot = position >> 5 for positions 0..255.
         this.bucketHeads = new PcmStream[8];
@@ -233,7 +233,7 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
         this.stream.mixSamples(buffer, 0, userMaxSamples);
     }
     // Records when mixing last ran; the pump methods measure their catch-up from this time.
-    this.sampleTime = Clock.currentTime(-1423475621) * 3520982118792886519L;
+    this.sampleTime = Clock2.monotonicNow() * 3520982118792886519L;
 }
         /**
          * Marks the audio as modified and refills it, backing off for two seconds on failure
@@ -249,7 +249,7 @@ final void mixSamples(int[] buffer, int userMaxSamples) {
 	           } catch (Exception e) {
 	              // A failed fill closes the device and backs off 2000 before the pump retries.
 	              this.onUpdate(2105032490);
-	              this.retryAt = (Clock.currentTime(-2077198392) + 2000L) * 617121995431529317L;
+	              this.retryAt = (Clock2.monotonicNow() + 2000L) * 617121995431529317L;
 	           }
 
 	        } catch (RuntimeException e) {
@@ -574,7 +574,7 @@ public final synchronized void shutdown() {
         if (null != this.stream) {
             this.stream.mixSamples(buffer, 0, userMaxSamples);
         }
-        this.sampleTime = Clock.currentTime(-1558189851) * 3520982118792886519L;
+        this.sampleTime = Clock2.monotonicNow() * 3520982118792886519L;
     }
 
         protected void onPrepare() throws Exception {
@@ -601,7 +601,7 @@ public final synchronized void shutdown() {
         if (this.buffer == null) {
             return;
         }
-        long now = Clock.currentTime(-2010273209);
+        long now = Clock2.monotonicNow();
         try {
             // While a retry time is set and not yet reached, nothing is filled or consumed.
             if (this.retryAt * 1433110650917121645L != 0L) {
@@ -682,7 +682,7 @@ public final synchronized void shutdown() {
                 return;
             }
 
-            long now = Clock.currentTime(-2045503189);
+            long now = Clock2.monotonicNow();
             try {
 
                 // A retry timer is in progress, so no need to do any work here
@@ -809,7 +809,7 @@ public final synchronized void shutdown() {
                 this.onFill((short)8145);
             } catch (Exception e) {
                 this.onUpdate(1475053427);
-                this.retryAt = (Clock.currentTime(-2042713395) + 2000L) * 617121995431529317L;
+                this.retryAt = (Clock2.monotonicNow() + 2000L) * 617121995431529317L;
             }
 
         }
@@ -1003,7 +1003,7 @@ public final synchronized void shutdown() {
             if (null != this.stream) {
                 this.stream.mixSamples(buffer, 0, userMaxSamples);
             }
-            this.sampleTime = Clock.currentTime(-1598338494) * 3520982118792886519L;
+            this.sampleTime = Clock2.monotonicNow() * 3520982118792886519L;
         }
 
         /**
@@ -1065,7 +1065,7 @@ public final synchronized void shutdown() {
                 return;
             }
 
-            long now = Clock.currentTime(-1711293124);
+            long now = Clock2.monotonicNow();
 
             try {
                 // A retry timer is in progress, so no need to do any work here

@@ -64,7 +64,7 @@ public class PlayerSync implements RSPlayers {
                     // Filtering applies to other players only, and only when a filter is set.
                     // Because the text is lowercased before the search, a filter with capitals
                     // never matches.
-                    player.overheadTextFiltered = (player != LocalPlayerHolder.decoderCache && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
+                    player.overheadTextFiltered = (player != SpriteType.decoderCache && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
                     // Members chat types post as 1, others as 2; auto chat uses 91 and 90 instead.
                     int messageType;
                     if (chatType.members)
@@ -209,7 +209,7 @@ public class PlayerSync implements RSPlayers {
                     // The pattern stays null when the effect carries none.
                     player.overheadTextPattern = GraphicsDefaults.decodeByteTable(pattern, -1057055863);
                     player.overheadTextAuto = autoChat;
-                    player.overheadTextFiltered = (LocalPlayerHolder.decoderCache != player && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
+                    player.overheadTextFiltered = (SpriteType.decoderCache != player && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
                     int messageType;
                     if (chatType.members)
                         messageType = autoChat ? 91 : 1;
@@ -247,7 +247,7 @@ public class PlayerSync implements RSPlayers {
                 SecureRandomTask.sendMessage(2, (player.username
                                           .getName(496107088)),
                                                (player.overheadText), 996134708);
-            } else if (player == LocalPlayerHolder.decoderCache)
+            } else if (player == SpriteType.decoderCache)
                 SecureRandomTask.sendMessage(2, (player.username
                                           .getName(976385613)),
                                                (player.overheadText), -449775317);
@@ -345,7 +345,7 @@ public class PlayerSync implements RSPlayers {
         PickRegion player = new PickRegion();
         players[index] = (player);
         // The new object is both the slot's player and the local player record.
-        LocalPlayerHolder.decoderCache = (player);
+        SpriteType.decoderCache = (player);
         player.index = (index * 1372699905);
         // 30 bits: plane in the top 2, then 14 bits of x and 14 bits of y.
         int packed = buffer.readBits(30, (byte) -52);
@@ -404,7 +404,7 @@ public class PlayerSync implements RSPlayers {
         PickRegion[] players = client.players;
         PickRegion player = new PickRegion();
         players[index] = (player);
-        LocalPlayerHolder.decoderCache = (player);
+        SpriteType.decoderCache = (player);
         player.index = (index * 1372699905);
         int packed = buffer.readBits(30, (byte) -60);
         byte plane = (byte) (packed >> 28);
@@ -454,7 +454,7 @@ public class PlayerSync implements RSPlayers {
         PickRegion[] players = client.players;
         PickRegion player = new PickRegion();
         players[index] = (player);
-        LocalPlayerHolder.decoderCache = (player);
+        SpriteType.decoderCache = (player);
         player.index = (index * 1372699905);
         int packed = buffer.readBits(30, (byte) 58);
         byte plane = (byte) (packed >> 28);
@@ -1138,7 +1138,7 @@ public class PlayerSync implements RSPlayers {
             return rootCount;
         } catch (RuntimeException exception) {
             // Any runtime failure is rethrown wrapped with a tag naming this method.
-            throw ErrorWrapper.wrapException
+            throw Cp1252Codec.wrapException
                 (exception, "er.az(" + ')');
         }
     }
@@ -1398,7 +1398,7 @@ public class PlayerSync implements RSPlayers {
         try {
             return ScriptOps.extractBits(CameraState.packedEntries[index]);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException
+            throw Cp1252Codec.wrapException
                 (exception, "er.af(" + ')');
         }
     }

@@ -22,7 +22,7 @@ public class PrivateChatMode implements RSPrivateChatMode {
     * scan as findByValue.
     */
    public static PrivateChatMode findById(int id) {
-      PrivateChatMode[] modes = LocalPlayerHolder.getCodecs(20183484);
+      PrivateChatMode[] modes = PrivateChatMode.values();
 
       for(int index = 0; index < modes.length; ++index) {
          PrivateChatMode mode = modes[index];
@@ -46,7 +46,7 @@ public class PrivateChatMode implements RSPrivateChatMode {
    }
 
    public static PrivateChatMode findByValue(int id) {
-      PrivateChatMode[] modes = LocalPlayerHolder.getCodecs(188756362);
+      PrivateChatMode[] modes = PrivateChatMode.values();
 
       for(int index = 0; index < modes.length; ++index) {
          PrivateChatMode mode = modes[index];

@@ -204,7 +204,7 @@ public class ReflectionCodec {
 			}
 		}
 		buf.finishBlock(end, 301973123);
-		checker.unlink();
+		checker.unlinkSelf();
 	}
 	
 	public static void writeMembersB(PacketBuffer buf) {
@@ -284,7 +284,7 @@ public class ReflectionCodec {
 			}
 		}
 		buf.finishBlock(end, -33111736);
-		checker.unlink();
+		checker.unlinkSelf();
 	}
 	
 	public static void writeMembersC(PacketBuffer buf) {
@@ -364,7 +364,7 @@ public class ReflectionCodec {
 			}
 		}
 		buf.finishBlock(end, -1968554594);
-		checker.unlink();
+		checker.unlinkSelf();
 	}
 	
 	public static void readMembersB(Buffer buf, int code) {

@@ -124,7 +124,7 @@ public abstract class ReflectionStateWriter implements ElementSequence {
 				}
 			}
 			packet.finishBlock(startPos, -441533266);
-			checker.remove();
+			checker.unlinkSelf();
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "lr.ah(" + ')');
 		}

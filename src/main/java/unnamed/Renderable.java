@@ -79,7 +79,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
                 // renderCommands empty.
                 WidgetManager.candidates.clear();
                 WidgetManager.renderCommands.clear();
-                ScheduledTask.schedule(forceSort, 2033769251);
+                WidgetManager.updateEntities(forceSort);
                 ScriptMode.partitionEntries(items, forceSort, -388078015);
                 if (WidgetManager.candidates.isEmpty()) {
                     if (check > -1600708392) {

@@ -2774,7 +2774,7 @@ public final class SceneTileData implements RSTiles {
                         if (flag >= -1625297587) {
                             throw new IllegalStateException();
                         }
-                        char mapped = ErrorWrapper.EXTRA_CHARS[c - 128];
+                        char mapped = Cp1252Codec.EXTRA_CHARS[c - 128];
                         if ('\u0000' == mapped) {
                             mapped = '?';
                         }

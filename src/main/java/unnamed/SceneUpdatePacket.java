@@ -32,12 +32,12 @@ public class SceneUpdatePacket extends PacketStateBase {
    }
 
    @Override
-   void writeSnapshot(Writer writer) {
+   void writeSnapshot(PacketSink writer) {
       writer.writeScene(this.index * -1468024292, this.x * 992246325, this.y * -1174624897, this.plane * -19255889, -789967799);
    }
 
    @Override
-   void writeDelta(Writer writer) {
+   void writeDelta(PacketSink writer) {
       writer.writeScene(this.index * -377447235, this.x * -419301065, this.y * 2114631391, this.plane * -19255889, 1927272086);
    }
 
@@ -54,12 +54,12 @@ public class SceneUpdatePacket extends PacketStateBase {
    }
 
    @Override
-   void writeFullState(Writer writer) {
+   void writeFullState(PacketSink writer) {
       writer.writeScene(this.index * -377447235, this.x * -419301065, this.y * 2114631391, this.plane * -19255889, 481753316);
    }
 
    @Override
-   void writeFlagged(Writer writer, byte guard) {
+   void writeFlagged(PacketSink writer, byte guard) {
       try {
          writer.writeScene(this.index * -377447235, this.x * -419301065, this.y * 2114631391, this.plane * -19255889, -507571221);
       } catch (RuntimeException e) {

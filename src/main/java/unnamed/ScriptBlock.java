@@ -384,7 +384,7 @@ public class ScriptBlock {
 	 * mismatch returns silently only when salt >= -2084852237, and writing a non-empty block needs
 	 * salt below that value.
 	 */
-	public void apply(Writer writer, int salt) {
+	public void apply(PacketSink writer, int salt) {
 
         try {
         if (-7511183678987547969L * hashId == 6824289527656795237L * writer.blockHash) {

@@ -8,7 +8,7 @@ import net.runelite.rs.api.RSMilliClock;
  * The trailing int parameter of several methods is a guard value that only
  * throws when it falls into an unexpected range.
  */
-public class SmoothMilliClock extends Clock implements RSMilliClock {
+public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 	final static int sampleLimit = 5;
 	long[] samples = new long[10];
 	int sampleIndex;

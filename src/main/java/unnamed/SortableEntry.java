@@ -515,13 +515,13 @@ public final class SortableEntry implements Comparable {
                LocDefinition.locs.clear();
                WorldMapDecoration packet;
                // The window state packet is sent only while the client reports ready.
-               if(ClientHolder.clientInstance.isReady(-2099249271)) {
+               if(UrlRequest.clientInstance.isReady(-2099249271)) {
                   if(guard != 972835992) {
                      return;
                   }
 
                   packet = PacketBuilder.createPacket(PacketType.WINDOW_STATE, client.packetWriter.destination, (byte) -64);
-                  packet.buffer.writeByte(1057001181, 704971614);
+                  packet.buffer.writeInt(1057001181, 704971614);
                   client.packetWriter.send(packet, 1552821199);
                }
 

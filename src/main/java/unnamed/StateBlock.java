@@ -19,11 +19,11 @@ public class StateBlock extends PacketStateBase {
 
 	@Override
 	void writeSnapshot(PacketSink v) {
-		v.enabled = enabled;
-		v.pan = pan;
-		v.pitch = pitch;
-		v.volume = volume;
-		v.delay = delay;
+		v.allowGuests = enabled;
+		v.talkRank = pan;
+		v.kickRank = pitch;
+		v.lootShareRank = volume;
+		v.coinShare = delay;
 	}
 
 	boolean enabled;
@@ -54,11 +54,11 @@ public class StateBlock extends PacketStateBase {
 	@Override
 	void writeFlagged(PacketSink sink, byte dummy) {
 		try {
-			sink.enabled = enabled;
-			sink.pan = pan;
-			sink.pitch = pitch;
-			sink.volume = volume;
-			sink.delay = delay;
+			sink.allowGuests = enabled;
+			sink.talkRank = pan;
+			sink.kickRank = pitch;
+			sink.lootShareRank = volume;
+			sink.coinShare = delay;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "fz.ah(" + ')');
 		}
@@ -108,11 +108,11 @@ public class StateBlock extends PacketStateBase {
 
 	@Override
 	void writeDelta(PacketSink v) {
-		v.enabled = enabled;
-		v.pan = pan;
-		v.pitch = pitch;
-		v.volume = volume;
-		v.delay = delay;
+		v.allowGuests = enabled;
+		v.talkRank = pan;
+		v.kickRank = pitch;
+		v.lootShareRank = volume;
+		v.coinShare = delay;
 	}
 
 	@Override
@@ -131,10 +131,10 @@ public class StateBlock extends PacketStateBase {
 
 	@Override
 	void writeFullState(PacketSink v) {
-		v.enabled = enabled;
-		v.pan = pan;
-		v.pitch = pitch;
-		v.volume = volume;
-		v.delay = delay;
+		v.allowGuests = enabled;
+		v.talkRank = pan;
+		v.kickRank = pitch;
+		v.lootShareRank = volume;
+		v.coinShare = delay;
 	}
 }

@@ -21,7 +21,7 @@ public class StringOp extends PacketStateBase {
     final ScriptBlock owner;
 
     @Override
-    void writeSnapshot(Writer writer) {
+    void writeSnapshot(PacketSink writer) {
         writer.putString(key * 3521707125531879261L, this.text, 0, -1372585590);
     }
 
@@ -45,7 +45,7 @@ public class StringOp extends PacketStateBase {
     }
 
     @Override
-    void writeFlagged(Writer writer, byte ignored) {
+    void writeFlagged(PacketSink writer, byte ignored) {
         try {
             writer.putString(key * 3521707125531879261L, text, 0, -1890006618);
         } catch (RuntimeException e) {
@@ -121,7 +121,7 @@ public class StringOp extends PacketStateBase {
     }
 
     @Override
-    void writeDelta(Writer writer) {
+    void writeDelta(PacketSink writer) {
         writer.putString(3521707125531879261L * key, text, 0, -1884671145);
     }
 
@@ -180,7 +180,7 @@ public class StringOp extends PacketStateBase {
     }
 
     @Override
-    void writeFullState(Writer writer) {
+    void writeFullState(PacketSink writer) {
         writer.putString(3521707125531879261L * key, text, 0, -2000468014);
     }
 

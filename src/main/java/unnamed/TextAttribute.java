@@ -27,7 +27,7 @@ public class TextAttribute extends PacketStateBase {
 	@Override
 	void writeFlagged(PacketSink packetsink, byte i) {
 		try {
-			packetsink.text = textValue;
+			packetsink.name = textValue;
 		} catch (RuntimeException runtime) {
 			throw Cp1252Codec.wrapException(runtime, "fg.ah(" + ')');
 		}
@@ -51,12 +51,12 @@ public class TextAttribute extends PacketStateBase {
 
 	@Override
 	void writeSnapshot(PacketSink packetsink) {
-		packetsink.text = textValue;
+		packetsink.name = textValue;
 	}
 
 	@Override
 	void writeDelta(PacketSink packetsink) {
-		packetsink.text = textValue;
+		packetsink.name = textValue;
 	}
 
 	public static CacheRegion openResource(Archive archive, String groupName, String fileName, int check) {

@@ -19,14 +19,14 @@ public class TickTimer implements RSTimer {
 	long gap;
 
 	public void stampNow() {
-		lastStamp = Clock.now( -1760093206 ) * 3802466115366181447L;
+		lastStamp = Clock2.monotonicNow() * 3802466115366181447L;
 	}
 
 	/**
 	 * Same as stampNow().
 	 */
 	public void stampNowSafe(byte b) {try {
-		lastStamp = Clock.now( -1693407515 ) * 3802466115366181447L;
+		lastStamp = Clock2.monotonicNow() * 3802466115366181447L;
 	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.az(" + ')');}}
 
 	public void restart() {
@@ -39,7 +39,7 @@ public class TickTimer implements RSTimer {
 	public void captureElapsed(int guard) {try {
 		if ( -8231557409147375753L * lastStamp != -1L ) {
 			if (guard != -1797301596) throw new IllegalStateException();
-			gap = ( Clock.now( -1913072287 ) - lastStamp * -8231557409147375753L ) * 478859636550130273L;
+			gap = ( Clock2.monotonicNow() - lastStamp * -8231557409147375753L ) * 478859636550130273L;
 			// Puts lastStamp back to its field-initializer value, so one stamp yields at most one
 			// gap.
 			lastStamp = -3802466115366181447L;
@@ -53,7 +53,7 @@ public class TickTimer implements RSTimer {
 	public void complete(int guard) {try {
 		if ( -1L != 6642217131054963375L * startMark ) {
 			if (guard <= 964734771) throw new IllegalStateException();
-			elapsed = ( Clock.now( -1710029320 ) - 6642217131054963375L * startMark ) * 7781711747861849323L;
+			elapsed = ( Clock2.monotonicNow() - 6642217131054963375L * startMark ) * 7781711747861849323L;
 			startMark = 3074661893147067313L;
 		}
 		// Runs on every call, even when no elapsed time was recorded, so finished is always true
@@ -89,7 +89,7 @@ public class TickTimer implements RSTimer {
 	}
 
 	public void markStart() {
-		lastStamp = Clock.now( -1705918452 ) * 3802466115366181447L;
+		lastStamp = Clock2.monotonicNow() * 3802466115366181447L;
 	}
 
 	public void finishNow() {
@@ -98,14 +98,14 @@ public class TickTimer implements RSTimer {
 
 	public void captureElapsedA() {
 		if ( -8231557409147375753L * lastStamp != -1L ) {
-			gap = ( Clock.now( -1835071828 ) - lastStamp * -8231557409147375753L ) * 478859636550130273L;
+			gap = ( Clock2.monotonicNow() - lastStamp * -8231557409147375753L ) * 478859636550130273L;
 			lastStamp = -3802466115366181447L;
 		}
 	}
 
 	public void captureElapsedSafe() {
 		if ( -8231557409147375753L * lastStamp != -1L ) {
-			gap = ( Clock.now( -1576711707 ) - lastStamp * -8231557409147375753L ) * 478859636550130273L;
+			gap = ( Clock2.monotonicNow() - lastStamp * -8231557409147375753L ) * 478859636550130273L;
 			lastStamp = -3802466115366181447L;
 		}
 	}
@@ -115,18 +115,18 @@ public class TickTimer implements RSTimer {
 	 * point.
 	 */
 	public void setTarget( int target ) {
-		startMark = Clock.now( -1977410539 ) * -3074661893147067313L;
+		startMark = Clock2.monotonicNow() * -3074661893147067313L;
 		targetX = target * -1241901447;
 	}
 
 	public void setTargetAlt( int target ) {
-		startMark = Clock.now( -1814359600 ) * -3074661893147067313L;
+		startMark = Clock2.monotonicNow() * -3074661893147067313L;
 		targetX = target * -1241901447;
 	}
 
 	public void finishInline() {
 		if ( -1L != 6642217131054963375L * startMark ) {
-			elapsed = ( Clock.now( -1810903994 ) - 6642217131054963375L * startMark ) * 7781711747861849323L;
+			elapsed = ( Clock2.monotonicNow() - 6642217131054963375L * startMark ) * 7781711747861849323L;
 			startMark = 3074661893147067313L;
 		}
 		accumulated += 1641929849;
@@ -135,7 +135,7 @@ public class TickTimer implements RSTimer {
 
 	public void finishInlineChecked() {
 		if ( -1L != 6642217131054963375L * startMark ) {
-			elapsed = ( Clock.now( -1696054050 ) - 6642217131054963375L * startMark ) * 7781711747861849323L;
+			elapsed = ( Clock2.monotonicNow() - 6642217131054963375L * startMark ) * 7781711747861849323L;
 			startMark = 3074661893147067313L;
 		}
 		accumulated += 1641929849;
@@ -143,7 +143,7 @@ public class TickTimer implements RSTimer {
 	}
 
 	public void setTargetSafe(int target, byte flag) {try {
-		startMark = Clock.now( -1554642923 ) * -3074661893147067313L;
+		startMark = Clock2.monotonicNow() * -3074661893147067313L;
 		targetX = target * -1241901447;
 	} catch (RuntimeException e) {throw Cp1252Codec.wrapException(e, "qm.af(" + ')');}}
 

@@ -99,7 +99,7 @@ public class TransferHelper {
             client.onUsernameChanged(-1);
             ChatState.chatName = "";
             SpriteMask.spriteCounter = 0;
-            ByteStreamWriter.password = "";
+            ChatState.password = "";
          }
 
          IdMapper.clear(-3574933);

@@ -267,7 +267,7 @@ public class UpdateUtils extends DualNode {
 
 			if ((mask & 16384) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
-				actor.sequenceX = buffer.readLong(861243659) * 1487956191;
+				actor.sequenceX = buffer.readByteAdd(861243659) * 1487956191;
 				actor.sequenceY = buffer.readIntLong((byte) 83) * 1042646739;
 				actor.sequenceZ = buffer.readIntLong((byte) 24) * -1809263329;
 				actor.sequenceW = buffer.readUShortLe((byte) 53) * -960403417;

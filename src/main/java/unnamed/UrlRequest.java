@@ -213,8 +213,8 @@ public class UrlRequest implements RSUrlRequest
 					int rotatedY = cos * offsetY - offsetX * sin >> 11;
 					// The >> 7 turns fine units into tiles: fineX 6464 plus rotatedX 64 gives 6528
 					// >> 7 = 51. rotatedY is subtracted, not added.
-					int destX = 1862821053 * PlayerHolder.localPlayer.fineX + rotatedX >> 7;
-					int destY = PlayerHolder.localPlayer.fineY * 985421299 - rotatedY >> 7;
+					int destX = 1862821053 * SpriteType.decoderCache.fineX + rotatedX >> 7;
+					int destY = SpriteType.decoderCache.fineY * 985421299 - rotatedY >> 7;
 					OutgoingPacket packet = PacketFactory.create(PacketType2.WALK_MINIMAP, client.packetWriter.cipher, (byte) -113);
 					packet.buffer.writeByte(18, -1800519751);
 					// The write order and the choice of plain or alt short encodings fix the bytes
@@ -253,8 +253,8 @@ public class UrlRequest implements RSUrlRequest
 					packet.buffer.writeByte(0, -1800519751);
 					packet.buffer.writeByte(0, -1800519751);
 					packet.buffer.writeByte(89, -1800519751);
-					packet.buffer.writeShort(PlayerHolder.localPlayer.fineX * 1862821053, 447967344);
-					packet.buffer.writeShort(985421299 * PlayerHolder.localPlayer.fineY, 631178109);
+					packet.buffer.writeShort(SpriteType.decoderCache.fineX * 1862821053, 447967344);
+					packet.buffer.writeShort(985421299 * SpriteType.decoderCache.fineY, 631178109);
 					packet.buffer.writeByte(63, -1800519751);
 					client.packetWriter.queuePacket(packet, 514230530);
 					// The destination is stored only after the packet is queued.

@@ -89,7 +89,7 @@ public class VarcStore implements RSVarcs {
 
 	// Saves at most once a minute while there are unsaved persistent changes.
 	void tickAutoSave() {
-		if (dirty && lastChangeTime * 6020857548756990525L < Clock.now(-1759592770) - 60000L)
+		if (dirty && lastChangeTime * 6020857548756990525L < Clock2.monotonicNow() - 60000L)
 			save(2013768174);
 	}
 
@@ -235,7 +235,7 @@ public class VarcStore implements RSVarcs {
 				}
 			}
 			dirty = false;
-			lastChangeTime = Clock.now(-1889570073) * -2428439715448804075L;
+			lastChangeTime = Clock2.monotonicNow() * -2428439715448804075L;
 		} catch (RuntimeException runtimeexception) {
 			throw Cp1252Codec.wrapException(runtimeexception, "ed.ad(" + ')');
 		}
@@ -384,7 +384,7 @@ public class VarcStore implements RSVarcs {
 			if (dirty) {
 				if (i == 1)
 					throw new IllegalStateException();
-				if (lastChangeTime * 6020857548756990525L < Clock.now(-1400385531) - 60000L) {
+				if (lastChangeTime * 6020857548756990525L < Clock2.monotonicNow() - 60000L) {
 					save(2092630968);
 				}
 			}
@@ -722,7 +722,7 @@ public class VarcStore implements RSVarcs {
 		}
 		// As in save, dirty is cleared even when an Exception stopped the write.
 		dirty = false;
-		lastChangeTime = Clock.now(-1817887944) * -2428439715448804075L;
+		lastChangeTime = Clock2.monotonicNow() * -2428439715448804075L;
 	}
 
 	/**
@@ -853,7 +853,7 @@ public class VarcStore implements RSVarcs {
 	 * Same due-check as tickAutoSave.
 	 */
 	void pollAutoSave() {
-		if (dirty && lastChangeTime * 6020857548756990525L < Clock.now(-2023140969) - 60000L)
+		if (dirty && lastChangeTime * 6020857548756990525L < Clock2.monotonicNow() - 60000L)
 			save(2002631713);
 	}
 
@@ -875,7 +875,7 @@ public class VarcStore implements RSVarcs {
 				// Reads two ints, with the animation below the delay on the stack.
 				int animation = IntStack.intValues[139624089 * ExecState.intStackSize];
 				int delay = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
-				OverlayMessage.setAnimation(LocalPlayerHolder.decoderCache, animation, delay, 1844356989);
+				OverlayMessage.setAnimation(SpriteType.decoderCache, animation, delay, 1844356989);
 				return 1;
 			}
 			if (opcode == 3103) {
@@ -1598,7 +1598,7 @@ public class VarcStore implements RSVarcs {
 	}
 
 	void maybeAutoSave() {
-		if (dirty && lastChangeTime * 6020857548756990525L < Clock.now(-1583450897) - 60000L)
+		if (dirty && lastChangeTime * 6020857548756990525L < Clock2.monotonicNow() - 60000L)
 			save(2069741938);
 	}
 
@@ -1639,7 +1639,7 @@ public class VarcStore implements RSVarcs {
 	}
 
 	void flushIfDue() {
-		if (dirty && lastChangeTime * 6020857548756990525L < Clock.now(-1863068913) - 60000L)
+		if (dirty && lastChangeTime * 6020857548756990525L < Clock2.monotonicNow() - 60000L)
 			save(2013881513);
 	}
 
@@ -1647,12 +1647,12 @@ public class VarcStore implements RSVarcs {
 	 * Only the id is posted. Listeners read the value back from the store.
 	 */
 	public void onVarCIntChanged(int i, int value) {
-		((RSClient) ClientHolder.clientInstance).getCallbacks()
+		((RSClient) UrlRequest.clientInstance).getCallbacks()
 				.post(new VarClientIntChanged(i));
 	}
 
 	public void onVarCStrChanged(int i, String string) {
-		((RSClient) ClientHolder.clientInstance).getCallbacks()
+		((RSClient) UrlRequest.clientInstance).getCallbacks()
 				.post(new VarClientStrChanged(i));
 	}
 

@@ -60,7 +60,7 @@ public final class WheelListener implements MouseWheel, MouseWheelListener, RSMo
 	public synchronized void mouseWheelMoved(MouseWheelEvent event) {
 		// The callbacks may swap in another event; a consumed result is dropped, so it never
 		// reaches the rotation total.
-		MouseWheelEvent processed = ((RSClient) ClientHolder.instance).getCallbacks().mouseWheelMoved(event);
+		MouseWheelEvent processed = ((RSClient) UrlRequest.clientInstance).getCallbacks().mouseWheelMoved(event);
 		if (!processed.isConsumed()) {
 			this.applyWheelRotation(processed);
 		}

@@ -128,7 +128,7 @@ public class WidgetManager {
         // cannot leak into this one.
         candidates.clear();
         renderCommands.clear();
-        ScheduledTask.applyFlag(active, 2135628530);
+        WidgetManager.updateEntities(active);
         ScriptMode.partitionEntries(items, active, -1412458163);
         // partitionEntries is what fills candidates. If it adds nothing, this returns with
         // renderCommands already cleared, so the queue stays empty.
@@ -171,7 +171,7 @@ public class WidgetManager {
         }
         candidates.clear();
         renderCommands.clear();
-        ScheduledTask.applyFlag(enabled, 1992703967);
+        WidgetManager.updateEntities(enabled);
         ScriptMode.partitionEntries(entries, enabled, -105721020);
         if (candidates.isEmpty()) {
             return;
@@ -207,7 +207,7 @@ public class WidgetManager {
         }
         candidates.clear();
         renderCommands.clear();
-        ScheduledTask.applyFlag(active, 2095619999);
+        WidgetManager.updateEntities(active);
         ScriptMode.partitionEntries(entries, active, -1046228550);
         if (candidates.isEmpty()) {
             return;
@@ -243,7 +243,7 @@ public class WidgetManager {
         }
         candidates.clear();
         renderCommands.clear();
-        ScheduledTask.applyFlag(enabled, 1850914073);
+        WidgetManager.updateEntities(enabled);
         ScriptMode.partitionEntries(items, enabled, -971127865);
         if (candidates.isEmpty()) {
             return;

@@ -1046,10 +1046,10 @@ public class WorldEntry implements RSWorld {
 	 * in order therefore produces a single event after the final one, not one per world.
 	 */
 	public void playerCountChanged(int playerCount) {
-		RSWorld[] worlds = ((RSClient) ClientHolder.clientInstance).getWorldList();
+		RSWorld[] worlds = ((RSClient) UrlRequest.clientInstance).getWorldList();
 		if (worlds != null && worlds.length > 0 && worlds[worlds.length - 1] == this) {
 			WorldListLoad e = new WorldListLoad((World[]) (Object) worlds);
-			((RSClient) ClientHolder.clientInstance).getCallbacks().post(e);
+			((RSClient) UrlRequest.clientInstance).getCallbacks().post(e);
 		}
 	}
 

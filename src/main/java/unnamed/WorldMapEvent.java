@@ -8,8 +8,8 @@ public class WorldMapEvent implements RSWorldMapEvent {
 
    public int index;
    public static final int MAX_EVENTS = 8;
-   public Point3 startCoord;
-   public Point3 endCoord;
+   public WorldCoord startCoord;
+   public WorldCoord endCoord;
    static final int EVENT_LIMIT = 32;
 
    /**
@@ -17,13 +17,13 @@ public class WorldMapEvent implements RSWorldMapEvent {
     * reports its position to every listener. Null entries are skipped and no listener is notified
     * for them.
     */
-   static void clearEntities(int guard) {
+   static void reset(int guard) {
       try {
-         Iterator entityIterator = RenderState.entities.iterator();
+         Iterator entityIterator = WidgetManager.entities.iterator();
 
-         RenderItem item;
+         WidgetEntity item;
          while(entityIterator.hasNext()) {
-            item = (RenderItem)entityIterator.next();
+            item = (WidgetEntity)entityIterator.next();
             if(item == null) {
                if(guard <= -849948550) {
                   throw new IllegalStateException();
@@ -37,26 +37,26 @@ public class WorldMapEvent implements RSWorldMapEvent {
             item.animator.remainingTicks = 0;
             int posX = 2141247955 * item.posX;
             int posY = item.posY * -114208929;
-            Iterator listenerIterator = RenderState.listeners.iterator();
+            Iterator listenerIterator = WidgetManager.listeners.iterator();
 
             while(listenerIterator.hasNext()) {
                if(guard <= -849948550) {
                   throw new IllegalStateException();
                }
                MidiListener listener = (MidiListener)listenerIterator.next();
-               listener.onEntityCleared(posX, posY, 1700953243);
+               listener.onEntityRemoved(posX, posY, 1700953243);
             }
          }
 
          // The list is cleared only after the loop, so it is never modified while its iterator is
          // in use.
-         RenderState.entities.clear();
+         WidgetManager.entities.clear();
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "la.al(" + ')');
       }
    }
 
-   public WorldMapEvent(int index, Point3 endCoord, Point3 startCoord) {
+   public WorldMapEvent(int index, WorldCoord endCoord, WorldCoord startCoord) {
       this.index = index * -664208967;
       this.endCoord = endCoord;
       this.startCoord = startCoord;

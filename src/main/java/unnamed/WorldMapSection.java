@@ -113,7 +113,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
    }
 
    @Override
-   public Point3 toCoord(int x, int y) {
+   public WorldCoord toCoord(int x, int y) {
       // Only points inside the inner rectangle are mapped; anything else yields null, which
       // callers must handle.
       if(!this.isInRegion(x, y, 2117288181)) {
@@ -123,7 +123,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
          // rectangle origins, and the result is placed on basePlane.
          int worldX = x + (this.minRegionX * -726891200 - this.innerMinX * -1887771968);
          int worldY = this.minRegionY * 1727971264 - -820461504 * this.innerMinY + y;
-         return new Point3(62082665 * this.basePlane, worldX, worldY);
+         return new WorldCoord(62082665 * this.basePlane, worldX, worldY);
       }
    }
 
@@ -147,7 +147,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
    }
 
    @Override
-   public Point3 getCoordChecked(int x, int y, byte guard) {
+   public WorldCoord getCoordChecked(int x, int y, byte guard) {
       try {
          // Same mapping as toCoord, returning null outside the inner rectangle.
          if(!this.isInRegion(x, y, -1684959901)) {
@@ -158,7 +158,7 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
          } else {
             int worldX = x + (this.minRegionX * -726891200 - this.innerMinX * -1887771968);
             int worldY = this.minRegionY * 1727971264 - -820461504 * this.innerMinY + y;
-            return new Point3(62082665 * this.basePlane, worldX, worldY);
+            return new WorldCoord(62082665 * this.basePlane, worldX, worldY);
          }
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "ky.an(" + ')');
@@ -323,36 +323,36 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
    }
 
    @Override
-   public Point3 toCoordRot(int x, int y) {
+   public WorldCoord toCoordRot(int x, int y) {
       // Null outside the inner rectangle; otherwise the shifted point on basePlane.
       if(!this.isInRegion(x, y, 477626837)) {
          return null;
       } else {
          int worldX = x + (this.minRegionX * -1309735380 - this.innerMinX * -354897590);
          int worldY = this.minRegionY * 597736264 - -820461504 * this.innerMinY + y;
-         return new Point3(1390991020 * this.basePlane, worldX, worldY);
+         return new WorldCoord(62082665 * this.basePlane, worldX, worldY);
       }
    }
 
    @Override
-   public Point3 toCoordPlain(int x, int y) {
+   public WorldCoord toCoordPlain(int x, int y) {
       if(!this.isInRegion(x, y, -1607747291)) {
          return null;
       } else {
          int worldX = x + (this.minRegionX * -726891200 - this.innerMinX * -1887771968);
          int worldY = this.minRegionY * 1727971264 - -820461504 * this.innerMinY + y;
-         return new Point3(62082665 * this.basePlane, worldX, worldY);
+         return new WorldCoord(62082665 * this.basePlane, worldX, worldY);
       }
    }
 
    @Override
-   public Point3 toCoordScaled(int x, int y) {
+   public WorldCoord toCoordScaled(int x, int y) {
       if(!this.isInRegion(x, y, 1872045142)) {
          return null;
       } else {
          int worldX = x + (this.minRegionX * 1713723500 - this.innerMinX * -1459484803);
          int worldY = this.minRegionY * 824319693 - this.innerMinY * 868292975 + y;
-         return new Point3(-953023174 * this.basePlane, worldX, worldY);
+         return new WorldCoord(62082665 * this.basePlane, worldX, worldY);
       }
    }
 
@@ -418,15 +418,15 @@ public class WorldMapSection implements WorldMapSectionApi, RSWorldMapSection2 {
    }
 
    /**
-    * Writes the clip rectangle into RenderState's static fields, so the values are shared by every
+    * Writes the clip rectangle into WidgetManager's static fields, so the values are shared by every
     * caller.
     */
    static void setGlobals(int x, int y, int width, int height, int guard) {
       try {
-         RenderState.clipX = x * 1370064805;
-         RenderState.clipY = y * 626184591;
-         RenderState.clipWidth = 1277791127 * width;
-         RenderState.clipHeight = height * -957840169;
+         WidgetManager.clipX = x * 1370064805;
+         WidgetManager.clipY = y * 626184591;
+         WidgetManager.clipWidth = 1277791127 * width;
+         WidgetManager.clipHeight = height * -957840169;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "ky.aw(" + ')');
       }

@@ -10,7 +10,7 @@ public interface WorldMapSectionApi extends RSWorldMapSection {
 
    int[] toOffsetsB(int plane, int x, int y);
 
-   Point3 getCoordChecked(int x, int y, byte guard);
+   WorldCoord getCoordChecked(int x, int y, byte guard);
 
    boolean isInRegion(int x, int y, int guard);
 
@@ -28,7 +28,7 @@ public interface WorldMapSectionApi extends RSWorldMapSection {
 
    boolean containsTile(int plane, int x, int y, int guard);
 
-   Point3 toCoordRot(int x, int y);
+   WorldCoord toCoordRot(int x, int y);
 
    boolean isInsideRectB(int x, int y);
 
@@ -40,13 +40,13 @@ public interface WorldMapSectionApi extends RSWorldMapSection {
 
    int[] toOffsetsC(int plane, int x, int y);
 
-   Point3 toCoord(int x, int y);
+   WorldCoord toCoord(int x, int y);
 
    boolean isTileWithin(int plane, int x, int y);
 
-   Point3 toCoordPlain(int x, int y);
+   WorldCoord toCoordPlain(int x, int y);
 
-   Point3 toCoordScaled(int x, int y);
+   WorldCoord toCoordScaled(int x, int y);
 
    void applyBounds(WorldMapArea area, int guard);
 

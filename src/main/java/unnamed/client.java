@@ -368,6 +368,60 @@ public final class client extends Applet implements RSClient {
     static void drawTitleHook(BitmapFont primary, BitmapFont secondary, BitmapFont tertiary) {
     }
 
+    static void setMemberMuted(int clanSlot, int memberIndex, boolean muted, int guard) {
+        throw new UnsupportedOperationException("setMemberMuted: not written yet");
+    }
+
+    static void loginScreenClick(BoxRenderer boxRenderer, BitmapFont boldFont, BitmapFont plainFont) {
+    }
+
+    static void onAmbientSoundEffect(int plane, int x, int y, ModelHolder definition, int orientation) {
+    }
+
+    static void preCloseInterface(InterfaceParent parent, boolean unload) {
+    }
+
+    static void afterRandomDatServerPacket(Buffer buffer, int offset) {
+    }
+
+    // The methods below are the client's own versions of routines the host wraps; their
+    // bodies are not written yet.
+    static void copy$runScript(ScriptEvent event, int limit, int mode, short guard) {
+        throw new UnsupportedOperationException("copy$runScript: not written yet");
+    }
+
+    static void copy$runScriptLogic(ScriptEvent event, ScriptContext context, int arg1, int arg2, int guard) {
+        throw new UnsupportedOperationException("copy$runScriptLogic: not written yet");
+    }
+
+    static RSStructComposition copy$StructDefinition_getStructDefinition(int id, int guard) {
+        throw new UnsupportedOperationException("copy$StructDefinition_getStructDefinition: not written yet");
+    }
+
+    static void copy$findItemDefinitions(String text, boolean tradableOnly, short guard) {
+        throw new UnsupportedOperationException("copy$findItemDefinitions: not written yet");
+    }
+
+    static void copy$addChatMessage(int type, String name, String message, String sender, int guard) {
+        throw new UnsupportedOperationException("copy$addChatMessage: not written yet");
+    }
+
+    static void copy$drawWidgets(int interfaceId, int xStart, int yStart, int xEnd, int yEnd, int xOffset, int yOffset, int rootIndex, int guard) {
+        throw new UnsupportedOperationException("copy$drawWidgets: not written yet");
+    }
+
+    static void copy$drawModelComponents(Widget2[] widgets, int index, short guard) {
+        throw new UnsupportedOperationException("copy$drawModelComponents: not written yet");
+    }
+
+    static void copy$forceDisconnect(int reason, int guard) {
+        throw new UnsupportedOperationException("copy$forceDisconnect: not written yet");
+    }
+
+    static void copy$updateActorSequence(Actor actor, int value, int guard) {
+        throw new UnsupportedOperationException("copy$updateActorSequence: not written yet");
+    }
+
     public Callbacks getCallbacks() {
         return callbacks;
     }

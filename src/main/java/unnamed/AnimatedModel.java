@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
  * from AnimationFrames. The arrays are filled by work running on WorkerPool.executor, so callers
  * should poll isReady, isDone or isLoaded before using the transform methods.
  */
-public class AnimatedModel extends BaseNode {
+public class AnimatedModel extends DualNode {
 
     static final int DECODE_GUARD = 0x7;
     public static final int TYPE_CODE = 0x45;

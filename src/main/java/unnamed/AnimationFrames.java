@@ -543,7 +543,7 @@ public class AnimationFrames {
 						}
 
 						// Nothing to do while the tracked tile matches the local player's tile.
-						if (1621372683 * PlayerTileX.tileX >> 7 == 1862821053 * SpriteType.decoderCache.tileX >> 7) {
+						if (1621372683 * NamedEntry.originX >> 7 == 1862821053 * SpriteType.decoderCache.tileX >> 7) {
 							if (dummy >= 10) {
 								throw new IllegalStateException();
 							}
@@ -560,7 +560,7 @@ public class AnimationFrames {
 						int plane = -722233805 * SpriteType.decoderCache.plane;
 						// Shifting by 7 turns a coordinate into a tile, so 6400 becomes tile 50,
 						// and the base offset is then added.
-						MarkerDrawer.drawMarker(CacheSource.baseX * 1754165711 + (1621372683 * PlayerTileX.tileX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.tileY >> 7), plane, true, -1077596711);
+						MarkerDrawer.drawMarker(CacheSource.baseX * 1754165711 + (1621372683 * NamedEntry.originX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.tileY >> 7), plane, true, -1077596711);
 					}
 				}
 			}

@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.rs.api.RSApproximateRouteStrategy;
 
 public class ApproximateRouteStrategy extends PathGoal implements RSApproximateRouteStrategy {
-	static TileSprite[] chunkMaps;
+	static CacheRegion[] chunkMaps;
 
 	/**
 	 * Arrival is reported only when (x, y) equals the goal read from flags and stepY.
@@ -29,18 +29,18 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 		try {
 			HeightMaps.minLevel = -502021319;
 			HeightMaps.underlayIds = new short[4][104][104];
-			SaveFile.cacheBlocks = new short[4][104][104];
+			CacheFile.cacheBlocks = new short[4][104][104];
 			HeightMaps.overlayPaths = new byte[4][104][104];
 			HeightMaps.overlayIds = new byte[4][104][104];
 			// Heights and tile data are one larger per side, so index 104 is valid in them.
-			LoopOp.heights = new int[4][105][105];
-			ModelGroupSource.tileData = new byte[4][105][105];
-			TileGrid.tileValues = new int[105][105];
+			OcclusionFlags.flags = new int[4][105][105];
+			TileShading.tileData = new byte[4][105][105];
+			TileGrid.cells = new int[105][105];
 			WorldEntry.sortColumnsBackup = new int[104];
-			WorldMapLabelSize.sizeTable = new int[104];
-			ScanBuffer.scanLengths = new int[104];
+			SceneSizes.sizeTable = new int[104];
+			SampleBuffer.samples = new int[104];
 			HeightMaps.tileSettings = new int[104];
-			ModelByNameSource.indexTable = new int[104];
+			IndexBuffer.indexTable = new int[104];
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ce.az(" + ')');
 		}

@@ -1343,7 +1343,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                 Profiler.primaryFile.close(1889552288);
 
                 for (int index = 0; index < 145532027 * Cp1252Codec.counter; ++index) {
-                    WorkerPool.files[index].close(2001601780);
+                    WorkerPool.fileChannels[index].close(2001601780);
                 }
 
                 Profiler.secondaryFile.close(1902470958);

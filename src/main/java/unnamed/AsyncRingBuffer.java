@@ -479,10 +479,10 @@ public class AsyncRingBuffer implements Runnable, RSBufferedSource {
 					return;
 				}
 			} else {
-				OutgoingPacket packet = PacketFactory.createPacket(PacketType2.MESSAGE, client.packetWriter.cipher, (byte)-63);
-				// The packet carries a one-byte length from CacheStore.encodedLength, followed by
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.MESSAGE, client.packetWriter.cipher);
+				// The packet carries a one-byte length from StringUtil.encodedLength, followed by
 				// the string itself.
-				packet.buffer.writeByte(CacheStore.encodedLength(message, 1893896802), -1800519751);
+				packet.buffer.writeByte(StringUtil.encodedLength(message, 1893896802), -1800519751);
 				packet.buffer.writeString(message, (byte)2);
 				client.packetWriter.addPacket(packet, 2090295329);
 			}

@@ -5,8 +5,9 @@ import net.runelite.rs.api.RSPlayerType;
 /**
  * A fixed set of seventeen entries, each holding an id, a modIcon, members and pvpEnabled.
  */
-public class Cache implements Indexed, RSPlayerType {
+public class Cache implements Identified, RSPlayerType {
    static ArchiveLoader cache;
+   static Archive archive;
    final int id;
    public final boolean members;
    public final int modIcon;
@@ -28,6 +29,7 @@ public class Cache implements Indexed, RSPlayerType {
    static final Cache TYPE_14 = new Cache(14, 48, false, false, true);
    static final Cache TYPE_15 = new Cache(15, 49, false, false, true);
    static final Cache TYPE_16 = new Cache(16, 52, false, false, true);
+   static final Cache DEFAULT = TYPE_0;
 
    /**
     * The third argument is not stored. Both id and modIcon are kept multiplied by a constant, so

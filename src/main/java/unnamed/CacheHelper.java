@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class CacheHelper extends BaseNode {
+public class CacheHelper extends DualNode {
    static final int PRIORITY = 5;
    static LruCache cache = new LruCache(64);
    public static final int MAX_DEPTH = 1011;

@@ -4,7 +4,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class CacheIndexType implements Indexed {
+public class CacheIndexType implements Identified {
     static final CacheIndexType DEFAULT_TYPE_4 = new CacheIndexType(4, 9);
     final int id;
     static final CacheIndexType TYPE_7 = new CacheIndexType(2, 7);
@@ -60,10 +60,10 @@ public class CacheIndexType implements Indexed {
                 result = null;
             } else {
                 // lazily create the shared loader pool, sized by processor count
-                if (ExecutorHolder.executor == null) {
+                if (WorkerPool.executor == null) {
                     if (delay == 1850369085) throw new IllegalStateException();
                     LabelledValue.nextId = 368479237 * Runtime.getRuntime().availableProcessors();
-                    ExecutorHolder.executor = new ThreadPoolExecutor(0, 1037066445 * LabelledValue.nextId, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(100 + 627429396 * LabelledValue.nextId), new MayaAnimThreadFactory());
+                    WorkerPool.executor = new ThreadPoolExecutor(0, 1037066445 * LabelledValue.nextId, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(100 + 627429396 * LabelledValue.nextId), new MayaAnimThreadFactory());
                 }
 
                 // A failed construction is treated like missing data: null is returned and nothing

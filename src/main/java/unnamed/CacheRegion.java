@@ -1,4 +1,96 @@
 package unnamed;
 
+/**
+ * A palette sprite: pixels are indices into sharedIndices (the palette), index 0 transparent.
+ * The pixels cover width by height and sit at xOffset, yOffset inside the full sprite area of
+ * sharedId by groupId. Drawing goes to the 2D raster of ClientState3, inside its clip.
+ */
 public class CacheRegion {
+	/** Full width of the sprite area. */
+	int sharedId;
+	/** Full height of the sprite area. */
+	int groupId;
+	int xOffset;
+	int yOffset;
+	int width;
+	int height;
+	/** The palette (RGB). */
+	int[] sharedIndices;
+	byte[] pixels;
+
+	/** Draws the sprite with its top-left corner of the full area at x, y. */
+	void draw(int x, int y) {
+		x += this.xOffset;
+		y += this.yOffset;
+		int src = 0;
+		int w = this.width;
+		int h = this.height;
+		if (y < ClientState3.clipTop) {
+			int cut = ClientState3.clipTop - y;
+			h -= cut;
+			y = ClientState3.clipTop;
+			src += cut * this.width;
+		}
+		if (y + h > ClientState3.clipBottom) {
+			h = ClientState3.clipBottom - y;
+		}
+		if (x < ClientState3.clipLeft) {
+			int cut = ClientState3.clipLeft - x;
+			w -= cut;
+			x = ClientState3.clipLeft;
+			src += cut;
+		}
+		if (x + w > ClientState3.clipRight) {
+			w = ClientState3.clipRight - x;
+		}
+		if (w <= 0 || h <= 0) {
+			return;
+		}
+		int[] raster = ClientState3.pixels;
+		int dst = x + y * ClientState3.width;
+		for (int row = 0; row < h; ++row) {
+			int s = src + row * this.width;
+			int d = dst + row * ClientState3.width;
+			for (int col = 0; col < w; ++col) {
+				int index = this.pixels[s + col] & 255;
+				if (index != 0) {
+					raster[d + col] = this.sharedIndices[index];
+				}
+			}
+		}
+	}
+
+	/** Draws the full sprite area stretched to w by h at x, y. */
+	void drawScaled(int x, int y, int w, int h) {
+		int fullWidth = this.sharedId;
+		int fullHeight = this.groupId;
+		if (w <= 0 || h <= 0 || fullWidth <= 0 || fullHeight <= 0) {
+			return;
+		}
+		int[] raster = ClientState3.pixels;
+		for (int dy = 0; dy < h; ++dy) {
+			int py = y + dy;
+			if (py < ClientState3.clipTop || py >= ClientState3.clipBottom) {
+				continue;
+			}
+			int sy = dy * fullHeight / h - this.yOffset;
+			if (sy < 0 || sy >= this.height) {
+				continue;
+			}
+			for (int dx = 0; dx < w; ++dx) {
+				int px = x + dx;
+				if (px < ClientState3.clipLeft || px >= ClientState3.clipRight) {
+					continue;
+				}
+				int sx = dx * fullWidth / w - this.xOffset;
+				if (sx < 0 || sx >= this.width) {
+					continue;
+				}
+				int index = this.pixels[sx + sy * this.width] & 255;
+				if (index != 0) {
+					raster[px + py * ClientState3.width] = this.sharedIndices[index];
+				}
+			}
+		}
+	}
 }

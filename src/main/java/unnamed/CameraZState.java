@@ -32,8 +32,8 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 	 */
 	static final void tickWorld(double delta) {
 		try {
-			RenderHelper.buildColourTable(delta);
-			((ModelGroupSource) RenderHelper.renderState.activeRasterizer).applyBrightness(delta);
+			Rasterizer3DHelper.buildColourTable(delta);
+			((ModelGroupSource) Rasterizer3DHelper.renderState.activeRasterizer).applyBrightness(delta);
 			if (null != WhereMode.cacheStore) {
 				WhereMode.cacheStore.flushAll((byte) -87);
 			}

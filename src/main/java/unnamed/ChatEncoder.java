@@ -63,7 +63,7 @@ public class ChatEncoder {
 	}
 
 	public static OutgoingPacket encodeChatMessage(int stageCode, String message, ReflectionContext reflectionContext, int extraByte) {
-			OutgoingPacket packet = PacketFactory.newPacket(PacketType2.CHAT_MESSAGE, client.packetWriter.cipher, (byte)-120);
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.CHAT_MESSAGE, client.packetWriter.cipher);
 			// A zero byte goes first and start is taken after it. The length is measured from
 			// start only at the end, once the whole body is written.
 			packet.buffer.writeByte(0, -1800519751);

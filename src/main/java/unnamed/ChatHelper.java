@@ -10,7 +10,7 @@ import net.runelite.rs.api.RSClient;
 
 import org.slf4j.Logger;
 
-public class ChatHelper extends BaseNode {
+public class ChatHelper extends DualNode {
 	static File cacheFile;
 	static final int CHAT_LINE_COUNT = 24;
 	static final int DEFAULT_CHANNEL = 0;

@@ -40,7 +40,7 @@ public abstract class ClockBase implements RSClock {
 
 	public static void initialize(short unused) {
 		try {
-			ReflectionCodec.slot = new NodeDeque2();
+			ReflectionCodec.slot = new LinkedQueue();
 		} catch (RuntimeException runtimeexception) {
 			throw Cp1252Codec.wrapException(runtimeexception, "hf.az(" + ')');
 		}

@@ -151,11 +151,11 @@ public class CommonUtil {
 	// Removes the first matching leading mod icon tag from the text
 	static String stripTag(String text, byte guard) {
 		try {
-			PlayerType[] allTypes = HuffmanCodec.getPlayerTypes(-1338306426);
-			PlayerType[] types = allTypes;
+			Cache[] allTypes = HuffmanCodec.getPlayerTypes(-1338306426);
+			Cache[] types = allTypes;
 			for (int index = 0; index < types.length; index++) {
 				if (guard <= 6) throw new IllegalStateException();
-				PlayerType type = types[index];
+				Cache type = types[index];
 				// A type whose scaled modIcon is -1 has no icon and is skipped.
 				if (-1 != -1453228269 * type.modIcon && text.startsWith(ByteArrayHolder.imageTag(-1453228269 * type.modIcon, 1857261471))) {
 					if (guard <= 6) throw new IllegalStateException();

@@ -39,7 +39,7 @@ public class ConfigLoader {
      * run.
      */
     OverlayMessage data;
-    ErrorLogger session;
+    AttackGroup session;
 
     /**
      * Maps the ratio to 100 - round((ratio - 0.5) * 200). For example, 0.5 gives 100, 0.75 gives
@@ -344,7 +344,7 @@ public class ConfigLoader {
         }
     }
 
-    public ErrorLogger getLoaderAlt() {
+    public AttackGroup getLoaderAlt() {
         return this.session;
     }
 
@@ -779,7 +779,7 @@ public class ConfigLoader {
         }
     }
 
-    public ErrorLogger getLoader(byte mode) {
+    public AttackGroup getLoader(byte mode) {
         try {
             return this.session;
         } catch (RuntimeException e) {
@@ -795,7 +795,7 @@ public class ConfigLoader {
         }
     }
 
-    public ErrorLogger getConnection() {
+    public AttackGroup getConnection() {
         return this.session;
     }
 
@@ -929,7 +929,7 @@ public class ConfigLoader {
         return this.data.intAttributes.containsKey(key)?((Integer)this.data.intAttributes.get(key)).intValue():-1;
     }
 
-    public ErrorLogger getLoaderPrimary() {
+    public AttackGroup getLoaderPrimary() {
         return this.session;
     }
 

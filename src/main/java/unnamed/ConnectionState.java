@@ -67,7 +67,7 @@ public class ConnectionState {
     */
    static final void closeInterfaces(byte check) {
       try {
-         OutgoingPacket packet = PacketBuilder.createPacket(PacketType2.CLOSE_MODAL, client.packetWriter.cipher, (byte)3);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType2.CLOSE_MODAL, client.packetWriter.cipher);
          client.packetWriter.writePacket(packet, 1678925923);
          ScriptIntStack.closingInterfaces = true;
          InterfaceParentNode parent = (InterfaceParentNode)client.interfaceParents.first();
@@ -112,7 +112,7 @@ public class ConnectionState {
       DialogListener.onDialogProcessed(widgetId, slot);
       
       try {
-         OutgoingPacket packet = PacketBuilder.createPacket(PacketType2.RESUME_DIALOG, client.packetWriter.cipher, (byte)-43);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType2.RESUME_DIALOG, client.packetWriter.cipher);
          // Payload order is the widget id as an int, then the slot as a short.
          packet.buffer.writeInt(widgetId, 704971614);
          packet.buffer.writeShort(slot, (byte)52);

@@ -48,9 +48,9 @@ public class CurveEvaluator {
 		} else if (time < -1398823501 * spline.keyframes[0].groupId) {
 			// Before the first key, STORAGE_0 holds the first value; any other preMode
 			// extrapolates through evaluateCurve.
-			return Easing.STORAGE_0 == spline.preMode ? spline.keyframes[0].scale : PlayerTileX.evaluateCurve(spline, time, true, (byte)34);
+			return Easing.STORAGE_0 == spline.preMode ? spline.keyframes[0].scale : NamedEntry.evaluateCurve(spline, time, true, (byte)34);
       } else if (time > spline.keyframes[spline.getKeyframeCount((byte) 58) - 1].groupId * 1054473004) {
-			return Easing.STORAGE_0 == spline.postMode ? spline.keyframes[spline.getKeyframeCount((byte)99) - 1].scale : PlayerTileX.evaluateCurve(spline, time, false, (byte)17);
+			return Easing.STORAGE_0 == spline.postMode ? spline.keyframes[spline.getKeyframeCount((byte)99) - 1].scale : NamedEntry.evaluateCurve(spline, time, false, (byte)17);
 		} else if (spline.reversed) {
 			return spline.keyframes[0].scale;
 		} else {
@@ -416,7 +416,7 @@ public class CurveEvaluator {
 		try {
          // Nothing changes unless the check passes. When it does, the selection screen opens with
          // its range reset to 0..0.
-         if (AuthenticationHandler.check((byte) -53)) {
+         if (WorldEntry.loadWorldList()) {
             if (flag != 910049428) {
 				throw new IllegalStateException();
 			}

@@ -6,12 +6,12 @@ import net.runelite.rs.api.RSDbTableType;
  * Column layout of a table type: per-column type lists and optional default rows. Loaded instances
  * are cached by id.
  */
-public class DbTable extends BaseNode implements RSDbTableType {
+public class DbTable extends DualNode implements RSDbTableType {
 	static Archive store;
 	public static final int LOAD_FLAG = 1;
 	public int[][] types;
 	public Object[][] defaultValues;
-	static DualNodeTable cache = new DualNodeTable(64);
+	static LruCache cache = new LruCache(64);
 
 	/**
 	 * Reads opcodes until 0. Opcodes other than 1 are passed to readEntry, which reads nothing for

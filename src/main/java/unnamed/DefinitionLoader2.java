@@ -13,7 +13,7 @@ public class DefinitionLoader2 extends DualNode {
 
 	static final int TYPE_SLOT = 4;
 
-	static DualNodeTable cache = new DualNodeTable(64);
+	static LruCache cache = new LruCache(64);
 
 	/**
 	 * A missing archive returns null and caches nothing. A missing file still caches an undecoded

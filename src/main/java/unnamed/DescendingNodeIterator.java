@@ -5,7 +5,7 @@ import java.util.Iterator;
 import net.runelite.rs.api.RSIterableNodeDequeDescendingIterator;
 
 /**
- * Walks a NodeDeque2 from sentinel.next along next links and stops on returning to the sentinel.
+ * Walks a LinkedQueue from sentinel.next along next links and stops on returning to the sentinel.
  */
 public class DescendingNodeIterator implements Iterator, RSIterableNodeDequeDescendingIterator {
 
@@ -13,7 +13,7 @@ public class DescendingNodeIterator implements Iterator, RSIterableNodeDequeDesc
 
 	LinkedNode2 next;
 
-	NodeDeque2 head;
+	LinkedQueue head;
 
 	public boolean hasNextOk() {
 		return this.next != this.head.sentinel && this.next != null;
@@ -46,12 +46,12 @@ public class DescendingNodeIterator implements Iterator, RSIterableNodeDequeDesc
 		this.lastReturned = null;
 	}
 
-	void resetList(NodeDeque2 deque) {
+	void resetList(LinkedQueue deque) {
 		this.head = deque;
 		this.resetCursor();
 	}
 
-	void bindList(NodeDeque2 deque) {
+	void bindList(LinkedQueue deque) {
 		this.head = deque;
 		this.resetCursor();
 	}
@@ -61,17 +61,17 @@ public class DescendingNodeIterator implements Iterator, RSIterableNodeDequeDesc
 		this.lastReturned = null;
 	}
 
-	void attachList(NodeDeque2 deque) {
+	void attachList(LinkedQueue deque) {
 		this.head = deque;
 		this.resetCursor();
 	}
 
-	void setList(NodeDeque2 deque) {
+	void setList(LinkedQueue deque) {
 		this.head = deque;
 		this.resetCursor();
 	}
 
-	DescendingNodeIterator(NodeDeque2 deque) {
+	DescendingNodeIterator(LinkedQueue deque) {
 		this.setList(deque);
 	}
 

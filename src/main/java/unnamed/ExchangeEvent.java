@@ -162,7 +162,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 				// The 765x480 body sits under a 23-pixel header. The two header gradients are 125
 				// and 640 wide, which adds up to the full 765.
-				ClientState3.fillRect(ChatState.panelX * -1629550627, 23, 765, 480, 0);
+				ClientState3.fillRectangle(ChatState.panelX * -1629550627, 23, 765, 480, 0);
 				ClientState3.fillGradient(-1629550627 * ChatState.panelX, 0, 125, 23, 12425273, 9135624);
 				ClientState3.fillGradient(ChatState.panelX * -1629550627 + 125, 0, 640, 23, 5197647, 2697513);
 				primaryFont.drawText(MenuOption.headerTitle, 62 + -1629550627 * ChatState.panelX, 15, 0, -1);
@@ -337,7 +337,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					primaryFont.drawTextCentered(MenuOption.columnFourLabel, fourthColumnX + 32, 17, 16777215, -1);
 				}
 
-				ClientState3.fillRect(708 + ChatState.panelX * -1629550627, 4, 50, 16, 0);
+				ClientState3.fillRectangle(708 + ChatState.panelX * -1629550627, 4, 50, 16, 0);
 				secondaryFont.drawText(MenuOption.cancelLabel, 25 + (-1629550627 * ChatState.panelX + 708), 16, 16777215, -1);
 				// Cleared on every frame before the grid is drawn, so a world is hovered only if a
 				// cell sets it again in this frame.
@@ -664,8 +664,8 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							tooltipY = -1799863503 * InputHandler.mouseY - 25 - tooltipHeight;
 						}
 
-						ClientState3.fillRect(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 16777120);
-						ClientState3.drawRect(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 0);
+						ClientState3.fillRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 16777120);
+						ClientState3.drawRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 0);
 						secondaryFont.drawText(WorldEntry.worlds[-425448161 * ChatState.hoverIndex].activity, -1117338649 * InputHandler.mouseX, 4 + (tooltipY + secondaryFont.lineHeight), 0, -1);
 					}
 
@@ -675,7 +675,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 				// Title-screen path, used whenever world select is not visible.
 				TitleArt.leftBackground.drawAt(-1629550627 * ChatState.panelX, 0);
 				ChatState.headerBar.drawAt(382 + -1629550627 * ChatState.panelX, 0);
-				PlayerState.panel.draw(ChatState.panelX * -1629550627 + 382 - PlayerState.panel.width / 2, 18);
+				Sentinel.cache.draw(ChatState.panelX * -1629550627 + 382 - Sentinel.cache.width / 2, 18);
 
 				loadingBar: {
 					// The loading bar is shown only while loginState is 0 or 5.
@@ -695,10 +695,10 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					// Layout: an outer frame 304 wide, an inner frame 302 wide, then a filled part
 					// progressWidth wide and an empty part filling the rest of 300. progressWidth
 					// is therefore expected to stay within 0 to 300.
-					ClientState3.drawRect(180 + ChatState.centerX * 577739393 - 152, barTop, 304, 34, 9179409);
-					ClientState3.drawRect(180 + ChatState.centerX * 577739393 - 151, 1 + barTop, 302, 32, 0);
-					ClientState3.fillRect(180 + ChatState.centerX * 577739393 - 150, barTop + 2, -7017067 * ChatState.progressWidth, 30, 9179409);
-					ClientState3.fillRect(ChatState.centerX * 577739393 + 180 - 150 + ChatState.progressWidth * -7017067, barTop + 2, 300 - -7017067 * ChatState.progressWidth, 30, 0);
+					ClientState3.drawRectangle(180 + ChatState.centerX * 577739393 - 152, barTop, 304, 34, 9179409);
+					ClientState3.drawRectangle(180 + ChatState.centerX * 577739393 - 151, 1 + barTop, 302, 32, 0);
+					ClientState3.fillRectangle(180 + ChatState.centerX * 577739393 - 150, barTop + 2, -7017067 * ChatState.progressWidth, 30, 9179409);
+					ClientState3.fillRectangle(ChatState.centerX * 577739393 + 180 - 150 + ChatState.progressWidth * -7017067, barTop + 2, 300 - -7017067 * ChatState.progressWidth, 30, 0);
 					primaryFont.drawText(ChatState.progressLabel, 180 + 577739393 * ChatState.centerX, 276 - offset, 16777215, -1);
 				}
 

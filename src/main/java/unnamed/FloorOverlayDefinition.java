@@ -8,7 +8,7 @@ import net.runelite.rs.api.RSFloorOverlayDefinition;
  * argument of 64.
  */
 public class FloorOverlayDefinition extends DualNode implements RSFloorOverlayDefinition {
-	public static DualNodeTable cache = new DualNodeTable(64);
+	public static LruCache cache = new LruCache(64);
 
 	public static final int defaultFlag = 1;
 

@@ -635,7 +635,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 				}
 			}
 
-			Widget widget = WidgetStore.widgets.getWidget(widgetId, 686726515);
+			Widget2 widget = WidgetStore.widgets.getWidget(widgetId, 686726515);
 			if (widget != null) {
 				if (guard != 19136782) {
 					throw new IllegalStateException();

@@ -40,7 +40,7 @@ public class FriendSystem implements RSFriendSystem {
 		this.ignores = new IgnoreList(loginContext);
 	}
 
-	static TileSprite cachedEntries[];
+	static CacheRegion cachedEntries[];
 
 	public final IgnoreList ignores;
 
@@ -566,10 +566,10 @@ public class FriendSystem implements RSFriendSystem {
 		} else if (this.isIgnoredName(name, (short) 2048)) {
 			client.showBlockedName(s, 805916740);
 		} else {
-			OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_FRIEND, client.packetWriter.session, (byte) -97);
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
 			// Packet layout is the encoded name followed by the raw name; the server-bound add and
 			// remove packets all share this order.
-			packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1919098684))
+			packet.buffer.writeByte((StringUtil.encodeName(s, 1919098684))
 					, -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
 			client.packetWriter.send(packet, 821075378);
@@ -588,8 +588,8 @@ public class FriendSystem implements RSFriendSystem {
 		// The server is told only if the local container accepted the name.
 		if (this.friends.apply(name, -510262234)) {
 			client.friendsTick = 907032271 * client.currentTick;
-			OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.packetWriter.session, (byte) -121);
-			packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2060118062)), -1800519751);
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
+			packet.buffer.writeByte((StringUtil.encodeName(s, 2060118062)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
 			client.packetWriter.send(packet, 917817272);
 		}
@@ -621,8 +621,8 @@ public class FriendSystem implements RSFriendSystem {
         }
         if (this.friends.apply(name, 1980346388)) {
             client.friendsTick = 907032271 * client.currentTick;
-            OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.packetWriter.session, (byte) -60);
-            packet.buffer.writeEncodedName(StringUtil.encodeName(s, 2125082669), -1800519751);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
+            packet.buffer.writeByte(StringUtil.encodeName(s, 2125082669), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
             client.packetWriter.send(packet, 885275946);
         }
@@ -652,8 +652,8 @@ public class FriendSystem implements RSFriendSystem {
         }
         if (this.friends.apply(name, 1387101787)) {
             client.friendsTick = 907032271 * client.currentTick;
-            OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND, client.packetWriter.session, (byte) -109);
-            packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1934942009)), -1800519751);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
+            packet.buffer.writeByte((StringUtil.encodeName(s, 1934942009)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
             client.packetWriter.send(packet, 1170682839);
         }
@@ -698,9 +698,9 @@ public class FriendSystem implements RSFriendSystem {
 						}
 
 						client.friendsTick = 907032271 * client.currentTick;
-						OutgoingPacket packet = PacketBuilder.build(PacketType.REMOVE_FRIEND,
-								client.packetWriter.session, (byte) -27);
-						packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1912016997)), -1800519751);
+						OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND,
+								client.packetWriter.session);
+						packet.buffer.writeByte((StringUtil.encodeName(s, 1912016997)), -1800519751);
 						packet.buffer.writeRawName(s, (byte) 2);
 						client.packetWriter.send(packet, 1596875188);
 					}
@@ -752,8 +752,8 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.ignores.apply(name, 1822934982)) {
 			client.friendsTick = 1603812890 * client.currentTick;
 			if (notify) {
-				OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY, client.packetWriter.session, (byte) -114);
-				packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2053541755)), -1800519751);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
+				packet.buffer.writeByte((StringUtil.encodeName(s, 2053541755)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
 				client.packetWriter.send(packet, 1600377625);
 			}
@@ -775,8 +775,8 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.ignores.apply(name, 1928498504)) {
 			client.friendsTick = 907032271 * client.currentTick;
 			if (notify) {
-				OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY, client.packetWriter.session, (byte) -24);
-				packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1898507768)), -1800519751);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
+				packet.buffer.writeByte((StringUtil.encodeName(s, 1898507768)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
 				client.packetWriter.send(packet, 2143268821);
 			}
@@ -808,8 +808,8 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 					(byte) 118);
 		} else {
-			OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -66);
-			packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2053626960)), -1800519751);
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+			packet.buffer.writeByte((StringUtil.encodeName(s, 2053626960)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
 			client.packetWriter.send(packet, 2120079507);
 		}
@@ -835,8 +835,8 @@ public class FriendSystem implements RSFriendSystem {
 			client.showBlockedName(addFriend, 873350925);
 		} else {
 
-			OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_FRIEND, client.packetWriter.session, (byte) -79);
-			pkt.buffer.writeEncodedName((StringUtil.encodeName(addFriend, 1985093872)),
+			OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
+			pkt.buffer.writeByte((StringUtil.encodeName(addFriend, 1985093872)),
 					-1800519751);
 			pkt.buffer.writeRawName(addFriend, (byte) 2);
 			client.packetWriter.send(pkt, 1738820035);
@@ -887,8 +887,8 @@ public class FriendSystem implements RSFriendSystem {
 
 					client.showBlockedName(textToAdd, 732674071);
 				} else {
-					OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_FRIEND, client.packetWriter.session, (byte) -99);
-					pkt.buffer.writeEncodedName((StringUtil.encodeName(textToAdd, 2036314810)), -1800519751);
+					OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
+					pkt.buffer.writeByte((StringUtil.encodeName(textToAdd, 2036314810)), -1800519751);
 					pkt.buffer.writeRawName(textToAdd, (byte) 2);
 					client.packetWriter.send(pkt, 325833472);
 				}
@@ -917,8 +917,8 @@ public class FriendSystem implements RSFriendSystem {
         } else if (this.isSelfOrFriend(name, false, -626395081)) {
             ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX), (byte) 75);
         } else {
-            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -68);
-            packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2138154398)), -1800519751);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+            packet.buffer.writeByte((StringUtil.encodeName(s, 2138154398)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
             client.packetWriter.send(packet, 532037382);
         }
@@ -945,8 +945,8 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 						(byte) 67);
 		} else {
-	            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -76);
-	            packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2134270821)), -1800519751);
+	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+	            packet.buffer.writeByte((StringUtil.encodeName(s, 2134270821)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
 	            client.packetWriter.send(packet, 385318427);
 	        }
@@ -972,8 +972,8 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 						(byte) 15);
 		} else {
-	            OutgoingPacket packet = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -82);
-	            packet.buffer.writeEncodedName((StringUtil.encodeName(s, 1947196537)), -1800519751);
+	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+	            packet.buffer.writeByte((StringUtil.encodeName(s, 1947196537)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
 	            client.packetWriter.send(packet, 1077188899);
 	        }
@@ -1003,9 +1003,9 @@ public class FriendSystem implements RSFriendSystem {
 
 						client.friendsTick = 907032271 * client.currentTick;
 						if (notify) {
-							OutgoingPacket packet = PacketBuilder.build(PacketType.IGNORE_NOTIFY,
-									client.packetWriter.session, (byte) -113);
-							packet.buffer.writeEncodedName((StringUtil.encodeName(s, 2033287981)), -1800519751);
+							OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY,
+									client.packetWriter.session);
+							packet.buffer.writeByte((StringUtil.encodeName(s, 2033287981)), -1800519751);
 							packet.buffer.writeRawName(s, (byte) 2);
 							client.packetWriter.send(packet, 407662918);
 						}
@@ -1111,8 +1111,8 @@ public class FriendSystem implements RSFriendSystem {
 					ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 							(byte) 103);
 				} else {
-					final OutgoingPacket pkt = PacketBuilder.build(PacketType.ADD_IGNORE, client.packetWriter.session, (byte) -120);
-					pkt.buffer.writeEncodedName((StringUtil.encodeName(s, 2143710473)), -1800519751);
+					final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+					pkt.buffer.writeByte((StringUtil.encodeName(s, 2143710473)), -1800519751);
 					pkt.buffer.writeRawName(s, (byte) 2);
 					client.packetWriter.send(pkt, 967910666);
 				}
@@ -1171,7 +1171,7 @@ public class FriendSystem implements RSFriendSystem {
 						throw new IllegalStateException();
 					}
 
-					AuthenticationHandler.setLoginStatus(0, 0, (byte) -22);
+					WidgetManager.beginDragAt(0, 0);
 					return;
 				}
 			}
@@ -1267,10 +1267,10 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendFriendAddPacket(String displayName, int dummy) {
-		final OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.packetWriter.session, (byte) -32);
+		final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
 		// The encoded value here is one larger than in the add/remove packets. An index follows
 		// the raw name.
-		pkt.buffer.writeEncodedName((StringUtil.encodeName(displayName, 1911223311) + 1),
+		pkt.buffer.writeByte((StringUtil.encodeName(displayName, 1911223311) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(displayName, (byte) 2);
 		pkt.buffer.writeIndex(dummy, (byte) 0);
@@ -1308,8 +1308,8 @@ public class FriendSystem implements RSFriendSystem {
 	 * Writes the same FRIEND_INDEX layout as sendFriendAddPacket and sendFriendRemovePacket.
 	 */
 	static final void sendFriendIndexPacket(String name, int target) {
-		OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.packetWriter.session, (byte) -56);
-		pkt.buffer.writeEncodedName((StringUtil.encodeName(name, 2122546023) + 1),
+		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
+		pkt.buffer.writeByte((StringUtil.encodeName(name, 2122546023) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);
@@ -1317,8 +1317,8 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendFriendRemovePacket(String name, int target) {
-		OutgoingPacket pkt = PacketBuilder.build(PacketType.FRIEND_INDEX, client.packetWriter.session, (byte) -61);
-		pkt.buffer.writeEncodedName((StringUtil.encodeName(name, 1980065757) + 1),
+		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
+		pkt.buffer.writeByte((StringUtil.encodeName(name, 1980065757) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);

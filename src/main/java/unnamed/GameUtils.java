@@ -176,15 +176,15 @@ public class GameUtils {
 			KeyInput.clearCaches(-1740520249);
 			WorldMapElementDefinition.cache.clear();
 			PlayerColorTexture.clearCache(-1265086727);
-			ByteStream.firstCache.clear();
+			ByteStream.cache.clear();
 			ByteStream.secondCache.clear();
 			ItemDefinition2.firstCache.clear();
 			ItemDefinition2.secondCache.clear();
 			ItemDefinition2.thirdCache.clear();
 			ArchiveReader.clearCaches(2070593164);
 			CacheStore.firstCache.clear();
-			CacheStore.secondCache.clear();
-			CacheStore.thirdCache.clear();
+			CacheStore.store.clear();
+			CacheStore.instance.clear();
 			InputEvents.firstCache.clear();
 			InputEvents.secondCache.clear();
 			ImageCache.cache.clear();
@@ -202,7 +202,7 @@ public class GameUtils {
 			InfoBox.cache.clear();
 			NameComparator.resetGame(575251863);
 			ItemDefinition.cache.clear();
-			PacketFactory.clearCaches((byte) 12);
+			PacketBuilder.clearCaches((byte) 12);
 			Bounds.clearCache(-2143174195);
 			ChatHelper.definitionCache.clear();
 			ErrorLogger.clearCaches((byte) -122);
@@ -293,11 +293,11 @@ public class GameUtils {
 				}
 				WorldMapScaleMasks.cache.releaseAll(2029224295);
 			}
-			if (ChannelHandler.store != null) {
+			if (ChannelHandler.archive != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				ChannelHandler.store.releaseAll(2029224295);
+				ChannelHandler.archive.releaseAll(2029224295);
 			}
 			if (null != RankComparator.sharedFrame) {
 				if (check != -927795799) {
@@ -338,17 +338,17 @@ public class GameUtils {
 				}
 				TextAttribute.archiveCache.releaseAll(2029224295);
 			}
-			if (null != PlayerType.cache) {
+			if (null != Cache.archive) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				PlayerType.cache.releaseAll(2029224295);
+				Cache.archive.releaseAll(2029224295);
 			}
-			if (SoundCache.sharedCache != null) {
+			if (SoundBank.sharedCache != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				SoundCache.sharedCache.releaseAll(2029224295);
+				SoundBank.sharedCache.releaseAll(2029224295);
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, new StringBuilder().append("mp.hw(").append(')').toString());

@@ -688,26 +688,26 @@ public class HuffmanCodec implements RSHuffman {
 	/**
 	 * Returns a new array on each call, listing the seventeen player types in a fixed order.
 	 */
-	public static PlayerType[] getPlayerTypes(int erasers) {
+	public static Cache[] getPlayerTypes(int erasers) {
 		try {
-			return new PlayerType[] {
-					PlayerType.FIRST,
-					PlayerType.SECOND,
-					PlayerType.THIRD,
-					PlayerType.FOURTH,
-					PlayerType.FIFTH,
-					PlayerType.SIXTH,
-					PlayerType.SEVENTH,
-					PlayerType.EIGHTH,
-					PlayerType.NINTH,
-					PlayerType.TENTH,
-					PlayerType.ELEVENTH,
-					PlayerType.TWELFTH,
-					PlayerType.THIRTEENTH,
-					PlayerType.FOURTEENTH,
-					PlayerType.FIFTEENTH,
-					PlayerType.SIXTEENTH,
-					PlayerType.SEVENTEENTH
+			return new Cache[] {
+					Cache.TYPE_15,
+					Cache.TYPE_14,
+					Cache.TYPE_10,
+					Cache.TYPE_3,
+					Cache.TYPE_2,
+					Cache.TYPE_4,
+					Cache.TYPE_11,
+					Cache.TYPE_8,
+					Cache.TYPE_9,
+					Cache.TYPE_16,
+					Cache.TYPE_5,
+					Cache.TYPE_0,
+					Cache.TYPE_12,
+					Cache.TYPE_7,
+					Cache.TYPE_13,
+					Cache.TYPE_6,
+					Cache.TYPE_1
 			};
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "nk.at(" + ')');

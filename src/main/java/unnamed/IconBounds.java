@@ -51,7 +51,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             final WorldMapElementDefinition appearance = WidgetLoader.getWidgetDefinition(this.readType(-1650655075), 460476175);
             final int width = this.getWidth(139624089);
             final int height = this.getHeight(528847812);
-            switch (appearance.worldMapType.type * 1225840807) {
+            switch (appearance.worldMapType.ordinal * 1211211747) {
                 case 0:
                     if (x < 1490319321 * baseX || x >= 654240679 * this.baseX + width) {
                         return false;
@@ -70,7 +70,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                     }
             }
 
-            switch (-1517045021 * appearance.alignment.type) {
+            switch (-1517045021 * appearance.alignment.ordinal) {
                 case 0:
                     if (y <= 1956055764 * this.baseY - height || y > this.baseY * 1395795845) {
                         return false;
@@ -193,7 +193,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             final WorldMapElementDefinition appearance = WidgetLoader.getWidgetDefinition(this.readType(-1650655075), 391862733);
             final int width = this.getWidth(139624089);
             final int height = this.getHeight(-1778353617);
-            switch (appearance.worldMapType.type * 1211211747) {
+            switch (appearance.worldMapType.ordinal * 1211211747) {
                 case 0:
                     if (x >= baseX * 654240679) {
                         if (spec == -604524462) {
@@ -241,7 +241,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             // Vertical placement follows the alignment. Case 0 extends height below the scaled
             // base y, with the far edge excluded. Case 1 extends height above it, with the far
             // edge excluded. Case 2 is centred on it, with height / 2 on each side.
-            switch (-1517045021 * appearance.alignment.type) {
+            switch (-1517045021 * appearance.alignment.ordinal) {
                 case 0:
                     if (y > 1395795845 * this.baseY - height) {
                         if (spec == -604524462) {
@@ -361,7 +361,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             final WorldMapElementDefinition appearance = WidgetLoader.getWidgetDefinition(this.readType(-1650655075), 1036566856);
             final int width = this.getWidth(139624089);
             final int height = this.getHeight(-581860585);
-            switch (appearance.worldMapType.type * 1211211747) {
+            switch (appearance.worldMapType.ordinal * 1211211747) {
                 case 0:
                     if (x < baseX * 654240679 || x >= 654240679 * this.baseX + width) {
                         return false;
@@ -380,7 +380,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                     }
             }
 
-            switch (-1517045021 * appearance.alignment.type) {
+            switch (-1517045021 * appearance.alignment.ordinal) {
                 case 0:
                     if (y <= 1395795845 * this.baseY - height || y > this.baseY * 1395795845) {
                         return false;
@@ -425,7 +425,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
     /**
      * Queues the sound of the given frame unless the queue is full or the matching volume is off.
      */
-    static void queueSoundForFrame(SoundSequence sequence, int frame, int x, int y, SceneEntity entity, int spec) {
+    static void queueSoundForFrame(SoundSequence sequence, int frame, int x, int y, Actor entity, int spec) {
         try {
             // At most 50 effects are queued; a request beyond that is dropped, not deferred.
             if (-1120697751 * client.queuedSoundEffectCount >= 50) {
@@ -452,7 +452,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                             if (spec >= 947786706) {
                                 throw new IllegalStateException();
                             }
-                            if (ClientSettings.preferences.getAreaSoundVolume(52631059) == 0) {
+                            if (ActorNpc.preferences.getAreaSoundVolume(52631059) == 0) {
                                 return;
                             }
                             if (spec >= 947786706) {
@@ -463,7 +463,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                             if (spec >= 947786706) {
                                 throw new IllegalStateException();
                             }
-                            if (ClientSettings.preferences.getSoundEffectVolume(-1194634906) == 0) {
+                            if (ActorNpc.preferences.getSoundEffectVolume(-1194634906) == 0) {
                                 if (spec >= 947786706) {
                                     throw new IllegalStateException();
                                 }
@@ -474,7 +474,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                         boolean local;
                         // Only the local entity's sounds pass true. addSoundEffect drops range-0
                         // sounds when this is false.
-                        if (entity == LocalEntityHolder.localEntity) {
+                        if (entity == SpriteType.decoderCache) {
                             if (spec >= 947786706) {
                                 throw new IllegalStateException();
                             }
@@ -492,14 +492,6 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             }
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "lh.hs()");
-        }
-    }
-
-    static final void resetPending(int i) {
-        try {
-            ResetHandler.reset(PendingState.pending, (byte) 11);
-        } catch (RuntimeException e) {
-            throw Cp1252Codec.wrapException(e, "lh.al()");
         }
     }
 

@@ -134,7 +134,7 @@ public class IntHashTable implements RSIntHashTable {
 
             boolean zBuffer = enabled;
             UrlRequest.clientInstance.setZBuffer(zBuffer, 354151711);
-            RenderHelper.setTextureMode(zBuffer);
+            Rasterizer3DHelper.setTextureMode(zBuffer);
          }
 
          if(command.equalsIgnoreCase("z")) {
@@ -246,7 +246,7 @@ public class IntHashTable implements RSIntHashTable {
             }
          }
 
-         OutgoingPacket packet = PacketBuilder.createPacket(PacketType.COMMAND, client.packetWriter.cipher, (byte) -18);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType2.COMMAND, client.packetWriter.cipher);
          packet.buffer.writeByte(command.length() + 1, -1800519751);
          packet.buffer.writeString(command, (byte) 2);
          client.packetWriter.send(packet, 1396868707);

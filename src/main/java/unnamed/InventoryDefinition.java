@@ -238,7 +238,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 					}
 
 					if (clamped == 0) {
-						AuthenticationHandler.reset(0, 0, (byte) 22);
+						WidgetManager.beginDragAt(0, 0);
 						client.musicPending = false;
 					} else if (!WidgetManager.entities.isEmpty()) {
 						if (check != -2083220223) {

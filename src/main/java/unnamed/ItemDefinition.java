@@ -5,7 +5,7 @@ import net.runelite.rs.api.RSVarcInt;
 /**
  * Decoded from archive group 19 and kept in a 64-entry LruCache. Only opcode 2 has an effect.
  */
-public class ItemDefinition extends BaseNode implements RSVarcInt {
+public class ItemDefinition extends DualNode implements RSVarcInt {
 	static Archive archive;
 
 	public boolean enabled = false;
@@ -39,7 +39,7 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 	 * Renders a 36x32 icon. Flag 16 throws IllegalStateException on most paths; the recursive
 	 * calls pass other flags.
 	 */
-	public static final ModelGroup renderItemIcon(
+	public static final PixelBuffer renderItemIcon(
 			int itemId,
 			int stackSize,
 			int tint,
@@ -76,7 +76,7 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 					((long) composeType << 40)
 					+ ((long) outlineColor << 42);
 
-			ModelGroup cachedIcon;
+			PixelBuffer cachedIcon;
 
 			// noCache skips both this lookup and the store below, and also enlarges the model by
 			// 1.5.
@@ -84,7 +84,7 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 				if (flag == 16)
 					throw new IllegalStateException();
 
-				cachedIcon = (ModelGroup) ItemDefinition2.iconCache.get(compressedId);
+				cachedIcon = (PixelBuffer) ItemDefinition2.iconCache.get(compressedId);
 				if (null != cachedIcon) {
 					return cachedIcon;
 				}
@@ -169,15 +169,15 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 
 			// The current raster target and draw state are saved here and restored just before the
 			// normal return.
-			int[] previousPixelBuffer = RenderHelper.pixels;
-			int previousWidth = RenderHelper.width;
-			int previousHeight = RenderHelper.height;
-			float[] previousZBuffer = RenderHelper.depth;
+			int[] previousPixelBuffer = ClientState3.pixels;
+			int previousWidth = ClientState3.width;
+			int previousHeight = ClientState3.height;
+			float[] previousZBuffer = ClientState3.depth;
 			int[] previousDrawState = new int[4];
-			RenderHelper.saveState(previousDrawState);
-			ModelGroup iconMesh = new ModelGroup(36, 32);
+			ClientState3.saveClip(previousDrawState);
+			PixelBuffer iconMesh = new PixelBuffer(36, 32);
 			Rasterizer3DHelper.tintPixels(iconMesh.pixels, 36, 32, null);
-			RenderHelper.resetDrawState();
+			ClientState3.resetDrawState();
 			Rasterizer3DHelper.resetViewportB();
 			Rasterizer3DHelper.fillScanline(16, 16);
 			Rasterizer3DHelper.renderState.enabled = false;
@@ -284,7 +284,7 @@ public class ItemDefinition extends BaseNode implements RSVarcInt {
 			}
 
 			Rasterizer3DHelper.tintPixels(previousPixelBuffer, previousWidth, previousHeight, previousZBuffer);
-			RenderHelper.restoreState(previousDrawState);
+			ClientState3.restoreClip(previousDrawState);
 			Rasterizer3DHelper.resetViewportB();
 			Rasterizer3DHelper.renderState.enabled = true;
 			return iconMesh;

@@ -462,7 +462,7 @@ public class JagNetWorker implements RSJagNetThread {
             } else {
                 // requestEntry ignores a key already queued or in flight, so repeated
                 // registrations before the table arrives request it only once.
-                this.requestEntry(null, OpCode.DEFAULT.code * -435435149, 255, 0, (byte) 0, true, -1090422243);
+                this.requestEntry(null, OpCode.CODE_255.code * -435435149, 255, 0, (byte) 0, true, -1090422243);
                 this.slots[index] = archive;
             }
         } catch (RuntimeException runtimeException) {
@@ -713,7 +713,7 @@ public class JagNetWorker implements RSJagNetThread {
         }
         if (this.indexBuffer != null) this.writeEntry(archive, index, (short) 321);
         else {
-            this.requestEntry(null, OpCode.DEFAULT.code * -1288012823, 1572490248, 0, (byte) 0, true, 84487238);
+            this.requestEntry(null, OpCode.CODE_255.code * -1288012823, 1572490248, 0, (byte) 0, true, 84487238);
             this.slots[index] = archive;
         }
     }
@@ -1102,7 +1102,7 @@ public class JagNetWorker implements RSJagNetThread {
         }
         if (this.indexBuffer != null) this.writeEntry(archive, index, (short) 321);
         else {
-            this.requestEntry(null, OpCode.DEFAULT.code * -435435149, 255, 0, (byte) 0, true, -676670979);
+            this.requestEntry(null, OpCode.CODE_255.code * -435435149, 255, 0, (byte) 0, true, -676670979);
             this.slots[index] = archive;
         }
     }
@@ -1176,12 +1176,12 @@ public class JagNetWorker implements RSJagNetThread {
             objectSound.maxX = (width + x) * -1609303424;
             objectSound.maxY = (height + y) * -1676211328;
             objectSound.soundEffectId = definition.ambientSoundId * 579358725;
-            objectSound.orientation = -1555135616 * definition.ambientSoundOrientation;
+            objectSound.orientation = -1555135616 * definition.soundOrientation;
             // The radius is reduced by 128 and clamped so it never goes negative.
-            objectSound.radius = Math.max(285270400 * definition.ambientSoundRadius - 128, 0) * 2047702997;
-            objectSound.soundRangeMin = definition.ambientSoundMin * 1753011215;
-            objectSound.soundRangeMax = 1129052729 * definition.ambientSoundMax;
-            objectSound.backgroundSoundEffectIds = definition.ambientSoundIds;
+            objectSound.radius = Math.max(285270400 * definition.soundRadius - 128, 0) * 2047702997;
+            objectSound.soundRangeMin = definition.soundRangeMin * 1753011215;
+            objectSound.soundRangeMax = 1129052729 * definition.soundRangeMax;
+            objectSound.backgroundSoundEffectIds = definition.soundEffectIds;
             if (null != definition.transforms) {
                 if (guard == 0) throw new IllegalStateException();
                 objectSound.objectDefinition = definition;

@@ -4,7 +4,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Holds a ModelGroup decoded once from a UrlRequest. After the first completed attempt the request
+ * Holds a PixelBuffer decoded once from a UrlRequest. After the first completed attempt the request
  * is dropped, so a failed decode is never retried.
  */
 public class LazyResource {
@@ -31,7 +31,7 @@ public class LazyResource {
 	}
 
 	UrlRequest source;
-	ModelGroup resource;
+	PixelBuffer resource;
 
 	LazyResource(UrlRequest source) {
 		this.source = source;
@@ -41,7 +41,7 @@ public class LazyResource {
 	 * A zero guard throws IllegalStateException whenever the resource is not yet loaded and there
 	 * is a source left.
 	 */
-	ModelGroup getResource(byte guard) {
+	PixelBuffer getResource(byte guard) {
 		try {
 			if (this.resource == null) {
 				if (guard == 0) {
@@ -95,7 +95,7 @@ public class LazyResource {
 	/**
 	 * Same loading steps as getResource, without the guard checks.
 	 */
-	ModelGroup tryLoadResource() {
+	PixelBuffer tryLoadResource() {
 		if (this.resource == null && this.source != null && source.isStampMismatch((byte) -1)) {
 			if (this.source.getPayload(-80016404) != null) {
 				this.resource = OfferPriceComparator.decodeImage(this.source.getPayload(2081612160), -171174331);

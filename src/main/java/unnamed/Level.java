@@ -14,7 +14,7 @@ public class Level {
 
    static {
       NONE = new Level(0, OpcodeType.SET_ALIGN);
-      LOW = new Level(1, OpcodeType.LOW);
+      LOW = new Level(1, OpcodeType.OP_11);
       HIGH = new Level(3, OpcodeType.SET_TEXT);
       EXTREME = new Level(6, OpcodeType.EXTREME);
       MAX = new Level(5, OpcodeType.MAX);
@@ -57,7 +57,7 @@ public class Level {
 
    final static void sendRequest(int id) {
       try {
-         OutgoingPacket packet = PacketFactory.create(PacketType2.REQUEST, client.packetWriter.cipher, (byte)-101);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType2.REQUEST, client.packetWriter.cipher);
          // The payload is always a single zero byte.
          packet.buffer.writeByte(0, -1800519751);
          client.packetWriter.addPacket(packet, 1332562456);

@@ -20,7 +20,7 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
                     // Starts true, so an empty group or one holding only nulls counts as up to
                     // date and is left alone.
                     boolean upToDate = true;
-                    Widget[] group = Interfaces.widgetDefinition.widgets[groupId];
+                    Widget2[] group = Interfaces.widgetDefinition.widgets[groupId];
                     int index = 0;
                     // The first non-null widget of the group decides
                     while (index < group.length) {
@@ -37,7 +37,7 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
                         if (guard <= -498858318) throw new IllegalStateException();
                         // The widget is looked up by the node's hash, not by the group id.
                         int pendingKey = (int)node.hash;
-                        Widget widget = Interfaces.widgetDefinition.getWidget(pendingKey, 465590539);
+                        Widget2 widget = Interfaces.widgetDefinition.getWidget(pendingKey, 465590539);
                         if (widget != null) {
                             if (guard <= -498858318) throw new IllegalStateException();
                             WorldMapData.markWidgetDirty(widget, (byte)-25);

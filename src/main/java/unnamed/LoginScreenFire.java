@@ -438,7 +438,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                         int heat = this.fireBuffer[srcIndex++];
                         // The clip test uses the column within the draw area, taken as the raster
                         // index modulo drawWidth.
-                        int screenX = dstIndex % ClientState3.drawWidth;
+                        int screenX = dstIndex % ClientState3.width;
                         if (0 != heat && screenX >= ClientState3.clipLeft) {
                             if (guard <= 907177945) {
                                 throw new IllegalStateException();
@@ -1544,7 +1544,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
             int srcIndex = src + skipLeft;
             for (int col = skipLeft; col < endX; ++col) {
                 int heat = fireBuffer[srcIndex++];
-                int screenX = dstIndex % ClientState3.drawWidth;
+                int screenX = dstIndex % ClientState3.width;
                 if (0 != heat && screenX >= ClientState3.clipLeft && screenX < ClientState3.clipRight) {
                     int alpha = heat;
                     int inv = 256 - heat;

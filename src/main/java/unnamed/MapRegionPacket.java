@@ -389,7 +389,7 @@ public class MapRegionPacket extends PacketStateBase {
             PcmPlayer.scratch = new int[keyCount];
             Sentinel.indexTable = new int[keyCount];
             RegionIndex.lookupIds = new int[keyCount];
-            ChannelHandler.nameBytes = new byte[keyCount][];
+            ChannelHandler.mapData = new byte[keyCount][];
             CurveEvaluator.tableData = new byte[keyCount][];
             int region = 0;
 
@@ -406,8 +406,8 @@ public class MapRegionPacket extends PacketStateBase {
                   // Both parts must stay below 256 for the later unpacking with >> 8 & 255 and &
                   // 255 to recover them.
                   PcmPlayer.scratch[region] = (mapX << 8) + mapY;
-                  Sentinel.indexTable[region] = ChannelHandler.resolver.resolve("m" + mapX + "_" + mapY, (short)6625);
-                  RegionIndex.lookupIds[region] = ChannelHandler.resolver.resolve("l" + mapX + "_" + mapY, (short)-26371);
+                  Sentinel.indexTable[region] = ChannelHandler.archive.getGroupId("m" + mapX + "_" + mapY, (short)6625);
+                  RegionIndex.lookupIds[region] = ChannelHandler.archive.getGroupId("l" + mapX + "_" + mapY, (short)-26371);
                   ++region;
                }
             }
@@ -471,7 +471,7 @@ public class MapRegionPacket extends PacketStateBase {
             PcmPlayer.scratch = new int[keyCount];
             Sentinel.indexTable = new int[keyCount];
             RegionIndex.lookupIds = new int[keyCount];
-            ChannelHandler.nameBytes = new byte[keyCount][];
+            ChannelHandler.mapData = new byte[keyCount][];
             CurveEvaluator.tableData = new byte[keyCount][];
             int region = 0;
 
@@ -526,8 +526,8 @@ public class MapRegionPacket extends PacketStateBase {
                            PcmPlayer.scratch[region] = mapId;
                            int mapX = mapId >> 8 & 255;
                            int mapY = mapId & 255;
-                           Sentinel.indexTable[region] = ChannelHandler.resolver.resolve("m" + mapX + "_" + mapY, (short)-25508);
-                           RegionIndex.lookupIds[region] = ChannelHandler.resolver.resolve("l" + mapX + "_" + mapY, (short)-25098);
+                           Sentinel.indexTable[region] = ChannelHandler.archive.getGroupId("m" + mapX + "_" + mapY, (short)-25508);
+                           RegionIndex.lookupIds[region] = ChannelHandler.archive.getGroupId("l" + mapX + "_" + mapY, (short)-25098);
                            ++region;
                         }
                      }

@@ -568,7 +568,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 
 				// Loading ends once the scene loader reports nothing remaining. While it
 				// continues, the drawn viewport is cleared again and the message is shown on top.
-				if (DeferredFlush.sceneLoader.remaining(true, false, -1156290683) == 0) {
+				if (DeferredFlush.sharedWorker.countQueued(true, false, -1156290683) == 0) {
 					if (level >= -838216226) {
 						return;
 					}

@@ -408,7 +408,7 @@ public class MapUtils {
 							throw new IllegalStateException();
 						}
 
-						if (-1181442811 * FriendList.friendCount == -541858281 * NameComparator.pendingCount && 1993161155 * AnimationState.targetValue == 918016623 * LazyResource.pendingCount) {
+						if (-1181442811 * FriendList.friendCount == -541858281 * NameComparator.pendingCount && 1993161155 * AnimationState.cameraYaw == 918016623 * LazyResource.pendingCount) {
 							if (check == 823413659) {
 								throw new IllegalStateException();
 							}

@@ -11,7 +11,7 @@ public class MessageConstants extends DualNode {
 
 	public static final int BUFFER_SIZE = 4096;
 
-	public static DualNodeTable cache = new DualNodeTable(64);
+	public static LruCache cache = new LruCache(64);
 
 	MessageConstants() throws Throwable {
 		throw new Error();

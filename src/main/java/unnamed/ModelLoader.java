@@ -239,12 +239,12 @@ public class ModelLoader {
 					result.height = SortableNode.lookupTable[0];
 					int size = result.width * result.height;
 					byte[] bytes = pixels[0];
-					result.pixelData = new int[size];
+					result.pixels = new int[size];
 
 					for (int index = 0; index < size; ++index) {
 							// The & 255 turns the signed pixel byte into a palette index 0-255,
 							// e.g. byte -1 reads entry 255.
-							result.pixelData[index] = ModelBounds.sharedIndices[bytes[index] & 255];
+							result.pixels[index] = ModelBounds.sharedIndices[bytes[index] & 255];
 					}
 
 					// Reached only on success; a missing file returns before the flush.
@@ -309,10 +309,10 @@ public class ModelLoader {
 					pixelBuffer.height = SortableNode.lookupTable[index];
 					int size = pixelBuffer.width * pixelBuffer.height;
 					byte[] bytes = pixels[index];
-					pixelBuffer.pixelData = new int[size];
+					pixelBuffer.pixels = new int[size];
 
 					for (int p = 0; p < size; ++p) {
-							pixelBuffer.pixelData[p] = ModelBounds.sharedIndices[bytes[p] & 255];
+							pixelBuffer.pixels[p] = ModelBounds.sharedIndices[bytes[p] & 255];
 					}
 			}
 
@@ -510,10 +510,10 @@ public class ModelLoader {
 					result.height = SortableNode.lookupTable[0];
 					int size = result.width * result.height;
 					byte[] bytes = pixels[0];
-					result.pixelData = new int[size];
+					result.pixels = new int[size];
 
 					for (int index = 0; index < size; ++index) {
-							result.pixelData[index] = ModelBounds.sharedIndices[bytes[index] & 255];
+							result.pixels[index] = ModelBounds.sharedIndices[bytes[index] & 255];
 					}
 
 					InputEvents.flush((byte)1);
@@ -615,10 +615,10 @@ public class ModelLoader {
 					pixelBuffer.height = SortableNode.lookupTable[index];
 					int size = pixelBuffer.width * pixelBuffer.height;
 					byte[] bytes = pixels[index];
-					pixelBuffer.pixelData = new int[size];
+					pixelBuffer.pixels = new int[size];
 
 					for (int p = 0; p < size; ++p) {
-							pixelBuffer.pixelData[p] = ModelBounds.sharedIndices[bytes[p] & 255];
+							pixelBuffer.pixels[p] = ModelBounds.sharedIndices[bytes[p] & 255];
 					}
 			}
 

@@ -147,7 +147,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 							return;
 						}
 					} else {
-						OutgoingPacket packet = PacketFactory.create(PacketType2.windowSettings, client.packetWriter.cipher, (byte) -76);
+						OutgoingPacket packet = OutgoingPacket.create(PacketType2.STATE_REPORT, client.packetWriter.cipher);
 						packet.buffer.writeByte(ReflectionCodec.getMode(2081892278), -1800519751);
 						packet.buffer.writeShort(CounterPacket.sharedCounter * 1478693243, -802878851);
 						packet.buffer.writeShort(TileOrientation.lastTileIndex * 876070529, 473045990);

@@ -432,7 +432,7 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 	 * Resolves sounds for the slots set in soundIds. Returns false when checkEmpty flags any
 	 * fetched load. Resolved slots have their ref cleared, so a later call retries only the rest.
 	 */
-	boolean loadSoundSet(SoundCache cache, BitSet soundIds) {
+	boolean loadSoundSet(SoundBank cache, BitSet soundIds) {
 		boolean done = true;
 		int lastId = 0;
 		SafeRef load = new SafeRef();
@@ -500,7 +500,7 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 		return new MusicChannel(data);
 	}
 
-	boolean loadSoundSetAlt(SoundCache cache, BitSet soundIds) {
+	boolean loadSoundSetAlt(SoundBank cache, BitSet soundIds) {
 		boolean done = true;
 		int lastId = 0;
 		SafeRef load = new SafeRef();
@@ -540,7 +540,7 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 		this.soundRefs = null;
 	}
 
-	boolean loadSoundSetChecked(SoundCache cache, BitSet soundIds, int guard) {
+	boolean loadSoundSetChecked(SoundBank cache, BitSet soundIds, int guard) {
 		try {
 			boolean done = true;
 			int lastId = 0;

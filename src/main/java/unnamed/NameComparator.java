@@ -77,7 +77,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 				{
 					throw new IllegalStateException();
 				}
-				OutgoingPacket packet = PacketFactory.create(PacketType2.PING, client.packetWriter.cipher, (byte) -46);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.PING, client.packetWriter.cipher);
 				client.packetWriter.queuePacket(packet, 681613294);
 
 				try

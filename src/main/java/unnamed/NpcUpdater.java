@@ -53,7 +53,7 @@ public final class NpcUpdater {
                     if (client.fadeMusic) {
                         if (callbackData <= 709211657)
                             return;
-                        CacheDirs.crossfade(list, 0, 100, 100, 0, 1858581182);
+                        Renderable.buildRenderList(list, 0, 100, 100, 0, true, 1858581182);
                     } else
                         Renderable.buildRenderList(list, 0, 100, 100, 0, false, 363650224);
                 }
@@ -195,7 +195,7 @@ public final class NpcUpdater {
                     buf.readBits(32, (byte) 9);
                 }
 
-                SoundCache.copySoundState(npc, -1001279696);
+                SoundBank.copySoundState(npc, -1001279696);
                 if (npc.rotationSpeed * -110650303 == 0) {
                     if(callbackData != 1109808750) throw new IllegalStateException();
                     npc.rotation = 0;

@@ -708,7 +708,7 @@ public class OptionHandler extends AbstractRecord {
                     case 5:
                         // The value is passed on without clamping, although the range opcode
                         // reports 0..100 for this tag.
-                        PlayerTileX.setVolume(newValue, 1441838111);
+                        NamedEntry.setVolume(newValue, 1441838111);
                         break;
                     default:
                         throw new RuntimeException(String.format("Unkown device option: %s.", new Object[]{deviceOption.toString()}));
@@ -779,7 +779,7 @@ public class OptionHandler extends AbstractRecord {
                                 return;
                             }
                             if(tileY < 104) {
-                                PlayerTileX.originX = 638990423 * SpriteType.decoderCache.fineX;
+                                NamedEntry.originX = 638990423 * SpriteType.decoderCache.fineX;
                                 int height = GeometryUtil.getTileHeight(SpriteType.decoderCache.fineX * 1862821053, 985421299 * SpriteType.decoderCache.fineY, -228574189 * TransferHelper.pendingCount, (byte) 9) - client.cameraHeightOffset * 1778250469;
                                 // Keeps the lower of the stored value and the new height; it is
                                 // never raised here.

@@ -308,7 +308,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
 
             client.packetWriter.flush(-2128835536);
             System.gc();
-            AuthenticationHandler.reset(0, 0, (byte) 82);
+            WidgetManager.beginDragAt(0, 0);
             WorkerPool.shutdown((byte) 74);
             client.sessionFlag = false;
             GeometryUtil.reset((byte) -128);

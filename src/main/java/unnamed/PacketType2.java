@@ -1,4 +1,61 @@
 package unnamed;
 
+/**
+ * The kinds of packet the client sends: each has an opcode and a payload size (-1: the payload
+ * starts with a length byte, -2: with a length short).
+ */
 public class PacketType2 {
+	/** A message: length byte, text. */
+	static final PacketType2 MESSAGE = new PacketType2(0, -1);
+	/** Public chat: length byte, stage, colour, effect, text. */
+	static final PacketType2 CHAT_MESSAGE = new PacketType2(1, -1);
+	/** Closes the open modal interface. */
+	static final PacketType2 CLOSE_MODAL = new PacketType2(2, 0);
+	/** Continues a dialog: widget int, slot short. */
+	static final PacketType2 RESUME_DIALOG = new PacketType2(3, 6);
+	/** One zero byte. */
+	static final PacketType2 REQUEST = new PacketType2(4, 1);
+	/** Window mode byte, width and height shorts. */
+	static final PacketType2 STATE_REPORT = new PacketType2(5, 5);
+	/** Keeps the connection alive. */
+	static final PacketType2 PING = new PacketType2(6, 0);
+	/** Walk by minimap click. */
+	static final PacketType2 WALK_MINIMAP = new PacketType2(7, -1);
+	/** Length byte, name. */
+	static final PacketType2 ADD_FRIEND = new PacketType2(8, -1);
+	/** Length byte, name. */
+	static final PacketType2 REMOVE_FRIEND = new PacketType2(9, -1);
+	/** Length byte, name. */
+	static final PacketType2 ADD_IGNORE = new PacketType2(10, -1);
+	/** Length byte, name. */
+	static final PacketType2 IGNORE_NOTIFY = new PacketType2(11, -1);
+	/** Length byte, name, index byte. */
+	static final PacketType2 FRIEND_INDEX = new PacketType2(12, -1);
+	/** Length byte, command text. */
+	static final PacketType2 COMMAND = new PacketType2(13, -1);
+	/** One int. */
+	static final PacketType2 WINDOW_STATE = new PacketType2(14, 4);
+	/** The map region has loaded. */
+	static final PacketType2 MAP_LOAD_COMPLETE = new PacketType2(15, 0);
+	/** Count int. */
+	static final PacketType2 RESUME_COUNT_DIALOG = new PacketType2(16, 4);
+	/** Length byte, name. */
+	static final PacketType2 RESUME_NAME_DIALOG = new PacketType2(17, -1);
+	/** Length byte, text. */
+	static final PacketType2 RESUME_STRING_DIALOG = new PacketType2(18, -1);
+	/** Item id short. */
+	static final PacketType2 RESUME_OBJ_DIALOG = new PacketType2(19, 2);
+	/** Length short, reason byte, two texts. */
+	static final PacketType2 BUG_REPORT = new PacketType2(20, -2);
+
+	/** The opcode; read as {@code 1462239765 * capacity}. */
+	int capacity;
+
+	/** The payload size; read as {@code -1724268875 * size}. */
+	int size;
+
+	PacketType2(int opcode, int size) {
+		this.capacity = opcode * 464960829;
+		this.size = size * 205111197;
+	}
 }

@@ -5,7 +5,7 @@ import net.runelite.rs.api.RSFillMode;
 /**
  * Each constant passes the same number as both ordinal and index, yet getOrdinal reads the index.
  */
-public class PathMode implements Indexed, RSFillMode {
+public class PathMode implements Identified, RSFillMode {
    public static final PathMode SOLID = new PathMode(0, 0);
    static final PathMode OUTLINE = new PathMode(1, 1);
    static final PathMode TRANSPARENT = new PathMode(2, 2);

@@ -70,7 +70,7 @@ public class PcmPlayer implements RSPcmPlayer {
 			 * otherwise -1 is written. On the second path check must be 113 or it throws. Both
 			 * paths return 1.
 			 */
-			static int runStringOp(Widget widget, byte check) {
+			static int runStringOp(Widget2 widget, byte check) {
 					try {
 							if (11 == 569638281 * widget.op) {
 									String text = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];

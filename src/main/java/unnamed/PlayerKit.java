@@ -415,7 +415,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 CacheArchive animConfigs = ConfigStore.configArchive;
                 CacheArchive animFrames = AnimationStore.animationArchive;
                 CacheArchive animSkeletons = TitleAssets.skeletonArchive;
-                AnimationConfig.archive = animConfigs;
+                CacheStore.archive = animConfigs;
                 AnimationFrames.frameArchive = animFrames;
                 AnimationSkeletons.skeletonArchive = animSkeletons;
                 CacheArchive spotConfigs = ConfigStore.configArchive;
@@ -616,8 +616,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     textureSize = 128;
                 }
                 TextureStore.textureProvider = new TextureProvider(textures, sprites, 20, brightness, textureSize);
-                RenderHelper.setTextureProvider(TextureStore.textureProvider);
-                RenderHelper.setBrightness(ClientPrefs.preferences.getBrightness((short) 3028));
+                Rasterizer3DHelper.setTextureSource(TextureStore.textureProvider);
+                Rasterizer3DHelper.buildColourTable(ClientPrefs.preferences.getBrightness((short) 3028));
                 LoadStages.setStage(ScriptOps.awaitTextures, (byte) 19);
                 return;
             }
@@ -1500,25 +1500,25 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 }
                 return false;
             } else {
-                if (CameraXOrigin.rayReady) {
+                if (ViewportCulling.boundsReady) {
                     if (guard == 1263979223) {
                         throw new IllegalStateException();
                     }
                 } else {
-                    int cosYaw = ActorDrawer.cosYaw;
-                    int sinYaw = ActorDrawer.sinYaw;
-                    int cosPitch = ActorDrawer.cosPitch;
-                    int sinPitch = ActorDrawer.sinPitch;
+                    int cosYaw = Scene.cosYaw;
+                    int sinYaw = Scene.sinYaw;
+                    int cosPitch = Scene.cosPitch;
+                    int sinPitch = Scene.sinPitch;
                     // The ray runs from depth 50 to depth 3500 through the mouse position. The
                     // screen offset from the centre is scaled by depth over zoom. For example, 100
                     // pixels right with a zoom of 512 gives 100*50/512 = 9 at the near end and
                     // 100*3500/512 = 683 at the far end.
                     int planeClipX = 50;
                     int planeClipY = 3500;
-                    int screenTopClip = (-778481141 * CameraXOrigin.mouseX - RenderHelper.getCenterX()) * planeClipX / RenderHelper.getZoom();
-                    int screenTopX = (CameraXOrigin.mouseY * 718040999 - RenderHelper.getCenterY()) * planeClipX / RenderHelper.getZoom();
-                    int screenBotClip = (-778481141 * CameraXOrigin.mouseX - RenderHelper.getCenterX()) * planeClipY / RenderHelper.getZoom();
-                    int screenBotX = (718040999 * CameraXOrigin.mouseY - RenderHelper.getCenterY()) * planeClipY / RenderHelper.getZoom();
+                    int screenTopClip = (-778481141 * ViewportCulling.targetX - Rasterizer3DHelper.getCenterX()) * planeClipX / Rasterizer3DHelper.getPixelCount();
+                    int screenTopX = (ViewportCulling.targetY * 718040999 - Rasterizer3DHelper.getCenterY()) * planeClipX / Rasterizer3DHelper.getPixelCount();
+                    int screenBotClip = (-778481141 * ViewportCulling.targetX - Rasterizer3DHelper.getCenterX()) * planeClipY / Rasterizer3DHelper.getPixelCount();
+                    int screenBotX = (718040999 * ViewportCulling.targetY - Rasterizer3DHelper.getCenterY()) * planeClipY / Rasterizer3DHelper.getPixelCount();
 
                     // The >> 16 removes the 16 fraction bits carried by the sine and cosine
                     // values. The near and far points are rotated by yaw here and by pitch below.
@@ -1536,15 +1536,15 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     int yc17n = yc17;
                     // The ray segment is kept as its midpoint and its half length on each axis.
                     // The absolute half lengths are stored as well, for the box tests.
-                    CameraXOrigin.rayCenterX = (yc17n + yc18n) / 2 * -304101649;
-                    CameraXOrigin.rayCenterY = (worldBotXScreenX + xc14n) / 2 * 667930535;
-                    Polynomial.rayCenterZ = -168701479 * ((wy + wyy) / 2);
-                    CameraXOrigin.rayHalfX = (yc17n - yc18n) / 2 * -2084284679;
-                    EntryCodec.rayHalfY = -1186013297 * ((worldBotXScreenX - xc14n) / 2);
-                    ListenerCallback.rayHalfZ = -1412799699 * ((wyy - wy) / 2);
-                    CameraXOrigin.rayHalfAbsX = Math.abs(-2137355447 * CameraXOrigin.rayHalfX) * -860262707;
-                    CurveEvaluator.rayHalfAbsY = Math.abs(892952431 * EntryCodec.rayHalfY) * 1868081565;
-                    ServerConnection.rayHalfAbsZ = Math.abs(ListenerCallback.rayHalfZ * -1419582299) * 565235257;
+                    ViewportCulling.centerX = (yc17n + yc18n) / 2 * -304101649;
+                    ViewportCulling.centerY = (worldBotXScreenX + xc14n) / 2 * 667930535;
+                    ViewportCulling.centerZ = -168701479 * ((wy + wyy) / 2);
+                    ViewportCulling.halfSpanX = (yc17n - yc18n) / 2 * -2084284679;
+                    ViewportCulling.halfSpanY = -1186013297 * ((worldBotXScreenX - xc14n) / 2);
+                    ViewportCulling.halfSpanZ = -1412799699 * ((wyy - wy) / 2);
+                    ViewportCulling.spanX = Math.abs(-2137355447 * ViewportCulling.halfSpanX) * -860262707;
+                    ViewportCulling.spanY = Math.abs(892952431 * ViewportCulling.halfSpanY) * 1868081565;
+                    ViewportCulling.spanZ = Math.abs(ViewportCulling.halfSpanZ * -1419582299) * 565235257;
                 }
 
                 // The box centre is offset by the given position. extremeX, extremeY and extremeZ
@@ -1557,37 +1557,37 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 int extremeY = 2098515701 * entry.extremeY;
                 int extremeZ = entry.extremeZ * 617199395;
 
-                int yoff = CameraXOrigin.rayCenterX * -1542313969 - targetX;
-                int yoffI = CameraXOrigin.rayCenterY * -1286346729 - targetY;
-                int yoffZ = -2053792151 * Polynomial.rayCenterZ - targetZ;
+                int yoff = ViewportCulling.centerX * -1542313969 - targetX;
+                int yoffI = ViewportCulling.centerY * -1286346729 - targetY;
+                int yoffZ = -2053792151 * ViewportCulling.centerZ - targetZ;
                 // The first three tests reject the box when the distance between the two centres
                 // on an axis exceeds the sum of the two half sizes on that axis.
-                if (Math.abs(yoff) > CameraXOrigin.rayHalfAbsX * -128438779 + extremeX) {
+                if (Math.abs(yoff) > ViewportCulling.spanX * -128438779 + extremeX) {
                     if (guard == 1263979223) {
                         throw new IllegalStateException();
                     }
                     return false;
-                } else if (Math.abs(yoffI) > extremeY + -1855052619 * CurveEvaluator.rayHalfAbsY) {
+                } else if (Math.abs(yoffI) > extremeY + -1855052619 * ViewportCulling.spanY) {
                     if (guard == 1263979223) {
                         throw new IllegalStateException();
                     }
                     return false;
-                } else if (Math.abs(yoffZ) > ServerConnection.rayHalfAbsZ * 1729019913 + extremeZ) {
+                } else if (Math.abs(yoffZ) > ViewportCulling.spanZ * 1729019913 + extremeZ) {
                     if (guard == 1263979223) {
                         throw new IllegalStateException();
                     }
                     return false;
-                } else if (Math.abs(yoffZ * (EntryCodec.rayHalfY * 892952431) - -1419582299 * ListenerCallback.rayHalfZ * yoffI) > extremeZ * (CurveEvaluator.rayHalfAbsY * -1855052619) + ServerConnection.rayHalfAbsZ * 1729019913 * extremeY) {
+                } else if (Math.abs(yoffZ * (ViewportCulling.halfSpanY * 892952431) - -1419582299 * ViewportCulling.halfSpanZ * yoffI) > extremeZ * (ViewportCulling.spanY * -1855052619) + ViewportCulling.spanZ * 1729019913 * extremeY) {
                     if (guard == 1263979223) {
                         throw new IllegalStateException();
                     }
                     return false;
-                } else if (Math.abs(yoff * (-1419582299 * ListenerCallback.rayHalfZ) - yoffZ * (CameraXOrigin.rayHalfX * -2137355447)) > extremeX * (ServerConnection.rayHalfAbsZ * 1729019913) + -128438779 * CameraXOrigin.rayHalfAbsX * extremeZ) {
+                } else if (Math.abs(yoff * (-1419582299 * ViewportCulling.halfSpanZ) - yoffZ * (ViewportCulling.halfSpanX * -2137355447)) > extremeX * (ViewportCulling.spanZ * 1729019913) + -128438779 * ViewportCulling.spanX * extremeZ) {
                     if (guard == 1263979223) {
                         throw new IllegalStateException();
                     }
                     return false;
-                } else if (Math.abs(yoffI * (-2137355447 * CameraXOrigin.rayHalfX) - EntryCodec.rayHalfY * 892952431 * yoff) > -1855052619 * CurveEvaluator.rayHalfAbsY * extremeX + extremeY * (CameraXOrigin.rayHalfAbsX * -128438779)) {
+                } else if (Math.abs(yoffI * (-2137355447 * ViewportCulling.halfSpanX) - ViewportCulling.halfSpanY * 892952431 * yoff) > -1855052619 * ViewportCulling.spanY * extremeX + extremeY * (ViewportCulling.spanX * -128438779)) {
                     if (guard == 1263979223) {
                         throw new IllegalStateException();
                     }

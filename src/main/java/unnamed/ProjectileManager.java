@@ -7,7 +7,7 @@ public class ProjectileManager extends DualNode {
 
 	static final int FRAME_STEP = 5;
 
-	static DualNodeTable cache = new DualNodeTable(64);
+	static LruCache cache = new LruCache(64);
 
 	static final int SLOT_COUNT = 7;
 

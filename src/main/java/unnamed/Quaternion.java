@@ -269,7 +269,7 @@ public final class Quaternion {
 				region.xOffset = ModelLoader.xOffsets[index];
 				region.yOffset = ModelLoader.yOffsets[index];
 				region.width = ModelLoader.widths[index];
-				region.lookupTable = SortableNode.lookupTable[index];
+				region.height = SortableNode.lookupTable[index];
 				region.sharedIndices = ModelBounds.sharedIndices;
 				region.pixels = ModelLoader.pixels[index];
 			}
@@ -317,7 +317,7 @@ public final class Quaternion {
 	static Quaternion[] pool = new Quaternion[0];
 
 	static {
-		PlayerType.initCaches(100, -1867370469);
+		Cache.initCaches(100, -1867370469);
 		new Quaternion();
 	}
 

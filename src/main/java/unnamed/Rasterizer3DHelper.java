@@ -34,11 +34,11 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
     }
 
     /**
-     * The textured rasterizer is chosen only when textures are requested and DrawUtil.textures is
+     * The textured rasterizer is chosen only when textures are requested and ClientState3.depth is
      * non-null; any other case falls back to the software rasterizer.
      */
     public static void setTextureMode(final boolean textured) {
-        if (textured && DrawUtil.textures != null) {
+        if (textured && ClientState3.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -51,7 +51,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * area is now.
      */
     public static void resetViewport() {
-        setViewport(DrawUtil.viewLeft, DrawUtil.viewTop, DrawUtil.viewRight, DrawUtil.viewBottom);
+        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
     }
 
     /**
@@ -93,7 +93,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same selection rule as setTextureMode.
      */
     public static void setTextureModeB(final boolean textured) {
-        if (textured && DrawUtil.textures != null) {
+        if (textured && ClientState3.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -129,7 +129,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as resetViewport.
      */
     public static void resetViewportB() {
-        setViewport(DrawUtil.viewLeft, DrawUtil.viewTop, DrawUtil.viewRight, DrawUtil.viewBottom);
+        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
     }
 
     static int getClipBottomB() {
@@ -147,8 +147,8 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      */
     public static void fillScanline(final int loop, final int col) {
         final int pointBuffer = Rasterizer3DHelper.renderState.buffer[0];
-        final int rowStart = pointBuffer / DrawUtil.width;
-        final int pixelOffset = pointBuffer - rowStart * DrawUtil.width;
+        final int rowStart = pointBuffer / ClientState3.width;
+        final int pixelOffset = pointBuffer - rowStart * ClientState3.width;
         Rasterizer3DHelper.renderState.setClipFrame(loop, pixelOffset, col, rowStart);
     }
 
@@ -187,7 +187,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same selection rule as setTextureMode.
      */
     public static void setTextureModeC(final boolean textured) {
-        if (textured && DrawUtil.textures != null) {
+        if (textured && ClientState3.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -211,10 +211,10 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
         if (Rasterizer3DHelper.renderState.buffer.length < Rasterizer3DHelper.renderState.clipMaxY) {
             Rasterizer3DHelper.renderState.buffer = new int[ChatHelper.nextPowerOfTwo(Rasterizer3DHelper.renderState.clipMaxY, 1002263786)];
         }
-        int num = top * DrawUtil.width + left;
+        int num = top * ClientState3.width + left;
         for (int maxY = 0; maxY < Rasterizer3DHelper.renderState.clipMaxY; ++maxY) {
             Rasterizer3DHelper.renderState.buffer[maxY] = num;
-            num += DrawUtil.width;
+            num += ClientState3.width;
         }
     }
 
@@ -222,7 +222,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same selection rule as setTextureMode.
      */
     public static void setTextureModeD(final boolean textured) {
-        if (textured && DrawUtil.textures != null) {
+        if (textured && ClientState3.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -521,7 +521,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as resetViewport.
      */
     public static void resetViewportD() {
-        setViewport(DrawUtil.viewLeft, DrawUtil.viewTop, DrawUtil.viewRight, DrawUtil.viewBottom);
+        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
     }
 
     public static int getPixelCountC() {
@@ -538,10 +538,10 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
         if (Rasterizer3DHelper.renderState.buffer.length < Rasterizer3DHelper.renderState.clipMaxY) {
             Rasterizer3DHelper.renderState.buffer = new int[ChatHelper.nextPowerOfTwo(Rasterizer3DHelper.renderState.clipMaxY, 518090961)];
         }
-        int num = top * DrawUtil.width + left;
+        int num = top * ClientState3.width + left;
         for (int maxY = 0; maxY < Rasterizer3DHelper.renderState.clipMaxY; ++maxY) {
             Rasterizer3DHelper.renderState.buffer[maxY] = num;
-            num += DrawUtil.width;
+            num += ClientState3.width;
         }
     }
 
@@ -555,10 +555,10 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
         if (Rasterizer3DHelper.renderState.buffer.length < Rasterizer3DHelper.renderState.clipMaxY) {
             Rasterizer3DHelper.renderState.buffer = new int[ChatHelper.nextPowerOfTwo(Rasterizer3DHelper.renderState.clipMaxY, 2107871419)];
         }
-        int num = top * DrawUtil.width + left;
+        int num = top * ClientState3.width + left;
         for (int maxY = 0; maxY < Rasterizer3DHelper.renderState.clipMaxY; ++maxY) {
             Rasterizer3DHelper.renderState.buffer[maxY] = num;
-            num += DrawUtil.width;
+            num += ClientState3.width;
         }
     }
 
@@ -601,7 +601,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as resetViewport.
      */
     public static void resetViewportC() {
-        setViewport(DrawUtil.viewLeft, DrawUtil.viewTop, DrawUtil.viewRight, DrawUtil.viewBottom);
+        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
     }
 
     static void drawTexturedTriangleD(final int xA, final int yA, final int xB, final int yB, final int xC, final int yC, final float uA, final float uB, final float uC, final int xA2, final int xB2, final int xC2, final int yA2, final int yB2, final int yC2, final int eAp, final int eBp, final int eCp, final int vAp, final int vBp, final int vCp, final int plane) {

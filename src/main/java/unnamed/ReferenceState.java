@@ -4,10 +4,10 @@ package unnamed;
  * Fixed set of states with index 0 to 4. DEFAULT_STATE is built first, because field initializers
  * and the static block run in textual order.
  */
-public class ReferenceState implements Indexed {
+public class ReferenceState implements Identified {
    public static final ReferenceState SECOND_STATE;
    public static final ReferenceState FIRST_STATE;
-   static TileSprite stateTable;
+   static CacheRegion stateTable;
    public static final ReferenceState THIRD_STATE;
    public static final ReferenceState FOURTH_STATE;
    public static final ReferenceState DEFAULT_STATE = new ReferenceState(4, 0);

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 
 public class ReflectionCodec {
 	static final int version = 4;
-	public static NodeDeque2 slot = new NodeDeque2();
+	public static LinkedQueue slot = new LinkedQueue();
 	
 	ReflectionCodec() throws Throwable {
 		throw new Error();
@@ -116,15 +116,15 @@ public class ReflectionCodec {
 	}
 	
 	public static void reset() {
-		slot = new NodeDeque2();
+		slot = new LinkedQueue();
 	}
 	
 	public static void resetSlot() {
-		slot = new NodeDeque2();
+		slot = new LinkedQueue();
 	}
 	
 	public static void resetState() {
-		slot = new NodeDeque2();
+		slot = new LinkedQueue();
 	}
 	
 	public static void writeMembers(PacketBuffer buf) {
@@ -521,7 +521,7 @@ public class ReflectionCodec {
 	}
 	
 	public static void resetCache() {
-		slot = new NodeDeque2();
+		slot = new LinkedQueue();
 	}
 	
 	static Class primitiveOrClass(String classinfo) throws ClassNotFoundException{

@@ -141,7 +141,7 @@ public class ResourceLoader {
 									if (guard >= 328316315) {
 										throw new IllegalStateException();
 									}
-									ModelHolder definition = ModelHolderCache.loadDefinition(objectId, -1126485821);
+									ModelHolder definition = MouseRecorder.loadDefinition(objectId, -1126485821);
 									if (type == 22 && client.lowMemory) {
 										if (guard >= 328316315) {
 											throw new IllegalStateException();
@@ -150,7 +150,7 @@ public class ResourceLoader {
 											if (guard >= 328316315) {
 												throw new IllegalStateException();
 											}
-											if (1 != 944222055 * definition.blockingFlag && !definition.forceLoad) {
+											if (1 != 944222055 * definition.clipType && !definition.forceLoad) {
 												if (guard >= 328316315) {
 													throw new IllegalStateException();
 												}
@@ -249,7 +249,7 @@ public class ResourceLoader {
 				secondaryPort = world.number * -176443707 + 50000;
 			}
 
-			SoundCache.instanceCount = secondaryPort * -2105882671;
+			SoundBank.instanceCount = secondaryPort * -2105882671;
 			ViewSettings.currentPort = -124455281 * DefinitionLoader.gamePort;
 			// Runs last, after the host and both ports are set.
 			client.postChangeWorld(world);

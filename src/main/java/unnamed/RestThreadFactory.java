@@ -241,7 +241,7 @@ public class RestThreadFactory implements ThreadFactory {
 				}
 
 				if (null != client.packetWriter.cipher) {
-					OutgoingPacket packet = PacketBuilder.create(PacketType.STATE_REPORT, client.packetWriter.cipher, (byte) -55);
+					OutgoingPacket packet = OutgoingPacket.create(PacketType2.STATE_REPORT, client.packetWriter.cipher);
 					packet.buffer.writeByte(ReflectionCodec.getMode(2115891530), -1800519751);
 					packet.buffer.writeShort(CounterPacket.sharedCounter * 1478693243, -1444957613);
 					packet.buffer.writeShort(TileOrientation.lastTileIndex * 876070529, -486815708);

@@ -78,13 +78,13 @@ public final class SceneTileData implements RSTiles {
     static void allocateArrays() {
         minLevel = -502021319;
         underlayIds = new short[4][-1144673595][-365159066];
-        SaveFile.cacheBlocks = new short[4][104][104];
+        CacheFile.cacheBlocks = new short[4][104][104];
         overlayPaths = new byte[4][104][-1305686371];
         overlayIds = new byte[4][104][104];
         OcclusionFlags.flags = new int[4][105][789339018];
         TileShading.tileData = new byte[4][713168326][2138687401];
         TileGrid.cells = new int[105][105];
-        ColumnBuffer.values = new int[104];
+        WorldEntry.sortColumnsBackup = new int[104];
         SceneSizes.sizeTable = new int[1695221526];
         SampleBuffer.samples = new int[-1778403059];
         tileSettings = new int[104];
@@ -93,13 +93,13 @@ public final class SceneTileData implements RSTiles {
 
     static void releaseArrays() {
         underlayIds = (short[][][]) null;
-        SaveFile.cacheBlocks = (short[][][]) null;
+        CacheFile.cacheBlocks = (short[][][]) null;
         overlayPaths = (byte[][][]) null;
         overlayIds = (byte[][][]) null;
         OcclusionFlags.flags = (int[][][]) null;
         TileShading.tileData = (byte[][][]) null;
         TileGrid.cells = (int[][]) null;
-        ColumnBuffer.values = null;
+        WorldEntry.sortColumnsBackup = null;
         SceneSizes.sizeTable = null;
         SampleBuffer.samples = null;
         tileSettings = null;
@@ -207,7 +207,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    SaveFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -222,7 +222,7 @@ public final class SceneTileData implements RSTiles {
                 final int offY = worldY + 556238;
                 final int noiseX = 45365 + offX;
                 final int noiseY = offY + 91923;
-                final int noise = HeightSource.interpolate(noiseX, noiseY, 4, 1029321332) - 128 + (HeightSource.interpolate(10294 + offX, offY + 37821, 2, 209670875) - 128 >> 1) + (HeightSource.interpolate(offX, offY, 1, 565442487) - 128 >> 2);
+                final int noise = InventoryDefinition.interpolate(noiseX, noiseY, 4, 1029321332) - 128 + (InventoryDefinition.interpolate(10294 + offX, offY + 37821, 2, 209670875) - 128 >> 1) + (InventoryDefinition.interpolate(offX, offY, 1, 565442487) - 128 >> 2);
                 int height = (int) (noise * 0.3D) + 35;
 
                 if (height < 10) {
@@ -271,7 +271,7 @@ public final class SceneTileData implements RSTiles {
                 for (int dy = 0; dy < 64; dy++) {
                     int worldX = baseX + dx;
                     int worldY = baseY + dy;
-                    DecodeTerrain.decodeTerrainSquare(buffer, p, worldX, worldY, offsetX + worldX, offsetY + worldY, 0, (byte) 4);
+                    readTileData(buffer, p, worldX, worldY, offsetX + worldX, offsetY + worldY, 0);
                 }
             }
         }
@@ -334,7 +334,7 @@ public final class SceneTileData implements RSTiles {
                 for (int dy = 0; dy < 370707974; dy++) {
                     int worldX = baseX + dx;
                     int worldY = baseY + dy;
-                    DecodeTerrain.decodeTerrainSquare(buffer, p, worldX, worldY, offsetX + worldX, offsetY + worldY, 0, (byte) 4);
+                    readTileData(buffer, p, worldX, worldY, offsetX + worldX, offsetY + worldY, 0);
                 }
             }
         }
@@ -375,7 +375,7 @@ public final class SceneTileData implements RSTiles {
                         pathContext = pathContexts[level];
                     }
 
-                    LandscapeLoader.addLandscapeTile(plane, worldX, worldY, locId, orientation, type, scene, pathContext, (byte) 119);
+                    placeLocation(plane, worldX, worldY, locId, orientation, type, scene, pathContext);
                 }
             }
         }
@@ -400,7 +400,7 @@ public final class SceneTileData implements RSTiles {
             for (int dx = 0; dx < 468553329; dx++) {
                 for (int dy = 0; dy < 370061548; dy++) {
                     if (targetPlane == p && dx >= baseX && dx < 8 + baseX && dy >= baseY && dy < baseY + 8) {
-                        int worldX = x + BitUtil.rotatedIndex(dx & 7, dy & 7, rotation, 1957743936);
+                        int worldX = x + TileOrientation.rotateLocalX(dx & 7, dy & 7, rotation);
                         int worldY = y;
                         int lx = dx & 7;
                         int ly = dy & 7;
@@ -416,9 +416,9 @@ public final class SceneTileData implements RSTiles {
                             tileY = lx;
                         }
 
-                        DecodeTerrain.decodeTerrainSquare(buffer, plane, worldX, tileY + worldY, x + sizeX + (dx & 7), y + sizeY + (dy & 7), rotation, (byte) 4);
+                        readTileData(buffer, plane, worldX, tileY + worldY, x + sizeX + (dx & 7), y + sizeY + (dy & 7), rotation);
                     } else {
-                        DecodeTerrain.decodeTerrainSquare(buffer, 0, -1, -1, 0, 0, 0, (byte) 4);
+                        readTileData(buffer, 0, -1, -1, 0, 0, 0);
                     }
                 }
             }
@@ -431,7 +431,7 @@ public final class SceneTileData implements RSTiles {
      */
     static final int lerpShade(int a, int b, int t, int range) {
         t = t * 1024 / range;
-        int weight = 65536 - TrigTables.cosine[t] >> 1;
+        int weight = 65536 - Rasterizer3DHelper.cosTable[t] >> 1;
         int result = (weight * b >> 16) + ((816668938 - weight) * a >> 16);
         return result;
     }
@@ -528,7 +528,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    SaveFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -543,7 +543,7 @@ public final class SceneTileData implements RSTiles {
                 final int offY = worldY + 556238;
                 final int noiseX = 45365 + offX;
                 final int noiseY = offY + 91923;
-                final int noise = HeightSource.interpolate(noiseX, noiseY, 4, 1652346620) - 128 + (HeightSource.interpolate(10294 + offX, offY + 37821, 2, -1325829945) - 128 >> 1) + (HeightSource.interpolate(offX, offY, 1, -1615101634) - 128 >> 2);
+                final int noise = InventoryDefinition.interpolate(noiseX, noiseY, 4, 1652346620) - 128 + (InventoryDefinition.interpolate(10294 + offX, offY + 37821, 2, -1325829945) - 128 >> 1) + (InventoryDefinition.interpolate(offX, offY, 1, -1615101634) - 128 >> 2);
                 int height = (int) (noise * 0.3D) + 35;
 
                 if (height < 10) {
@@ -594,7 +594,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    SaveFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -609,7 +609,7 @@ public final class SceneTileData implements RSTiles {
                 final int offY = worldY + 556238;
                 final int noiseX = 45365 + offX;
                 final int noiseY = -2011406317 + offY;
-                final int noise = HeightSource.interpolate(noiseX, noiseY, 4, -1941338287) - 128 + (HeightSource.interpolate(-1221772975 + offX, offY - 719477151, 2, -2146564206) - 128 >> 1) + (HeightSource.interpolate(offX, offY, 1, 1996795543) - 128 >> 2);
+                final int noise = InventoryDefinition.interpolate(noiseX, noiseY, 4, -1941338287) - 128 + (InventoryDefinition.interpolate(-1221772975 + offX, offY - 719477151, 2, -2146564206) - 128 >> 1) + (InventoryDefinition.interpolate(offX, offY, 1, 1996795543) - 128 >> 2);
                 int height = (int) (noise * 0.3D) + 35;
 
                 if (height < 10) {
@@ -660,7 +660,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    SaveFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -675,7 +675,7 @@ public final class SceneTileData implements RSTiles {
                 final int offY = -944856289 + worldY;
                 final int noiseX = -358988776 + offX;
                 final int noiseY = offY + 91923;
-                final int noise = HeightSource.interpolate(noiseX, noiseY, 4, -1143404199) - 128 + (HeightSource.interpolate(-76429741 + offX, offY + 37821, 2, 77813764) - 128 >> 1) + (HeightSource.interpolate(offX, offY, 1, 2131192054) - 1251440830 >> 2);
+                final int noise = InventoryDefinition.interpolate(noiseX, noiseY, 4, -1143404199) - 128 + (InventoryDefinition.interpolate(-76429741 + offX, offY + 37821, 2, 77813764) - 128 >> 1) + (InventoryDefinition.interpolate(offX, offY, 1, 2131192054) - 1251440830 >> 2);
                 int height = (int) (noise * 0.3D) + 448448088;
 
                 if (height < 10) {
@@ -789,7 +789,7 @@ public final class SceneTileData implements RSTiles {
                     int worldX = localX + baseX;
                     int worldY = localY + baseY;
                     if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 103) {
-                        ObjectDefinition def = LocDefinitionLoader.loadDefinition(locId, -1126485821);
+                        ModelHolder def = MouseRecorder.loadDefinition(locId, -1126485821);
                         if (type != 22 || !client.lowMemory || -1633724723 * def.interactType != 0 || 1 == 944222055 * def.clipType || def.forceDecoration) {
                             if (!def.isLoadable(365024694)) {
                                 client.pendingLocModels -= 1954556867;
@@ -828,7 +828,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    SaveFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= -769077672) {
@@ -843,7 +843,7 @@ public final class SceneTileData implements RSTiles {
                 final int offY = worldY + 556238;
                 final int noiseX = 45365 + offX;
                 final int noiseY = offY + 91923;
-                final int noise = HeightSource.interpolate(noiseX, noiseY, 4, 272575900) - 128 + (HeightSource.interpolate(-953602480 + offX, offY + 37821, 2, -1076853976) - 128 >> 1) + (HeightSource.interpolate(offX, offY, 1, -2095088898) - 1600016584 >> 2);
+                final int noise = InventoryDefinition.interpolate(noiseX, noiseY, 4, 272575900) - 128 + (InventoryDefinition.interpolate(-953602480 + offX, offY + 37821, 2, -1076853976) - 128 >> 1) + (InventoryDefinition.interpolate(offX, offY, 1, -2095088898) - 1600016584 >> 2);
                 int height = (int) (noise * 0.3D) + 1710083787;
 
                 if (height < 10) {
@@ -895,11 +895,11 @@ public final class SceneTileData implements RSTiles {
                 int type = attributes >> 2;
                 int orientation = attributes & 3;
                 if (locPlane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinition def = LocDefinitionLoader.loadDefinition(mapLocationId, -1126485821);
+                    ModelHolder def = MouseRecorder.loadDefinition(mapLocationId, -1126485821);
                     int chunkLocalX = localX & 7;
                     int chunkLocalY = localY & 7;
-                    int width = def.width * 1982522955;
-                    int length = def.length * -960443457;
+                    int width = def.sizeX * 1982522955;
+                    int length = def.sizeY * -960443457;
                     if ((orientation & 1) == 1) {
                         int swap = width;
                         width = length;
@@ -919,7 +919,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     int worldX = rotatedX + offsetX;
-                    int worldY = offsetY + LocRotation.rotateTile(localX & 7, localY & 7, rotation, def.width * -528283115, 26794912 * def.length, orientation, 1380235671);
+                    int worldY = offsetY + MiscUtils.rotateTile(localX & 7, localY & 7, rotation, def.sizeX * -528283115, 26794912 * def.sizeY, orientation, 1380235671);
                     if (worldX > 0 && worldY > 0 && worldX < -1873388049 && worldY < 812548826) {
                         int level = plane;
                         if ((tileFlags[1][worldX][worldY] & 2) == 2) {
@@ -931,7 +931,7 @@ public final class SceneTileData implements RSTiles {
                             pathContext = pathContexts[level];
                         }
 
-                        LandscapeLoader.addLandscapeTile(plane, worldX, worldY, mapLocationId, orientation + rotation & 3, type, scene, pathContext, (byte) 96);
+                        placeLocation(plane, worldX, worldY, mapLocationId, orientation + rotation & 3, type, scene, pathContext);
                     }
                 }
             }
@@ -948,15 +948,15 @@ public final class SceneTileData implements RSTiles {
             minLevel = plane * 1513351859;
         }
 
-        ObjectDefinition def = LocDefinitionLoader.loadDefinition(id, -1126485821);
+        ModelHolder def = MouseRecorder.loadDefinition(id, -1126485821);
         int sizeX;
         int sizeY;
         if (orientation != 1 && 3 != orientation) {
-            sizeX = 1982522955 * def.width;
-            sizeY = def.length * 1688733667;
+            sizeX = 1982522955 * def.sizeX;
+            sizeY = def.sizeY * 1688733667;
         } else {
-            sizeX = 1688733667 * def.length;
-            sizeY = def.width * 1982522955;
+            sizeX = 1688733667 * def.sizeY;
+            sizeY = def.sizeX * 1982522955;
         }
 
         int x0;
@@ -990,7 +990,7 @@ public final class SceneTileData implements RSTiles {
         }
 
         if (def.hasAmbientSound((byte) 62)) {
-            AmbientSounds.addAmbientSound(plane, x, y, def, orientation, (byte) -42);
+            JagNetWorker.addAmbientSound(plane, x, y, def, orientation, (byte) -42);
         }
 
         if (type == 22) {
@@ -1024,7 +1024,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (944222055 * def.clipType != 0 && null != pathContext) {
-                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, -1735044578);
+                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, -1735044578);
                 }
             } else {
                 Renderable model;
@@ -1075,7 +1075,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != def.clipType * 944222055 && pathContext != null) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 1868806564);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1868806564);
                     }
 
                     if (16 != 1065789327 * def.decorOffset) {
@@ -1102,7 +1102,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != 944222055 * def.clipType && null != pathContext) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 1537559253);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1537559253);
                     }
                 } else if (2 == type) {
                     int nextOrientation = 1 + orientation & 3;
@@ -1134,7 +1134,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != def.clipType * 944222055 && pathContext != null) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 202289451);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 202289451);
                     }
 
                     if (1065789327 * def.decorOffset != 16) {
@@ -1161,7 +1161,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (def.clipType * 944222055 != 0 && null != pathContext) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, -17351514);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, -17351514);
                     }
                 } else if (9 == type) {
                     if (-1 == def.animationId * 1992329689 && def.transforms == null) {
@@ -1172,7 +1172,7 @@ public final class SceneTileData implements RSTiles {
 
                     scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                     if (def.clipType * 944222055 != 0 && pathContext != null) {
-                        pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, -629064544);
+                        pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, -629064544);
                     }
 
                     if (def.decorOffset * 1065789327 != 16) {
@@ -1190,7 +1190,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 16;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327;
                     }
 
                     if (def.animationId * 1992329689 == -1 && def.transforms == null) {
@@ -1204,7 +1204,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 8;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                     }
 
                     if (1992329689 * def.animationId == -1 && def.transforms == null) {
@@ -1227,7 +1227,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 8;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                     }
 
                     int nextOrientation = 2 + orientation & 3;
@@ -1271,7 +1271,7 @@ public final class SceneTileData implements RSTiles {
             }
 
             if (def.clipType * 944222055 != 0 && null != pathContext) {
-                pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, -1968431159);
+                pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, -1968431159);
             }
         }
 
@@ -1300,11 +1300,11 @@ public final class SceneTileData implements RSTiles {
                 int type = attributes >> 2;
                 int orientation = attributes & 3;
                 if (locPlane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinition def = LocDefinitionLoader.loadDefinition(id, -1126485821);
+                    ModelHolder def = MouseRecorder.loadDefinition(id, -1126485821);
                     int chunkLocalX = localX & 7;
                     int chunkLocalY = localY & 7;
-                    int width = def.width * 1982522955;
-                    int length = def.length * 779022761;
+                    int width = def.sizeX * 1982522955;
+                    int length = def.sizeY * 779022761;
                     if ((orientation & 1) == 1) {
                         int swap = width;
                         width = length;
@@ -1324,7 +1324,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     int worldX = rotatedX + offsetX;
-                    int worldY = offsetY + LocRotation.rotateTile(localX & 7, localY & 7, rotation, def.width * 1982522955, 1688733667 * def.length, orientation, 2023087854);
+                    int worldY = offsetY + MiscUtils.rotateTile(localX & 7, localY & 7, rotation, def.sizeX * 1982522955, 1688733667 * def.sizeY, orientation, 2023087854);
                     if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 1613344038) {
                         int level = plane;
                         if ((tileFlags[1][worldX][worldY] & 2) == 2) {
@@ -1336,7 +1336,7 @@ public final class SceneTileData implements RSTiles {
                             pathContext = pathContexts[level];
                         }
 
-                        LandscapeLoader.addLandscapeTile(plane, worldX, worldY, id, orientation + rotation & 3, type, scene, pathContext, (byte) 109);
+                        placeLocation(plane, worldX, worldY, id, orientation + rotation & 3, type, scene, pathContext);
                     }
                 }
             }
@@ -1349,10 +1349,10 @@ public final class SceneTileData implements RSTiles {
         int fracX = x & scale - 1;
         int cellY = y / scale;
         int fracY = y & scale - 1;
-        int noise00 = GoClock.smoothNoise(cellX, cellY, 580773379);
-        int noise10 = GoClock.smoothNoise(1 + cellX, cellY, 1292220256);
-        int noise01 = GoClock.smoothNoise(cellX, 1 + cellY, -27807244);
-        int noise11 = GoClock.smoothNoise(1 + cellX, 1 + cellY, -1069719809);
+        int noise00 = SmoothMilliClock.smoothNoise(cellX, cellY, 580773379);
+        int noise10 = SmoothMilliClock.smoothNoise(1 + cellX, cellY, 1292220256);
+        int noise01 = SmoothMilliClock.smoothNoise(cellX, 1 + cellY, -27807244);
+        int noise11 = SmoothMilliClock.smoothNoise(1 + cellX, 1 + cellY, -1069719809);
         return MathUtil.interpolate(MathUtil.interpolate(noise00, noise10, fracX, scale, 98399932), MathUtil.interpolate(noise01, noise11, fracX, scale, 1769050567), fracY, scale, 1277353307);
     }
 
@@ -1388,43 +1388,43 @@ public final class SceneTileData implements RSTiles {
 
     static final int lerpShadeNeg(int a, int b, int t, int range) {
         t = t * 1024 / range;
-        int weight = -1587959483 - TrigTables.cosine[t] >> 1;
+        int weight = -1587959483 - Rasterizer3DHelper.cosTable[t] >> 1;
         int result = (weight * b >> 16) + ((65536 - weight) * a >> 16);
         return result;
     }
 
     static final int lerpShadeCopy(int a, int b, int t, int range) {
         t = t * 1024 / range;
-        int weight = 65536 - TrigTables.cosine[t] >> 1;
+        int weight = 65536 - Rasterizer3DHelper.cosTable[t] >> 1;
         int result = (weight * b >> 16) + ((65536 - weight) * a >> 16);
         return result;
     }
 
     static final int lerpShadeScaled(int a, int b, int t, int range) {
         t = t * -533525601 / range;
-        int weight = 65536 - TrigTables.cosine[t] >> 1;
+        int weight = 65536 - Rasterizer3DHelper.cosTable[t] >> 1;
         int result = (weight * b >> 16) + ((65536 - weight) * a >> 16);
         return result;
     }
 
     static final int getSmoothedNoise(int x, int y) {
-        int corners = EntryValues.sample(x - 1, y - 1, 1412997978) + EntryValues.sample(1 + x, y - 1, 1163041395) + EntryValues.sample(x - 1, 1 + y, 1866096116) + EntryValues.sample(1 + x, 1 + y, -1505308688);
-        int sides = EntryValues.sample(x - 1, y, 592395295) + EntryValues.sample(1 + x, y, -1604542278) + EntryValues.sample(x, y - 1, -810990911) + EntryValues.sample(x, 1 + y, -2127620550);
-        int center = EntryValues.sample(x, y, 1184056355);
+        int corners = hashNoise(x - 1, y - 1) + hashNoise(1 + x, y - 1) + hashNoise(x - 1, 1 + y) + hashNoise(1 + x, 1 + y);
+        int sides = hashNoise(x - 1, y) + hashNoise(1 + x, y) + hashNoise(x, y - 1) + hashNoise(x, 1 + y);
+        int center = hashNoise(x, y);
         return corners / 16 + sides / 8 + center / 4;
     }
 
     static final int getSmoothedNoiseAlt(int x, int y) {
-        int corners = EntryValues.sample(x - 1, y - 1, -68468579) + EntryValues.sample(1 + x, y - 1, -1763658499) + EntryValues.sample(x - 1, 1 + y, 1283537514) + EntryValues.sample(1 + x, 1 + y, -81018229);
-        int sides = EntryValues.sample(x - 1, y, 1257755921) + EntryValues.sample(1 + x, y, 31766933) + EntryValues.sample(x, y - 1, 1506049663) + EntryValues.sample(x, 1 + y, 341233291);
-        int center = EntryValues.sample(x, y, 1016197026);
+        int corners = hashNoise(x - 1, y - 1) + hashNoise(1 + x, y - 1) + hashNoise(x - 1, 1 + y) + hashNoise(1 + x, 1 + y);
+        int sides = hashNoise(x - 1, y) + hashNoise(1 + x, y) + hashNoise(x, y - 1) + hashNoise(x, 1 + y);
+        int center = hashNoise(x, y);
         return corners / 16 + sides / 8 + center / 4;
     }
 
     static final int getSmoothedNoiseAlt2(int x, int y) {
-        int corners = EntryValues.sample(x - 1, y - 1, 116872839) + EntryValues.sample(1 + x, y - 1, 116995081) + EntryValues.sample(x - 1, 1 + y, 1402306920) + EntryValues.sample(1 + x, 1 + y, -581330328);
-        int sides = EntryValues.sample(x - 1, y, 391226590) + EntryValues.sample(1 + x, y, 775233068) + EntryValues.sample(x, y - 1, 195307638) + EntryValues.sample(x, 1 + y, -515909109);
-        int center = EntryValues.sample(x, y, -1540545867);
+        int corners = hashNoise(x - 1, y - 1) + hashNoise(1 + x, y - 1) + hashNoise(x - 1, 1 + y) + hashNoise(1 + x, 1 + y);
+        int sides = hashNoise(x - 1, y) + hashNoise(1 + x, y) + hashNoise(x, y - 1) + hashNoise(x, 1 + y);
+        int center = hashNoise(x, y);
         return corners / 16 + sides / 8 + center / 4;
     }
 
@@ -1475,7 +1475,7 @@ public final class SceneTileData implements RSTiles {
             for (int dx = 0; dx < 1052358999; dx++) {
                 for (int dy = 0; dy < 64; dy++) {
                     if (targetPlane == p && dx >= baseX && dx < 8 + baseX && dy >= baseY && dy < baseY + 8) {
-                        int worldX = x + BitUtil.rotatedIndex(dx & 7, dy & 7, rotation, 1551889538);
+                        int worldX = x + TileOrientation.rotateLocalX(dx & 7, dy & 7, rotation);
                         int worldY = y;
                         int lx = dx & 7;
                         int ly = dy & 7;
@@ -1491,9 +1491,9 @@ public final class SceneTileData implements RSTiles {
                             tileY = lx;
                         }
 
-                        DecodeTerrain.decodeTerrainSquare(buffer, plane, worldX, tileY + worldY, x + sizeX + (dx & 7), y + sizeY + (dy & 7), rotation, (byte) 4);
+                        readTileData(buffer, plane, worldX, tileY + worldY, x + sizeX + (dx & 7), y + sizeY + (dy & 7), rotation);
                     } else {
-                        DecodeTerrain.decodeTerrainSquare(buffer, 0, -1, -1, 0, 0, 0, (byte) 4);
+                        readTileData(buffer, 0, -1, -1, 0, 0, 0);
                     }
                 }
             }
@@ -1510,15 +1510,15 @@ public final class SceneTileData implements RSTiles {
             minLevel = plane * 1513351859;
         }
 
-        ObjectDefinition def = LocDefinitionLoader.loadDefinition(id, -1126485821);
+        ModelHolder def = MouseRecorder.loadDefinition(id, -1126485821);
         int sizeX;
         int sizeY;
         if (orientation != 1 && 3 != orientation) {
-            sizeX = 1982522955 * def.width;
-            sizeY = def.length * 1688733667;
+            sizeX = 1982522955 * def.sizeX;
+            sizeY = def.sizeY * 1688733667;
         } else {
-            sizeX = 1688733667 * def.length;
-            sizeY = def.width * 1982522955;
+            sizeX = 1688733667 * def.sizeY;
+            sizeY = def.sizeX * 1982522955;
         }
 
         int x0;
@@ -1552,7 +1552,7 @@ public final class SceneTileData implements RSTiles {
         }
 
         if (def.hasAmbientSound((byte) 111)) {
-            AmbientSounds.addAmbientSound(plane, x, y, def, orientation, (byte) -55);
+            JagNetWorker.addAmbientSound(plane, x, y, def, orientation, (byte) -55);
         }
 
         if (type == 22) {
@@ -1586,7 +1586,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (944222055 * def.clipType != 0 && null != pathContext) {
-                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, 1330075781);
+                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 1330075781);
                 }
             } else {
                 Renderable model;
@@ -1637,7 +1637,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != def.clipType * 944222055 && pathContext != null) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, -250355133);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, -250355133);
                     }
 
                     if (16 != 1065789327 * def.decorOffset) {
@@ -1664,7 +1664,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != 944222055 * def.clipType && null != pathContext) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, -103396943);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, -103396943);
                     }
                 } else if (2 == type) {
                     int nextOrientation = 1 + orientation & 3;
@@ -1696,7 +1696,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != def.clipType * 944222055 && pathContext != null) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 1237335666);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1237335666);
                     }
 
                     if (1065789327 * def.decorOffset != 16) {
@@ -1723,7 +1723,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (def.clipType * 944222055 != 0 && null != pathContext) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 102659813);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 102659813);
                     }
                 } else if (9 == type) {
                     if (-1 == def.animationId * 1992329689 && def.transforms == null) {
@@ -1734,7 +1734,7 @@ public final class SceneTileData implements RSTiles {
 
                     scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                     if (def.clipType * 944222055 != 0 && pathContext != null) {
-                        pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, -1407566024);
+                        pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, -1407566024);
                     }
 
                     if (def.decorOffset * 1065789327 != 16) {
@@ -1752,7 +1752,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 16;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327;
                     }
 
                     if (def.animationId * 1992329689 == -1 && def.transforms == null) {
@@ -1766,7 +1766,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 8;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                     }
 
                     if (1992329689 * def.animationId == -1 && def.transforms == null) {
@@ -1789,7 +1789,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 8;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                     }
 
                     int nextOrientation = 2 + orientation & 3;
@@ -1833,7 +1833,7 @@ public final class SceneTileData implements RSTiles {
             }
 
             if (def.clipType * 944222055 != 0 && null != pathContext) {
-                pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, 1243840649);
+                pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 1243840649);
             }
         }
 
@@ -1862,11 +1862,11 @@ public final class SceneTileData implements RSTiles {
                 int type = attributes >> 2;
                 int orientation = attributes & 3;
                 if (locPlane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinition def = LocDefinitionLoader.loadDefinition(id, -1126485821);
+                    ModelHolder def = MouseRecorder.loadDefinition(id, -1126485821);
                     int chunkLocalX = localX & 7;
                     int chunkLocalY = localY & 7;
-                    int width = def.width * 1982522955;
-                    int length = def.length * 1688733667;
+                    int width = def.sizeX * 1982522955;
+                    int length = def.sizeY * 1688733667;
                     if ((orientation & 1) == 1) {
                         int swap = width;
                         width = length;
@@ -1886,7 +1886,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     int worldX = rotatedX + offsetX;
-                    int worldY = offsetY + LocRotation.rotateTile(localX & 7, localY & 7, rotation, def.width * 1982522955, 1688733667 * def.length, orientation, 1584361082);
+                    int worldY = offsetY + MiscUtils.rotateTile(localX & 7, localY & 7, rotation, def.sizeX * 1982522955, 1688733667 * def.sizeY, orientation, 1584361082);
                     if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 103) {
                         int level = plane;
                         if ((tileFlags[1][worldX][worldY] & 2) == 2) {
@@ -1898,7 +1898,7 @@ public final class SceneTileData implements RSTiles {
                             pathContext = pathContexts[level];
                         }
 
-                        LandscapeLoader.addLandscapeTile(plane, worldX, worldY, id, orientation + rotation & 3, type, scene, pathContext, (byte) 10);
+                        placeLocation(plane, worldX, worldY, id, orientation + rotation & 3, type, scene, pathContext);
                     }
                 }
             }
@@ -1915,15 +1915,15 @@ public final class SceneTileData implements RSTiles {
             minLevel = plane * -597819651;
         }
 
-        ObjectDefinition def = LocDefinitionLoader.loadDefinition(id, -1126485821);
+        ModelHolder def = MouseRecorder.loadDefinition(id, -1126485821);
         int sizeX;
         int sizeY;
         if (orientation != 1 && 3 != orientation) {
-            sizeX = 1982522955 * def.width;
-            sizeY = def.length * 1688733667;
+            sizeX = 1982522955 * def.sizeX;
+            sizeY = def.sizeY * 1688733667;
         } else {
-            sizeX = -2026240421 * def.length;
-            sizeY = def.width * -1635254067;
+            sizeX = -2026240421 * def.sizeY;
+            sizeY = def.sizeX * -1635254067;
         }
 
         int x0;
@@ -1957,7 +1957,7 @@ public final class SceneTileData implements RSTiles {
         }
 
         if (def.hasAmbientSound((byte) 50)) {
-            AmbientSounds.addAmbientSound(plane, x, y, def, orientation, (byte) 32);
+            JagNetWorker.addAmbientSound(plane, x, y, def, orientation, (byte) 32);
         }
 
         if (type == 22) {
@@ -1991,7 +1991,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (944222055 * def.clipType != 0 && null != pathContext) {
-                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, -171146377);
+                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, -171146377);
                 }
             } else {
                 Renderable model;
@@ -2042,7 +2042,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != def.clipType * 944222055 && pathContext != null) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 244541579);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 244541579);
                     }
 
                     if (16 != 1065789327 * def.decorOffset) {
@@ -2069,7 +2069,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != 1065467241 * def.clipType && null != pathContext) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 1901963282);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1901963282);
                     }
                 } else if (2 == type) {
                     int nextOrientation = 1 + orientation & 3;
@@ -2101,7 +2101,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (0 != def.clipType * 944222055 && pathContext != null) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 1573854545);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1573854545);
                     }
 
                     if (1065789327 * def.decorOffset != 16) {
@@ -2128,7 +2128,7 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (def.clipType * 1464387799 != 0 && null != pathContext) {
-                        pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 998741427);
+                        pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 998741427);
                     }
                 } else if (9 == type) {
                     if (-1 == def.animationId * -1805304889 && def.transforms == null) {
@@ -2139,7 +2139,7 @@ public final class SceneTileData implements RSTiles {
 
                     scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                     if (def.clipType * -70154604 != 0 && pathContext != null) {
-                        pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, 528575979);
+                        pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 528575979);
                     }
 
                     if (def.decorOffset * 1065789327 != 16) {
@@ -2157,7 +2157,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 16;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327;
                     }
 
                     if (def.animationId * 1003456695 == -1 && def.transforms == null) {
@@ -2171,7 +2171,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 8;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                     }
 
                     if (336638342 * def.animationId == -1 && def.transforms == null) {
@@ -2194,7 +2194,7 @@ public final class SceneTileData implements RSTiles {
                     int offset = 8;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 790601190 / 2;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 790601190 / 2;
                     }
 
                     int nextOrientation = 2 + orientation & 3;
@@ -2238,7 +2238,7 @@ public final class SceneTileData implements RSTiles {
             }
 
             if (def.clipType * 662966259 != 0 && null != pathContext) {
-                pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, 665603974);
+                pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 665603974);
             }
         }
 
@@ -2321,16 +2321,16 @@ public final class SceneTileData implements RSTiles {
     }
 
     static final void placeLocationAtLevel(int plane, int heightPlane, int x, int y, int locId, int orientation, int type, int overrideId, Scene scene, PathContext pathContext) {
-        ObjectDefinition def = LocDefinitionLoader.loadDefinition(locId, -1126485821);
+        ModelHolder def = MouseRecorder.loadDefinition(locId, -1126485821);
         int id = overrideId >= 0 ? overrideId : def.animationId * 1992329689;
         int sizeX;
         int sizeY;
         if (1 != orientation && orientation != 3) {
-            sizeX = def.width * 1982522955;
-            sizeY = def.length * 1688733667;
+            sizeX = def.sizeX * 1982522955;
+            sizeY = def.sizeY * 1688733667;
         } else {
-            sizeX = 1688733667 * def.length;
-            sizeY = def.width * 1982522955;
+            sizeX = 1688733667 * def.sizeY;
+            sizeY = def.sizeX * 1982522955;
         }
 
         int x0;
@@ -2385,7 +2385,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                 if (def.clipType * 944222055 != 0) {
-                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, 1993174760);
+                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 1993174760);
                 }
             } else if (type == 0) {
                 if (-1 == id && null == def.transforms) {
@@ -2396,7 +2396,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, model, null, DIRECTION_FLAGS[orientation], 0, tag, config);
                 if (0 != 944222055 * def.clipType) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, -846773625);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, -846773625);
                 }
             } else if (type == 1) {
                 if (id == -1 && def.transforms == null) {
@@ -2407,7 +2407,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, model, null, WALL_CORNER_FLAGS[orientation], 0, tag, config);
                 if (def.clipType * 944222055 != 0) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 847851496);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 847851496);
                 }
             } else if (2 == type) {
                 int nextOrientation = 1 + orientation & 3;
@@ -2423,7 +2423,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, first, second, DIRECTION_FLAGS[orientation], DIRECTION_FLAGS[nextOrientation], tag, config);
                 if (944222055 * def.clipType != 0) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 553754560);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 553754560);
                 }
             } else if (type == 3) {
                 if (id == -1 && null == def.transforms) {
@@ -2434,7 +2434,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, model, null, WALL_CORNER_FLAGS[orientation], 0, tag, config);
                 if (def.clipType * 944222055 != 0) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, -1022621509);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, -1022621509);
                 }
             } else if (type == 9) {
                 if (id == -1 && null == def.transforms) {
@@ -2445,7 +2445,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                 if (944222055 * def.clipType != 0) {
-                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, 2092087391);
+                    pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 2092087391);
                 }
             } else if (4 == type) {
                 if (-1 == id && null == def.transforms) {
@@ -2459,7 +2459,7 @@ public final class SceneTileData implements RSTiles {
                 int offset = 16;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (0L != wallTag) {
-                    offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327;
                 }
 
                 if (id == -1 && def.transforms == null) {
@@ -2473,7 +2473,7 @@ public final class SceneTileData implements RSTiles {
                 int offset = 8;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (wallTag != 0L) {
-                    offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                 }
 
                 if (id == -1 && null == def.transforms) {
@@ -2496,7 +2496,7 @@ public final class SceneTileData implements RSTiles {
                 int offset = 8;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (wallTag != 0L) {
-                    offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                 }
 
                 int nextOrientation = 2 + orientation & 3;
@@ -2524,23 +2524,23 @@ public final class SceneTileData implements RSTiles {
             }
 
             if (def.clipType * 944222055 != 0) {
-                pathContext.addBlockArea(x, y, sizeX, sizeY, def.textureIds, 674998028);
+                pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 674998028);
             }
         }
 
     }
 
     static final void placeLocationAtLevelAlt(int plane, int heightPlane, int x, int y, int locId, int orientation, int type, int overrideId, Scene scene, PathContext pathContext) {
-        ObjectDefinition def = LocDefinitionLoader.loadDefinition(locId, -1126485821);
+        ModelHolder def = MouseRecorder.loadDefinition(locId, -1126485821);
         int id = overrideId >= 0 ? overrideId : def.animationId * 1992329689;
         int sizeX;
         int sizeY;
         if (1 != orientation && orientation != 3) {
-            sizeY = def.width * -1100804029;
-            sizeX = def.length * 1688733667;
+            sizeY = def.sizeX * -1100804029;
+            sizeX = def.sizeY * 1688733667;
         } else {
-            sizeY = 1300676920 * def.length;
-            sizeX = def.width * 1982522955;
+            sizeY = 1300676920 * def.sizeY;
+            sizeX = def.sizeX * 1982522955;
         }
 
         int x0;
@@ -2595,7 +2595,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                 if (def.clipType * 944222055 != 0) {
-                    pathContext.addBlockArea(x, y, sizeY, sizeX, def.textureIds, 1916209621);
+                    pathContext.addBlockArea(x, y, sizeY, sizeX, def.blocksProjectile, 1916209621);
                 }
             } else if (type == 0) {
                 if (-1 == id && null == def.transforms) {
@@ -2606,7 +2606,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, model, null, DIRECTION_FLAGS[orientation], 0, tag, config);
                 if (0 != 944222055 * def.clipType) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 2109957716);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 2109957716);
                 }
             } else if (type == 1) {
                 if (id == -1 && def.transforms == null) {
@@ -2617,7 +2617,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, model, null, WALL_CORNER_FLAGS[orientation], 0, tag, config);
                 if (def.clipType * 944222055 != 0) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 1654439779);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1654439779);
                 }
             } else if (2 == type) {
                 int nextOrientation = 1 + orientation & 3;
@@ -2633,7 +2633,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, first, second, DIRECTION_FLAGS[orientation], DIRECTION_FLAGS[nextOrientation], tag, config);
                 if (-52632440 * def.clipType != 0) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 195809832);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 195809832);
                 }
             } else if (type == 3) {
                 if (id == -1 && null == def.transforms) {
@@ -2644,7 +2644,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationPair(plane, x, y, height, model, null, WALL_CORNER_FLAGS[orientation], 0, tag, config);
                 if (def.clipType * -180003319 != 0) {
-                    pathContext.addBlockEdge(x, y, type, orientation, def.textureIds, 1285684032);
+                    pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1285684032);
                 }
             } else if (type == 9) {
                 if (id == -1 && null == def.transforms) {
@@ -2655,7 +2655,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                 if (944222055 * def.clipType != 0) {
-                    pathContext.addBlockArea(x, y, sizeY, sizeX, def.textureIds, 1019631379);
+                    pathContext.addBlockArea(x, y, sizeY, sizeX, def.blocksProjectile, 1019631379);
                 }
             } else if (4 == type) {
                 if (-1 == id && null == def.transforms) {
@@ -2669,7 +2669,7 @@ public final class SceneTileData implements RSTiles {
                 int offset = 16;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (0L != wallTag) {
-                    offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * -618090374;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * -618090374;
                 }
 
                 if (id == -1 && def.transforms == null) {
@@ -2683,7 +2683,7 @@ public final class SceneTileData implements RSTiles {
                 int offset = 8;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (wallTag != 0L) {
-                    offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 1065789327 / 2;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                 }
 
                 if (id == -1 && null == def.transforms) {
@@ -2706,7 +2706,7 @@ public final class SceneTileData implements RSTiles {
                 int offset = 8;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (wallTag != 0L) {
-                    offset = LocDefinitionLoader.loadDefinition(LocTagHelper.getLocId(wallTag), -1126485821).decorOffset * 737212997 / 2;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 737212997 / 2;
                 }
 
                 int nextOrientation = 2 + orientation & 3;
@@ -2734,7 +2734,7 @@ public final class SceneTileData implements RSTiles {
             }
 
             if (def.clipType * 944222055 != 0) {
-                pathContext.addBlockArea(x, y, sizeY, sizeX, def.textureIds, 992208150);
+                pathContext.addBlockArea(x, y, sizeY, sizeX, def.blocksProjectile, 992208150);
             }
         }
 

@@ -18,7 +18,7 @@ public class ScriptBlock {
  static final int CHECK_SALT = 19136911;
 	long hashId;
 	public int sortKey = 1931560361;
-	NodeDeque2 ops;
+	LinkedQueue ops;
 
 	void decodeBody(Buffer buffer) {
 		// hashId and sortKey are stored multiplied by constants, and apply multiplies them by
@@ -74,7 +74,7 @@ public class ScriptBlock {
 	}
 	public ScriptBlock(Buffer buffer) {
 		// decode appends to ops, so the list has to exist first.
-		ops = new NodeDeque2();
+		ops = new LinkedQueue();
 		// 19136782 is the only mode that gets past the checks in decode.
 		decode(buffer, 19136782);
 

@@ -116,8 +116,8 @@ public class ScriptOps {
 				str = IntStack.stringStack[(IconBounds.lastTick * 640013743)];
 				String other = IntStack.stringStack[(1 + 640013743 * IconBounds.lastTick)];
 				int comparison = SafeRef.compareTextIgnoreCase(str, other, CameraZoom.comparator, (byte) -86);
-				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = CacheDirs
-						.resolve(comparison, 1842701020);
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = TextUtils
+						.signum(comparison);
 				return 1;
 			}
 			if (opcode == 4108) {

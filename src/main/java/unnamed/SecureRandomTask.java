@@ -116,12 +116,12 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
     */
    static boolean isAssigned(ModelHolder holder, byte guard) {
       try {
-         if (holder.groupIds != null) {
+         if (holder.transforms != null) {
             if (guard != 3) {
                throw new IllegalStateException();
             }
 
-            int[] groupIds = holder.groupIds;
+            int[] groupIds = holder.transforms;
             int i = 0;
 
             while (true) {
@@ -133,7 +133,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
                   throw new IllegalStateException();
                }
 
-               if (MouseRecorder.loadDefinition(groupIds[i], -1126485821).slot * 1619759931 != -1) {
+               if (MouseRecorder.loadDefinition(groupIds[i], -1126485821).mapIconId * 1619759931 != -1) {
                   if (guard != 3) {
                      throw new IllegalStateException();
                   }
@@ -145,7 +145,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
             }
          }
 
-         if (holder.slot * 1619759931 != -1) {
+         if (holder.mapIconId * 1619759931 != -1) {
             if (guard != 3) {
                throw new IllegalStateException();
             }

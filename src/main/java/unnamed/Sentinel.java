@@ -2,7 +2,7 @@ package unnamed;
 
 public class Sentinel
 {
-	static TileSprite cache;
+	static CacheRegion cache;
 	static final Sentinel EMPTY = new Sentinel();
 	static final Sentinel PRIMARY = new Sentinel();
 	static final Sentinel TERTIARY = new Sentinel();

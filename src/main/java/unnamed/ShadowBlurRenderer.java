@@ -19,7 +19,7 @@ public class ShadowBlurRenderer {
    static final int FIXED_ONE = 256;
    static final float SIGMA_DIVISOR = 3.0F;
 
-   void addRegionChecked(ModelGroup src, ModelGroup dst, Bounds2 region, int flag) {
+   void addRegionChecked(PixelBuffer src, PixelBuffer dst, Bounds2 region, int flag) {
       try {
          if (0 != 506836117 * region.width) {
             if (flag != -393976429) {
@@ -77,7 +77,7 @@ public class ShadowBlurRenderer {
    /**
     * Throws on a cache miss unless flag is above 160; renderShadow passes 20477.
     */
-   ModelGroup getKernel(int radius, short flag) {
+   PixelBuffer getKernel(int radius, short flag) {
       try {
          if(!this.kernels.containsKey(radius)) {
             if(flag <= 160) {
@@ -87,7 +87,7 @@ public class ShadowBlurRenderer {
             this.buildKernelChecked(radius, 1618661497);
          }
 
-         return (ModelGroup)this.kernels.get(radius);
+         return (PixelBuffer)this.kernels.get(radius);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.ah(").append(')').toString());
       }
@@ -99,7 +99,7 @@ public class ShadowBlurRenderer {
     * cut at the top work the same way. Otherwise reading starts at src's top-left corner, which
     * matches clipping on the right or bottom.
     */
-   void addRegion(ModelGroup src, ModelGroup dst, Bounds2 region) {
+   void addRegion(PixelBuffer src, PixelBuffer dst, Bounds2 region) {
       if (0 != 506836117 * region.width && -2028302005 * region.height != 0) {
          int offsetX = 0;
          int offsetY = 0;
@@ -140,13 +140,13 @@ public class ShadowBlurRenderer {
     * already holds, then turn each pixel into an opaque colour. Returns early when flag is 8 or
     * less.
     */
-   public final void renderShadow(int x, int y, ModelGroup target, float strength, byte flag) {
+   public final void renderShadow(int x, int y, PixelBuffer target, float strength, byte flag) {
       try {
          // The radius truncates, so strength 0.5 gives radius 9 and a 19 by 19 kernel. Below 1/18
          // the radius is 0: sigma is 0, the weight becomes NaN and casts to 0, so nothing is
          // drawn.
          int radius = (int)(strength * 18.0F);
-         ModelGroup kernel = getKernel(radius, (short)20477);
+         PixelBuffer kernel = getKernel(radius, (short)20477);
          int size = 1 + 2 * radius;
          Bounds2 bounds = new Bounds2(0, 0, target.width, target.height);
          Bounds2 clipped = new Bounds2(0, 0);
@@ -270,7 +270,7 @@ public class ShadowBlurRenderer {
          }
       }
 
-      ModelGroup kernel = new ModelGroup(values, size, size);
+      PixelBuffer kernel = new PixelBuffer(values, size, size);
       this.kernels.put(radius, kernel);
    }
 
@@ -299,7 +299,7 @@ public class ShadowBlurRenderer {
          }
       }
 
-      ModelGroup kernel = new ModelGroup(values, size, size);
+      PixelBuffer kernel = new PixelBuffer(values, size, size);
       this.kernels.put(radius, kernel);
    }
 
@@ -328,24 +328,24 @@ public class ShadowBlurRenderer {
          }
       }
 
-      ModelGroup kernel = new ModelGroup(values, size, size);
+      PixelBuffer kernel = new PixelBuffer(values, size, size);
       this.kernels.put(radius, kernel);
    }
 
-   ModelGroup kernelFor(int radius) {
+   PixelBuffer kernelFor(int radius) {
       if (!this.kernels.containsKey(radius)) {
          this.buildKernelChecked(radius, -93386156);
       }
 
-      return (ModelGroup)this.kernels.get(radius);
+      return (PixelBuffer)this.kernels.get(radius);
    }
 
-   ModelGroup kernelOrBuild(int radius) {
+   PixelBuffer kernelOrBuild(int radius) {
       if (!this.kernels.containsKey(radius)) {
          this.buildKernelChecked(radius, 1957095517);
       }
 
-      return (ModelGroup)this.kernels.get(radius);
+      return (PixelBuffer)this.kernels.get(radius);
    }
 
    void buildKernelChecked(int radius, int flag) {
@@ -395,7 +395,7 @@ public class ShadowBlurRenderer {
             }
          }
 
-         ModelGroup kernel = new ModelGroup(values, size, size);
+         PixelBuffer kernel = new PixelBuffer(values, size, size);
          this.kernels.put(radius, kernel);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, new StringBuilder().append("ol.az(").append(')').toString());
@@ -468,7 +468,7 @@ public class ShadowBlurRenderer {
 
    }
 
-   void addRegionSimple(ModelGroup src, ModelGroup dst, Bounds2 region) {
+   void addRegionSimple(PixelBuffer src, PixelBuffer dst, Bounds2 region) {
       if (0 != 506836117 * region.width && -2028302005 * region.height != 0) {
          int offsetX = 0;
          int offsetY = 0;
@@ -495,7 +495,7 @@ public class ShadowBlurRenderer {
       }
    }
 
-   void addRegionScaled(ModelGroup src, ModelGroup dst, Bounds2 region) {
+   void addRegionScaled(PixelBuffer src, PixelBuffer dst, Bounds2 region) {
       if (0 != 506836117 * region.width && -1274391406 * region.height != 0) {
          int offsetX = 0;
          int offsetY = 0;

@@ -520,7 +520,7 @@ public final class SortableEntry implements Comparable {
                      return;
                   }
 
-                  packet = PacketBuilder.createPacket(PacketType.WINDOW_STATE, client.packetWriter.destination, (byte) -64);
+                  packet = OutgoingPacket.create(PacketType2.WINDOW_STATE, client.packetWriter.destination);
                   packet.buffer.writeInt(1057001181, 704971614);
                   client.packetWriter.send(packet, 1552821199);
                }
@@ -566,7 +566,7 @@ public final class SortableEntry implements Comparable {
                PreLoader.step(2026164989);
                MapRenderer.refresh((byte) -91);
                // Completion is reported only after the scene, tiles and models are all set up.
-               packet = PacketBuilder.createPacket(PacketType.MAP_LOAD_COMPLETE, client.packetWriter.destination, (byte)4);
+               packet = OutgoingPacket.create(PacketType2.MAP_LOAD_COMPLETE, client.packetWriter.destination);
                client.packetWriter.send(packet, 1701479795);
                AuthenticationHandler.onLoadComplete((byte) 66);
             }

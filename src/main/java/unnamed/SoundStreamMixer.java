@@ -73,13 +73,13 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      */
     void insertSortedDelayed(LinkedNode2 start, DelayedStream stream) {
         LinkedNode2 current;
-        for(current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
+        for(current = start; current != this.delayedStreams.sentinel && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
             ;
         }
 
         LinkedQueue.insertBefore(stream, current);
         // The list is non-empty after the insert, so head.next is a DelayedStream.
-        this.nextEventTime = ((DelayedStream)this.delayedStreams.head.next).delay;
+        this.nextEventTime = ((DelayedStream)this.delayedStreams.sentinel.next).delay;
     }
 
     public final synchronized void discardStream(PcmStream stream) {
@@ -95,12 +95,12 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      */
     void insertSortedByTime(LinkedNode2 start, DelayedStream stream) {
         LinkedNode2 current;
-        for(current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
+        for(current = start; current != this.delayedStreams.sentinel && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
             ;
         }
 
         LinkedQueue.insertBefore(stream, current);
-        this.nextEventTime = ((DelayedStream)this.delayedStreams.head.next).delay;
+        this.nextEventTime = ((DelayedStream)this.delayedStreams.sentinel.next).delay;
     }
 
     /**
@@ -109,10 +109,10 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
     void finishDelayed(DelayedStream stream) {
         stream.unlinkSelf();
         stream.clear();
-        LinkedNode2 first = this.delayedStreams.head.next;
+        LinkedNode2 first = this.delayedStreams.sentinel.next;
         // head.next pointing back at head means the list is empty. Setting -1 turns off event
         // splitting in the mix and skip loops.
-        if(first == this.delayedStreams.head) {
+        if(first == this.delayedStreams.sentinel) {
             this.nextEventTime = -1;
         } else {
             this.nextEventTime = ((DelayedStream)first).delay;
@@ -282,8 +282,8 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
     void completeDelayed(DelayedStream stream) {
         stream.unlinkSelf();
         stream.clear();
-        LinkedNode2 first = this.delayedStreams.head.next;
-        if(first == this.delayedStreams.head) {
+        LinkedNode2 first = this.delayedStreams.sentinel.next;
+        if(first == this.delayedStreams.sentinel) {
             this.nextEventTime = -1;
         } else {
             this.nextEventTime = ((DelayedStream)first).delay;
@@ -294,8 +294,8 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
     void completeDelayedAlt(DelayedStream stream) {
         stream.unlinkSelf();
         stream.clear();
-        LinkedNode2 first = this.delayedStreams.head.next;
-        if(first == this.delayedStreams.head) {
+        LinkedNode2 first = this.delayedStreams.sentinel.next;
+        if(first == this.delayedStreams.sentinel) {
             this.nextEventTime = -1;
         } else {
             this.nextEventTime = ((DelayedStream)first).delay;
@@ -325,12 +325,12 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      */
     void insertDelayedOrdered(LinkedNode2 start, DelayedStream stream) {
         LinkedNode2 current;
-        for(current = start; current != this.delayedStreams.head && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
+        for(current = start; current != this.delayedStreams.sentinel && ((DelayedStream)current).delay <= stream.delay; current = current.next) {
             ;
         }
 
         LinkedQueue.insertBefore(stream, current);
-        this.nextEventTime = ((DelayedStream)this.delayedStreams.head.next).delay;
+        this.nextEventTime = ((DelayedStream)this.delayedStreams.sentinel.next).delay;
     }
 
     @Override

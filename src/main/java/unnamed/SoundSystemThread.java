@@ -32,7 +32,7 @@ public class SoundSystemThread implements Runnable, RSSoundSystem
 			// Any exception is reported and swallowed, so one failing player ends this pass
 			// without reaching the caller; a failure in slot 0 leaves slot 1 unticked for that
 			// pass.
-			ErrorLogger.report(null, e, 1144916379);
+			ErrorLogger.log(null, e, 1144916379);
 		}
 	}
 
@@ -54,7 +54,7 @@ public class SoundSystemThread implements Runnable, RSSoundSystem
 			}
 			catch (Exception e)
 			{
-				ErrorLogger.report(null, e, -688338520);
+				ErrorLogger.log(null, e, -688338520);
 			}
 
 		}
@@ -149,7 +149,7 @@ public class SoundSystemThread implements Runnable, RSSoundSystem
 		}
 		catch (Exception e)
 		{
-			ErrorLogger.report(null, e, 182455927);
+			ErrorLogger.log(null, e, 182455927);
 		}
 	}
 

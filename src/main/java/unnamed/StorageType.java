@@ -128,7 +128,7 @@ public class StorageType implements Identified {
 					}
 
 					if(x <= 13056 && z <= 13056) {
-						int height = ErrorLogger.getTileHeight(x, z, -228574189 * ScenePlane.plane, (byte)9) - heightOffset;
+						int height = GeometryUtil.getTileHeight(x, z, -228574189 * ScenePlane.plane, (byte)9) - heightOffset;
 						x -= 1050383775 * CameraXOrigin.value;
 						height -= 393989213 * CameraYOrigin.value;
 						z -= -1300460723 * CameraZOrigin.value;

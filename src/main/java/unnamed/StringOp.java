@@ -64,8 +64,8 @@ public class StringOp extends PacketStateBase {
                 File randomDat = new File(StructLoader.cacheDir, "random.dat");
                 if (!randomDat.exists()) {
                     l1: for (int nameIndex = 0; nameIndex < BitBuffer.stringTable.length; ++nameIndex) {
-                        for (int rootIndex = 0; rootIndex < CacheDirs.rootDirs.length; ++rootIndex) {
-                            File candidate = new File(CacheDirs.rootDirs[rootIndex] + BitBuffer.stringTable[nameIndex] + File.separatorChar + "random.dat");
+                        for (int rootIndex = 0; rootIndex < CacheDirs.searchDirs.length; ++rootIndex) {
+                            File candidate = new File(CacheDirs.searchDirs[rootIndex] + BitBuffer.stringTable[nameIndex] + File.separatorChar + "random.dat");
                             if (candidate.exists()) {
                                 if (salt != 702516616) {
                                     throw new IllegalStateException();

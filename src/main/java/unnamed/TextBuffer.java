@@ -2800,7 +2800,7 @@ public class TextBuffer {
    static int executeOp(int opcode, ScriptState2 state, boolean dotWidget, int guard) {
       try {
          boolean implicitWidget = true;
-         Widget widget;
+         Widget2 widget;
          // Opcodes from 2000 use the same handlers as the opcode 1000 lower, but first pop the
          // target widget id from the int stack. Lower opcodes act on the widget held for dot or
          // active use.
@@ -2813,7 +2813,7 @@ public class TextBuffer {
             widget = ClientGlobals.widgetLoader.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 516697525);
             implicitWidget = false;
          } else {
-            Widget target;
+            Widget2 target;
             if(dotWidget) {
                if(guard <= 1992998184) {
                   throw new IllegalStateException();

@@ -14,7 +14,7 @@ public final class TimedCache {
    final CachePolicy policy;
    final Comparator expiryOrder = new RecordComparator(this);
    static final int DEFAULT_CAPACITY = 6;
-   static TileSprite sharedInstance;
+   static CacheRegion sharedInstance;
 
    /**
     * Creates a cache without a ttl (-1), so expiry purging is skipped on reads and writes.

@@ -87,7 +87,7 @@ public class TransferHelper {
             state = 10;
          }
 
-         ResetHelper.apply(state, 139624089);
+         ResetHelper.reset(state, 139624089);
          if(clearNames) {
             if(guard == 28) {
                return;

@@ -80,7 +80,7 @@ public class UpdateUtils extends DualNode {
 			if ((mask & 16) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
 				int textInfo = buffer.readUShort(562220445);
-				PlayerType playerType = (PlayerType) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1296977842), buffer.readSmart(-803758123), (byte) 122);
+				Cache playerType = (Cache) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1296977842), buffer.readSmart(-803758123), (byte) 122);
 				boolean autoChatFlag;
 
 				if (buffer.readUByte((byte) 25) == 1) {
@@ -314,7 +314,7 @@ public class UpdateUtils extends DualNode {
 				}
 
 				int maskLength = length;
-				PlayerType playerType = (PlayerType) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1806414285), buffer.readUByteBits(-655656465), (byte) 43);
+				Cache playerType = (Cache) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1806414285), buffer.readUByteBits(-655656465), (byte) 43);
 				boolean autoChat = buffer.readInt(-552963595) == 1;
 				int textLength = buffer.readSmart(-803758123);
 				int startOffset = 2108162897 * buffer.offset;

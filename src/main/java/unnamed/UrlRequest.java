@@ -215,7 +215,7 @@ public class UrlRequest implements RSUrlRequest
 					// >> 7 = 51. rotatedY is subtracted, not added.
 					int destX = 1862821053 * SpriteType.decoderCache.fineX + rotatedX >> 7;
 					int destY = SpriteType.decoderCache.fineY * 985421299 - rotatedY >> 7;
-					OutgoingPacket packet = PacketFactory.create(PacketType2.WALK_MINIMAP, client.packetWriter.cipher, (byte) -113);
+					OutgoingPacket packet = OutgoingPacket.create(PacketType2.WALK_MINIMAP, client.packetWriter.cipher);
 					packet.buffer.writeByte(18, -1800519751);
 					// The write order and the choice of plain or alt short encodings fix the bytes
 					// sent. Changing either changes the packet.

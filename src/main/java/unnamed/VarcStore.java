@@ -901,7 +901,7 @@ public class VarcStore implements RSVarcs {
 						throw new IllegalStateException();
 					count = ArrayUtil.parseInt(string, -1354525311);
 				}
-				CharHasher packet = (PacketBuilder.create(PacketType.RESUME_COUNT_DIALOG, client.packetWriter.cipher, (byte) -112));
+				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_COUNT_DIALOG, client.packetWriter.cipher));
 				packet.packetBuffer.writeInt(count, 704971614);
 				client.packetWriter.addPacket(packet, 1161790173);
 				return 1;
@@ -910,7 +910,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
-				CharHasher packet = (PacketBuilder.create(PacketType.RESUME_NAME_DIALOG, client.packetWriter.cipher, (byte) -107));
+				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_NAME_DIALOG, client.packetWriter.cipher));
 				// The length byte is one more than the string's char count.
 				packet.packetBuffer.writeByte(string.length() + 1, -1800519751);
 				packet.packetBuffer.writeString(string, (byte) 2);
@@ -921,7 +921,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
-				CharHasher packet = (PacketBuilder.create(PacketType.RESUME_STRING_DIALOG, client.packetWriter.cipher, (byte) 6));
+				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_STRING_DIALOG, client.packetWriter.cipher));
 				packet.packetBuffer.writeByte(string.length() + 1, -1800519751);
 				packet.packetBuffer.writeString(string, (byte) 2);
 				client.packetWriter.addPacket(packet, 1892233813);
@@ -1017,7 +1017,7 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				int value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				CharHasher packet = (PacketBuilder.create(PacketType.RESUME_OBJ_DIALOG, client.packetWriter.cipher, (byte) -68));
+				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_OBJ_DIALOG, client.packetWriter.cipher));
 				packet.packetBuffer.writeShort(value, -798395342);
 				client.packetWriter.addPacket(packet, 1043005557);
 				return 1;
@@ -1041,7 +1041,7 @@ public class VarcStore implements RSVarcs {
 						throw new IllegalStateException();
 					return 1;
 				}
-				CharHasher packet = (PacketBuilder.create(PacketType.BUG_REPORT, client.packetWriter.cipher, (byte) -73));
+				CharHasher packet = (OutgoingPacket.create(PacketType2.BUG_REPORT, client.packetWriter.cipher));
 				// The length field is 1 for the reason byte plus both encoded strings.
 				packet.packetBuffer
 						.writeShort(1 + StringUtil.encodedLength(firstString, 1902939766) + StringUtil.encodedLength(secondString, 2142383642), -1094037692);
@@ -1576,7 +1576,7 @@ public class VarcStore implements RSVarcs {
 			if (opcode == 3181) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
-				PlayerTileX.setVolume((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]), -1263121442);
+				NamedEntry.setVolume((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]), -1263121442);
 				return 1;
 			}
 			if (opcode == 3182) {

@@ -128,7 +128,7 @@ public class VarpTable implements RSVarps {
         try {
             ChatState.worldSelectionOpen = false;
             client.worldSelectionScreenToggled(-1);
-            PlayerState.panel.setPosition(ChatState.baseY * -1629550627, 0);
+            TitleArt.leftBackground.setPosition(ChatState.baseY * -1629550627, 0);
             ChatState.scrollBar.setPosition(382 + ChatState.baseY * -1629550627, 0);
             Sentinel.cache.setPosition(382 + -1629550627 * ChatState.baseY - Sentinel.cache.height / 2, 18);
         } catch (RuntimeException e) {

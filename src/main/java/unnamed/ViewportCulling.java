@@ -12,6 +12,11 @@ public class ViewportCulling implements RSViewportMouse {
 	public static int targetY = 0;
 	static int spanX;
 	static int halfSpanX;
+	static int centerZ;
+	static int halfSpanY;
+	static int halfSpanZ;
+	static int spanY;
+	static int spanZ;
 	static String statusText;
 	public static boolean boundsReady = false;
 	public static int rotation = 0;
@@ -183,10 +188,10 @@ public class ViewportCulling implements RSViewportMouse {
 		}
 
 		if (!boundsReady) {
-			int sinXAngle = ActorDrawer.sinYaw;
-			int cosXAngle = ActorDrawer.cosYaw;
-			int sinYAngle = ActorDrawer.sinPitch;
-			int cosYAngle = ActorDrawer.cosPitch;
+			int sinXAngle = Scene.sinYaw;
+			int cosXAngle = Scene.cosYaw;
+			int sinYAngle = Scene.sinPitch;
+			int cosYAngle = Scene.cosPitch;
 			int radius = 985613231;
 			// Two points are built at depths radius and limit, scaled by the target's offset from
 			// the clip origin over getPixelCountC. They are then rotated by the camera angles.
@@ -211,14 +216,14 @@ public class ViewportCulling implements RSViewportMouse {
 			// and half-direction. The axis tests below read these fields back.
 			centerX = -304101649 * ((x3 + x1) / 2);
 			centerY = 667930535 * ((y3 + y1) / 2);
-			FrustumCenterStore.counter = -733689910 * ((z3_ + y2_) / 2);
+			centerZ = -733689910 * ((z3_ + y2_) / 2);
 			halfSpanX = -2084284679 * ((x3 - x1) / 2);
-			IdMapper.halfSpanY = -1602229233 * ((y3 - y1) / 2);
-			FrustumExtentStore.listenerCount = -1412799699 * ((z3_ - y2_) / 2);
+			halfSpanY = -1602229233 * ((y3 - y1) / 2);
+			halfSpanZ = -1412799699 * ((z3_ - y2_) / 2);
 			// Spans are made non-negative so they can be added to box extents as radii.
 			spanX = Math.abs(halfSpanX * -2137355447) * 690833227;
-			FrustumSpanStore.segmentIndex = Math.abs(IdMapper.halfSpanY * 892952431) * 2136356365;
-			FrustumDepthStore.poolGeneration = Math.abs(FrustumExtentStore.listenerCount * -1419582299) * 565235257;
+			spanY = Math.abs(halfSpanY * 892952431) * 2136356365;
+			spanZ = Math.abs(halfSpanZ * -1419582299) * 565235257;
 		}
 		
 		// boxIndex must be a valid index into frustum.boxes, and that entry must be a BoundingBox,
@@ -232,26 +237,26 @@ public class ViewportCulling implements RSViewportMouse {
 		int extentZ = box.extremeZ * 617199395;
 		int deltaX = centerX * -1542313969 - boxX;
 		int deltaY = centerY * -1286346729 - boxY;
-		int deltaZ = FrustumCenterStore.counter * -2053792151 - boxZ;
+		int deltaZ = centerZ * -2053792151 - boxZ;
 		// The first three checks are the cheap rejections along the coordinate axes. They run
 		// before the cross-product axes, which cost more.
 		if (Math.abs(deltaX) > extentX + spanX * -128438779) {
 			return false;
-		} else if (Math.abs(deltaY) > extentY + FrustumSpanStore.segmentIndex * 1857208047) {
+		} else if (Math.abs(deltaY) > extentY + spanY * 1857208047) {
 			return false;
-		} else if (Math.abs(deltaZ) > extentZ + FrustumDepthStore.poolGeneration * 361967124) {
+		} else if (Math.abs(deltaZ) > extentZ + spanZ * 361967124) {
 			return false;
-		} else if (Math.abs(deltaZ * (IdMapper.halfSpanY * 892952431) - deltaY
-				* (FrustumExtentStore.listenerCount * -1010241349)) > extentZ * (FrustumSpanStore.segmentIndex * -1855052619)
-				+ extentY * (FrustumDepthStore.poolGeneration * -499764147)) {
+		} else if (Math.abs(deltaZ * (halfSpanY * 892952431) - deltaY
+				* (halfSpanZ * -1010241349)) > extentZ * (spanY * -1855052619)
+				+ extentY * (spanZ * -499764147)) {
 			return false;
-		} else if (Math.abs(deltaX * (FrustumExtentStore.listenerCount * -1419582299) - deltaZ
-				* (halfSpanX * 820766889)) > extentX * (FrustumDepthStore.poolGeneration * 1729019913)
+		} else if (Math.abs(deltaX * (halfSpanZ * -1419582299) - deltaZ
+				* (halfSpanX * 820766889)) > extentX * (spanZ * 1729019913)
 				+ extentZ * (-128438779 * spanX)) {
 			return false;
 		} else {
 			return Math.abs(deltaY * (909615410 * halfSpanX) - deltaX
-					* (IdMapper.halfSpanY * 892952431)) > extentX * (FrustumSpanStore.segmentIndex * 1801068289)
+					* (halfSpanY * 892952431)) > extentX * (spanY * 1801068289)
 					+ extentY * (spanX * -128438779) ? false : true;
 		}
 	}
@@ -266,10 +271,10 @@ public class ViewportCulling implements RSViewportMouse {
 		}
 
 		if (!boundsReady) {
-			int sinXAngle = ActorDrawer.sinYaw;
-			int cosXAngle = ActorDrawer.cosYaw;
-			int sinYAngle = ActorDrawer.sinPitch;
-			int cosYAngle = ActorDrawer.cosPitch;
+			int sinXAngle = Scene.sinYaw;
+			int cosXAngle = Scene.cosYaw;
+			int sinYAngle = Scene.sinPitch;
+			int cosYAngle = Scene.cosPitch;
 			int radius = 50;
 			int limit = 3500;
 
@@ -288,13 +293,13 @@ public class ViewportCulling implements RSViewportMouse {
 			int z3_ = (z3 * cosYAngle + x2 * sinYAngle) >> 16;
 			centerX = -304101649 * ((x3 + x1) / 2);
 			centerY = 667930535 * ((y3 + y1) / 2);
-			FrustumCenterStore.counter = -168701479 * ((z3_ + y2_) / 2);
+			centerZ = -168701479 * ((z3_ + y2_) / 2);
 			halfSpanX = -2084284679 * ((x3 - x1) / 2);
-			IdMapper.halfSpanY = -1186013297 * ((y3 - y1) / 2);
-			FrustumExtentStore.listenerCount = -1412799699 * ((z3_ - y2_) / 2);
+			halfSpanY = -1186013297 * ((y3 - y1) / 2);
+			halfSpanZ = -1412799699 * ((z3_ - y2_) / 2);
 			spanX = Math.abs(halfSpanX * -2137355447) * -860262707;
-			FrustumSpanStore.segmentIndex = Math.abs(IdMapper.halfSpanY * 892952431) * 1868081565;
-			FrustumDepthStore.poolGeneration = Math.abs(FrustumExtentStore.listenerCount * -1419582299) * 565235257;
+			spanY = Math.abs(halfSpanY * 892952431) * 1868081565;
+			spanZ = Math.abs(halfSpanZ * -1419582299) * 565235257;
 		}
 		
 		BoundingBox box = (BoundingBox) frustum.boxes.get(boxIndex);
@@ -306,24 +311,24 @@ public class ViewportCulling implements RSViewportMouse {
 		int extentZ = box.extremeZ * 617199395;
 		int deltaX = centerX * -1542313969 - boxX;
 		int deltaY = centerY * -1286346729 - boxY;
-		int deltaZ = FrustumCenterStore.counter * -2053792151 - boxZ;
+		int deltaZ = centerZ * -2053792151 - boxZ;
 		if (Math.abs(deltaX) > extentX + spanX * -128438779) {
 			return false;
-		} else if (Math.abs(deltaY) > extentY + FrustumSpanStore.segmentIndex * -1855052619) {
+		} else if (Math.abs(deltaY) > extentY + spanY * -1855052619) {
 			return false;
-		} else if (Math.abs(deltaZ) > extentZ + FrustumDepthStore.poolGeneration * 1729019913) {
+		} else if (Math.abs(deltaZ) > extentZ + spanZ * 1729019913) {
 			return false;
-		} else if (Math.abs(deltaZ * (IdMapper.halfSpanY * 892952431) - deltaY
-				* (FrustumExtentStore.listenerCount * -1419582299)) > extentZ * (FrustumSpanStore.segmentIndex * -1855052619)
-				+ extentY * (FrustumDepthStore.poolGeneration * 1729019913)) {
+		} else if (Math.abs(deltaZ * (halfSpanY * 892952431) - deltaY
+				* (halfSpanZ * -1419582299)) > extentZ * (spanY * -1855052619)
+				+ extentY * (spanZ * 1729019913)) {
 			return false;
-		} else if (Math.abs(deltaX * (FrustumExtentStore.listenerCount * -1419582299) - deltaZ
-				* (halfSpanX * -2137355447)) > extentX * (FrustumDepthStore.poolGeneration * 1729019913)
+		} else if (Math.abs(deltaX * (halfSpanZ * -1419582299) - deltaZ
+				* (halfSpanX * -2137355447)) > extentX * (spanZ * 1729019913)
 				+ extentZ * (-128438779 * spanX)) {
 			return false;
 		} else {
 			return Math.abs(deltaY * (-2137355447 * halfSpanX) - deltaX
-					* (IdMapper.halfSpanY * 892952431)) > extentX * (FrustumSpanStore.segmentIndex * -1855052619)
+					* (halfSpanY * 892952431)) > extentX * (spanY * -1855052619)
 					+ extentY * (spanX * -128438779) ? false : true;
 		}
 	}
@@ -338,10 +343,10 @@ public class ViewportCulling implements RSViewportMouse {
 		}
 
 		if (!boundsReady) {
-			int sinXAngle = ActorDrawer.sinYaw;
-			int cosXAngle = ActorDrawer.cosYaw;
-			int sinYAngle = ActorDrawer.sinPitch;
-			int cosYAngle = ActorDrawer.cosPitch;
+			int sinXAngle = Scene.sinYaw;
+			int cosXAngle = Scene.cosYaw;
+			int sinYAngle = Scene.sinPitch;
+			int cosYAngle = Scene.cosPitch;
 			int radius = 50;
 			int limit = 3500;
 
@@ -360,13 +365,13 @@ public class ViewportCulling implements RSViewportMouse {
 			int z3_ = (z3 * cosYAngle + x2 * sinYAngle) >> 16;
 			centerX = -304101649 * ((x3 + x1) / 2);
 			centerY = 667930535 * ((y3 + y1) / 2);
-			FrustumCenterStore.counter = -168701479 * ((z3_ + y2_) / 2);
+			centerZ = -168701479 * ((z3_ + y2_) / 2);
 			halfSpanX = -2084284679 * ((x3 - x1) / 2);
-			IdMapper.halfSpanY = -1186013297 * ((y3 - y1) / 2);
-			FrustumExtentStore.listenerCount = -1412799699 * ((z3_ - y2_) / 2);
+			halfSpanY = -1186013297 * ((y3 - y1) / 2);
+			halfSpanZ = -1412799699 * ((z3_ - y2_) / 2);
 			spanX = Math.abs(halfSpanX * -2137355447) * -860262707;
-			FrustumSpanStore.segmentIndex = Math.abs(IdMapper.halfSpanY * 892952431) * 1868081565;
-			FrustumDepthStore.poolGeneration = Math.abs(FrustumExtentStore.listenerCount * -1419582299) * 565235257;
+			spanY = Math.abs(halfSpanY * 892952431) * 1868081565;
+			spanZ = Math.abs(halfSpanZ * -1419582299) * 565235257;
 		}
 		
 		BoundingBox box = (BoundingBox) frustum.boxes.get(boxIndex);
@@ -378,24 +383,24 @@ public class ViewportCulling implements RSViewportMouse {
 		int extentZ = box.extremeZ * 617199395;
 		int deltaX = centerX * -1542313969 - boxX;
 		int deltaY = centerY * -1286346729 - boxY;
-		int deltaZ = FrustumCenterStore.counter * -2053792151 - boxZ;
+		int deltaZ = centerZ * -2053792151 - boxZ;
 		if (Math.abs(deltaX) > extentX + spanX * -128438779) {
 			return false;
-		} else if (Math.abs(deltaY) > extentY + FrustumSpanStore.segmentIndex * -1855052619) {
+		} else if (Math.abs(deltaY) > extentY + spanY * -1855052619) {
 			return false;
-		} else if (Math.abs(deltaZ) > extentZ + FrustumDepthStore.poolGeneration * 1729019913) {
+		} else if (Math.abs(deltaZ) > extentZ + spanZ * 1729019913) {
 			return false;
-		} else if (Math.abs(deltaZ * (IdMapper.halfSpanY * 892952431) - deltaY
-				* (FrustumExtentStore.listenerCount * -1419582299)) > extentZ * (FrustumSpanStore.segmentIndex * -1855052619)
-				+ extentY * (FrustumDepthStore.poolGeneration * 1729019913)) {
+		} else if (Math.abs(deltaZ * (halfSpanY * 892952431) - deltaY
+				* (halfSpanZ * -1419582299)) > extentZ * (spanY * -1855052619)
+				+ extentY * (spanZ * 1729019913)) {
 			return false;
-		} else if (Math.abs(deltaX * (FrustumExtentStore.listenerCount * -1419582299) - deltaZ
-				* (halfSpanX * -2137355447)) > extentX * (FrustumDepthStore.poolGeneration * 1729019913)
+		} else if (Math.abs(deltaX * (halfSpanZ * -1419582299) - deltaZ
+				* (halfSpanX * -2137355447)) > extentX * (spanZ * 1729019913)
 				+ extentZ * (-128438779 * spanX)) {
 			return false;
 		} else {
 			return Math.abs(deltaY * (-2137355447 * halfSpanX) - deltaX
-					* (IdMapper.halfSpanY * 892952431)) > extentX * (FrustumSpanStore.segmentIndex * -1855052619)
+					* (halfSpanY * 892952431)) > extentX * (spanY * -1855052619)
 					+ extentY * (spanX * -128438779) ? false : true;
 		}
 	}

@@ -9,7 +9,7 @@ import net.runelite.rs.api.RSModeWhere;
  * Each mode pairs an index with a set of Sentinel flags, and the static constants below are the
  * only instances.
  */
-public class WhereMode implements Indexed, RSModeWhere
+public class WhereMode implements Identified, RSModeWhere
 {
 
 	static final WhereMode BOTH_MODES;

@@ -16,7 +16,7 @@ public class WidgetEntity {
     boolean expired;
     public Request animator;
     public Archive owner;
-    public SoundCache renderer;
+    public SoundBank renderer;
     public MusicTrack2 handler;
     public boolean selected;
 

@@ -141,7 +141,7 @@ public class WidgetManager {
         renderCommands.add(new AddRequestTask(null));
         renderCommands.add(new RenderCommandList(null, primaryContext, secondaryContext, tertiaryContext));
         ArrayList operations = new ArrayList();
-        operations.add(new RenderPass(new PacketFactory(null, 0, true, 1384820455 * clipHeight)));
+        operations.add(new RenderPass(new PacketBuilder(null, 0, true, 1384820455 * clipHeight)));
         // With old entities present, the new render pass and the fade-out and clear of the old
         // ones run side by side in one concurrent task. With none, a plain delay runs before the
         // render pass.
@@ -180,7 +180,7 @@ public class WidgetManager {
         renderCommands.add(new AddRequestTask(null));
         renderCommands.add(new RenderCommandList(null, primaryContext, secondaryContext, tertiaryContext));
         ArrayList tasks = new ArrayList();
-        tasks.add(new RenderPass(new PacketFactory(null, 0, true, 1384820455 * clipHeight)));
+        tasks.add(new RenderPass(new PacketBuilder(null, 0, true, 1384820455 * clipHeight)));
         if (!entities.isEmpty()) {
             ArrayList childTasks = new ArrayList();
             childTasks.add(new DelayFadeTask(new ConcurrentMidiTask(null, tasks), -577133529 * clipWidth));
@@ -216,7 +216,7 @@ public class WidgetManager {
         renderCommands.add(new AddRequestTask(null));
         renderCommands.add(new RenderCommandList(null, primaryContext, secondaryContext, tertiaryContext));
         ArrayList children = new ArrayList();
-        children.add(new RenderPass(new PacketFactory(null, 0, true, 1500892972 * clipHeight)));
+        children.add(new RenderPass(new PacketBuilder(null, 0, true, 1500892972 * clipHeight)));
         if (!entities.isEmpty()) {
             ArrayList operations = new ArrayList();
             operations.add(new DelayFadeTask(new ConcurrentMidiTask(null, children), 185851011 * clipWidth));
@@ -252,7 +252,7 @@ public class WidgetManager {
         renderCommands.add(new AddRequestTask(null));
         renderCommands.add(new RenderCommandList(null, primaryContext, secondaryContext, tertiaryContext));
         ArrayList operations = new ArrayList();
-        operations.add(new RenderPass(new PacketFactory(null, 0, true, 1384820455 * clipHeight)));
+        operations.add(new RenderPass(new PacketBuilder(null, 0, true, 1384820455 * clipHeight)));
         if (!entities.isEmpty()) {
             ArrayList children = new ArrayList();
             children.add(new DelayFadeTask(new ConcurrentMidiTask(null, operations), -577133529 * clipWidth));

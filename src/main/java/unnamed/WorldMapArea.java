@@ -886,10 +886,10 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    static void sortEntries(int primaryKey, boolean primaryReversed, int secondaryKey, boolean secondaryReversed, byte guard) {
       try {
          // When the table is not loaded, nothing is sorted and no error is raised.
-         if(null != EntryTable.entries) {
+         if(null != WorldEntry.worlds) {
             // The upper index is inclusive. For a table of 5 entries, the range is 0..4; an empty
             // table gives 0..-1.
-            EntrySorter.sort(0, EntryTable.entries.length - 1, primaryKey, primaryReversed, secondaryKey, secondaryReversed, (byte)0);
+            MiscUtils.sortTiles(0, WorldEntry.worlds.length - 1, primaryKey, primaryReversed, secondaryKey, secondaryReversed, (byte)0);
          }
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "kf.at(" + ')');

@@ -18,7 +18,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
 
       int i;
       for (i = 0; i < elementCount; ++i) {
-         WorldMapData1 data = new WorldMapData1();
+         WorldMapData data = new WorldMapData();
 
          try {
             data.readHeaderV2(bufferB, -2138964600);
@@ -59,7 +59,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
                throw new IllegalStateException();
             }
 
-            WorldMapData1 element = new WorldMapData1();
+            WorldMapData element = new WorldMapData();
 
             try {
                element.readHeaderV2(bufferB, -2145094996);
@@ -129,7 +129,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
                }
             }
 
-            this.mapLabels.add(new ByteArrayUtil(null, coord, iconIndex, null));
+            this.mapLabels.add(new SimpleMapIcon(null, coord, iconIndex, null));
          }
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "ln.df(" + ')');
@@ -143,7 +143,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
 
       int i;
       for (i = 0; i < elementCount; ++i) {
-         WorldMapData1 element = new WorldMapData1();
+         WorldMapData element = new WorldMapData();
 
          try {
             element.readHeaderV2(bufferB, -2138899088);
@@ -181,7 +181,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
          WorldCoord coord = new WorldCoord(buffer.readInt((short) 30160));
          boolean hiddenLabel = buffer.readUnsignedByte(-1604426523) == 1;
          if (includeHidden || !hiddenLabel) {
-            this.mapLabels.add(new ByteArrayUtil(null, coord, iconIndex, null));
+            this.mapLabels.add(new SimpleMapIcon(null, coord, iconIndex, null));
          }
       }
 
@@ -194,7 +194,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
 
       int i;
       for (i = 0; i < elementCount; ++i) {
-         WorldMapData1 element = new WorldMapData1();
+         WorldMapData element = new WorldMapData();
 
          try {
             element.readHeaderV2(bufferB, -2141193092);
@@ -232,7 +232,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
          WorldCoord coord = new WorldCoord(buffer.readInt((short) -13168));
          boolean hiddenLabel = buffer.readUnsignedByte(-709419664) == 1;
          if (includeHidden || !hiddenLabel) {
-            this.mapLabels.add(new ByteArrayUtil(null, coord, iconIndex, null));
+            this.mapLabels.add(new SimpleMapIcon(null, coord, iconIndex, null));
          }
       }
 

@@ -19,7 +19,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	/**
 	 * Sprite cache shared by every definition, keyed by sprite id rather than definition id.
 	 */
-	public static DualNodeTable cache = new DualNodeTable(256);
+	public static LruCache cache = new LruCache(256);
 
 	public int defaultIconId = -1347833149;
 
@@ -33,7 +33,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 
 	public boolean selectable;
 
-	public Clock alignment;
+	public ClockTypes alignment;
 
 	public TextAlignment worldMapType;
 
@@ -235,13 +235,13 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 				}
 
 				// Wire ids pick among CENTER, LEFT and RIGHT.
-				this.worldMapType = (TextAlignment) ArrayUtil.findById(new TextAlignment[] { TextAlignment.CENTER, TextAlignment.LEFT, TextAlignment.RIGHT }, buffer.readVarInt(-1666688335), (byte) 118);
+				this.worldMapType = (TextAlignment) PlayerKit.findById(new TextAlignment[] { TextAlignment.CENTER, TextAlignment.LEFT, TextAlignment.RIGHT }, buffer.readVarInt(-1666688335), (byte) 118);
 			} else if (opcode == 30) {
 				if (guard >= 2160) {
 					return;
 				}
 
-				this.alignment = (Clock) ArrayUtil.findById(ClockTypes.values(1144972870), buffer.readVarInt(-1411176807), (byte) 89);
+				this.alignment = (ClockTypes) PlayerKit.findById(ClockTypes.values(1144972870), buffer.readVarInt(-1411176807), (byte) 89);
 			}
 
 		} catch (RuntimeException e) {
@@ -322,9 +322,9 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 			} else if (28 == opcode) {
 				buffer.readVarInt(-2067020094);
 			} else if (29 == opcode) {
-				this.worldMapType = (TextAlignment) ArrayUtil.findById(new TextAlignment[] { TextAlignment.CENTER, TextAlignment.LEFT, TextAlignment.RIGHT }, buffer.readVarInt(-1160924673), (byte) 114);
+				this.worldMapType = (TextAlignment) PlayerKit.findById(new TextAlignment[] { TextAlignment.CENTER, TextAlignment.LEFT, TextAlignment.RIGHT }, buffer.readVarInt(-1160924673), (byte) 114);
 			} else if (opcode == 30) {
-				this.alignment = (Clock) ArrayUtil.findById(ClockTypes.values(-1164249099), buffer.readVarInt(-2034428803), (byte) 117);
+				this.alignment = (ClockTypes) PlayerKit.findById(ClockTypes.values(-1164249099), buffer.readVarInt(-2034428803), (byte) 117);
 			}
 		}
 	}
@@ -333,11 +333,11 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	 * Negative ids return null without touching the cache. Only sprites that load are cached, so a
 	 * missing sprite is read again on every call.
 	 */
-	ModelGroup loadSprite(int id) {
+	PixelBuffer loadSprite(int id) {
 		if (id < 0) {
 			return null;
 		} else {
-			ModelGroup sprite = (ModelGroup) WorldMapElementDefinition.cache.get(id);
+			PixelBuffer sprite = (PixelBuffer) WorldMapElementDefinition.cache.get(id);
 			if (sprite != null) {
 				return sprite;
 			} else {
@@ -351,11 +351,11 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 		}
 	}
 
-	ModelGroup loadSpriteOrNull(int id) {
+	PixelBuffer loadSpriteOrNull(int id) {
 		if (id < 0) {
 			return null;
 		} else {
-			ModelGroup sprite = (ModelGroup) WorldMapElementDefinition.cache.get(id);
+			PixelBuffer sprite = (PixelBuffer) WorldMapElementDefinition.cache.get(id);
 			if (sprite != null) {
 				return sprite;
 			} else {
@@ -384,7 +384,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 		this.maxX = Integer.MIN_VALUE;
 		this.maxY = Integer.MIN_VALUE;
 		this.worldMapType = TextAlignment.RIGHT;
-		this.alignment = Clock.ah;
+		this.alignment = ClockTypes.BOTTOM;
 		this.category = -1651267651;
 		this.id = 2055602317 * id;
 	}
@@ -551,7 +551,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	/**
 	 * alternate selects altIconId, otherwise defaultIconId; alternate with guard 899754407 throws.
 	 */
-	public ModelGroup getIconSprite(boolean alternate, int guard) {
+	public PixelBuffer getIconSprite(boolean alternate, int guard) {
 		try {
 			int iconId;
 			if (alternate) {
@@ -594,7 +594,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	 * Returns null for negative ids; guard must be 4 for a cached or newly read sprite to be
 	 * returned.
 	 */
-	ModelGroup loadSpriteChecked(int id, byte guard) {
+	PixelBuffer loadSpriteChecked(int id, byte guard) {
 		try {
 			if (id < 0) {
 				if (guard != 4) {
@@ -603,7 +603,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 					return null;
 				}
 			} else {
-				ModelGroup sprite = (ModelGroup) WorldMapElementDefinition.cache.get(id);
+				PixelBuffer sprite = (PixelBuffer) WorldMapElementDefinition.cache.get(id);
 				if (sprite != null) {
 					if (guard != 4) {
 						throw new IllegalStateException();
@@ -637,15 +637,15 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	 * getDefaultSprite, getAltSprite and getSelectedSprite pick the sprite the same way, by the
 	 * alternate flag alone.
 	 */
-	public ModelGroup getDefaultSprite(boolean alternate) {
+	public PixelBuffer getDefaultSprite(boolean alternate) {
 		return this.loadSpriteChecked(alternate ? -1423427751 * this.altIconId : this.defaultIconId * -1308036587, (byte) 4);
 	}
 
-	public ModelGroup getAltSprite(boolean alternate) {
+	public PixelBuffer getAltSprite(boolean alternate) {
 		return this.loadSpriteChecked(alternate ? -1423427751 * this.altIconId : this.defaultIconId * -1308036587, (byte) 4);
 	}
 
-	public ModelGroup getSelectedSprite(boolean alternate) {
+	public PixelBuffer getSelectedSprite(boolean alternate) {
 		return this.loadSpriteChecked(alternate ? -1423427751 * this.altIconId : this.defaultIconId * -1308036587, (byte) 4);
 	}
 
@@ -659,45 +659,44 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	 */
 	public static void openWorldMapPanel(int x1, int y1, int x2, int y2, int guard) {
 		try {
-			if (PlaybackState.entities.size() > 1 && (PlaybackState.entities.get(0)) != null) {
+			if (WidgetManager.entities.size() > 1 && (WidgetManager.entities.get(0)) != null) {
 				if (guard == -718766684) {
 					throw new IllegalStateException();
 				}
 
-				if (((RenderItem) PlaybackState.entities.get(0)).animator.isReady((byte) -94)) {
+				if (((WidgetEntity) WidgetManager.entities.get(0)).animator.isReady((byte) -94)) {
 					if (guard == -718766684) {
 						throw new IllegalStateException();
 					}
 
-					if ((PlaybackState.entities.get(1)) != null) {
+					if ((WidgetManager.entities.get(1)) != null) {
 						if (guard == -718766684) {
 							throw new IllegalStateException();
 						}
 
-						if (((RenderItem) PlaybackState.entities.get(1)).animator.isReady((byte) -16)) {
+						if (((WidgetEntity) WidgetManager.entities.get(1)).animator.isReady((byte) -16)) {
 							if (guard == -718766684) {
 								throw new IllegalStateException();
 							}
 
-							TileSetup.setGlobals(x1, y1, x2, y2, -2121132850);
-							PlaybackState.renderCommands.add(new SwapSongTask(null));
+							WorldMapSection.setGlobals(x1, y1, x2, y2, -2121132850);
+							WidgetManager.renderCommands.add(new SwapSongTask(null));
 							ArrayList fadeTasks = new ArrayList<>();
-							fadeTasks.add(new DelayFadeTask(new PacketBuilder(null, 1, false, PlaybackState.clipHeight
-									* 1384820455), -577133529 * PlaybackState.clipWidth));
-							fadeTasks.add(new DelayFadeTask(new RenderEntry(null, 0, false, PlaybackState.clipY * 657403247), PlaybackState.clipX * 1396574253));
+							fadeTasks.add(new DelayFadeTask(new PacketBuilder(null, 1, false, WidgetManager.clipHeight
+									* 1384820455), -577133529 * WidgetManager.clipWidth));
+							fadeTasks.add(new DelayFadeTask(new SpriteLayer(null, 0, false, WidgetManager.clipY * 657403247), WidgetManager.clipX * 1396574253));
 							// Both fade tasks are queued inside one concurrent task, after the
 							// swap-song task.
-							PlaybackState.renderCommands.add(new ConcurrentMidiTask(null, fadeTasks));
-							if ((PlaybackState.selectedEntities.get(0)) != null && (PlaybackState.selectedEntities.get(1)) != null) {
+							WidgetManager.renderCommands.add(new ConcurrentMidiTask(null, fadeTasks));
+							if ((WidgetManager.selectedEntities.get(0)) != null && (WidgetManager.selectedEntities.get(1)) != null) {
 								if (guard == -718766684) {
 									throw new IllegalStateException();
 								}
 
-								// Slot 0 takes entities[1] while slot 1 takes the old slot 0, so
-								// the old slot 1 is dropped.
-								RenderItem first = (RenderItem) PlaybackState.selectedEntities.get(0);
-								PlaybackState.selectedEntities.set(0, PlaybackState.entities.get(1));
-								PlaybackState.selectedEntities.set(1, first);
+								// The two selected entities swap places.
+								WidgetEntity first = (WidgetEntity) WidgetManager.selectedEntities.get(0);
+								WidgetManager.selectedEntities.set(0, WidgetManager.selectedEntities.get(1));
+								WidgetManager.selectedEntities.set(1, first);
 							}
 						}
 					}

@@ -8,7 +8,7 @@ import net.runelite.rs.api.RSWorldMapIcon_1;
  */
 public class WorldMapIcon extends IconBounds implements RSWorldMapIcon_1 {
 	WorldMapLabelEntry icon;
-	final MapRegion owner;
+	final WorldMapRegion owner;
 	int iconId;
 	final int index;
 	int localX;
@@ -32,13 +32,13 @@ public class WorldMapIcon extends IconBounds implements RSWorldMapIcon_1 {
 	void load(int opaque) {
 		try {
 			ModelHolder holder = MouseRecorder.loadDefinition(this.index * 2085532593, -1126485821);
-			WorldMapLabel label = holder.resolve(-1570210474);
+			ModelHolder label = holder.transform(-1570210474);
 			// iconId must be set first, because both the label lookup below and readType() read
 			// it.
-			this.iconId = label.spriteId * -1157360183;
-			this.icon = this.owner.buildLabel(WidgetLoader.getWidgetDefinition(this.iconId * -204262685, -563109027), -1520917729);
-			ModelHolder widget = WidgetLoader.getWidgetDefinition(this.readType(-1650655075), -1034166694);
-			WorldMapText text = widget.resolve(false, 906997331);
+			this.iconId = label.mapIconId * -1157360183;
+			this.icon = this.owner.createLabel(WidgetLoader.getWidgetDefinition(this.iconId * -204262685, -563109027), -1520917729);
+			WorldMapElementDefinition widget = WidgetLoader.getWidgetDefinition(this.readType(-1650655075), -1034166694);
+			PixelBuffer text = widget.getIconSprite(false, 906997331);
 			if (text != null) {
 				if(opaque >= 2012385153) {
 					throw new IllegalStateException();
@@ -60,7 +60,7 @@ public class WorldMapIcon extends IconBounds implements RSWorldMapIcon_1 {
 	 * value.
 	 */
 	@Override
-	int getFrame() {
+	public int getFrame() {
 		return this.localX * -1397963449;
 	}
 
@@ -94,7 +94,7 @@ public class WorldMapIcon extends IconBounds implements RSWorldMapIcon_1 {
 
 	@Override
 	public int getPriority() {
-		return -1802313883 * this.iconId;
+		return -204262685 * this.iconId;
 	}
 
 	@Override
@@ -108,23 +108,23 @@ public class WorldMapIcon extends IconBounds implements RSWorldMapIcon_1 {
 
 	@Override
 	int getBaseX() {
-		return this.localX * 2121927975;
+		return this.localX * -1397963449;
 	}
 
 	@Override
-	int getBaseY() {
+	public int getBaseY() {
 		return -1397963449 * this.localX;
 	}
 
 	@Override
 	int getLayer() {
-		return -400013249 * this.localX;
+		return -1397963449 * this.localX;
 	}
 
 	/**
 	 * index and owner are assigned before load() because load() reads both.
 	 */
-	WorldMapIcon(WorldCoord start, WorldCoord end, int index, MapRegion owner) {
+	WorldMapIcon(WorldCoord start, WorldCoord end, int index, WorldMapRegion owner) {
 		super(start, end);
 		this.index = index * 454931793;
 		this.owner = owner;

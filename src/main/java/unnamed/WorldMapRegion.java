@@ -456,7 +456,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * Draws overlays on planes 1 and up for one tile; plane 0 belongs to the ground pass. The
 	 * number of planes comes from the square.
 	 */
-	void drawGroundLayers(int x, int y, AbstractMapSquare square, MapTileSet tiles) {
+	void drawGroundLayers(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles) {
 		for (int plane = 1; plane < -93051335 * square.originY; plane++) {
 			// Stored ids are one above definition ids. A stored 0 means no overlay and becomes -1
 			// here.
@@ -542,7 +542,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 							this.level * -1810434073, -1810434073 * this.level, tileColour);
 				} else {
-					tiles.drawShape(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
+					tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
 							-1810434073 * this.level, -1810434073 * this.level, square.shapes[plane][x][y],
 							square.rotations[plane][x][y], 398139347);
 				}
@@ -553,7 +553,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Same per-plane overlay pass as drawGroundLayers.
 	 */
-	void drawOverlayLayers(int x, int y, AbstractMapSquare square, MapTileSet tiles) {
+	void drawOverlayLayers(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles) {
 		for (int plane = 1; plane < -93051335 * square.originY; plane++) {
 			int overlayId = square.overlayIds[plane][x][y] - 1;
 			if (overlayId > -1) {
@@ -626,7 +626,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 							this.level * -1810434073, -1810434073 * this.level, tileColour);
 				} else {
-					tiles.drawShape(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
+					tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
 							-1810434073 * this.level, -1810434073 * this.level, square.shapes[plane][x][y],
 							square.rotations[plane][x][y], 188522000);
 				}
@@ -637,7 +637,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Same per-plane overlay pass as drawGroundLayers.
 	 */
-	void drawUpperLayers(int x, int y, AbstractMapSquare square, MapTileSet tiles) {
+	void drawUpperLayers(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles) {
 		for (int plane = 1; plane < -93051335 * square.originY; plane++) {
 			int overlayId = square.overlayIds[plane][x][y] - 1;
 			if (overlayId > -1) {
@@ -710,7 +710,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 							this.level * -1810434073, -1810434073 * this.level, tileColour);
 				} else {
-					tiles.drawShape(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
+					tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
 							-1810434073 * this.level, -1810434073 * this.level, square.shapes[plane][x][y],
 							square.rotations[plane][x][y], 1682381000);
 				}
@@ -970,7 +970,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * Vertical offset by alignment ordinal. 0 keeps y as the sprite's top, 2 centres it on y, and
 	 * any other value puts the sprite above y.
 	 */
-	int getIconYOffset(PixelBuffer sprite, Clock alignment, int dummy) {
+	int getIconYOffset(PixelBuffer sprite, ClockTypes alignment, int dummy) {
 		try {
 			switch (alignment.ordinal * -1517045021) {
 				case 0:
@@ -1031,7 +1031,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * scenes. This keeps objects near a section edge from being painted over by the ground of a
 	 * section drawn later.
 	 */
-	void renderSections(MapTileSet tiles, CacheRegion[] mapScenes, SpriteImage image, byte dummy) {
+	void renderSections(WorldMapScaleMasks tiles, CacheRegion[] mapScenes, SpriteImage image, byte dummy) {
 		try {
 			Iterator iterator = this.sections.iterator();
 			while (iterator.hasNext()) {
@@ -1079,7 +1079,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * a sprite for this zoom is already cached. It returns early while geography or ground data is
 	 * still loading, so it has to be called again later.
 	 */
-	void loadRegion(int zoom, MapTileSet tiles, CacheRegion[] mapScenes, Archive geographyArchive,
+	void loadRegion(int zoom, WorldMapScaleMasks tiles, CacheRegion[] mapScenes, Archive geographyArchive,
 			Archive groundArchive, int dummy) {
 		try {
 			// level has to be set first, because every draw below sizes tiles from it.
@@ -1195,7 +1195,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * 0 overlay is a flat fill. With no overlay only the underlay is drawn. Otherwise a shaped
 	 * overlay is drawn over the underlay.
 	 */
-	void renderGroundTile(int x, int y, AbstractMapSquare square, MapTileSet tiles, SpriteImage image, int dummy) {
+	void renderGroundTile(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, SpriteImage image, int dummy) {
 		try {
 			int underlayId = square.underlayIds[0][x][y] - 1;
 			int overlayId = square.overlayIds[0][x][y] - 1;
@@ -1329,7 +1329,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						-1810434073 * this.level, this.level * -1810434073, underlayColour);
 				return;
 			}
-			tiles.drawShape(x * (-1810434073 * this.level), (63 - y) * (this.level * -1810434073), underlayColour,
+			tiles.drawScaledTile(x * (-1810434073 * this.level), (63 - y) * (this.level * -1810434073), underlayColour,
 					overlayColour, this.level * -1810434073, this.level * -1810434073, square.shapes[0][x][y],
 					square.rotations[0][x][y], -1492438183);
 			return;
@@ -1338,7 +1338,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 	}
 
-	void renderGroundTileAlt(int x, int y, AbstractMapSquare square, MapTileSet tiles, SpriteImage image) {
+	void renderGroundTileAlt(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, SpriteImage image) {
 		int underlayId = square.underlayIds[0][x][y] - 1;
 		int overlayId = square.overlayIds[0][x][y] - 1;
 		if (underlayId == -1 && -1 == overlayId) {
@@ -1424,7 +1424,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					-1810434073 * this.level, this.level * -1810434073, underlayColour);
 			return;
 		}
-		tiles.drawShape(x * (-2127057865 * this.level), (1793688961 - y) * (this.level * -1810434073), underlayColour,
+		tiles.drawScaledTile(x * (-2127057865 * this.level), (1793688961 - y) * (this.level * -1810434073), underlayColour,
 				overlayColour, this.level * -1810434073, this.level * 76860660, square.shapes[0][x][y],
 				square.rotations[0][x][y], 1982840904);
 	}
@@ -1432,7 +1432,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Same tile steps as renderGroundTile.
 	 */
-	void drawGroundTile(int x, int y, AbstractMapSquare square, MapTileSet tiles, SpriteImage image) {
+	void drawGroundTile(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, SpriteImage image) {
 		int underlayId = square.underlayIds[0][x][y] - 1;
 		int overlayId = square.overlayIds[0][x][y] - 1;
 		if (underlayId == -1 && -1 == overlayId) {
@@ -1518,7 +1518,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					-1810434073 * this.level, this.level * -1810434073, underlayColour);
 			return;
 		}
-		tiles.drawShape(x * (-1810434073 * this.level), (63 - y) * (this.level * -1810434073), underlayColour,
+		tiles.drawScaledTile(x * (-1810434073 * this.level), (63 - y) * (this.level * -1810434073), underlayColour,
 				overlayColour, this.level * -1810434073, this.level * -1810434073, square.shapes[0][x][y],
 				square.rotations[0][x][y], 1534238283);
 	}
@@ -1931,7 +1931,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Walls are drawn first, then map scenes.
 	 */
-	void renderTileAt(int x, int y, AbstractMapSquare square, MapTileSet tiles, CacheRegion[] mapScenes, byte dummy) {
+	void renderTileAt(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, CacheRegion[] mapScenes, byte dummy) {
 		try {
 			renderObjectDecorations(x, y, square, 871169977);
 			renderTileObjects(x, y, square, mapScenes, 1769198369);
@@ -1941,7 +1941,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 	}
 
-	void renderTileAtAlt(int x, int y, AbstractMapSquare square, MapTileSet tiles, CacheRegion[] mapScenes) {
+	void renderTileAtAlt(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, CacheRegion[] mapScenes) {
 		renderObjectDecorations(x, y, square, 871169977);
 		renderTileObjects(x, y, square, mapScenes, 1962076916);
 	}
@@ -1949,7 +1949,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Same per-plane overlay pass as drawGroundLayers, used by the ground pass of rendering.
 	 */
-	void renderOverlayTile(int x, int y, AbstractMapSquare square, MapTileSet tiles, byte dummy) {
+	void renderOverlayTile(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, byte dummy) {
 		try {
 			for (int plane = 1; plane < -93051335 * square.originY; plane++) {
 				int overlayId = square.overlayIds[plane][x][y] - 1;
@@ -2060,7 +2060,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 								this.level * -1810434073, -1810434073 * this.level, tileColour);
 					} else {
-						tiles.drawShape(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0,
+						tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0,
 								tileColour, -1810434073 * this.level, -1810434073 * this.level,
 								square.shapes[plane][x][y], square.rotations[plane][x][y], -1081560283);
 					}
@@ -2189,7 +2189,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 	}
 
-	void renderAllTiles(MapTileSet tiles, CacheRegion[] mapScenes, SpriteImage image) {
+	void renderAllTiles(WorldMapScaleMasks tiles, CacheRegion[] mapScenes, SpriteImage image) {
 		for (int x = 0; x < 2002062687; x++) {
 			for (int y = 0; y < 64; y++) {
 				renderGroundTile(x, y, this.activeArea, tiles, image, 291390593);
@@ -2220,7 +2220,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 	}
 
-	void renderSectionTilesAlt(MapTileSet tiles, CacheRegion[] mapScenes, SpriteImage image) {
+	void renderSectionTilesAlt(WorldMapScaleMasks tiles, CacheRegion[] mapScenes, SpriteImage image) {
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
 			for (int x = section.getChunkX(1103458460) * 8; x < section.getChunkX(-1312629410) * 8 + 8; x++) {
 				for (int y = section.getChunkY(-1681227380) * 8; y < section.getChunkY(-1834175252) * 8 + 8; y++) {
@@ -2493,7 +2493,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Same steps as loadRegion.
 	 */
-	void loadRegionSlow(int zoom, MapTileSet tiles, CacheRegion[] mapScenes, Archive geographyArchive,
+	void loadRegionSlow(int zoom, WorldMapScaleMasks tiles, CacheRegion[] mapScenes, Archive geographyArchive,
 			Archive groundArchive) {
 		this.level = -2011288617 * zoom;
 		if (null == this.activeArea && this.sections.isEmpty()) {
@@ -2671,7 +2671,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Same steps as loadRegion.
 	 */
-	void loadRegionFast(int zoom, MapTileSet tiles, CacheRegion[] mapScenes, Archive geographyArchive,
+	void loadRegionFast(int zoom, WorldMapScaleMasks tiles, CacheRegion[] mapScenes, Archive geographyArchive,
 			Archive groundArchive) {
 		this.level = -2011288617 * zoom;
 		if (null == this.activeArea && this.sections.isEmpty()) {
@@ -2763,7 +2763,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * Renders the whole 64 by 64 active area: all ground first, then objects, so no object is
 	 * covered by ground drawn after it.
 	 */
-	void renderActiveArea(MapTileSet tiles, CacheRegion[] mapScenes, SpriteImage image, int dummy) {
+	void renderActiveArea(WorldMapScaleMasks tiles, CacheRegion[] mapScenes, SpriteImage image, int dummy) {
 		try {
 			for (int x = 0; x < 64; x++) {
 				if (dummy >= 139624089) {
@@ -2797,7 +2797,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	/**
 	 * Same two-pass section rendering as renderSections.
 	 */
-	void renderSectionTiles(MapTileSet tiles, CacheRegion[] mapScenes, SpriteImage image) {
+	void renderSectionTiles(WorldMapScaleMasks tiles, CacheRegion[] mapScenes, SpriteImage image) {
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
 			for (int x = section.getChunkX(700322863) * 8; x < section.getChunkX(-2039371496) * 8 + 8; x++) {
 				for (int y = section.getChunkY(-2144450195) * 8; y < section.getChunkY(-2129960930) * 8 + 8; y++) {
@@ -2979,7 +2979,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		return createLabel(WidgetLoader.getWidgetDefinition(id, 2056861298), -1194907791);
 	}
 
-	void renderTileVariantB(int x, int y, AbstractMapSquare square, MapTileSet tiles, SpriteImage image) {
+	void renderTileVariantB(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, SpriteImage image) {
 		int underlayId = square.underlayIds[0][x][y] - 1;
 		int overlayId = square.overlayIds[0][x][y] - 1;
 		if (underlayId == -1 && -1 == overlayId) {
@@ -3065,7 +3065,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					-1810434073 * this.level, this.level * -1810434073, underlayColour);
 			return;
 		}
-		tiles.drawShape(x * (785856128 * this.level), (-1234628496 - y) * (this.level * -1924097629), underlayColour,
+		tiles.drawScaledTile(x * (785856128 * this.level), (-1234628496 - y) * (this.level * -1924097629), underlayColour,
 				overlayColour, this.level * -1810434073, this.level * -1317177400, square.shapes[0][x][y],
 				square.rotations[0][x][y], 472590866);
 	}

@@ -21,12 +21,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		try {
 			// The current raster target is captured before regions load, and it is put back before
 			// drawing.
-			int[] savedPixels = ClientState3.savedPixels;
-			int savedWidth = ClientState3.savedWidth;
-			int savedHeight = ClientState3.savedHeight;
-			float[] savedScales = ClientState3.savedScales;
+			int[] savedPixels = ClientState3.pixels;
+			int savedWidth = ClientState3.width;
+			int savedHeight = ClientState3.height;
+			float[] savedScales = ClientState3.depth;
 			int[] savedClip = new int[4];
-			ClientState3.saveState(savedClip);
+			ClientState3.saveClip(savedClip);
 			WorldMapTileLoader bounds = this
 					.getRegionBounds(x1, y1, x2, y2, -1379546602);
 			float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 54);
@@ -68,7 +68,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			// The saved pixels and clip are restored before any tile is drawn. The tiles then land
 			// on the caller's buffer whatever target loadRegion left set.
 			Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-			ClientState3.restoreState(savedClip);
+			ClientState3.restoreClip(savedClip);
 			// Screen pixels per 64 world units, truncated. A zoom of 1.5 gives 96; a zoom of 1.0
 			// gives 64.
 			int tileSize = (int) (zoom * 64.0F);
@@ -124,7 +124,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					ArchiveType.MAP_INDEX.id, mapName, (byte) 8));
 			System.nanoTime();
 			System.nanoTime();
-			this.regionData = new MapDataLoader();
+			this.regionData = new WorldMapArea3();
 			// A decode that throws IllegalStateException ends the load silently. ready stays
 			// false, so the query methods return empty results and worldMapView stays null.
 			try {
@@ -158,7 +158,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			// A new grid replaces the old one. Any region placed by the first pass below wins over
 			// the filler created in the second.
 			this.regions = new WorldMapRegion[columns][rows];
-			Iterator iterator = this.regionData.labels.iterator();
+			Iterator iterator = this.regionData.areaElements.iterator();
 			while (iterator.hasNext()) {
 				if (flag != 1542137265) {
 					throw new IllegalStateException();
@@ -197,7 +197,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 								this.iconSprites);
 						this.regions[column][row]
 								.addSections(
-										this.regionData.regionMaskA,
+										this.regionData.labels,
 										this.regionData.mapLabels,
 										(byte) -116);
 					}
@@ -393,7 +393,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 								// element halfway across the map's width lands at x + width / 2. y
 								// is measured up from the bottom edge, so the far edge of the map
 								// maps to y.
-								ClientState3.drawMarker(x
+								ClientState3.fillCircleAlpha(x
 										+ ((icon.otherCoordinate.x * 1081214275)
 												- (this.offsetX * -1616537803))
 										* width
@@ -568,7 +568,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					Iterator elementIterator = elements.iterator();
 					while (elementIterator.hasNext()) {
 						IconBounds icon = (IconBounds) elementIterator.next();
-						ClientState3.drawMarker(x
+						ClientState3.fillCircleAlpha(x
 								+ ((icon.otherCoordinate.x * 1081214275)
 										- (this.offsetX * -1616537803))
 								* width
@@ -686,7 +686,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				ArchiveType.MAP_INDEX.id, mapName, (byte) 8));
 		System.nanoTime();
 		System.nanoTime();
-		this.regionData = new MapDataLoader();
+		this.regionData = new WorldMapArea3();
 		try {
 			this.regionData.decodeWithGuard(dataBuffer, indexBuffer, fileIndex, option, (byte) 104);
 		} catch (IllegalStateException e) {
@@ -709,7 +709,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		System.nanoTime();
 		WorldMapRegion.spriteCache.clear();
 		this.regions = new WorldMapRegion[columns][rows];
-		Iterator iterator = this.regionData.labels.iterator();
+		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
@@ -732,7 +732,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 							this.iconSprites);
 					this.regions[column][row]
 							.addSections(
-									this.regionData.regionMaskA,
+									this.regionData.labels,
 									this.regionData.mapLabels,
 									(byte) -91);
 				}
@@ -752,12 +752,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapTiles(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.savedPixels;
-		int savedWidth = ClientState3.savedWidth;
-		int savedHeight = ClientState3.savedHeight;
-		float[] savedScales = ClientState3.savedScales;
+		int[] savedPixels = ClientState3.pixels;
+		int savedWidth = ClientState3.width;
+		int savedHeight = ClientState3.height;
+		float[] savedScales = ClientState3.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveState(savedClip);
+		ClientState3.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, 509187145);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 123);
@@ -781,7 +781,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreState(savedClip);
+		ClientState3.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -848,7 +848,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				ArchiveType.MAP_INDEX.id, mapName, (byte) 8));
 		System.nanoTime();
 		System.nanoTime();
-		this.regionData = new MapDataLoader();
+		this.regionData = new WorldMapArea3();
 		try {
 			this.regionData.decodeWithGuard(dataBuffer, indexBuffer, fileIndex, option, (byte) 28);
 		} catch (IllegalStateException e) {
@@ -871,7 +871,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		System.nanoTime();
 		WorldMapRegion.spriteCache.clear();
 		this.regions = new WorldMapRegion[columns][rows];
-		Iterator iterator = this.regionData.labels.iterator();
+		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
@@ -894,7 +894,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 							this.iconSprites);
 					this.regions[column][row]
 					.addSections(
-							this.regionData.regionMaskA,
+							this.regionData.labels,
 							this.regionData.mapLabels,
 							(byte) -86);
 				}
@@ -938,7 +938,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	/**
 	 * ready is false by field initialiser, so queries return empty until a load completes.
 	 */
-	public WorldMapRegionManager(TileSprite[] tileSprites, HashMap iconSprites, Archive fileStore, Archive textureCache) {
+	public WorldMapRegionManager(CacheRegion[] tileSprites, HashMap iconSprites, Archive fileStore, Archive textureCache) {
 		this.loaded = false;
 		this.zoomCache = new HashMap();
 		this.zoomLevel = 0;
@@ -949,12 +949,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapZoomed(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.savedPixels;
-		int savedWidth = ClientState3.savedWidth;
-		int savedHeight = ClientState3.savedHeight;
-		float[] savedScales = ClientState3.savedScales;
+		int[] savedPixels = ClientState3.pixels;
+		int savedWidth = ClientState3.width;
+		int savedHeight = ClientState3.height;
+		float[] savedScales = ClientState3.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveState(savedClip);
+		ClientState3.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, 445539705);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 76);
@@ -978,7 +978,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreState(savedClip);
+		ClientState3.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * 303858030;
 		int originY = y1 + -777894158 * this.offsetY;
@@ -1000,12 +1000,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapScaled(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.savedPixels;
-		int savedWidth = ClientState3.savedWidth;
-		int savedHeight = ClientState3.savedHeight;
-		float[] savedScales = ClientState3.savedScales;
+		int[] savedPixels = ClientState3.pixels;
+		int savedWidth = ClientState3.width;
+		int savedHeight = ClientState3.height;
+		float[] savedScales = ClientState3.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveState(savedClip);
+		ClientState3.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, -1097476110);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 64);
@@ -1029,7 +1029,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreState(savedClip);
+		ClientState3.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -1044,12 +1044,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapOffset(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.savedPixels;
-		int savedWidth = ClientState3.savedWidth;
-		int savedHeight = ClientState3.savedHeight;
-		float[] savedScales = ClientState3.savedScales;
+		int[] savedPixels = ClientState3.pixels;
+		int savedWidth = ClientState3.width;
+		int savedHeight = ClientState3.height;
+		float[] savedScales = ClientState3.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveState(savedClip);
+		ClientState3.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, -920642198);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 100);
@@ -1073,7 +1073,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreState(savedClip);
+		ClientState3.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -540543823;
 		int originY = y1 + -546803693 * this.offsetY;
@@ -1102,7 +1102,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				ArchiveType.MAP_INDEX.id, mapName, (byte) 8));
 		System.nanoTime();
 		System.nanoTime();
-		this.regionData = new MapDataLoader();
+		this.regionData = new WorldMapArea3();
 		try {
 			this.regionData.decodeWithGuard(dataBuffer, indexBuffer, fileIndex, option, (byte) 64);
 		} catch (IllegalStateException e) {
@@ -1125,7 +1125,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		System.nanoTime();
 		WorldMapRegion.spriteCache.clear();
 		this.regions = new WorldMapRegion[columns][rows];
-		Iterator iterator = this.regionData.labels.iterator();
+		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
@@ -1148,7 +1148,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 							this.iconSprites);
 					this.regions[column][row]
 					.addSections(
-							this.regionData.regionMaskA,
+							this.regionData.labels,
 							this.regionData.mapLabels,
 							(byte) -66);
 				}
@@ -1172,12 +1172,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapLayered(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.savedPixels;
-		int savedWidth = ClientState3.savedWidth;
-		int savedHeight = ClientState3.savedHeight;
-		float[] savedScales = ClientState3.savedScales;
+		int[] savedPixels = ClientState3.pixels;
+		int savedWidth = ClientState3.width;
+		int savedHeight = ClientState3.height;
+		float[] savedScales = ClientState3.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveState(savedClip);
+		ClientState3.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, -485440663);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 3);
@@ -1201,7 +1201,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreState(savedClip);
+		ClientState3.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -1267,7 +1267,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				ArchiveType.MAP_INDEX.id, mapName, (byte) 8));
 		System.nanoTime();
 		System.nanoTime();
-		this.regionData = new MapDataLoader();
+		this.regionData = new WorldMapArea3();
 		try {
 			this.regionData.decodeWithGuard(dataBuffer, indexBuffer, fileIndex, option, (byte) 9);
 		} catch (IllegalStateException e) {
@@ -1290,7 +1290,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		System.nanoTime();
 		WorldMapRegion.spriteCache.clear();
 		this.regions = new WorldMapRegion[columns][rows];
-		Iterator iterator = this.regionData.labels.iterator();
+		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
@@ -1313,7 +1313,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 							this.iconSprites);
 					this.regions[column][row]
 							.addSections(
-									this.regionData.regionMaskA,
+									this.regionData.labels,
 									this.regionData.mapLabels,
 									(byte) -6);
 				}
@@ -1355,7 +1355,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					Iterator elementIterator = elements.iterator();
 					while (elementIterator.hasNext()) {
 						IconBounds icon = (IconBounds) elementIterator.next();
-						ClientState3.drawMarker(x
+						ClientState3.fillCircleAlpha(x
 								+ ((icon.otherCoordinate.x * 1081214275)
 										- (this.offsetX * -1616537803))
 								* width
@@ -1396,7 +1396,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					Iterator elementIterator = elements.iterator();
 					while (elementIterator.hasNext()) {
 						IconBounds icon = (IconBounds) elementIterator.next();
-						ClientState3.drawMarker(
+						ClientState3.fillCircleAlpha(
 								x
 										+ (((icon.otherCoordinate.x * -960484010) - (this.offsetX * -1667616585)) * width)
 										/ (224181991 * this.mapWidth), y
@@ -1709,7 +1709,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	 */
 	boolean loaded;
 
-	MapDataLoader regionData;
+	WorldMapArea3 regionData;
 
 	/**
 	 * After a successful load, every slot is filled. It is indexed [column][row] relative to the
@@ -1736,7 +1736,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	 */
 	HashMap zoomCache;
 
-	TileSprite[] tileSprites;
+	CacheRegion[] tileSprites;
 
 	public int zoomLevel;
 

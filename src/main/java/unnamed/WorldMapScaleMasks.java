@@ -127,11 +127,11 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 						// original value.
 						final int rotationIndex = this.rotate(rotation, scaleType, -210581573);
 						final int mapType = this.mapType(scaleType, -2000605798);
-						// Tile position is passed ahead of the draw size, unlike this method's
-						// parameter order. The mask index is mapType - 1, so types 1 to 8 address
-						// masks[0] to masks[7]. For those types the rotation passes through
+						// The third and fourth arguments are the under and over colours, the fifth
+						// and sixth the draw size. The mask index is mapType - 1, so types 1 to 8
+						// address masks[0] to masks[7]. For those types the rotation passes through
 						// unchanged and must already be 0 to 3.
-						ClientState3.drawMaskedArea(drawX2, drawY2, tileX1, tileY1, drawWidth2, drawHeight2,
+						ClientState3.drawMaskedArea(drawX2, drawY2, drawWidth2, drawHeight2, tileX1, tileY1,
 								this.masks[mapType - 1][rotationIndex], scale * 1526902675, true);
 						return;
 					}

@@ -86,7 +86,7 @@ public final class WorldMapTileLoader implements RSWorldMapRectangle
 				}
 
 				int config = SceneData.scene.getObjectConfig(-1065772679 * holder.plane, holder.x * 720418455, -785032679 * holder.y, tag);
-				objectId = LocTagHelper.getIdFromTag(tag);
+				objectId = ViewportCulling.getIdentifier(tag);
 				// Shape is the low 5 bits of the config and rotation is bits 6 to 7, so config
 				// 0x8A gives shape 10 and rotation 2.
 				shape = config & 31;

@@ -25,7 +25,7 @@ public final class client extends Applet implements RSClient {
     static KeyHandler keyHandler;
     static NodeCache interfaceParents = new NodeCache(8);
     static boolean isMenuOpen;
-    static Widget clickedWidget;
+    static Widget2 clickedWidget;
     static String chatFilter = "";
     static int rootInterface = 1695091639;
     static int friendsTick;
@@ -33,7 +33,7 @@ public final class client extends Applet implements RSClient {
     static HashMap fonts;
     static int currentTick;
     static int buildType;
-    static Widget pendingWidget;
+    static Widget2 pendingWidget;
     static int[] npcIndices = new int[65536];
     static LinkedQueue[][][] groundItems = new LinkedQueue[4][104][104];
     static boolean dynamicRegion;
@@ -51,7 +51,7 @@ public final class client extends Applet implements RSClient {
     static int worldProperties;
     static short viewportZoomLow;
     static short viewportZoomHigh;
-    static Widget viewportWidget;
+    static Widget2 viewportWidget;
     static LinkedQueue projectiles = new LinkedQueue();
     static int npcCount;
     static int menuOptionsCount;
@@ -62,7 +62,7 @@ public final class client extends Applet implements RSClient {
     static int itemSelectionState;
     static int gameState;
     static int destinationY;
-    static Widget clickedWidgetParent;
+    static Widget2 clickedWidgetParent;
     static int changedVarCount;
     static int changedStatCount;
     static int changedInvCount;
@@ -233,7 +233,7 @@ public final class client extends Applet implements RSClient {
     static LruCache firstCache = new LruCache(64);
     static Object endState;
     static boolean dragging;
-    static Widget dragTargetWidget;
+    static Widget2 dragTargetWidget;
     static int[] directionAngles = {768, 1024, 1280, 512, 1536, 256, 0, 1792};
     static boolean debugFlag;
     static Script currentScript;
@@ -290,6 +290,41 @@ public final class client extends Applet implements RSClient {
 
     public static void setCallbacks(Callbacks value) {
         callbacks = value;
+    }
+
+    // Instance state the files reach through UrlRequest.clientInstance.
+    boolean renderFlag;
+    int maxCanvasWidth;
+    int maxCanvasHeight;
+
+    void setZBuffer(boolean enabled, int guard) {
+        renderFlag = enabled;
+    }
+
+    boolean isReady(int guard) {
+        return ready;
+    }
+
+    void setMaxCanvasSize(int width, int height, int guard) {
+        maxCanvasWidth = width;
+        maxCanvasHeight = height;
+    }
+
+    // Host hook: the host is told after a component's bounds change.
+    void refreshWidget(Widget2 widget, byte guard) {
+    }
+
+    // Login with credentials the launcher handed in (CommonUtil.loadEnvCredentials).
+    boolean isIdle(int guard) {
+        return WidgetHelper.sessionId != null && IconSize.defaultLabel != null;
+    }
+
+    boolean isBusy(byte guard) {
+        return AccessTokenHolder.accessToken != null && Bounds.label != null;
+    }
+
+    boolean isComplete(int guard) {
+        return false;
     }
 
     static String getStaticOverwrittenEnv(String name) {

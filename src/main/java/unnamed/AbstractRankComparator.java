@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class AbstractRankComparator implements java.util.Comparator {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SampleBuffer {
+	/** One entry per tile column of the region (104). */
+	static int[] samples;
+}

@@ -38,7 +38,7 @@ public abstract class AbstractEntryStore extends ReflectionStateWriter implement
       return key;
    }
 
-   protected AbstractEntryStore(ResourceLoader loader, ReflectionContext context, int index) {
+   protected AbstractEntryStore(ResourceLoader loader, CharSet context, int index) {
       super(loader, context, index);
    }
 

@@ -12,22 +12,28 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 {
 	int fileId;
 	short[][][] overlayIds;
-	int regionSize;
-	int levelCount;
-	int originX;
-	int originY;
+	int regionX;
+	int regionY;
+	int minPlane;
+	int planes;
 	MapDecoration[][][][] locations;
 	boolean loaded;
 	short[][][] underlayIds;
-	int archiveId = -1036142303;
+	int groupId = -1036142303;
 	byte[][][] shapes;
 	byte[][][] rotations;
 	int offsetX;
 	int offsetY;
+	/**
+	 * Game-world region shown by this square, read as 1432148859 * baseX and 1902667505 * baseY;
+	 * regionX and regionY are where it lies on the map.
+	 */
+	int baseX;
+	int baseY;
 	boolean decoded;
 
 	int getRegionSize() {
-		return this.regionSize * 178731789;
+		return this.regionX * 178731789;
 	}
 
 	void decodeTile(int x, int y, Buffer buffer, int flags) {
@@ -166,7 +172,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 
 	int getWidth2(int check) {
 		try {
-			return this.regionSize * 178731789;
+			return this.regionX * 178731789;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "kl.bp(" + ')');
 		}
@@ -174,7 +180,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 
 	int getHeight2(int check) {
 		try {
-			return this.levelCount * -104609509;
+			return this.regionY * -104609509;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "kl.bz(" + ')');
 		}
@@ -199,7 +205,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 		// A square that is already loaded is skipped, so the archive is not read twice.
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(1465144664 * this.archiveId, -787998329 * this.fileId, 1588166689);
+			byte[] data = archive.getFile(1465144664 * this.groupId, -787998329 * this.fileId, 1588166689);
 			// A null file leaves both flags false, so a later call tries again.
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 78);
@@ -219,7 +225,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	}
 
 	int getBaseSize() {
-		return this.regionSize * 178731789;
+		return this.regionX * 178731789;
 	}
 
 	void decodeTileDetail(int x, int y, Buffer buffer, int flags, byte check) {
@@ -293,7 +299,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	void loadMapFile(Archive archive) {
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(991622431 * this.archiveId, 727914403 * this.fileId, -597584269);
+			byte[] data = archive.getFile(991622431 * this.groupId, 727914403 * this.fileId, -597584269);
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 88);
 				this.loaded = true;
@@ -305,7 +311,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	void loadLandscape(Archive archive) {
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(991622431 * this.archiveId, -897515618 * this.fileId, 1836249778);
+			byte[] data = archive.getFile(991622431 * this.groupId, -897515618 * this.fileId, 1836249778);
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 110);
 				this.loaded = true;
@@ -366,7 +372,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 					throw new IllegalStateException();
 				}
 			} else {
-				byte[] data = archive.getFile(991622431 * this.archiveId, this.fileId * 727914403, 887777370);
+				byte[] data = archive.getFile(991622431 * this.groupId, this.fileId * 727914403, 887777370);
 				if (null != data) {
 					if (check != -1645561353) {
 						throw new IllegalStateException();
@@ -447,7 +453,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	void loadMapSquare(Archive archive) {
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(this.archiveId * -849764688, this.fileId * 1907577138, -1476340269);
+			byte[] data = archive.getFile(this.groupId * -849764688, this.fileId * 1907577138, -1476340269);
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 85);
 				this.loaded = true;
@@ -470,11 +476,11 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	}
 
 	int getBaseCount() {
-		return this.regionSize * 178731789;
+		return this.regionX * 178731789;
 	}
 
 	int getBaseCount2() {
-		return this.regionSize * 178731789;
+		return this.regionX * 178731789;
 	}
 
 	boolean hasData() {
@@ -482,11 +488,11 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	}
 
 	int getScaledWidth() {
-		return this.levelCount * 1596939437;
+		return this.regionY * 1596939437;
 	}
 
 	int getScaledHeight() {
-		return this.levelCount * -1556902395;
+		return this.regionY * -1556902395;
 	}
 
 	static void setDebugFlag(boolean enabled, int check) {

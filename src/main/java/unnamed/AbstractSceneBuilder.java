@@ -15,10 +15,10 @@ public abstract class AbstractSceneBuilder extends SceneBase {
 	static void addSceneObject(int plane, int x, int y, int kind, int id, int flags, int reserved, int reservedExtra, int reservedLast, boolean reservedFlag, short guard) {
 		try {
 			LocationData location = new LocationData();
-			location.kind = kind * -1421777857;
+			location.id = kind * -1421777857;
 			int scaledId = 621801189 * id;
 			location.quantityChanged(scaledId * 1143807725);
-			location.id = scaledId;
+			location.quantity = scaledId;
 			location.setFlags(flags, -1798917199);
 			if (client.groundItems[plane][x][y] == null) {
 				if (guard == 128) {
@@ -28,7 +28,7 @@ public abstract class AbstractSceneBuilder extends SceneBase {
 			}
 
 			client.groundItems[plane][x][y].add(location);
-			SceneCache.markDirty(plane, x, y, -655053707);
+			SceneCache.refreshItemPile(plane, x, y, -655053707);
 		} catch (RuntimeException ex) {
 			throw Cp1252Codec.wrapException(ex, "tq.kj(" + ')');
 		}

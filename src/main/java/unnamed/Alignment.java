@@ -49,12 +49,10 @@ public class Alignment implements Identified {
 		return new Alignment[]{LEFT, CENTER, NONE, RIGHT};
 	}
 
-	@Override
 	public int getIdentifier() {
 		return this.id;
 	}
 
-	@Override
 	public int getValue() {
 		return this.id;
 	}

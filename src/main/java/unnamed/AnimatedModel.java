@@ -6,7 +6,7 @@ import java.util.concurrent.Future;
 
 /**
  * Holds one skeleton's animation curves. primaryFrames rows are indexed by bone, and each row has
- * up to nine Spline slots: 0..2 feed the X/Y/Z axis-angle rotations, 3..5 are written into matrix
+ * up to nine KeyframeCurve slots: 0..2 feed the X/Y/Z axis-angle rotations, 3..5 are written into matrix
  * elements 12..14, and 6..8 form a diagonal matrix. A null row or slot falls back to the values
  * from AnimationFrames. The arrays are filled by work running on WorkerPool.executor, so callers
  * should poll isReady, isDone or isLoaded before using the transform methods.
@@ -17,8 +17,8 @@ public class AnimatedModel extends DualNode {
     public static final int TYPE_CODE = 0x45;
     public SkeletonData sourceData;
     boolean hasTransparency;
-    Spline[][] primaryFrames = (Spline[][]) null;
-    public Spline[][] secondaryFrames = (Spline[][]) null;
+    KeyframeCurve[][] primaryFrames = (KeyframeCurve[][]) null;
+    public KeyframeCurve[][] secondaryFrames = (KeyframeCurve[][]) null;
     int groupId;
     int animId = 0;
     List loadTasks;
@@ -30,10 +30,10 @@ public class AnimatedModel extends DualNode {
      * A NanoClock is preferred, and any Throwable while constructing it falls back to
      * SmoothMilliClock.
      */
-    public static HeightFunction createDecoder(int arg) {
+    public static ClockBase createDecoder(int arg) {
         try {
             try {
-                return new NanoClock();
+                return new HighResMilliClock();
             } catch (Throwable error) {
                 return new SmoothMilliClock();
             }
@@ -48,9 +48,9 @@ public class AnimatedModel extends DualNode {
         float y = frameData[1];
         float z = frameData[2];
         if(this.primaryFrames[i] != null) {
-            Spline scaleX = this.primaryFrames[i][6];
-            Spline scaleY = this.primaryFrames[i][7];
-            Spline scaleZ = this.primaryFrames[i][8];
+            KeyframeCurve scaleX = this.primaryFrames[i][6];
+            KeyframeCurve scaleY = this.primaryFrames[i][7];
+            KeyframeCurve scaleZ = this.primaryFrames[i][8];
             if(null != scaleX) {
                 x = scaleX.sampleAt(frameIndex, -1891291175);
             }
@@ -64,7 +64,7 @@ public class AnimatedModel extends DualNode {
             }
         }
 
-        Matrix4 scaleMatrix = MatrixPool.obtain(-1783903319);
+        Matrix4 scaleMatrix = Matrix4.obtain();
         scaleMatrix.setDiagonal(x, y, z, -1444536457);
         matrix.multiplyBy(scaleMatrix, (byte) -74);
         scaleMatrix.releaseChecked((byte) 10);
@@ -121,9 +121,9 @@ public class AnimatedModel extends DualNode {
         float y = frameData[1];
         float z = frameData[2];
         if(this.primaryFrames[i] != null) {
-            Spline scaleX = this.primaryFrames[i][6];
-            Spline scaleY = this.primaryFrames[i][7];
-            Spline scaleZ = this.primaryFrames[i][8];
+            KeyframeCurve scaleX = this.primaryFrames[i][6];
+            KeyframeCurve scaleY = this.primaryFrames[i][7];
+            KeyframeCurve scaleZ = this.primaryFrames[i][8];
             if(null != scaleX) {
                 x = scaleX.sampleAt(frameIndex, -744753462);
             }
@@ -138,7 +138,7 @@ public class AnimatedModel extends DualNode {
         }
 
         // The temporary diagonal matrix is released only after multiplyBy has read it.
-        Matrix4 scaleMatrix = MatrixPool.obtain(-1783903319);
+        Matrix4 scaleMatrix = Matrix4.obtain();
         scaleMatrix.setDiagonal(x, y, z, -1429993402);
         matrix.multiplyBy(scaleMatrix, (byte) -81);
         scaleMatrix.releaseChecked((byte) -5);
@@ -191,9 +191,9 @@ public class AnimatedModel extends DualNode {
         float y = frameData[1];
         float z = frameData[2];
         if(null != this.primaryFrames[i]) {
-            Spline rotationX = this.primaryFrames[i][0];
-            Spline rotationY = this.primaryFrames[i][1];
-            Spline rotationZ = this.primaryFrames[i][2];
+            KeyframeCurve rotationX = this.primaryFrames[i][0];
+            KeyframeCurve rotationY = this.primaryFrames[i][1];
+            KeyframeCurve rotationZ = this.primaryFrames[i][2];
             if(rotationX != null) {
                 x = rotationX.sampleAt(frameIndex, -1364325243);
             }
@@ -207,22 +207,22 @@ public class AnimatedModel extends DualNode {
             }
         }
 
-        Quaternion rotX = PacketBuffers.obtainFromPool((byte) -126);
+        Quaternion rotX = WorldMapData.obtainFromPool((byte) -126);
         rotX.setAxisAngleChecked(1.0F, 0.0F, 0.0F, x, 2046888564);
-        Quaternion rotY = PacketBuffers.obtainFromPool((byte) -44);
+        Quaternion rotY = WorldMapData.obtainFromPool((byte) -44);
         rotY.setAxisAngleChecked(0.0F, 1.0F, 0.0F, y, 1303855017);
-        Quaternion rotZ = PacketBuffers.obtainFromPool((byte) -90);
+        Quaternion rotZ = WorldMapData.obtainFromPool((byte) -90);
         rotZ.setAxisAngleChecked(0.0F, 0.0F, 1.0F, z, 1429350979);
         // The pooled quaternions are combined by multiplying Z, then X, then Y into combinedRot.
         // Quaternion products depend on order, so reordering these calls changes the resulting
         // rotation.
-        Quaternion combinedRot = PacketBuffers.obtainFromPool((byte) -87);
+        Quaternion combinedRot = WorldMapData.obtainFromPool((byte) -87);
         combinedRot.multiply(rotZ, (short) 10048);
         combinedRot.multiply(rotX, (short) 16967);
         combinedRot.multiply(rotY, (short) 6272);
         // The rotation reaches the caller's matrix only through multiplyBy, so the combined
         // rotation must be complete before setFromQuat.
-        Matrix4 rotMatrix = MatrixPool.obtain(-1783903319);
+        Matrix4 rotMatrix = Matrix4.obtain();
         rotMatrix.setFromQuat(combinedRot, -237540006);
         matrix.multiplyBy(rotMatrix, (byte) -106);
         // All four quaternions and the temporary matrix go back to their pools after use.
@@ -243,7 +243,7 @@ public class AnimatedModel extends DualNode {
      */
     public void draw(int frame, AnimationFrames frames, int bone, int arg, short check) {
         try {
-            Matrix4 mat = MatrixPool.obtain(-1783903319);
+            Matrix4 mat = Matrix4.obtain();
             this.applyFullTransform(mat, bone, frames, frame, (short) -6583);
             this.applyLocalOffset(mat, bone, frames, frame, (byte) -33);
             this.applyTranslation(mat, bone, frames, frame, (short) 16165);
@@ -275,9 +275,9 @@ public class AnimatedModel extends DualNode {
         float defaultY = translateData[1];
         float defaultZ = translateData[2];
         if(null != this.primaryFrames[frameIndex]) {
-            Spline translateCurveX = this.primaryFrames[frameIndex][3];
-            Spline translateCurveY = this.primaryFrames[frameIndex][4];
-            Spline translateCurveZ = this.primaryFrames[frameIndex][5];
+            KeyframeCurve translateCurveX = this.primaryFrames[frameIndex][3];
+            KeyframeCurve translateCurveY = this.primaryFrames[frameIndex][4];
+            KeyframeCurve translateCurveZ = this.primaryFrames[frameIndex][5];
             if(translateCurveX != null) {
                 defaultX = translateCurveX.sampleAt(rawFrameIndex, -1871721718);
             }
@@ -313,9 +313,9 @@ public class AnimatedModel extends DualNode {
                     throw new IllegalStateException();
                 }
 
-                Spline rotationX = this.primaryFrames[bone][0];
-                Spline rotationY = this.primaryFrames[bone][1];
-                Spline rotationZ = this.primaryFrames[bone][2];
+                KeyframeCurve rotationX = this.primaryFrames[bone][0];
+                KeyframeCurve rotationY = this.primaryFrames[bone][1];
+                KeyframeCurve rotationZ = this.primaryFrames[bone][2];
                 if (rotationX != null) {
                     if (arg == 151) {
                         throw new IllegalStateException();
@@ -342,17 +342,17 @@ public class AnimatedModel extends DualNode {
             }
 
             // The rotation order matches applyRotation: Z, then X, then Y.
-            Quaternion rotX = PacketBuffers.obtainFromPool((byte) -5);
+            Quaternion rotX = WorldMapData.obtainFromPool((byte) -5);
             rotX.setAxisAngleChecked(1.0F, 0.0F, 0.0F, x, 1951250570);
-            Quaternion rotY = PacketBuffers.obtainFromPool((byte) -79);
+            Quaternion rotY = WorldMapData.obtainFromPool((byte) -79);
             rotY.setAxisAngleChecked(0.0F, 1.0F, 0.0F, y, 2114895916);
-            Quaternion rotZ = PacketBuffers.obtainFromPool((byte) -34);
+            Quaternion rotZ = WorldMapData.obtainFromPool((byte) -34);
             rotZ.setAxisAngleChecked(0.0F, 0.0F, 1.0F, z, 2009292289);
-            Quaternion combinedRot = PacketBuffers.obtainFromPool((byte) -30);
+            Quaternion combinedRot = WorldMapData.obtainFromPool((byte) -30);
             combinedRot.multiply(rotZ, (short) 20063);
             combinedRot.multiply(rotX, (short) 24638);
             combinedRot.multiply(rotY, (short) 17529);
-            Matrix4 rotMatrix = MatrixPool.obtain(-1783903319);
+            Matrix4 rotMatrix = Matrix4.obtain();
             rotMatrix.setFromQuat(combinedRot, -774219799);
             matrix.multiplyBy(rotMatrix, (byte) -79);
             rotX.recycle((byte) -41);
@@ -380,9 +380,9 @@ public class AnimatedModel extends DualNode {
                     throw new IllegalStateException();
                 }
 
-                Spline positionCurveX = this.primaryFrames[frameIndex][6];
-                Spline positionCurveY = this.primaryFrames[frameIndex][7];
-                Spline positionCurveZ = this.primaryFrames[frameIndex][8];
+                KeyframeCurve positionCurveX = this.primaryFrames[frameIndex][6];
+                KeyframeCurve positionCurveY = this.primaryFrames[frameIndex][7];
+                KeyframeCurve positionCurveZ = this.primaryFrames[frameIndex][8];
                 if (null != positionCurveX) {
                     defaultX = positionCurveX.sampleAt(rawFrameIndex, -1015888185);
                 }
@@ -400,7 +400,7 @@ public class AnimatedModel extends DualNode {
                 }
             }
 
-            Matrix4 mat = MatrixPool.obtain(-1783903319);
+            Matrix4 mat = Matrix4.obtain();
             mat.setDiagonal(defaultX, defaultY, defaultZ, -1560873850);
             matrix.multiplyBy(mat, (byte) -86);
             mat.releaseChecked((byte) -23);
@@ -413,7 +413,7 @@ public class AnimatedModel extends DualNode {
      * This uses the same sequence as draw, with the same ordering requirement.
      */
     public void drawPass(int frame, AnimationFrames frames, int bone, int arg) {
-        Matrix4 mat = MatrixPool.obtain(-1783903319);
+        Matrix4 mat = Matrix4.obtain();
         this.applyFullTransform(mat, bone, frames, frame, (short) 3049);
         this.applyLocalOffset(mat, bone, frames, frame, (byte) -12);
         this.applyTranslation(mat, bone, frames, frame, (short) 17469);
@@ -484,7 +484,7 @@ public class AnimatedModel extends DualNode {
      * This uses the same sequence as draw, with the same ordering requirement.
      */
     public void drawTinted(int frame, AnimationFrames frames, int bone, int arg) {
-        Matrix4 mat = MatrixPool.obtain(-1783903319);
+        Matrix4 mat = Matrix4.obtain();
         this.applyFullTransform(mat, bone, frames, frame, (short) -23367);
         this.applyLocalOffset(mat, bone, frames, frame, (byte) 77);
         this.applyTranslation(mat, bone, frames, frame, (short) -6649);
@@ -498,9 +498,9 @@ public class AnimatedModel extends DualNode {
         float y = frameData[1];
         float z = frameData[2];
         if(null != this.primaryFrames[i]) {
-            Spline rotationX = this.primaryFrames[i][0];
-            Spline rotationY = this.primaryFrames[i][1];
-            Spline rotationZ = this.primaryFrames[i][2];
+            KeyframeCurve rotationX = this.primaryFrames[i][0];
+            KeyframeCurve rotationY = this.primaryFrames[i][1];
+            KeyframeCurve rotationZ = this.primaryFrames[i][2];
             if(rotationX != null) {
                 x = rotationX.sampleAt(frameIndex, -283976547);
             }
@@ -514,17 +514,17 @@ public class AnimatedModel extends DualNode {
             }
         }
 
-        Quaternion rotX = PacketBuffers.obtainFromPool((byte) -78);
+        Quaternion rotX = WorldMapData.obtainFromPool((byte) -78);
         rotX.setAxisAngleChecked(1.0F, 0.0F, 0.0F, x, 1399477033);
-        Quaternion rotY = PacketBuffers.obtainFromPool((byte) -55);
+        Quaternion rotY = WorldMapData.obtainFromPool((byte) -55);
         rotY.setAxisAngleChecked(0.0F, 1.0F, 0.0F, y, 1195324703);
-        Quaternion rotZ = PacketBuffers.obtainFromPool((byte) -85);
+        Quaternion rotZ = WorldMapData.obtainFromPool((byte) -85);
         rotZ.setAxisAngleChecked(0.0F, 0.0F, 1.0F, z, 1383613469);
-        Quaternion combinedRot = PacketBuffers.obtainFromPool((byte) -68);
+        Quaternion combinedRot = WorldMapData.obtainFromPool((byte) -68);
         combinedRot.multiply(rotZ, (short) 9130);
         combinedRot.multiply(rotX, (short) 22077);
         combinedRot.multiply(rotY, (short) 25351);
-        Matrix4 rotMatrix = MatrixPool.obtain(-1783903319);
+        Matrix4 rotMatrix = Matrix4.obtain();
         rotMatrix.setFromQuat(combinedRot, -22099594);
         matrix.multiplyBy(rotMatrix, (byte) -120);
         rotX.recycle((byte) -28);
@@ -545,9 +545,9 @@ public class AnimatedModel extends DualNode {
                     return;
                 }
 
-                Spline translateCurveX = this.primaryFrames[frameIndex][3];
-                Spline translateCurveY = this.primaryFrames[frameIndex][4];
-                Spline translateCurveZ = this.primaryFrames[frameIndex][5];
+                KeyframeCurve translateCurveX = this.primaryFrames[frameIndex][3];
+                KeyframeCurve translateCurveY = this.primaryFrames[frameIndex][4];
+                KeyframeCurve translateCurveZ = this.primaryFrames[frameIndex][5];
                 if(translateCurveX != null) {
                     if(arg == 8225) {
                         throw new IllegalStateException();
@@ -587,7 +587,7 @@ public class AnimatedModel extends DualNode {
      * This uses the same sequence as draw, with the same ordering requirement.
      */
     public void drawShadow(int frame, AnimationFrames frames, int bone, int arg) {
-        Matrix4 mat = MatrixPool.obtain(-1783903319);
+        Matrix4 mat = Matrix4.obtain();
         this.applyFullTransform(mat, bone, frames, frame, (short) 3639);
         this.applyLocalOffset(mat, bone, frames, frame, (byte) 61);
         this.applyTranslation(mat, bone, frames, frame, (short) -216);
@@ -605,9 +605,9 @@ public class AnimatedModel extends DualNode {
         float defaultY = translateData[1];
         float defaultZ = translateData[2];
         if(null != this.primaryFrames[frameIndex]) {
-            Spline translateCurveX = this.primaryFrames[frameIndex][3];
-            Spline translateCurveY = this.primaryFrames[frameIndex][4];
-            Spline translateCurveZ = this.primaryFrames[frameIndex][5];
+            KeyframeCurve translateCurveX = this.primaryFrames[frameIndex][3];
+            KeyframeCurve translateCurveY = this.primaryFrames[frameIndex][4];
+            KeyframeCurve translateCurveZ = this.primaryFrames[frameIndex][5];
             if(translateCurveX != null) {
                 defaultX = translateCurveX.sampleAt(rawFrameIndex, -1535376748);
             }
@@ -634,9 +634,9 @@ public class AnimatedModel extends DualNode {
         float defaultY = translateData[1];
         float defaultZ = translateData[2];
         if(null != this.primaryFrames[frameIndex]) {
-            Spline translateCurveX = this.primaryFrames[frameIndex][3];
-            Spline translateCurveY = this.primaryFrames[frameIndex][4];
-            Spline translateCurveZ = this.primaryFrames[frameIndex][5];
+            KeyframeCurve translateCurveX = this.primaryFrames[frameIndex][3];
+            KeyframeCurve translateCurveY = this.primaryFrames[frameIndex][4];
+            KeyframeCurve translateCurveZ = this.primaryFrames[frameIndex][5];
             if(translateCurveX != null) {
                 defaultX = translateCurveX.sampleAt(rawFrameIndex, -927420677);
             }
@@ -668,8 +668,8 @@ public class AnimatedModel extends DualNode {
             // Both arrays are replaced, so rows from any earlier read are dropped. primaryFrames
             // gets one row per entry counted by the main source data, which means a bone index
             // must stay below that count.
-            this.primaryFrames = new Spline[this.sourceData.getMain(1023110495).getCount((byte) -102)][];
-            this.secondaryFrames = new Spline[this.sourceData.getSizeFor(-619378321)][];
+            this.primaryFrames = new KeyframeCurve[this.sourceData.getMain(1023110495).getCount((byte) -102)][];
+            this.secondaryFrames = new KeyframeCurve[this.sourceData.getSizeFor(-619378321)][];
             ArrayUtil[] entries = new ArrayUtil[count];
 
             for (int index = 0; index < count; ++index) {
@@ -677,17 +677,17 @@ public class AnimatedModel extends DualNode {
                     throw new IllegalStateException();
                 }
 
-                ChecksumKind kind = CharSet.forId(buffer.readUnsignedByte(-560719419), -825407731);
+                ChecksumKind kind = ChecksumKind.findKindA(buffer.readUnsignedByte(-560719419));
                 int slot = buffer.readShortSmart(-931153389);
                 SpriteType shape = AbstractMapSquare.lookupShape(buffer.readUnsignedByte(-1561390206), 536652444);
-                Spline curve = new Spline();
+                KeyframeCurve curve = new KeyframeCurve();
                 curve.readKeyframes(buffer, mode, (byte) 0);
                 // This loop does not store curves in primaryFrames or secondaryFrames; it only
                 // sizes the rows. Each parsed curve is kept in entries, which is what the
                 // CurveLoadTask workers receive as [start,end) ranges.
                 entries[index] = new ArrayUtil(this, curve, kind, shape, slot);
                 int length = kind.getWeightAt(6120736);
-                Spline[][] target;
+                KeyframeCurve[][] target;
                 // Only KIND_ONE entries go to primaryFrames; every other kind shares
                 // secondaryFrames.
                 if (kind == ChecksumKind.KIND_ONE) {
@@ -709,7 +709,7 @@ public class AnimatedModel extends DualNode {
                         return;
                     }
 
-                    target[slot] = new Spline[length];
+                    target[slot] = new KeyframeCurve[length];
                 }
 
                 if (kind == ChecksumKind.KIND_FOUR) {
@@ -770,19 +770,19 @@ public class AnimatedModel extends DualNode {
         int count = buffer.readUnsignedShort((byte) 122);
         // Same layout and rules as decodeChecked, but without the exception wrapping. An exception
         // here, including a zero divisor below, propagates unwrapped.
-        this.primaryFrames = new Spline[this.sourceData.getMain(570002825).getCount((byte) -98)][];
-        this.secondaryFrames = new Spline[this.sourceData.getSizeFor(-619378321)][];
+        this.primaryFrames = new KeyframeCurve[this.sourceData.getMain(570002825).getCount((byte) -98)][];
+        this.secondaryFrames = new KeyframeCurve[this.sourceData.getSizeFor(-619378321)][];
         ArrayUtil[] entries = new ArrayUtil[count];
 
         for (int index = 0; index < count; ++index) {
-            ChecksumKind kind = CharSet.forId(buffer.readUnsignedByte(-370299049), 924760972);
+            ChecksumKind kind = ChecksumKind.findKindA(buffer.readUnsignedByte(-370299049));
             int slot = buffer.readShortSmart(-491990358);
             SpriteType shape = AbstractMapSquare.lookupShape(buffer.readUnsignedByte(341010085), -517431145);
-            Spline curve = new Spline();
+            KeyframeCurve curve = new KeyframeCurve();
             curve.readKeyframes(buffer, mode, (byte) 0);
             entries[index] = new ArrayUtil(this, curve, kind, shape, slot);
             int length = kind.getWeightAt(-2033344323);
-            Spline[][] target;
+            KeyframeCurve[][] target;
             if (kind == ChecksumKind.KIND_ONE) {
                 target = this.primaryFrames;
             } else {
@@ -790,7 +790,7 @@ public class AnimatedModel extends DualNode {
             }
 
             if (target[slot] == null) {
-                target[slot] = new Spline[length];
+                target[slot] = new KeyframeCurve[length];
             }
 
             if (kind == ChecksumKind.KIND_FOUR) {
@@ -826,19 +826,19 @@ public class AnimatedModel extends DualNode {
         buffer.readUnsignedShort((byte) 4);
         this.animId = -152576544 * buffer.readUnsignedByte(-537896576);
         int count = buffer.readUnsignedShort((byte) 51);
-        this.primaryFrames = new Spline[this.sourceData.getMain(1252355264).getCount((byte) -6)][];
-        this.secondaryFrames = new Spline[this.sourceData.getSizeFor(-619378321)][];
+        this.primaryFrames = new KeyframeCurve[this.sourceData.getMain(1252355264).getCount((byte) -6)][];
+        this.secondaryFrames = new KeyframeCurve[this.sourceData.getSizeFor(-619378321)][];
         ArrayUtil[] entries = new ArrayUtil[count];
 
         for(int index = 0; index < count; ++index) {
-            ChecksumKind kind = CharSet.forId(buffer.readUnsignedByte(306349263), -1997131296);
+            ChecksumKind kind = ChecksumKind.findKindA(buffer.readUnsignedByte(306349263));
             int slot = buffer.readShortSmart(-1007042724);
             SpriteType shape = AbstractMapSquare.lookupShape(buffer.readUnsignedByte(-225762442), -149043298);
-            Spline curve = new Spline();
+            KeyframeCurve curve = new KeyframeCurve();
             curve.readKeyframes(buffer, mode, (byte) 0);
             entries[index] = new ArrayUtil(this, curve, kind, shape, slot);
             int length = kind.getWeightAt(1399046580);
-            Spline[][] target;
+            KeyframeCurve[][] target;
             if(kind == ChecksumKind.KIND_ONE) {
                 target = this.primaryFrames;
             } else {
@@ -846,7 +846,7 @@ public class AnimatedModel extends DualNode {
             }
 
             if(target[slot] == null) {
-                target[slot] = new Spline[length];
+                target[slot] = new KeyframeCurve[length];
             }
 
             if(kind == ChecksumKind.KIND_FOUR) {

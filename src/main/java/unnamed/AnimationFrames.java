@@ -195,9 +195,9 @@ public class AnimationFrames {
 	 * caches it. With no data it returns null and caches nothing, so a later call reads the
 	 * archive again.
 	 */
-	static ScriptState2 loadDefinition(int dummy, byte dummy2) {
+	static ScriptContext loadDefinition(int dummy, byte dummy2) {
 		try {
-			ScriptState2 definition = (ScriptState2)ScriptState2.cache.get(dummy);
+			ScriptContext definition = (ScriptContext)ScriptContext.cache.get(dummy);
 			if(null != definition) {
 				if(dummy2 == 3) {
 					throw new IllegalStateException();
@@ -205,7 +205,7 @@ public class AnimationFrames {
 					return definition;
 				}
 			} else {
-				byte[] data = CacheSource.archive.read(dummy, 0, 1743511598);
+				byte[] data = CacheSource.archive.getFile(dummy, 0, 1743511598);
 				if(data == null) {
 					if(dummy2 == 3) {
 						throw new IllegalStateException();
@@ -214,7 +214,7 @@ public class AnimationFrames {
 					}
 				} else {
 					definition = ModelDecoder.decode(data, -1476583300);
-					ScriptState2.cache.put(definition, dummy);
+					ScriptContext.cache.put(definition, dummy);
 					return definition;
 				}
 			}
@@ -232,20 +232,20 @@ public class AnimationFrames {
 		this.scales = new float[this.frames.length][3];
 		this.translations = new float[this.frames.length][3];
 		this.centers = new float[this.frames.length][3];
-		Matrix4 inverse = MatrixPool.acquire(-1783903319);
+		Matrix4 inverse = Matrix4.obtain();
 
 		for(int index = 0; index < this.frames.length; ++index) {
 			Matrix4 frame = this.getFrame(index, 281430658);
 			// The inverse is taken on the pooled copy so the frame in frames is not altered.
 			inverse.copyFrom(frame, (byte)-5);
 			inverse.invert((byte)-4);
-			this.scales[index] = inverse.rsetAxes((byte)2);
+			this.scales[index] = inverse.getEulerAnglesStrict((byte)2);
 			// The translation is read from elements 12 to 14 of the frame itself, not of its
 			// inverse.
 			this.translations[index][0] = frame.elements[12];
 			this.translations[index][1] = frame.elements[13];
 			this.translations[index][2] = frame.elements[14];
-			this.centers[index] = frame.rgetAxes(236787348);
+			this.centers[index] = frame.getAxes(236787348);
 		}
 
 		inverse.releaseChecked((byte)20);
@@ -258,17 +258,17 @@ public class AnimationFrames {
 		scales = new float[frames.length][3];
 		translations = new float[frames.length][3];
 		centers = new float[frames.length][3];
-		Matrix4 inverse = MatrixPool.acquire(-1783903319);
+		Matrix4 inverse = Matrix4.obtain();
 
 		for (int index = 0; index < frames.length; ++index) {
 			Matrix4 frame = getFrame(index, 1315946678);
 			inverse.copyFrom(frame, (byte) 22);
 			inverse.invert((byte) -35);
-			scales[index] = inverse.rsetAxes((byte) 2);
+			scales[index] = inverse.getEulerAnglesStrict((byte) 2);
 			translations[index][0] = frame.elements[12];
 			translations[index][1] = frame.elements[13];
 			translations[index][2] = frame.elements[14];
-			centers[index] = frame.rgetAxes(-209660869);
+			centers[index] = frame.getAxes(-209660869);
 		}
 
 		inverse.releaseChecked((byte) 14);
@@ -281,17 +281,17 @@ public class AnimationFrames {
 		this.scales = new float[this.frames.length][3];
 		this.translations = new float[this.frames.length][3];
 		this.centers = new float[this.frames.length][3];
-		Matrix4 inverse = MatrixPool.acquire(-1783903319);
+		Matrix4 inverse = Matrix4.obtain();
 
 		for(int index = 0; index < this.frames.length; ++index) {
 			Matrix4 frame = this.getFrame(index, 2099436370);
 			inverse.copyFrom(frame, (byte)-106);
 			inverse.invert((byte)29);
-			this.scales[index] = inverse.rsetAxes((byte)2);
+			this.scales[index] = inverse.getEulerAnglesStrict((byte)2);
 			this.translations[index][0] = frame.elements[12];
 			this.translations[index][1] = frame.elements[13];
 			this.translations[index][2] = frame.elements[14];
-			this.centers[index] = frame.rgetAxes(-1673348277);
+			this.centers[index] = frame.getAxes(-1673348277);
 		}
 
 		inverse.releaseChecked((byte)-5);
@@ -305,17 +305,17 @@ public class AnimationFrames {
 			this.scales = new float[this.frames.length][3];
 			this.translations = new float[this.frames.length][3];
 			this.centers = new float[this.frames.length][3];
-			Matrix4 inverse = MatrixPool.acquire(-1783903319);
+			Matrix4 inverse = Matrix4.obtain();
 
 			for(int index = 0; index < this.frames.length; ++index) {
 				Matrix4 frame = this.getFrame(index, 966608496);
 				inverse.copyFrom(frame, (byte)38);
 				inverse.invert((byte)66);
-				this.scales[index] = inverse.rsetAxes((byte)2);
+				this.scales[index] = inverse.getEulerAnglesStrict((byte)2);
 				this.translations[index][0] = frame.elements[12];
 				this.translations[index][1] = frame.elements[13];
 				this.translations[index][2] = frame.elements[14];
-				this.centers[index] = frame.rgetAxes(-1357026188);
+				this.centers[index] = frame.getAxes(-1357026188);
 			}
 
 			inverse.releaseChecked((byte)97);
@@ -426,17 +426,17 @@ public class AnimationFrames {
 		scales = new float[frames.length][3];
 		translations = new float[frames.length][3];
 		centers = new float[frames.length][3];
-		Matrix4 inverse = MatrixPool.acquire(-1783903319);
+		Matrix4 inverse = Matrix4.obtain();
 
 		for (int index = 0; index < frames.length; ++index) {
 			Matrix4 frame = getFrame(index, 1418246426);
 			inverse.copyFrom(frame, (byte) -8);
 			inverse.invert((byte) 50);
-			scales[index] = inverse.rsetAxes((byte) 2);
+			scales[index] = inverse.getEulerAnglesStrict((byte) 2);
 			translations[index][0] = frame.elements[12];
 			translations[index][1] = frame.elements[13];
 			translations[index][2] = frame.elements[14];
-			centers[index] = frame.rgetAxes(1250394163);
+			centers[index] = frame.getAxes(1250394163);
 		}
 
 		inverse.releaseChecked((byte) 1);
@@ -512,18 +512,18 @@ public class AnimationFrames {
 			// With smoothing on, only targets are set. Otherwise the camera origin is written
 			// directly.
 			if (client.smoothCameraEnabled) {
-				CameraXState.targetX = (x - dx) * 1259092475;
+				MusicPatchMixer.counter = (x - dx) * 1259092475;
 				ScriptIntStack.targetY = 1943043565 * (y - dy);
 				CameraZState.targetZ = (z - dz) * 78535051;
-				CameraYawState.targetYaw = yaw * -531585075;
-				CameraPitchState.targetPitch = 1659882639 * pitch;
+				FriendList.friendCount = yaw * -531585075;
+				LazyResource.pendingCount = 1659882639 * pitch;
 			} else {
-				CameraXOrigin.value = -463059361 * (x - dx);
-				CameraYOrigin.value = -4429835 * (y - dy);
-				CameraZOrigin.value = 772777349 * (z - dz);
-				CameraYawOrigin.value = 1699328423 * yaw;
+				WorldMapLabelSize.cameraX = -463059361 * (x - dx);
+				InputHandler.cameraY = -4429835 * (y - dy);
+				ChatHelper.pendingCount = 772777349 * (z - dz);
+				NameComparator.pendingCount = 1699328423 * yaw;
 				client.onCameraPitchChanged(-1);
-				CameraPitchOrigin.value = pitch * 859471595;
+				AnimationState.cameraYaw = pitch * 859471595;
 			}
 
 			if (client.cameraMode * 1994415445 == 1) {
@@ -543,12 +543,12 @@ public class AnimationFrames {
 						}
 
 						// Nothing to do while the tracked tile matches the local player's tile.
-						if (1621372683 * NamedEntry.originX >> 7 == 1862821053 * SpriteType.decoderCache.tileX >> 7) {
+						if (1621372683 * NamedEntry.originX >> 7 == 1862821053 * SpriteType.decoderCache.x >> 7) {
 							if (dummy >= 10) {
 								throw new IllegalStateException();
 							}
 
-							if (-1324166715 * SkeletonData.tileY >> 7 == 985421299 * SpriteType.decoderCache.tileY >> 7) {
+							if (-1324166715 * SkeletonData.lastSpecial >> 7 == 985421299 * SpriteType.decoderCache.y >> 7) {
 								return;
 							}
 
@@ -560,7 +560,7 @@ public class AnimationFrames {
 						int plane = -722233805 * SpriteType.decoderCache.plane;
 						// Shifting by 7 turns a coordinate into a tile, so 6400 becomes tile 50,
 						// and the base offset is then added.
-						MarkerDrawer.drawMarker(CacheSource.baseX * 1754165711 + (1621372683 * NamedEntry.originX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.tileY >> 7), plane, true, -1077596711);
+						MarkerDrawer.drawMarker(CacheSource.baseX * 1754165711 + (1621372683 * NamedEntry.originX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.lastSpecial >> 7), plane, true, -1077596711);
 					}
 				}
 			}

@@ -9,12 +9,12 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 	 * Arrival is reported only when (x, y) equals the goal read from flags and stepY.
 	 */
 	@Override
-	protected boolean canStepSouth(int unused, int x, int y, PathContext context) {
+	protected boolean canStepSouth(int unused, int x, int y, SceneState context) {
 		return x == -2085194235 * super.flags && -469970801 * super.stepY == y;
 	}
 
 	@Override
-	protected boolean canStepNorth(int unused, int x, int y, PathContext context) {
+	protected boolean canStepNorth(int unused, int x, int y, SceneState context) {
 		return x == -1253528397 * super.flags && -1385365717 * super.stepY == y;
 	}
 
@@ -27,11 +27,11 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 	 */
 	static void initRegionArrays(int unused) {
 		try {
-			HeightMaps.minLevel = -502021319;
-			HeightMaps.underlayIds = new short[4][104][104];
+			SceneTileData.minLevel = -502021319;
+			SceneTileData.underlayIds = new short[4][104][104];
 			CacheFile.cacheBlocks = new short[4][104][104];
-			HeightMaps.overlayPaths = new byte[4][104][104];
-			HeightMaps.overlayIds = new byte[4][104][104];
+			SceneTileData.overlayPaths = new byte[4][104][104];
+			SceneTileData.overlayIds = new byte[4][104][104];
 			// Heights and tile data are one larger per side, so index 104 is valid in them.
 			OcclusionFlags.flags = new int[4][105][105];
 			TileShading.tileData = new byte[4][105][105];
@@ -39,7 +39,7 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 			WorldEntry.sortColumnsBackup = new int[104];
 			SceneSizes.sizeTable = new int[104];
 			SampleBuffer.samples = new int[104];
-			HeightMaps.tileSettings = new int[104];
+			SceneTileData.tileSettings = new int[104];
 			IndexBuffer.indexTable = new int[104];
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ce.az(" + ')');
@@ -47,17 +47,17 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 	}
 
 	@Override
-	protected boolean canStepDiagonal(int unused, int x, int y, PathContext context) {
+	protected boolean canStepDiagonal(int unused, int x, int y, SceneState context) {
 		return x == -1253528397 * super.flags && 2057476849 * super.stepY == y;
 	}
 
 	@Override
-	protected boolean canStepEast(int unused, int x, int y, PathContext context) {
+	protected boolean canStepEast(int unused, int x, int y, SceneState context) {
 		return x == -1253528397 * super.flags && y == -1385365717 * super.stepY;
 	}
 
 	@Override
-	protected boolean canStepWithCost(int unused, int x, int y, PathContext context, int guard) {
+	protected boolean canStepWithCost(int unused, int x, int y, SceneState context, int guard) {
 		try {
 			if (x == -1253528397 * super.flags) {
 				// Guard must equal 173564567 on the matching path, or IllegalStateException is

@@ -57,6 +57,9 @@ public abstract class Archive {
 	/** Percentage of group i that is loaded. */
 	abstract int getFilePercent(int i);
 
+	/** Percentage of the whole archive that is loaded. The argument is a guard. */
+	public abstract int getProgress(int guard);
+
 	static int hashName(String name) {
 		return TextUtils.javaHash(name.toLowerCase());
 	}
@@ -189,6 +192,12 @@ public abstract class Archive {
 		return takeFile(group, file, null);
 	}
 
+	/** The bytes of the file of that name in the group of that name, or null. */
+	public byte[] readFile(String groupName, String fileName, byte guard) {
+		int group = getGroupId(groupName, (short) 0);
+		return group < 0 ? null : takeFile(group, getFileId(group, fileName, (byte) 0), null);
+	}
+
 	public byte[] readFileEntry(int group, int file, int guard) {
 		return takeFile(group, file, null);
 	}
@@ -271,6 +280,11 @@ public abstract class Archive {
 		return this.cache[group] != null;
 	}
 
+	/** True once the index has been decoded. */
+	public boolean isIndexLoaded(int guard) {
+		return this.cache != null;
+	}
+
 	/** Asks for every group not loaded yet; true when all are. */
 	public boolean isFullyLoaded(int guard) {
 		boolean all = true;
@@ -344,6 +358,16 @@ public abstract class Archive {
 
 	public boolean hasEntry(String groupName, String fileName, int guard) {
 		return hasFileByName(groupName, fileName, guard);
+	}
+
+	/** True once the named file can be taken; asks for its group otherwise. */
+	public boolean checkEntry(String groupName, String fileName, byte guard) {
+		int group = getGroupId(groupName, (short) 0);
+		if (group < 0) {
+			return false;
+		}
+		int file = getFileId(group, fileName, (byte) 0);
+		return file >= 0 && isFileReady(group, file, 0);
 	}
 
 	/** Asks for the group of that name. */

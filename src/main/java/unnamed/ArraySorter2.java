@@ -161,8 +161,8 @@ public class ArraySorter2 {
 			keys[store] = pivotKey;
 			values[end] = values[store];
 			values[store] = pivotVal;
-			ArrayUtil.quickSortPairs(keys, values, begin, store - 1, (short) -2947);
-			ArrayUtil.quickSortPairs(keys, values, store + 1, end, (short) -6176);
+			ArraySorter2.quickSortIntPairs(keys, values, begin, store - 1);
+			ArraySorter2.quickSortIntPairs(keys, values, store + 1, end);
 		}
 	}
 
@@ -193,8 +193,8 @@ public class ArraySorter2 {
 			keys[store] = pivotKey;
 			values[end] = values[store];
 			values[store] = pivotVal;
-			ArrayUtil.quickSortPairs(keys, values, begin, store - 1, (short) 26226);
-			ArrayUtil.quickSortPairs(keys, values, store + 1, end, (short) 259);
+			ArraySorter2.quickSortIntPairs(keys, values, begin, store - 1);
+			ArraySorter2.quickSortIntPairs(keys, values, store + 1, end);
 		}
 	}
 }

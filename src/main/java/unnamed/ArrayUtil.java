@@ -1,4 +1,61 @@
 package unnamed;
 
-public class ArrayUtil {
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Under this name stand two records and some login statics: a kit definition of config group 3
+ * (DefinitionLoader2.loadDefinition) and one keyframe curve entry of an AnimatedModel, handed to
+ * its curve load tasks.
+ */
+public class ArrayUtil extends DualNode {
+	static LruCache kitCache = new LruCache(64);
+	static Archive kitArchive;
+	/** Released on logout (RestThreadFactory). */
+	static Archive activeHandle;
+
+	AnimatedModel model;
+	KeyframeCurve curve;
+	ChecksumKind kind;
+	SpriteType shape;
+	int slot;
+
+	ArrayUtil() {
+	}
+
+	ArrayUtil(AnimatedModel model, KeyframeCurve curve, ChecksumKind kind, SpriteType shape, int slot) {
+		this.model = model;
+		this.curve = curve;
+		this.kind = kind;
+		this.shape = shape;
+		this.slot = slot;
+	}
+
+	void decodeAll(Buffer buffer, short guard) {
+		throw new UnsupportedOperationException("ArrayUtil.decodeAll: not written yet");
+	}
+
+	/**
+	 * True when the eight date of birth boxes (ChatState.digits, day, month, year) hold a real
+	 * date on which the player is over 13.
+	 */
+	static boolean canSubmit(int guard) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 8; ++i) {
+			if (ChatState.digits[i] == null) {
+				return false;
+			}
+			text.append(ChatState.digits[i]);
+		}
+		SimpleDateFormat format = new SimpleDateFormat("ddMMyyyy");
+		format.setLenient(false);
+		Date date;
+		try {
+			date = format.parse(text.toString());
+		} catch (ParseException e) {
+			return false;
+		}
+		return AbstractRecord.isOver13(date, 0);
+	}
 }

@@ -30,6 +30,10 @@ public class AttackOption implements Identified, RSAttackOption {
 		value = -1384409991 * id;
 	}
 
+	public int getId(int guard) {
+		return getValue(guard);
+	}
+
 	@Override
 	public int getValue(int dummy) {
 		try {

@@ -235,9 +235,9 @@ public class BitBuffer {
    /**
     * Builds a new array on each call, always in the same fixed order.
     */
-   static Easing[] getEasings(byte check) {
+   static StorageType[] getEasings(byte check) {
       try {
-         return new Easing[]{Easing.STORAGE_0, Easing.STORAGE_1, Easing.STORAGE_2, Easing.STORAGE_3, Easing.STORAGE_4};
+         return new StorageType[]{StorageType.STORAGE_0, StorageType.STORAGE_1, StorageType.STORAGE_2, StorageType.STORAGE_3, StorageType.STORAGE_4};
       } catch (RuntimeException exception) {
          throw Cp1252Codec.wrapException(exception, "ct.at(" + ')');
       }
@@ -257,7 +257,7 @@ public class BitBuffer {
     * 1 means id 0, and a delta of 0 ends the stream. Check must be negative or the method throws
     * or stops early.
     */
-   static final void loadObjects(byte[] bytes, int baseX, int baseY, Scene scene, CollisionMap[] collisionMaps, byte check) {
+   static final void loadObjects(byte[] bytes, int baseX, int baseY, Scene scene, SceneState[] collisionMaps, byte check) {
       try {
          Buffer buffer = new Buffer(bytes);
          int objectId = -1;
@@ -319,7 +319,7 @@ public class BitBuffer {
                            int collisionPlane = plane;
                            // When flag 2 is set on plane 1 at this tile, collision goes one plane
                            // lower. On plane 0 that gives -1, so no collision map is used.
-                           if(2 == (HeightMaps.tileFlags[1][x][y] & 2)) {
+                           if(2 == (SceneTileData.tileFlags[1][x][y] & 2)) {
                               if(check >= 0) {
                                  throw new IllegalStateException();
                               }
@@ -327,7 +327,7 @@ public class BitBuffer {
                               --collisionPlane;
                            }
                            
-                           CollisionMap collisionMap = null;
+                           SceneState collisionMap = null;
                            if(collisionPlane >= 0) {
                               if(check >= 0) {
                                  return;

@@ -10,7 +10,7 @@ public class BitFlag implements Identified {
 	public static final BitFlag FLAG_1024;
 
 	@Override
-	public int flagValue(int dummy) {
+	public int getId(int dummy) {
 		try {
 			return 547178953 * this.flagBits;
 		} catch (RuntimeException e) {
@@ -41,12 +41,10 @@ public class BitFlag implements Identified {
 	 * Static initializers run in textual order, so FLAG_1 is set before the static block below.
 	 */
 	public static final BitFlag FLAG_1 = new BitFlag(1);
-	@Override
 	public int getFlags() {
 		return this.flagBits * 547178953;
 	}
 
-	@Override
 	public int getFlagsAlt() {
 		return 547178953 * this.flagBits;
 	}

@@ -102,11 +102,11 @@ public class BitMath {
 	    }
 	 
 	 /**
-	  * The width passed to lowBits is toBit - fromBit + 1, so both ends are included: 2 to 5
+	  * The width passed to getMask is toBit - fromBit + 1, so both ends are included: 2 to 5
 	  * covers 4 bits.
 	  */
 	 public static int clearBits(int number, int fromBit, int toBit) {
-	        return number &= ~(BitUtil.lowBits(1 + (-fromBit + toBit), (byte) -70) << fromBit);
+	        return number &= ~(BitMath.getMask(1 + (-fromBit + toBit)) << fromBit);
 	    }
 
 	 
@@ -183,7 +183,7 @@ public class BitMath {
 	 
 	 
 	 public static int clearBitsAlt(int value, int from, int to) {
-	        return value &= ~(BitUtil.lowBits(1 + (-from + to), (byte) -120) << from);
+	        return value &= ~(BitMath.getMask(1 + (-from + to)) << from);
 	    }
 	 
 	public static int bitCountOther(int value) {
@@ -251,7 +251,7 @@ public class BitMath {
 	    }
 	 
 	 public static int setBits(int value, int from, int to) {
-		return value |= BitUtil.lowBits(1 + (-from + to), (byte) -114) << from;
+		return value |= BitMath.getMask(1 + (-from + to)) << from;
 	}
 
 

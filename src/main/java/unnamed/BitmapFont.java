@@ -18,8 +18,8 @@ public final class BitmapFont extends BitmapGlyphBase implements RSFont {
 
 	@Override
 	final void drawGlyphClipped(byte[] glyph, int x, int y, int width, int height, int color) {
-		int destOffset = x + y * this.stride;
-		int destSkip = this.stride - width;
+		int destOffset = x + y * ClientState3.width;
+		int destSkip = ClientState3.width - width;
 		int srcSkip = 0;
 		int srcOffset = 0;
 
@@ -27,26 +27,26 @@ public final class BitmapFont extends BitmapGlyphBase implements RSFont {
 		int clipped;
 		// Top trim drops whole glyph rows, so the source moves by full glyph rows and the
 		// destination by full strides.
-		if (y < this.clipTop) {
-			clipped = this.clipTop - y;
+		if (y < ClientState3.clipTop) {
+			clipped = ClientState3.clipTop - y;
 			height -= clipped;
-			y = this.clipTop;
+			y = ClientState3.clipTop;
 			srcOffset += clipped * width;
-			destOffset += clipped * this.stride;
+			destOffset += clipped * ClientState3.width;
 		}
 
 		// Must run after the top trim because it uses the updated y and height. The start offsets
 		// stay as they are.
-		if (height + y > this.clipBottom) {
-			height -= height + y - this.clipBottom;
+		if (height + y > ClientState3.clipBottom) {
+			height -= height + y - ClientState3.clipBottom;
 		}
 
 		// Left trim shifts both start offsets and grows both skips by the same amount, so every
 		// row still advances one full source row and one full stride.
-		if (x < this.clipLeft) {
-			clipped = this.clipLeft - x;
+		if (x < ClientState3.clipLeft) {
+			clipped = ClientState3.clipLeft - x;
 			width -= clipped;
-			x = this.clipLeft;
+			x = ClientState3.clipLeft;
 			srcOffset += clipped;
 			destOffset += clipped;
 			srcSkip += clipped;
@@ -55,8 +55,8 @@ public final class BitmapFont extends BitmapGlyphBase implements RSFont {
 
 		// Right trim shortens rows only and moves the dropped pixels into both skips. It relies on
 		// x and width already adjusted by the left trim.
-		if (width + x > this.clipRight) {
-			clipped = x + width - this.clipRight;
+		if (width + x > ClientState3.clipRight) {
+			clipped = x + width - ClientState3.clipRight;
 			width -= clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
@@ -65,222 +65,222 @@ public final class BitmapFont extends BitmapGlyphBase implements RSFont {
 		// A glyph entirely outside the clip leaves width or height zero or negative, and nothing
 		// is drawn.
 		if (width > 0 && height > 0) {
-			blitGlyph(this.targetPixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
+			blitGlyph(ClientState3.pixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
 		}
 	}
 
 	@Override
 	final void drawGlyphClippedAlpha(byte[] glyph, int x, int y, int width, int height, int color, int alpha) {
-		int destOffset = x + y * this.stride;
-		int destSkip = this.stride - width;
+		int destOffset = x + y * ClientState3.width;
+		int destSkip = ClientState3.width - width;
 		int srcSkip = 0;
 		int srcOffset = 0;
 
 		// Trim the glyph rectangle against the clip bounds before blitting.
 		int clipped;
-		if (y < this.clipTop) {
-			clipped = this.clipTop - y;
+		if (y < ClientState3.clipTop) {
+			clipped = ClientState3.clipTop - y;
 			height -= clipped;
-			y = this.clipTop;
+			y = ClientState3.clipTop;
 			srcOffset += clipped * width;
-			destOffset += clipped * this.stride;
+			destOffset += clipped * ClientState3.width;
 		}
 
-		if (height + y > this.clipBottom) {
-			height -= height + y - this.clipBottom;
+		if (height + y > ClientState3.clipBottom) {
+			height -= height + y - ClientState3.clipBottom;
 		}
 
-		if (x < this.clipLeft) {
-			clipped = this.clipLeft - x;
+		if (x < ClientState3.clipLeft) {
+			clipped = ClientState3.clipLeft - x;
 			width -= clipped;
-			x = this.clipLeft;
+			x = ClientState3.clipLeft;
 			srcOffset += clipped;
 			destOffset += clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
-		if (width + x > this.clipRight) {
-			clipped = x + width - this.clipRight;
+		if (width + x > ClientState3.clipRight) {
+			clipped = x + width - ClientState3.clipRight;
 			width -= clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
 		if (width > 0 && height > 0) {
-			blitGlyphAlpha(this.targetPixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
+			blitGlyphAlpha(ClientState3.pixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
 		}
 	}
 
 	@Override
 	final void drawGlyphShadowClipped(byte[] glyph, int x, int y, int width, int height, int color) {
-		int destOffset = x + y * this.stride;
-		int destSkip = this.stride - width;
+		int destOffset = x + y * ClientState3.width;
+		int destSkip = ClientState3.width - width;
 		int srcSkip = 0;
 		int srcOffset = 0;
 
 		// Trim the glyph rectangle against the clip bounds before blitting.
 		int clipped;
-		if (y < this.clipTop) {
-			clipped = this.clipTop - y;
+		if (y < ClientState3.clipTop) {
+			clipped = ClientState3.clipTop - y;
 			height -= clipped;
-			y = this.clipTop;
+			y = ClientState3.clipTop;
 			srcOffset += clipped * width;
-			destOffset += clipped * this.stride;
+			destOffset += clipped * ClientState3.width;
 		}
 
-		if (height + y > this.clipBottom) {
-			height -= height + y - this.clipBottom;
+		if (height + y > ClientState3.clipBottom) {
+			height -= height + y - ClientState3.clipBottom;
 		}
 
-		if (x < this.clipLeft) {
-			clipped = this.clipLeft - x;
+		if (x < ClientState3.clipLeft) {
+			clipped = ClientState3.clipLeft - x;
 			width -= clipped;
-			x = this.clipLeft;
+			x = ClientState3.clipLeft;
 			srcOffset += clipped;
 			destOffset += clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
-		if (width + x > this.clipRight) {
-			clipped = x + width - this.clipRight;
+		if (width + x > ClientState3.clipRight) {
+			clipped = x + width - ClientState3.clipRight;
 			width -= clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
 		if (width > 0 && height > 0) {
-			blitGlyph(this.targetPixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
+			blitGlyph(ClientState3.pixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
 		}
 	}
 
 	@Override
 	final void drawGlyphShadowClippedAlpha(byte[] glyph, int x, int y, int width, int height, int color, int alpha) {
-		int destOffset = x + y * this.stride;
-		int destSkip = this.stride - width;
+		int destOffset = x + y * ClientState3.width;
+		int destSkip = ClientState3.width - width;
 		int srcSkip = 0;
 		int srcOffset = 0;
 
 		// Trim the glyph rectangle against the clip bounds before blitting.
 		int clipped;
-		if (y < this.clipTop) {
-			clipped = this.clipTop - y;
+		if (y < ClientState3.clipTop) {
+			clipped = ClientState3.clipTop - y;
 			height -= clipped;
-			y = this.clipTop;
+			y = ClientState3.clipTop;
 			srcOffset += clipped * width;
-			destOffset += clipped * this.stride;
+			destOffset += clipped * ClientState3.width;
 		}
 
-		if (height + y > this.clipBottom) {
-			height -= height + y - this.clipBottom;
+		if (height + y > ClientState3.clipBottom) {
+			height -= height + y - ClientState3.clipBottom;
 		}
 
-		if (x < this.clipLeft) {
-			clipped = this.clipLeft - x;
+		if (x < ClientState3.clipLeft) {
+			clipped = ClientState3.clipLeft - x;
 			width -= clipped;
-			x = this.clipLeft;
+			x = ClientState3.clipLeft;
 			srcOffset += clipped;
 			destOffset += clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
-		if (width + x > this.clipRight) {
-			clipped = x + width - this.clipRight;
+		if (width + x > ClientState3.clipRight) {
+			clipped = x + width - ClientState3.clipRight;
 			width -= clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
 		if (width > 0 && height > 0) {
-			blitGlyphAlpha(this.targetPixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
+			blitGlyphAlpha(ClientState3.pixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
 		}
 	}
 
 	@Override
 	final void drawGlyphOutlineClipped(byte[] glyph, int x, int y, int width, int height, int color, int alpha) {
-		int destOffset = x + y * this.stride;
-		int destSkip = this.stride - width;
+		int destOffset = x + y * ClientState3.width;
+		int destSkip = ClientState3.width - width;
 		int srcSkip = 0;
 		int srcOffset = 0;
 
 		// Trim the glyph rectangle against the clip bounds before blitting.
 		int clipped;
-		if (y < this.clipTop) {
-			clipped = this.clipTop - y;
+		if (y < ClientState3.clipTop) {
+			clipped = ClientState3.clipTop - y;
 			height -= clipped;
-			y = this.clipTop;
+			y = ClientState3.clipTop;
 			srcOffset += clipped * width;
-			destOffset += clipped * this.stride;
+			destOffset += clipped * ClientState3.width;
 		}
 
-		if (height + y > this.clipBottom) {
-			height -= height + y - this.clipBottom;
+		if (height + y > ClientState3.clipBottom) {
+			height -= height + y - ClientState3.clipBottom;
 		}
 
-		if (x < this.clipLeft) {
-			clipped = this.clipLeft - x;
+		if (x < ClientState3.clipLeft) {
+			clipped = ClientState3.clipLeft - x;
 			width -= clipped;
-			x = this.clipLeft;
+			x = ClientState3.clipLeft;
 			srcOffset += clipped;
 			destOffset += clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
-		if (width + x > this.clipRight) {
-			clipped = x + width - this.clipRight;
+		if (width + x > ClientState3.clipRight) {
+			clipped = x + width - ClientState3.clipRight;
 			width -= clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
 		if (width > 0 && height > 0) {
-			blitGlyphAlpha(this.targetPixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
+			blitGlyphAlpha(ClientState3.pixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
 		}
 	}
 
 	@Override
 	final void drawGlyphOutlineClippedAlpha(byte[] glyph, int x, int y, int width, int height, int color, int alpha) {
-		int destOffset = x + y * this.stride;
-		int destSkip = this.stride - width;
+		int destOffset = x + y * ClientState3.width;
+		int destSkip = ClientState3.width - width;
 		int srcSkip = 0;
 		int srcOffset = 0;
 
 		// Trim the glyph rectangle against the clip bounds before blitting.
 		int clipped;
-		if (y < this.clipTop) {
-			clipped = this.clipTop - y;
+		if (y < ClientState3.clipTop) {
+			clipped = ClientState3.clipTop - y;
 			height -= clipped;
-			y = this.clipTop;
+			y = ClientState3.clipTop;
 			srcOffset += clipped * width;
-			destOffset += clipped * this.stride;
+			destOffset += clipped * ClientState3.width;
 		}
 
-		if (height + y > this.clipBottom) {
-			height -= height + y - this.clipBottom;
+		if (height + y > ClientState3.clipBottom) {
+			height -= height + y - ClientState3.clipBottom;
 		}
 
-		if (x < this.clipLeft) {
-			clipped = this.clipLeft - x;
+		if (x < ClientState3.clipLeft) {
+			clipped = ClientState3.clipLeft - x;
 			width -= clipped;
-			x = this.clipLeft;
+			x = ClientState3.clipLeft;
 			srcOffset += clipped;
 			destOffset += clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
-		if (width + x > this.clipRight) {
-			clipped = x + width - this.clipRight;
+		if (width + x > ClientState3.clipRight) {
+			clipped = x + width - ClientState3.clipRight;
 			width -= clipped;
 			srcSkip += clipped;
 			destSkip += clipped;
 		}
 
 		if (width > 0 && height > 0) {
-			blitGlyphAlpha(this.targetPixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
+			blitGlyphAlpha(ClientState3.pixels, glyph, color, srcOffset, destOffset, width, height, destSkip, srcSkip, alpha);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import net.runelite.rs.api.RSBuffer;
  * strings are cp1252 and end with a 0 byte. The trailing int, byte or short argument of the
  * methods is a guard and is not used.
  */
-public class Buffer extends LinkedNode2 implements RSBuffer {
+public class Buffer implements RSBuffer {
 	/** CRC-32 table (polynomial 0xEDB88320). */
 	static int[] crcTable = new int[256];
 
@@ -341,7 +341,7 @@ public class Buffer extends LinkedNode2 implements RSBuffer {
 			++end;
 		}
 		this.offset = (end + 1) * 1542137265;
-		return decodeCp1252(this.data, start, end - start);
+		return SceneTileData.decodeCp1252(this.data, start, end - start, -2000000000);
 	}
 
 	public String readCString(int guard) {
@@ -351,31 +351,6 @@ public class Buffer extends LinkedNode2 implements RSBuffer {
 	public String readStringAlt(int guard) {
 		return readString(guard);
 	}
-
-	static String decodeCp1252(byte[] bytes, int start, int length) {
-		char[] chars = new char[length];
-		int count = 0;
-		for (int i = 0; i < length; ++i) {
-			int b = bytes[start + i] & 255;
-			if (b != 0) {
-				if (b >= 128 && b < 160) {
-					char c = CP1252_HIGH[b - 128];
-					if (c == 0) {
-						c = '?';
-					}
-					chars[count++] = c;
-				} else {
-					chars[count++] = (char) b;
-				}
-			}
-		}
-		return new String(chars, 0, count);
-	}
-
-	/** Characters of cp1252 bytes 128 to 159 (0 where the code page has none). */
-	static final char[] CP1252_HIGH = {'\u20ac', 0, '\u201a', '\u0192', '\u201e', '\u2026', '\u2020', '\u2021', '\u02c6',
-			'\u2030', '\u0160', '\u2039', '\u0152', 0, '\u017d', 0, 0, '\u2018', '\u2019', '\u201c', '\u201d',
-			'\u2022', '\u2013', '\u2014', '\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', 0, '\u017e', '\u0178'};
 
 	public void readBytes(byte[] dest, int start, int length, int guard) {
 		int pos = pos();

@@ -58,9 +58,9 @@ public class Cache implements Identified, RSPlayerType {
       try {
          // Replaces the shared pool array with an empty one of the given size and resets its
          // counter.
-         ModelListBuilder.poolLimit = size * -1824395827;
-         ModelListBuilder.pool = new ModelListBuilder[size];
-         PoolState.counter = 0;
+         Quaternion.poolLimit = size * -1824395827;
+         Quaternion.pool = new Quaternion[size];
+         PoolState.quaternionCount = 0;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, new StringBuilder().append("ok.az(").append(')').toString());
       }
@@ -69,6 +69,10 @@ public class Cache implements Identified, RSPlayerType {
 	@Override
 	public int getId() {
 		return -393601945 * this.id;
+	}
+
+	public int getId(int guard) {
+		return getIdValue(guard);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class CacheHelper extends DualNode {
             OutgoingPacket.logout(1114022447);
          } else {
             client.packetWriter.flush(-1797301596);
-            ModelDecoder.decodeModel(40, (byte)4);
+            GameState.setGameState(40, (byte) 4);
             Actor.hoverTarget = client.sessionQueue.poll(648985403);
             client.sessionQueue.reset(-2103979421);
          }

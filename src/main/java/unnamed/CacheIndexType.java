@@ -29,8 +29,8 @@ public class CacheIndexType implements Identified {
                 return weakRef;
             }
 
-            CacheArchive mayaArchive = CommonUtil.sharedState;
-            CacheArchive frameArchive = UrlRequest.sharedHandler;
+            Archive mayaArchive = CommonUtil.sharedState;
+            Archive frameArchive = UrlRequest.sharedHandler;
             // rawId packs the major id in the high 16 bits and the minor id in the low 16, e.g.
             // 0x00030005 gives major 3, minor 5.
             int major = (rawId >> 16) & 0xFFFF;
@@ -90,7 +90,7 @@ public class CacheIndexType implements Identified {
     }
 
     @Override
-    public int getIndexFor(int i) {
+    public int getId(int i) {
         try {
             return 1877154107 * this.id;
         } catch (RuntimeException e) {
@@ -98,12 +98,10 @@ public class CacheIndexType implements Identified {
         }
     }
 
-    @Override
     public int getId() {
         return 1877154107 * this.id;
     }
 
-    @Override
     public int getPackedId() {
         return -1797767558 * this.id;
     }

@@ -18,6 +18,19 @@ public class CacheRegion {
 	int[] sharedIndices;
 	byte[] pixels;
 
+	/** Adds the shifts to the red, green and blue of every palette colour, each kept in 0..255. */
+	void shiftColors(int red, int green, int blue) {
+		for (int i = 0; i < this.sharedIndices.length; ++i) {
+			int r = (this.sharedIndices[i] >> 16 & 255) + red;
+			int g = (this.sharedIndices[i] >> 8 & 255) + green;
+			int b = (this.sharedIndices[i] & 255) + blue;
+			r = r < 0 ? 0 : r > 255 ? 255 : r;
+			g = g < 0 ? 0 : g > 255 ? 255 : g;
+			b = b < 0 ? 0 : b > 255 ? 255 : b;
+			this.sharedIndices[i] = r << 16 | g << 8 | b;
+		}
+	}
+
 	/** Draws the sprite with its top-left corner of the full area at x, y. */
 	void draw(int x, int y) {
 		x += this.xOffset;

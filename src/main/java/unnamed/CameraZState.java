@@ -20,6 +20,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 	Field[] fields;
 	static final int CHECK_SEED = 19136992;
 	static int lastCheck;
+	static int targetZ;
 	int[] checkValues;
 
 
@@ -38,8 +39,8 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 				WhereMode.cacheStore.flushAll((byte) -87);
 			}
 
-			ItemDefinition2.soundMixer.tick();
-			Actor2.audioState.update(delta);
+			ItemDefinition2.iconCache.clear();
+			ClientPreferences.current.update(delta);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "bs.nc(" + ')');
 		}
@@ -110,8 +111,8 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 
 							// Positional sound: fade with tile distance from the local player
 							int range = 128 * (client.queuedSoundEffectLocations[i] & 255);
-							int dx = Math.abs(64 + 128 * (client.queuedSoundEffectLocations[i] >> 16 & 255) - 1862821053 * SpriteType.decoderCache.sceneX);
-							int dy = Math.abs(64 + (client.queuedSoundEffectLocations[i] >> 8 & 255) * 128 - SpriteType.decoderCache.sceneY * 985421299);
+							int dx = Math.abs(64 + 128 * (client.queuedSoundEffectLocations[i] >> 16 & 255) - 1862821053 * SpriteType.decoderCache.x);
+							int dy = Math.abs(64 + (client.queuedSoundEffectLocations[i] >> 8 & 255) * 128 - SpriteType.decoderCache.y * 985421299);
 							// Manhattan distance minus one tile, so the source tile and its
 							// neighbours play at full volume.
 							int distance = dx + dy - 128;
@@ -142,9 +143,9 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 							}
 
 							float factor = attenuation;
-							volume = (int) (factor * Actor2.audioState.scaledVolume(52631059));
+							volume = (int) (factor * ClientPreferences.current.scaledVolume(52631059));
 						} else {
-							volume = Actor2.audioState.defaultVolume(1720559268);
+							volume = ClientPreferences.current.defaultVolume(1720559268);
 						}
 
 						if (volume > 0) {
@@ -204,7 +205,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 						throw new IllegalStateException();
 					}
 
-					if (Actor2.audioState.getCurrentSound(-1723333194) != 0) {
+					if (ClientPreferences.current.getCurrentSound(-1723333194) != 0) {
 						if (sign == -1304662080) {
 							throw new IllegalStateException();
 						}
@@ -226,7 +227,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 								throw new IllegalStateException();
 							}
 
-							CacheHelper.dispatchSorted(RankComparator.sharedFrame, Actor2.audioState.getCurrentSound(-1723333194),
+							CacheHelper.dispatchSorted(RankComparator.sharedFrame, ClientPreferences.current.getCurrentSound(-1723333194),
 									-1022466724);
 						}
 					}

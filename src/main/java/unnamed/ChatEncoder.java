@@ -62,12 +62,12 @@ public class ChatEncoder {
 			}
 	}
 
-	public static OutgoingPacket encodeChatMessage(int stageCode, String message, ReflectionContext reflectionContext, int extraByte) {
+	public static OutgoingPacket encodeChatMessage(int stageCode, String message, CharSet reflectionContext, int extraByte) {
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.CHAT_MESSAGE, client.packetWriter.cipher);
 			// A zero byte goes first and start is taken after it. The length is measured from
 			// start only at the end, once the whole body is written.
 			packet.buffer.writeByte(0, -1800519751);
-			int start = -1885737946 * packet.buffer.offset;
+			int start = 2108162897 * packet.buffer.offset;
 			packet.buffer.writeByte(stageCode, -1800519751);
 			// Prefixes are matched on a lowercased copy but cut from the original, so the rest of
 			// the message keeps its case. Only the first matching prefix in this order is used;
@@ -118,7 +118,7 @@ public class ChatEncoder {
 					// The hex form sets color to 12 plus the value count, e.g. three values give
 					// 15. It cuts the prefix, one character per value and the ':'. If parsing
 					// yields null, color stays 0 and the text is left as is.
-					colorBytes = EntryRegistry.parseBytes(lowerMessage, 1524394710);
+					colorBytes = ChatEncoder.decodeHexPrefix(lowerMessage);
 					if (null != colorBytes) {
 							color = 12 + colorBytes.length;
 							message = message.substring(MenuOption.HEX_PREFIX.length() + colorBytes.length + 1);
@@ -158,7 +158,7 @@ public class ChatEncoder {
 
 			PendingRequest.writeText(packet.buffer, message, 349317824);
 			// extraByte is written only for Stage.THREE and ignored otherwise.
-			if (stageCode == Stage.THREE.getCode(-1644933059)) {
+			if (stageCode == Stage.THREE.getId(-1644933059)) {
 					packet.buffer.writeByte(extraByte, -1800519751);
 			}
 

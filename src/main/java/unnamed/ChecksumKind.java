@@ -23,7 +23,7 @@ public class ChecksumKind implements Identified {
 	}
 
 	@Override
-	public int getCodeAt(int i) {
+	public int getId(int i) {
 		try {
 			return -1552462787 * codeValue;
 		} catch (RuntimeException runtime) {
@@ -41,7 +41,6 @@ public class ChecksumKind implements Identified {
 		return kind;
 	}
 
-	@Override
 	public int getCode() {
 		return codeValue * -1552462787;
 	}
@@ -55,7 +54,6 @@ public class ChecksumKind implements Identified {
 		return kind;
 	}
 
-	@Override
 	public int getCodeScaled() {
 		return codeValue * 106360415;
 	}

@@ -67,7 +67,7 @@ public class CircularArc extends AbstractSceneBuilder {
     @Override
     public int getOpacity(byte ignored) {
         try {
-            double progress = this.getProgress(782653360);
+            double progress = this.progress(782653360);
             // The angle moves linearly with progress: 0 gives the start angle and 1 gives the end
             // angle.
             double angle = (this.endAngle - this.startAngle) * progress + this.startAngle;
@@ -81,7 +81,7 @@ public class CircularArc extends AbstractSceneBuilder {
     @Override
     public int getLevel(byte ignored) {
         try {
-            double progress = this.getProgress(1389748380);
+            double progress = this.progress(1389748380);
             double angle = (this.endAngle - this.startAngle) * progress + this.startAngle;
             // This is the y coordinate on the circle, rounded to the nearest int.
             return (int)Math.round(this.centerY + this.radius * Math.sin(angle));
@@ -92,14 +92,14 @@ public class CircularArc extends AbstractSceneBuilder {
 
     @Override
     public int getMinY() {
-        double progress = this.getProgress(-791151667);
+        double progress = this.progress(-791151667);
         double angle = (this.endAngle - this.startAngle) * progress + this.startAngle;
         return (int)Math.round(this.centerX + this.radius * Math.cos(angle));
     }
 
     @Override
     public int getSize() {
-        double progress = this.getProgress(-1129709471);
+        double progress = this.progress(-1129709471);
         // This value moves linearly with progress, is rounded to the nearest int and does not
         // depend on the arc.
         return (int)Math.round(this.start * 1909808895 + (double)(-542560327 * this.steps - 1909808895 * this.start) * progress);
@@ -107,34 +107,34 @@ public class CircularArc extends AbstractSceneBuilder {
 
     @Override
     public int getMinX() {
-        double progress = this.getProgress(1277206965);
+        double progress = this.progress(1277206965);
         double angle = (this.endAngle - this.startAngle) * progress + this.startAngle;
         return (int)Math.round(this.centerX + this.radius * Math.cos(angle));
     }
 
     @Override
     public int getX() {
-        double progress = this.getProgress(379046916);
+        double progress = this.progress(379046916);
         double angle = (this.endAngle - this.startAngle) * progress + this.startAngle;
         return (int)Math.round(this.centerY + this.radius * Math.sin(angle));
     }
 
     @Override
     public int getMaxY() {
-        double progress = this.getProgress(717299631);
+        double progress = this.progress(717299631);
         return (int)Math.round(this.start * -1466961507 + (double)(-542560327 * this.steps - 1909808895 * this.start) * progress);
     }
 
     @Override
     public int getMaxX() {
-        double progress = this.getProgress(-409481783);
+        double progress = this.progress(-409481783);
         return (int)Math.round(this.start * 1909808895 + (double)(-542560327 * this.steps - 1909808895 * this.start) * progress);
     }
 
     @Override
     public int getTileFlags(int ignored) {
         try {
-            double progress = this.getProgress(-737884912);
+            double progress = this.progress(-737884912);
             return (int)Math.round(this.start * 1909808895 + (double)(-542560327 * this.steps - this.start * 1909808895) * progress);
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "tf.af(" + ')');

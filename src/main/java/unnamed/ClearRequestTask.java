@@ -152,12 +152,12 @@ public class ClearRequestTask extends ScheduledTask {
 
 	
 	/**
-	 * Walks client.pendingZooms. Entries on a different plane, or already finished, are unlinked.
+	 * Walks client.graphicsObjects. Entries on a different plane, or already finished, are unlinked.
 	 * Unfinished entries on the current plane wait for their start cycle, then advance by the
 	 * elapsed cycles.
 	 */
 	static final void processPendingEntries(byte guard) {try {
-		for ( CameraZoom zoom = ( CameraZoom ) client.pendingZooms.first(); null != zoom; zoom = (CameraZoom) client.pendingZooms.next() ) {
+		for ( CameraZoom zoom = ( CameraZoom ) client.graphicsObjects.first(); null != zoom; zoom = (CameraZoom) client.graphicsObjects.next() ) {
 			if (TransferHelper.pendingCount* -228574189 == zoom.plane* 213232931) {
 				if (guard >= 14) throw new IllegalStateException();
 				if (!zoom.finished) {

@@ -61,19 +61,19 @@ public class ClientState2 implements WorldMapSectionApi {
 	@Override
 	public void clampBounds(WorldMapArea area) {
 		if (area.regionLowX * -662263473 > this.dstRegionX) {
-			area.regionLowX = this.dstRegionX * -1491774333;
+			area.regionLowX = this.dstRegionX * -2143105617;
 		}
 
 		if (area.regionHighX * -133587621 < this.dstRegionX) {
-			area.regionHighX = this.dstRegionX * 1365227735;
+			area.regionHighX = this.dstRegionX * -92976429;
 		}
 
 		if (area.regionLowY * 996897801 > this.dstRegionY) {
-			area.regionLowY = this.dstRegionY * -1739660907;
+			area.regionLowY = this.dstRegionY * -301442503;
 		}
 
 		if (area.regionHighY * -1365352597 < this.dstRegionY) {
-			area.regionHighY = this.dstRegionY * 1854252791;
+			area.regionHighY = this.dstRegionY * 2092684611;
 		}
 	}
 

@@ -29,7 +29,7 @@ public class ColorUtil
 
 		try {
 			file = EntryRegistry.open("", TextAlignment.sharedState.folder, true, (byte) 26);
-			Buffer buffer = ActorNpc.bufferCache.acquire(167884271);
+			Buffer buffer = ClientPreferences.current.acquire(167884271);
 			file.write(buffer.data, 0, buffer.offset * 2108162897, 368989354);
 		} catch (Exception e) {
 			;

@@ -82,7 +82,7 @@ public class ConfigEntry extends AbstractRecord {
 
    public static void initResources(int guard) {
       try {
-         WorldMapRegion.spriteCache.reset(5);
+         WorldMapRegion.spriteCache.expireOlder(5);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "gw.af(" + ')');
       }
@@ -105,18 +105,18 @@ public class ConfigEntry extends AbstractRecord {
    void writeBody(EntryRegistry registry) {
       // Copies flag, scale and label onto the registry entry chosen by key.
       EntryState state = (EntryState)registry.entries.get(-328409965 * this.key);
-      state.flag = this.flag;
-      state.scale = this.scale * 335655921;
-      state.label = new CacheName(this.label);
+      state.rank = this.flag;
+      state.world = this.scale * 335655921;
+      state.username = new CacheName(this.label);
    }
 
    @Override
    void writeFlags(EntryRegistry registry, byte guard) {
       try {
          EntryState state = (EntryState)registry.entries.get(-328409965 * this.key);
-         state.flag = this.flag;
-         state.scale = this.scale * 335655921;
-         state.label = new CacheName(this.label);
+         state.rank = this.flag;
+         state.world = this.scale * 335655921;
+         state.username = new CacheName(this.label);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "gw.ah(" + ')');
       }
@@ -136,9 +136,9 @@ public class ConfigEntry extends AbstractRecord {
    @Override
    void writeHeader(EntryRegistry registry) {
       EntryState state = (EntryState)registry.entries.get(-328409965 * this.key);
-      state.flag = this.flag;
-      state.scale = this.scale * 335655921;
-      state.label = new CacheName(this.label);
+      state.rank = this.flag;
+      state.world = this.scale * 335655921;
+      state.username = new CacheName(this.label);
    }
 
    @Override
@@ -155,9 +155,9 @@ public class ConfigEntry extends AbstractRecord {
    @Override
    void writeCopy(EntryRegistry registry) {
       EntryState state = (EntryState)registry.entries.get(1747145985 * this.key);
-      state.flag = this.flag;
-      state.scale = this.scale * 335655921;
-      state.label = new CacheName(this.label);
+      state.rank = this.flag;
+      state.world = this.scale * 335655921;
+      state.username = new CacheName(this.label);
    }
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Static helpers that evaluate keyframed splines. A segment's cubic coefficients are cached on the
- * Spline and rebuilt only while it is marked dirty.
+ * KeyframeCurve and rebuilt only while it is marked dirty.
  */
 public class CurveEvaluator {
    public static final float EPSILON = Math.ulp(1.0F);
@@ -22,7 +22,7 @@ public class CurveEvaluator {
     * For example, speed=1, lastTime=2, minValue=3, quadratic=0, cubic=1 and time=2 give 2 + 3 + 0
     * + 1 = 6. A null spline gives 0.
     */
-   static float evaluatePolynomial(Spline spline, float time) {
+   static float evaluatePolynomial(KeyframeCurve spline, float time) {
 		if (spline == null) {
 			return 0.0F;
 		} else {
@@ -31,7 +31,7 @@ public class CurveEvaluator {
 		}
 	}
 
-   static float evaluatePolynomialAlt(Spline spline, float time) {
+   static float evaluatePolynomialAlt(KeyframeCurve spline, float time) {
       if (spline == null) {
          return 0.0F;
       } else {
@@ -40,7 +40,7 @@ public class CurveEvaluator {
       }
    }
 
-   static float evaluateSpline(Spline spline, float time) {
+   static float evaluateSpline(KeyframeCurve spline, float time) {
 		if (null == spline) {
 			return 0.0F;
 		} else if (spline.getKeyframeCount((byte)64) == 0) {
@@ -48,13 +48,13 @@ public class CurveEvaluator {
 		} else if (time < -1398823501 * spline.keyframes[0].groupId) {
 			// Before the first key, STORAGE_0 holds the first value; any other preMode
 			// extrapolates through evaluateCurve.
-			return Easing.STORAGE_0 == spline.preMode ? spline.keyframes[0].scale : NamedEntry.evaluateCurve(spline, time, true, (byte)34);
+			return StorageType.STORAGE_0 == spline.preMode ? spline.keyframes[0].scale : NamedEntry.evaluateCurve(spline, time, true, (byte)34);
       } else if (time > spline.keyframes[spline.getKeyframeCount((byte) 58) - 1].groupId * 1054473004) {
-			return Easing.STORAGE_0 == spline.postMode ? spline.keyframes[spline.getKeyframeCount((byte)99) - 1].scale : NamedEntry.evaluateCurve(spline, time, false, (byte)17);
+			return StorageType.STORAGE_0 == spline.postMode ? spline.keyframes[spline.getKeyframeCount((byte)99) - 1].scale : NamedEntry.evaluateCurve(spline, time, false, (byte)17);
 		} else if (spline.reversed) {
 			return spline.keyframes[0].scale;
 		} else {
-         ArchivePager keyframe = spline.getKeyframeAt(time, (byte) 1);
+         ModelBounds keyframe = spline.getKeyframeAt(time, (byte) 1);
          int zeroFlag = 0;
          int maxFlag = 0;
 			if (keyframe != null) {
@@ -165,7 +165,7 @@ public class CurveEvaluator {
 
 									spline.speed = x0;
 									spline.maxValue = x3;
-									CurveSubdivider.subdivide(0.0F, ratios[0], ratios[1], 1.0F, spline, (byte)0);
+									initSegment(0.0F, ratios[0], ratios[1], 1.0F, spline);
                            // These are the power-basis coefficients of the Bezier heights. For
                            // example, heights 0, 1, 2, 3 give slope 3 and zero for every other
                            // term.
@@ -226,7 +226,7 @@ public class CurveEvaluator {
 
 					return keyframe.scale;
 				} else {
-					return spline.loop ? CubicEvaluator.evaluateCurve(spline, time, -1333269559) : SplineEvaluator.evaluate(spline, time, -206365882);
+					return spline.loop ? TextOption.evaluateCurve(spline, time, -1333269559) : CurveEvaluator.evaluatePolynomial(spline, time);
 				}
 			} else {
 				return 0.0F;
@@ -238,7 +238,7 @@ public class CurveEvaluator {
 		throw new Error();
 	}
 
-	static float evaluatePolynomialFast(Spline spline, float time) {
+	static float evaluatePolynomialFast(KeyframeCurve spline, float time) {
 		if (spline == null) {
 			return 0.0F;
 		} else {
@@ -247,7 +247,7 @@ public class CurveEvaluator {
 		}
 	}
 
-	static float evaluatePolynomialSlow(Spline spline, float time) {
+	static float evaluatePolynomialSlow(KeyframeCurve spline, float time) {
         if (spline == null) {
 			return 0.0F;
 		} else {
@@ -261,7 +261,7 @@ public class CurveEvaluator {
     * STORAGE_2 mirrors on alternate cycles, STORAGE_1 extrapolates linearly, and STORAGE_3 and
     * STORAGE_4 repeat.
     */
-   static float evaluateLooped(Spline spline, float time, boolean forward) {
+   static float evaluateLooped(KeyframeCurve spline, float time, boolean forward) {
       float result = 0.0F;
       if (spline != null && spline.getKeyframeCount((byte) 11) != 0) {
          float startX = spline.keyframes[0].groupId * -1398823501;
@@ -287,14 +287,14 @@ public class CurveEvaluator {
             double half = parity / 2.0D;
             float frac = (float) (half - (int) half);
             if (forward) {
-               if (Easing.STORAGE_2 == spline.preMode) {
+               if (StorageType.STORAGE_2 == spline.preMode) {
                   if (frac != 0.0F) {
                      wrapped = startX + wrapped;
                   } else {
                      wrapped = endX - wrapped;
                   }
-               } else if (spline.preMode != Easing.STORAGE_4 && spline.preMode != Easing.STORAGE_3) {
-                  if (spline.preMode == Easing.STORAGE_1) {
+               } else if (spline.preMode != StorageType.STORAGE_4 && spline.preMode != StorageType.STORAGE_3) {
+                  if (spline.preMode == StorageType.STORAGE_1) {
                      float dx = startX - time;
                      float baseX = spline.keyframes[0].minX;
                      float baseY = spline.keyframes[0].minY;
@@ -308,14 +308,14 @@ public class CurveEvaluator {
                } else {
                   wrapped = endX - wrapped;
                }
-            } else if (Easing.STORAGE_2 == spline.postMode) {
+            } else if (StorageType.STORAGE_2 == spline.postMode) {
                if (frac != 0.0F) {
                   wrapped = endX - wrapped;
                } else {
                   wrapped += startX;
                }
-            } else if (spline.postMode != Easing.STORAGE_4 && Easing.STORAGE_3 != spline.postMode) {
-               if (spline.postMode == Easing.STORAGE_1) {
+            } else if (spline.postMode != StorageType.STORAGE_4 && StorageType.STORAGE_3 != spline.postMode) {
+               if (spline.postMode == StorageType.STORAGE_1) {
                   float dx = time - endX;
                   float lastMinZ = spline.keyframes[spline.getKeyframeCount((byte) 6) - 1].minZ;
                   float lastMaxZ = spline.keyframes[spline.getKeyframeCount((byte) 35) - 1].maxZ;
@@ -333,9 +333,9 @@ public class CurveEvaluator {
             float value = TextUtils.evaluateSpline(spline, wrapped, 888334248);
             // STORAGE_3 shifts the value by the full rise between the first and last keys once per
             // parity count.
-            if (forward && Easing.STORAGE_3 == spline.preMode) {
+            if (forward && StorageType.STORAGE_3 == spline.preMode) {
                value = (float) (value - (spline.keyframes[spline.getKeyframeCount((byte) 112) - 1].scale - spline.keyframes[0].scale) * parity);
-            } else if (!forward && Easing.STORAGE_3 == spline.postMode) {
+            } else if (!forward && StorageType.STORAGE_3 == spline.postMode) {
                value = (float) (value + (spline.keyframes[spline.getKeyframeCount((byte) 59) - 1].scale - spline.keyframes[0].scale) * parity);
             }
 
@@ -346,7 +346,7 @@ public class CurveEvaluator {
       }
    }
 
-   static float evaluatePolynomialChecked(Spline spline, float time) {
+   static float evaluatePolynomialChecked(KeyframeCurve spline, float time) {
       if (spline == null) {
          return 0.0F;
       } else {
@@ -359,7 +359,7 @@ public class CurveEvaluator {
     * Turns four control values into power-basis coefficients. For example, 0, 1, 2, 3 set
     * lastTime=0, minValue=0, quadratic=3 and cubic=0.
     */
-   static void initSegment(float p0, float p1, float p2, float p3, Spline spline) {
+   static void initSegment(float p0, float p1, float p2, float p3, KeyframeCurve spline) {
 		float d1 = p1 - p0;
       float d2 = p2 - p1;
       float d3 = p3 - p2;

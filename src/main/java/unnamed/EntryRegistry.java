@@ -1,4 +1,61 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * A clan channel: its name, the ranks needed to kick and to talk, and its members (EntryState)
+ * in slot order.
+ */
 public class EntryRegistry {
+	/** The channel name. */
+	String maxZ;
+	/** The rank needed to kick. */
+	byte sharedIndices;
+	/** The rank needed to talk. */
+	byte next;
+	ArrayList entries = new ArrayList();
+
+	EntryRegistry() {
+	}
+
+	int getUserCount(byte guard) {
+		return entries.size();
+	}
+
+	/** The slot of the member called name, or -1. */
+	int findUserSlot(String name, int guard) {
+		for (int slot = 0; slot < entries.size(); ++slot) {
+			if (((EntryState) entries.get(slot)).username.getName().equalsIgnoreCase(name)) {
+				return slot;
+			}
+		}
+		return -1;
+	}
+
+	/** The member slots ordered by member name. */
+	int[] getSortedUserSlots(int guard) {
+		Integer[] slots = new Integer[entries.size()];
+		for (int slot = 0; slot < slots.length; ++slot) {
+			slots[slot] = slot;
+		}
+		Arrays.sort(slots, new Comparator<Integer>() {
+			public int compare(Integer a, Integer b) {
+				return ((EntryState) entries.get(a)).username.compareTo(((EntryState) entries.get(b)).username);
+			}
+		});
+		int[] sorted = new int[slots.length];
+		for (int i = 0; i < slots.length; ++i) {
+			sorted[i] = slots[i];
+		}
+		return sorted;
+	}
+
+	/** Opens the preferences file name in folder of the cache directory. */
+	static CacheFile open(String name, String folder, boolean write, byte guard) throws IOException {
+		return new CacheFile(new File(StructLoader.cacheDir, "preferences" + name + folder + ".dat"), write ? "rw" : "r", 10000L);
+	}
 }

@@ -104,7 +104,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					Archive archive = BoxRenderer.archive;
+					Archive archive = BoxRenderer.archiveCache;
 					PixelBuffer[] slots;
 					if (!archive.hasEntry("sl_back", "", 1973744787)) {
 						if (guard != 1) {
@@ -125,7 +125,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					NpcUpdater.npcEntries = LayoutCell.loadSpriteArray(BoxRenderer.archive, "sl_flags", "", 1961812750);
+					NpcUpdater.npcEntries = LayoutCell.loadSpriteArray(BoxRenderer.archiveCache, "sl_flags", "", 1961812750);
 				}
 
 				if (null == StructLoader.loadedDefs) {
@@ -133,7 +133,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					StructLoader.loadedDefs = LayoutCell.loadSpriteArray(BoxRenderer.archive, "sl_arrows", "", 1591105270);
+					StructLoader.loadedDefs = LayoutCell.loadSpriteArray(BoxRenderer.archiveCache, "sl_arrows", "", 1591105270);
 				}
 
 				if (IdMapper.stars == null) {
@@ -141,7 +141,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					IdMapper.stars = LayoutCell.loadSpriteArray(BoxRenderer.archive, "sl_stars", "", 1673250147);
+					IdMapper.stars = LayoutCell.loadSpriteArray(BoxRenderer.archiveCache, "sl_stars", "", 1673250147);
 				}
 
 				if (null == RowComparator.sortKeys) {
@@ -149,7 +149,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						return;
 					}
 
-					RowComparator.sortKeys = TextAttribute.openResource(BoxRenderer.archive, "leftarrow", "", -802580152);
+					RowComparator.sortKeys = TextAttribute.openResource(BoxRenderer.archiveCache, "leftarrow", "", -802580152);
 				}
 
 				if (null == DirectByteArray.typeCache) {
@@ -157,7 +157,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					DirectByteArray.typeCache = TextAttribute.openResource(BoxRenderer.archive, "rightarrow", "", -802580152);
+					DirectByteArray.typeCache = TextAttribute.openResource(BoxRenderer.archiveCache, "rightarrow", "", -802580152);
 				}
 
 				// The 765x480 body sits under a 23-pixel header. The two header gradients are 125
@@ -655,7 +655,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						// Sized to the hovered world's activity text, plus 6 pixels of width and 8
 						// of height.
-						int tooltipWidth = secondaryFont.measureWidth(WorldEntry.worlds[-425448161 * ChatState.hoverIndex].activity) + 6;
+						int tooltipWidth = secondaryFont.stringWidth(WorldEntry.worlds[-425448161 * ChatState.hoverIndex].activity) + 6;
 						int tooltipHeight = secondaryFont.lineHeight + 8;
 						int tooltipY = InputHandler.mouseY * -1799863503 + 25;
 						// The tooltip normally sits 25 pixels below the cursor. It flips to 25
@@ -732,7 +732,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							String loginName;
 							// Characters are dropped from the end until the name fits in 200
 							// pixels.
-							for (loginName = LoginForm.getLoginName(-974704349); primaryFont.measureWidth(loginName) > maxWidth; loginName = loginName.substring(0, loginName.length() - 1)) {
+							for (loginName = LoginForm.getLoginName(-974704349); primaryFont.stringWidth(loginName) > maxWidth; loginName = loginName.substring(0, loginName.length() - 1)) {
 								if (guard != 1) {
 									throw new IllegalStateException();
 								}
@@ -743,7 +743,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							String maskedText;
 							// Characters are dropped from the front, so the end of the input,
 							// where typing happens, stays visible.
-							for (maskedText = EventText.maskChars(ChatState.inputText, (short) 7500); primaryFont.measureWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
+							for (maskedText = EventText.maskChars(ChatState.inputText, (short) 7500); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
 								if (guard != 1) {
 									throw new IllegalStateException();
 								}
@@ -829,7 +829,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						String loginName;
 						// Unlike the loginState 20 view, this trims from the front so the end of
 						// the name stays visible.
-						for (loginName = LoginForm.getLoginName(-1241805002); primaryFont.measureWidth(loginName) > maxWidth; loginName = loginName.substring(1)) {
+						for (loginName = LoginForm.getLoginName(-1241805002); primaryFont.stringWidth(loginName) > maxWidth; loginName = loginName.substring(1)) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -875,7 +875,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						y += 15;
 
 						String maskedText;
-						for (maskedText = EventText.maskChars(ChatState.inputText, (short) 30808); primaryFont.measureWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
+						for (maskedText = EventText.maskChars(ChatState.inputText, (short) 30808); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -934,7 +934,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int firstLabelX = firstCheckboxX + (firstCheckbox.width + 5);
 						secondaryFont.drawTextCentered(MenuOption.sortLabelA, firstLabelX, checkboxY + 13, 16776960, 0);
 						int secondCheckboxX = 24 + ActivityCounter.activeCount * -1102759223;
-						boolean flagB = ActorNpc.state.hasFlagB(-832078268);
+						boolean flagB = ClientPreferences.current.hasFlagB(-832078268);
 						boolean hoverB = ChatState.hoverB;
 						ClientSprite secondCheckbox;
 						if (flagB) {
@@ -978,8 +978,8 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						// Both rectangles start at linkY 357 with height 11. Their widths come
 						// from the measured text: lastError for the first, nameLabel for the
 						// second.
-						PlayerSync.updateBuffer = new Bounds2(ActivityCounter.activeCount * -1102759223, linkY, secondaryFont.measureWidth(ScriptOps.lastError), 11);
-						StructLoader.resourceLoader = new Bounds2(-1102759223 * ActivityCounter.activeCount, linkY, secondaryFont.measureWidth(MenuOption.nameLabel), 11);
+						PlayerSync.updateBuffer = new Bounds2(ActivityCounter.activeCount * -1102759223, linkY, secondaryFont.stringWidth(ScriptOps.lastError), 11);
+						StructLoader.resourceLoader = new Bounds2(-1102759223 * ActivityCounter.activeCount, linkY, secondaryFont.stringWidth(MenuOption.nameLabel), 11);
 						secondaryFont.drawText(ScriptOps.lastError, -1102759223 * ActivityCounter.activeCount, linkY, 16777215, 0);
 					} else if (ChatState.screenState * 1252493419 == 3) {
 						int y = 201;
@@ -1027,7 +1027,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						primaryFont.drawTextCentered(MenuOption.unitsLabelA, 577739393 * ChatState.centerX + 180 - 9, y, 16776960, 0);
 						y += 15;
 						primaryFont.drawTextCentered(MenuOption.unitsLabelB, 180 + 577739393 * ChatState.centerX - 9, y, 16776960, 0);
-						int iconX = 180 + 577739393 * ChatState.centerX - 9 + primaryFont.measureWidth(MenuOption.unitsLabelB) + 15;
+						int iconX = 180 + 577739393 * ChatState.centerX - 9 + primaryFont.stringWidth(MenuOption.unitsLabelB) + 15;
 						int iconY = y - primaryFont.lineHeight;
 						ClientSprite checkbox;
 						if (ChatState.showIcon) {
@@ -1068,7 +1068,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int maxWidth = 174;
 
 						String loginName;
-						for (loginName = LoginForm.getLoginName(-320466171); primaryFont.measureWidth(loginName) > maxWidth; loginName = loginName.substring(1)) {
+						for (loginName = LoginForm.getLoginName(-320466171); primaryFont.stringWidth(loginName) > maxWidth; loginName = loginName.substring(1)) {
 							if (guard != 1) {
 								return;
 							}
@@ -1328,7 +1328,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							// A menuMode outside 0 to 2 reaches the check with false. If that call
 							// returns, the three lines stay empty.
 							default:
-								ArrayUtil.check(false, 1204467895);
+								TransferHelper.resetLoginState(false, (byte) 0);
 								break;
 						}
 
@@ -1429,7 +1429,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 				ClientSprite[] toggleSprites = ApproximateRouteStrategy.chunkMaps;
 				int toggleIndex;
-				if (ActorNpc.state.hasFlag(199044629)) {
+				if (ClientPreferences.current.hasFlag(199044629)) {
 					if (guard != 1) {
 						throw new IllegalStateException();
 					}
@@ -1447,7 +1447,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						return;
 					}
 
-					if (ReflectionContext.mode == CameraZoom.MODE_ZOOM) {
+					if (CharSet.mode == CharSet.ENGLISH) {
 						if (guard != 1) {
 							return;
 						}
@@ -1471,7 +1471,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								secondaryFont.drawText(MenuOption.actionLabelB, buttonX + buttonWidth / 2, buttonY + buttonHeight / 2 + 12, 16777215, 0);
 							}
 						} else {
-							ClientSession.buttonSprite = TextAttribute.openResource(BoxRenderer.archive, "sl_button", "", -802580152);
+							ClientSession.buttonSprite = TextAttribute.openResource(BoxRenderer.archiveCache, "sl_button", "", -802580152);
 						}
 					}
 				}

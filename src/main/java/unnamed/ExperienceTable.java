@@ -420,14 +420,14 @@ public class ExperienceTable implements RSSkills
                                 if (guard >= 0) {
                                     throw new IllegalStateException();
                                 }
-                                ItemDefinition2 itemDefinition = DefinitionLoader.loadItem(1966640063 * item.itemId, -2093165894);
+                                ItemDefinition2 itemDefinition = DefinitionLoader.loadItem(1966640063 * item.id, -2093165894);
                                 // Item use on a ground item is opcode 16. Spell use is opcode 17
                                 // and needs bit 1 of codecVersion.
                                 if (client.itemSelectionState * 1884054561 == 1) {
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
                                     }
-                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, 1175902131) + itemDefinition.name, 16, item.itemId * 1966640063, x, y, (byte) 1);
+                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, 1175902131) + itemDefinition.name, 16, item.id * 1966640063, x, y, (byte) 1);
                                 } else if (client.isSpellSelected) {
                                     if (guard >= 0) {
                                         return;
@@ -436,7 +436,7 @@ public class ExperienceTable implements RSSkills
                                         if (guard >= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, -206113610) + itemDefinition.name, 17, 1966640063 * item.itemId, x, y, (byte) 1);
+                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, -206113610) + itemDefinition.name, 17, 1966640063 * item.id, x, y, (byte) 1);
                                     }
                                 } else {
                                     String[] groundActions = itemDefinition.groundActions;
@@ -490,7 +490,7 @@ public class ExperienceTable implements RSSkills
                                                         opcode = 22;
                                                     }
 
-                                                    IntStack.insertMenuItem(groundActions[option], SessionManager.colorTag(16748608, 1172872372) + itemDefinition.name, opcode, item.itemId * 1966640063, x, y, (byte) 1);
+                                                    IntStack.insertMenuItem(groundActions[option], SessionManager.colorTag(16748608, 1172872372) + itemDefinition.name, opcode, item.id * 1966640063, x, y, (byte) 1);
                                                     // Skips the "take" fallback below, so option 2 is
                                                     // never added twice.
                                                     continue;
@@ -504,7 +504,7 @@ public class ExperienceTable implements RSSkills
                                                 if (guard >= 0) {
                                                     throw new IllegalStateException();
                                                 }
-                                                IntStack.insertMenuItem(MenuOption.take, SessionManager.colorTag(16748608, 1742875020) + itemDefinition.name, 20, item.itemId * 1966640063, x, y, (byte) 1);
+                                                IntStack.insertMenuItem(MenuOption.take, SessionManager.colorTag(16748608, 1742875020) + itemDefinition.name, 20, item.id * 1966640063, x, y, (byte) 1);
                                             }
                                         } else if (guard >= 0) {
                                             return;
@@ -513,7 +513,7 @@ public class ExperienceTable implements RSSkills
 
                                     // Every ground item gets an examine entry (opcode 1004) unless
                                     // an item or spell is selected.
-                                    IntStack.insertMenuItem(MenuOption.examine, SessionManager.colorTag(16748608, 1068727274) + itemDefinition.name, 1004, item.itemId * 1966640063, x, y, (byte) 1);
+                                    IntStack.insertMenuItem(MenuOption.examine, SessionManager.colorTag(16748608, 1068727274) + itemDefinition.name, 1004, item.id * 1966640063, x, y, (byte) 1);
                                 }
                             }
                         }

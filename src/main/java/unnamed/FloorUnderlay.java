@@ -9,6 +9,10 @@ import net.runelite.rs.api.RSFloorUnderlayDefinition;
 public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition {
 	static LruCache cache;
 	static int sharedValue;
+	/**
+	 * Height of the point the camera looks at (read as -408656389 * instanceCount).
+	 */
+	static int instanceCount;
 	static final int defaultFlag = 1;
 	int rgb = 0;
 	public static Archive archive;
@@ -605,33 +609,33 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 	 * that group's flag nodes, refreshes the widget the interface was attached to and notifies the
 	 * root interface.
 	 */
-	static final void closeInterface(InterfaceParent parent, boolean unload, int guard) {
+	static final void closeInterface(InterfaceParentNode parent, boolean unload, int guard) {
 		client.preCloseInterface(parent, unload);
 		try {
 			// Group and key are read before remove() so the later steps still have them.
-			int group = -325947393 * parent.group;
-			int widgetId = (int) parent.key;
-			parent.remove();
+			int group = -325947393 * parent.id;
+			int widgetId = (int) parent.hash;
+			parent.unlinkSelf();
 			if (unload) {
 				if (guard != 19136782) {
 					throw new IllegalStateException();
 				}
 
-				WidgetStore.widgets.unload(group, (byte) -23);
+				WidgetStore.widgets.unloadGroup(group, (byte) -23);
 			}
 
 			// Drops every node whose key carries this group in its top 16 bits.
-			for (IntegerNode node = (IntegerNode) client.widgetFlags.first(); null != node; node = (IntegerNode) client.widgetFlags.next()) {
+			for (IntNode node = (IntNode) client.widgetFlags.first(); null != node; node = (IntNode) client.widgetFlags.next()) {
 				if (guard != 19136782) {
 					throw new IllegalStateException();
 				}
 
-				if ((node.key >> 48 & 0xffffL) == group) {
+				if ((node.hash >> 48 & 0xffffL) == group) {
 					if (guard != 19136782) {
 						throw new IllegalStateException();
 					}
 
-					node.remove();
+					node.unlinkSelf();
 				}
 			}
 
@@ -641,7 +645,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 					throw new IllegalStateException();
 				}
 
-				WidgetRefresh.invalidateWidget(widget, (byte) -5);
+				WorldMapData.markWidgetDirty(widget, (byte) -5);
 			}
 
 			// The close listener runs only when the root interface is not -1.
@@ -759,8 +763,8 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 									throw new IllegalStateException();
 								}
 
-								value = entries[right].population * 1952378561;
-								pivotValue = 1952378561 * pivot.population;
+								value = entries[right].playerCount * 1952378561;
+								pivotValue = 1952378561 * pivot.playerCount;
 								if (-1 == value) {
 									if (guard >= 115) {
 										return;
@@ -796,7 +800,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 								}
 
 								int flagValue;
-								if (entries[right].isMembersOnly(1787087808)) {
+								if (entries[right].isMembersOnly()) {
 									if (guard >= 115) {
 										throw new IllegalStateException();
 									}
@@ -807,14 +811,14 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 								}
 
 								value = flagValue;
-								if (pivot.isMembersOnly(1334260998)) {
+								if (pivot.isMembersOnly()) {
 									pivotValue = 1;
 								} else {
 									pivotValue = 0;
 								}
 							} else {
-								value = entries[right].id * -176443707;
-								pivotValue = pivot.id * -176443707;
+								value = entries[right].worldId * -176443707;
+								pivotValue = pivot.worldId * -176443707;
 							}
 
 							// An equal key moves on to the next one. Equality on all four keys
@@ -897,8 +901,8 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 									throw new IllegalStateException();
 								}
 
-								value = entries[left].population * 1952378561;
-								pivotValue = pivot.population * 1952378561;
+								value = entries[left].playerCount * 1952378561;
+								pivotValue = pivot.playerCount * 1952378561;
 								if (-1 == value) {
 									if (guard >= 115) {
 										return;
@@ -922,7 +926,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 								}
 							} else if (keys[key] == 3) {
 								int flagValue;
-								if (entries[left].isMembersOnly(1930852940)) {
+								if (entries[left].isMembersOnly()) {
 									if (guard >= 115) {
 										throw new IllegalStateException();
 									}
@@ -933,14 +937,14 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 								}
 
 								value = flagValue;
-								if (pivot.isMembersOnly(1762053752)) {
+								if (pivot.isMembersOnly()) {
 									pivotValue = 1;
 								} else {
 									pivotValue = 0;
 								}
 							} else {
-								value = entries[left].id * -176443707;
-								pivotValue = pivot.id * -176443707;
+								value = entries[left].worldId * -176443707;
+								pivotValue = pivot.worldId * -176443707;
 							}
 
 							if (value == pivotValue) {

@@ -280,7 +280,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
     * wrapping.
     */
    public void readFriendsLegacy(Buffer buffer, int end) {
-      while(buffer.offset * -1046076540 < end) {
+      while(buffer.offset * 2108162897 < end) {
          boolean renamed = buffer.readUnsignedByte(-421366729) == 1;
          TextValue name = new TextValue(buffer.readString(920391514), this.cache);
          TextValue previousName = new TextValue(buffer.readString(-1986499033), this.cache);

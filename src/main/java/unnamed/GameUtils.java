@@ -180,7 +180,7 @@ public class GameUtils {
 			ByteStream.secondCache.clear();
 			ItemDefinition2.firstCache.clear();
 			ItemDefinition2.secondCache.clear();
-			ItemDefinition2.thirdCache.clear();
+			ItemDefinition2.iconCache.clear();
 			ArchiveReader.clearCaches(2070593164);
 			CacheStore.firstCache.clear();
 			CacheStore.store.clear();

@@ -720,7 +720,7 @@ public class HuffmanCodec implements RSHuffman {
 	 * 10 and 11 does it go on to the panel for the current screen state. Any RuntimeException is
 	 * rethrown through wrapException.
 	 */
-	static void handleLoginScreenClick(BoxRenderer boxRenderer, BitmapFont fontBold12, BitmapFont fontPlain12, int erasers) {
+	static void handleLoginScreenClick(client boxRenderer, BitmapFont fontBold12, BitmapFont fontPlain12, int erasers) {
 		// Runs before the try block, so anything it throws is not wrapped.
 		client.loginScreenClick(boxRenderer, fontBold12, fontPlain12);
 		try {
@@ -906,7 +906,7 @@ public class HuffmanCodec implements RSHuffman {
 							World world = World.worlds[ChatState.selectedWorld * -425448161];
 							// Captured before the world is applied. The cache refresh below runs
 							// only when the new world's temporary status differs from this flag.
-							boolean hadFlag = (client.worldProperties * -260383041 & BitFlag.FLAG_65536.flagValue(-1070046553)) != 0;
+							boolean hadFlag = (client.worldProperties * -260383041 & BitFlag.FLAG_65536.getId(-1070046553)) != 0;
 							boolean temporary = world.isTemporary(-2027521092);
 							ScriptFrame.loggingEnabled = temporary;
 							String name;
@@ -1069,9 +1069,9 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						ClientPreferences preferences = ActorNpc.preferences;
+						ClientPreferences preferences = ClientPreferences.current;
 						boolean newValue;
-						if (!ActorNpc.preferences.isMuted(-396566311)) {
+						if (!ClientPreferences.current.isMuted(-396566311)) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
@@ -1082,7 +1082,7 @@ public class HuffmanCodec implements RSHuffman {
 						preferences.setMuted(newValue, (byte) 104);
 						// Reads the state just stored. Unmuting starts the title track from a new
 						// list, muting stops music. Preferences are saved either way.
-						if (!ActorNpc.preferences.isMuted(806640881)) {
+						if (!ClientPreferences.current.isMuted(806640881)) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
@@ -1333,7 +1333,7 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						ArrayUtil.setPanel(false, 1492906481);
+						TransferHelper.resetLoginState(false, (byte) 0);
 						continue;
 					}
 					if (1730330137 * keys.keyCode == 13) {
@@ -1365,7 +1365,7 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										return;
 									}
-									ArrayUtil.setPanel(false, 891962964);
+									TransferHelper.resetLoginState(false, (byte) 0);
 								}
 							}
 						}
@@ -1495,7 +1495,7 @@ public class HuffmanCodec implements RSHuffman {
 							} else {
 								ResampleFilter.setSessionTokens(MenuOption.connectingLine1, MenuOption.connectingLine2, MenuOption.connectingLine3, -2097711001);
 								ByteStreamWriter.setPending(false, 596339197);
-								ModelDecoder.loadScreen(20, (byte) 4);
+								GameState.setGameState(20, (byte) 4);
 							}
 							return;
 						}
@@ -1587,11 +1587,11 @@ public class HuffmanCodec implements RSHuffman {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (ActorNpc.preferences.getSelection((short) 359) != null) {
+							if (ClientPreferences.current.getSelection((short) 359) != null) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								ActorNpc.preferences.setSelection(null, -601327993);
+								ClientPreferences.current.setSelection(null, -601327993);
 							}
 						}
 					}
@@ -1626,14 +1626,14 @@ public class HuffmanCodec implements RSHuffman {
 						}
 						// Reads the flag back after toggling. Turning it off clears the username,
 						// the stored selection and the chat state.
-						ActorNpc.preferences.setFocused(!ActorNpc.preferences.isFocused(-584781019), -1138321849);
-						if (!ActorNpc.preferences.isFocused(1424886225)) {
+						ClientPreferences.current.setFocused(!ClientPreferences.current.isFocused(-584781019), -1138321849);
+						if (!ClientPreferences.current.isFocused(1424886225)) {
 							if (erasers == -1931970857) {
 								return;
 							}
 							ChatState.username = "";
 							client.onUsernameChanged(-1);
-							ActorNpc.preferences.setSelection(null, 1084188002);
+							ClientPreferences.current.setSelection(null, 1084188002);
 							Friend.resetChatState(277588749);
 						}
 					}
@@ -1773,7 +1773,7 @@ public class HuffmanCodec implements RSHuffman {
 								} else {
 									ResampleFilter.setSessionTokens(MenuOption.connectingLine1, MenuOption.connectingLine2, MenuOption.connectingLine3, -813099736);
 									ByteStreamWriter.setPending(false, 774762967);
-									ModelDecoder.loadScreen(20, (byte) 4);
+									GameState.setGameState(20, (byte) 4);
 								}
 								return;
 							}
@@ -1970,7 +1970,7 @@ public class HuffmanCodec implements RSHuffman {
 									ByteStreamWriter.pinInput = "";
 									ByteStreamWriter.setPending(true, 1293452629);
 									ResampleFilter.setSessionTokens(MenuOption.connectingLine1, MenuOption.connectingLine2, MenuOption.connectingLine3, -883011631);
-									ModelDecoder.loadScreen(20, (byte) 4);
+									GameState.setGameState(20, (byte) 4);
 								}
 								return;
 							}
@@ -2119,7 +2119,7 @@ public class HuffmanCodec implements RSHuffman {
 								ByteStreamWriter.pinInput = "";
 								ByteStreamWriter.setPending(true, 1996209016);
 								ResampleFilter.setSessionTokens(MenuOption.connectingLine1, MenuOption.connectingLine2, MenuOption.connectingLine3, -1206495141);
-								ModelDecoder.loadScreen(20, (byte) 4);
+								GameState.setGameState(20, (byte) 4);
 							}
 							return;
 						}
@@ -2179,7 +2179,7 @@ public class HuffmanCodec implements RSHuffman {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							ArrayUtil.setPanel(true, 1789368114);
+							TransferHelper.resetLoginState(true, (byte) 0);
 						}
 					}
 				}
@@ -2245,7 +2245,7 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						ArrayUtil.setPanel(true, 890474822);
+						TransferHelper.resetLoginState(true, (byte) 0);
 					} else {
 						if (85 == 1730330137 * keys.keyCode) {
 							if (erasers == -1931970857) {
@@ -2295,7 +2295,7 @@ public class HuffmanCodec implements RSHuffman {
 							throw new IllegalStateException();
 						}
 					}
-					ArrayUtil.setPanel(true, 1061960611);
+					TransferHelper.resetLoginState(true, (byte) 0);
 				}
 				int buttonY = 321;
 				if (1 == clickType) {
@@ -2312,7 +2312,7 @@ public class HuffmanCodec implements RSHuffman {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							ArrayUtil.setPanel(true, 891588380);
+							TransferHelper.resetLoginState(true, (byte) 0);
 						}
 					}
 				}
@@ -2413,7 +2413,7 @@ public class HuffmanCodec implements RSHuffman {
 											throw new IllegalStateException();
 										}
 										if (ArrayUtil.canSubmit(-1009669422)) {
-											ModelDecoder.loadScreen(50, (byte) 4);
+											GameState.setGameState(50, (byte) 4);
 											return;
 										}
 									}
@@ -2444,7 +2444,7 @@ public class HuffmanCodec implements RSHuffman {
 											// Cancel replaces the array, so every entry is reset
 											// to null.
 											ChatState.digits = new String[8];
-											ArrayUtil.setPanel(true, 1575788459);
+											TransferHelper.resetLoginState(true, (byte) 0);
 										}
 									}
 								}
@@ -2492,7 +2492,7 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										return;
 									}
-									ModelDecoder.loadScreen(50, (byte) 4);
+									GameState.setGameState(50, (byte) 4);
 								}
 								return;
 							}
@@ -2547,7 +2547,7 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
-									ArrayUtil.setPanel(true, 2132169087);
+									TransferHelper.resetLoginState(true, (byte) 0);
 								}
 							}
 						}
@@ -2601,7 +2601,7 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										return;
 									}
-									ArrayUtil.setPanel(true, 1204523853);
+									TransferHelper.resetLoginState(true, (byte) 0);
 								}
 							}
 						}
@@ -2693,7 +2693,7 @@ public class HuffmanCodec implements RSHuffman {
 				ResampleFilter.setSessionTokens(MenuOption.connectingLine1, MenuOption.connectingLine2, MenuOption.connectingLine3, -704262173);
 				client.uiState = UiState.DEFAULT;
 				ByteStreamWriter.setPending(false, 1661928780);
-				ModelDecoder.loadScreen(20, (byte) 4);
+				GameState.setGameState(20, (byte) 4);
 			} else if (1252493419 * ChatState.screenState == 12) {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
@@ -2753,7 +2753,7 @@ public class HuffmanCodec implements RSHuffman {
 								}
 								// Accepting stores the current terms version before clearing the
 								// session.
-								ActorNpc.preferences.setAcceptedVersion(client.termsVersion * -455589887, -1155748080);
+								ClientPreferences.current.setAcceptedVersion(client.termsVersion * -455589887, -1155748080);
 								GroupChecker.clearSession(true, (byte) -8);
 							}
 						}
@@ -2831,7 +2831,7 @@ public class HuffmanCodec implements RSHuffman {
 						appealUrl = "https://support.game.example/hc/en-gb/articles/207256855-Settle-an-Unpaid-Balance";
 						break;
 					default:
-						ArrayUtil.setPanel(false, 1998447823);
+						TransferHelper.resetLoginState(false, (byte) 0);
 						break;
 				}
 				int openPageX = 180 + ChatState.panelY * 577739393;
@@ -2878,7 +2878,7 @@ public class HuffmanCodec implements RSHuffman {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								ArrayUtil.setPanel(false, 958704181);
+								TransferHelper.resetLoginState(false, (byte) 0);
 							}
 						}
 					}
@@ -2954,7 +2954,7 @@ public class HuffmanCodec implements RSHuffman {
 									return;
 								}
 								if (mouseY <= 20 + buttonY) {
-									ArrayUtil.setPanel(true, 1967882423);
+									TransferHelper.resetLoginState(true, (byte) 0);
 								}
 							}
 						}
@@ -3014,7 +3014,7 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
-									ArrayUtil.setPanel(true, 1802687099);
+									TransferHelper.resetLoginState(true, (byte) 0);
 								}
 							}
 						}

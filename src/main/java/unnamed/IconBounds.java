@@ -452,7 +452,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                             if (spec >= 947786706) {
                                 throw new IllegalStateException();
                             }
-                            if (ActorNpc.preferences.getAreaSoundVolume(52631059) == 0) {
+                            if (ClientPreferences.current.getAreaSoundVolume(52631059) == 0) {
                                 return;
                             }
                             if (spec >= 947786706) {
@@ -463,7 +463,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
                             if (spec >= 947786706) {
                                 throw new IllegalStateException();
                             }
-                            if (ActorNpc.preferences.getSoundEffectVolume(-1194634906) == 0) {
+                            if (ClientPreferences.current.getSoundEffectVolume(-1194634906) == 0) {
                                 if (spec >= 947786706) {
                                     throw new IllegalStateException();
                                 }

@@ -1,4 +1,29 @@
 package unnamed;
 
-public class ImageCache {
+import net.runelite.rs.api.RSStructComposition;
+
+/**
+ * A struct definition: a set of parameters read from the config archive, cached by id.
+ */
+public class ImageCache extends DualNode implements RSStructComposition {
+	static LruCache cache = new LruCache(64);
+
+	int id = -1;
+
+	@Override
+	public int getId() {
+		return this.id;
+	}
+
+	@Override
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	/**
+	 * Runs interpreter opcodes 4200 to 4299, which read item definitions.
+	 */
+	static int runOp(int opcode, ScriptState2 state, boolean primary, short guard) {
+		throw new UnsupportedOperationException("ImageCache.runOp: not written yet");
+	}
 }

@@ -94,8 +94,8 @@ public class IntHashTable implements RSIntHashTable {
                return;
             }
 
-            GameSettings settings = Actor2.settings;
-            if(!Actor2.settings.isRoofsHidden(1817635291)) {
+            ClientPreferences settings = ClientPreferences.current;
+            if(!ClientPreferences.current.isRoofsHidden(1817635291)) {
                if(guard != 8) {
                   throw new IllegalStateException();
                }
@@ -106,7 +106,7 @@ public class IntHashTable implements RSIntHashTable {
             }
 
             settings.setRoofsHidden(enabled, (byte) -85);
-            if(Actor2.settings.isRoofsHidden(922921090)) {
+            if(ClientPreferences.current.isRoofsHidden(922921090)) {
                if(guard != 8) {
                   return;
                }
@@ -122,7 +122,7 @@ public class IntHashTable implements RSIntHashTable {
                throw new IllegalStateException();
             }
 
-            if(ArrayUtil.parseNumber(command.substring(5).trim(), -1336206918) == 1) {
+            if(TextUtils.parseDecimal(command.substring(5).trim()) == 1) {
                if(guard != 8) {
                   throw new IllegalStateException();
                }
@@ -150,7 +150,7 @@ public class IntHashTable implements RSIntHashTable {
                return;
             }
 
-            Actor2.settings.toggleFpsDisplay((byte) 1);
+            ClientPreferences.current.toggleFpsDisplay((byte) 1);
          }
 
          if(command.equalsIgnoreCase("renderself")) {
@@ -218,7 +218,7 @@ public class IntHashTable implements RSIntHashTable {
             }
 
             if(command.equalsIgnoreCase("fpson")) {
-               Actor2.settings.setFpsDisplay(true, (byte) -101);
+               ClientPreferences.current.setFpsDisplay(true, (byte) -101);
             }
 
             if(command.equalsIgnoreCase("fpsoff")) {
@@ -226,7 +226,7 @@ public class IntHashTable implements RSIntHashTable {
                   throw new IllegalStateException();
                }
 
-               Actor2.settings.setFpsDisplay(false, (byte) -50);
+               ClientPreferences.current.setFpsDisplay(false, (byte) -50);
             }
 
             if(command.equalsIgnoreCase("gc")) {

@@ -54,7 +54,7 @@ public class InterfaceParentNode extends LinkedNode2 implements RSInterfaceParen
             // Fine coordinates are tile*128 plus size*64, which centres the actor on its
             // footprint. A size-1 actor on local tile 10 gets 1280+64 = 1344.
             player.x = ((player.pathX[0] << 7) + (player.getSize(1724182257) << 6)) * 468432533;
-            player.pathY[0] = regionY - ScriptCommands.currentIndex * -181082999;
+            player.pathY[0] = regionY - MinimapOffsets.baseY * -181082999;
             player.y = ((player.pathY[0] << 7) + (player.getSize(1853125754) << 6)) * -110212293;
             player.plane = plane * -141470469;
             TransferHelper.pendingCount = player.plane * -481017503;

@@ -207,12 +207,12 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 	static final void setMasterVolume(int volume, int check) {
 		try {
 			int clamped = Math.min(Math.max(volume, 0), 255);
-			if (clamped != ActorNpc.clientPreferences.getMusicVolume(-1723333194)) {
+			if (clamped != ClientPreferences.current.getMusicVolume(-1723333194)) {
 				update:
 				{
 					// Coming up from 0 with selected entities present, the volume is sent to the
 					// shared frame and the per-entity update is skipped.
-					if (ActorNpc.clientPreferences.getMusicVolume(-1723333194) == 0) {
+					if (ClientPreferences.current.getMusicVolume(-1723333194) == 0) {
 						boolean hasSelected = !WidgetManager.selectedEntities.isEmpty();
 						boolean selected;
 						if (hasSelected) {
@@ -297,7 +297,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 				}
 
 				// Saved last so the comparisons above read the previous volume.
-				ActorNpc.clientPreferences.setMusicVolume(clamped, (byte) -74);
+				ClientPreferences.current.setMusicVolume(clamped, (byte) -74);
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "hr.nm(" + ')');
@@ -333,16 +333,16 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 
 			ExecState.baseChunkX = -1679924947 * baseX;
 			ZoomState.baseChunkY = 1879603555 * baseY;
-			ModelDecoder.updateState(25, (byte) 4);
+			GameState.setGameState(25, (byte) 4);
 			MapSectionType.drawLabel(MenuOption.loadingText, true, 1253723541);
 			int regionX = 1754165711 * OwnWorldOfferComparator.regionBaseX;
-			int regionY = -181082999 * ScriptCommands.currentIndex;
+			int regionY = -181082999 * MinimapOffsets.baseY;
 			OwnWorldOfferComparator.regionBaseX = -1114134152 * (baseX - 6);
-			ScriptCommands.currentIndex = (baseY - 6) * -1361146424;
+			MinimapOffsets.baseY = (baseY - 6) * -170143303;
 			int deltaX = 1754165711 * OwnWorldOfferComparator.regionBaseX - regionX;
-			int deltaY = -181082999 * ScriptCommands.currentIndex - regionY;
+			int deltaY = -181082999 * MinimapOffsets.baseY - regionY;
 			regionX = 1754165711 * OwnWorldOfferComparator.regionBaseX;
-			regionY = -181082999 * ScriptCommands.currentIndex;
+			regionY = -181082999 * MinimapOffsets.baseY;
 
 			// Walks 65536 npc slots, shifting each 10-step path and the fine x/y position.
 			for (int index = 0; index < MAX_PLAYERS; ++index) {
@@ -498,7 +498,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 			client.queuedSoundEffectCountChanged(-1);
 			client.soundEffectsPending = false;
 			// These positions are scaled by 128 (delta << 7), so deltaX = 8 shifts them by 1024.
-			WorldMapLabelSize.pendingLabels -= -463059361 * (deltaX << 7);
+			WorldMapLabelSize.cameraX -= -463059361 * (deltaX << 7);
 			ChatHelper.pendingCount -= (deltaY << 7) * 772777349;
 			NamedEntry.originX -= (deltaX << 7) * -606493533;
 			SkeletonData.lastSpecial -= 1339065613 * (deltaY << 7);

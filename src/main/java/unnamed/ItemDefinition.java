@@ -90,7 +90,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 				}
 			}
 
-			ItemDefinition2 itemDef = MathHelper.getDefinition2(itemId, -1408599581);
+			ItemDefinition2 itemDef = DefinitionLoader.loadItem(itemId, -2093165894);
 
 			if (stackSize > 1) {
 				if (flag == 16)
@@ -119,7 +119,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 						if (flag == 16)
 							throw new IllegalStateException();
 
-						itemDef = MathHelper.getDefinition2(replacementItemId, 883489492);
+						itemDef = DefinitionLoader.loadItem(replacementItemId, -2093165894);
 					}
 				}
 			}

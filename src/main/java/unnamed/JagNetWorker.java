@@ -1111,7 +1111,7 @@ public class JagNetWorker implements RSJagNetThread {
      * Returns 0 unless the key belongs to the response being read right now.
      */
     int getCompletionPercent(int archiveId, int groupId) {
-        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + 2002801758 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
+        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + -1745270701 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
         return 0;
     }
 
@@ -1215,7 +1215,7 @@ public class JagNetWorker implements RSJagNetThread {
      * Returns 0 unless the key belongs to the response being read right now.
      */
     int getStreamProgress(int archiveId, int groupId) {
-        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + 1464757230 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
+        if (null != this.currentRequest && (archiveId << 16) + groupId == this.currentRequest.hash) return 1 + -1745270701 * this.payloadBuffer.offset / (this.payloadBuffer.data.length - this.currentRequest.flags);
         return 0;
     }
 

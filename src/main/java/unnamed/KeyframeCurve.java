@@ -20,6 +20,8 @@ public class KeyframeCurve {
 	float lastValue;
 	float cachedSlope;
 	float cachedIntercept;
+	float quadratic;
+	float cubic;
 	StorageType preMode;
 	boolean dirty = true;
 	int cursor = 0;
@@ -47,7 +49,7 @@ public class KeyframeCurve {
 			int count = buffer.readSmart((byte) -46);
 			MinimapMarkers.validate(buffer.readUByte(-732944672), 919009515);
 			int inId = buffer.readUByte(-2063175397);
-			StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), inId, (byte) 50);
+			StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 50);
 			if (null == easeIn) {
 				if (flag != 0) {
 					throw new IllegalStateException();
@@ -57,7 +59,7 @@ public class KeyframeCurve {
 
 			preMode = easeIn;
 			int outId = buffer.readUByte(-1025153104);
-			StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), outId, (byte) 27);
+			StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 27);
 			if (null == easeOut) {
 				if (flag != 0) {
 					throw new IllegalStateException();
@@ -146,14 +148,14 @@ public class KeyframeCurve {
 		int count = buffer.readSmart((byte) 29);
 		MinimapMarkers.validate(buffer.readUByte(-522030824), 919009515);
 		int inId = buffer.readUByte(-8036469);
-		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), inId, (byte) 9);
+		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 9);
 		if (null == easeIn) {
 			easeIn = StorageType.STORAGE_0;
 		}
 
 		preMode = easeIn;
 		int outId = buffer.readUByte(-92419069);
-		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), outId, (byte) 98);
+		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 98);
 		if (null == easeOut) {
 			easeOut = StorageType.STORAGE_0;
 		}
@@ -285,14 +287,14 @@ public class KeyframeCurve {
 		int count = buffer.readSmart((byte) -18);
 		MinimapMarkers.validate(buffer.readUByte(-1579734736), 919009515);
 		int inId = buffer.readUByte(-1867051079);
-		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), inId, (byte) 89);
+		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 89);
 		if (null == easeIn) {
 			easeIn = StorageType.STORAGE_0;
 		}
 
 		preMode = easeIn;
 		int outId = buffer.readUByte(-848160871);
-		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), outId, (byte) 10);
+		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 10);
 		if (null == easeOut) {
 			easeOut = StorageType.STORAGE_0;
 		}
@@ -320,14 +322,14 @@ public class KeyframeCurve {
 		int count = buffer.readSmart((byte) 48);
 		MinimapMarkers.validate(buffer.readUByte(-1705523065), 919009515);
 		int inId = buffer.readUByte(-1145448386);
-		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), inId, (byte) 90);
+		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 90);
 		if (null == easeIn) {
 			easeIn = StorageType.STORAGE_0;
 		}
 
 		preMode = easeIn;
 		int outId = buffer.readUByte(-1524420597);
-		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getValues((byte) 1), outId, (byte) 38);
+		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 38);
 		if (null == easeOut) {
 			easeOut = StorageType.STORAGE_0;
 		}

@@ -6,6 +6,7 @@ package unnamed;
  * order.
  */
 public class LabelledValue extends PacketStateBase {
+    static int nextId;
 
     int slot;
     String label;

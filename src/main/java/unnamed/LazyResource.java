@@ -9,6 +9,7 @@ import java.net.URL;
  */
 public class LazyResource {
 	static int cachedValue;
+	static int pendingCount;
 	public static final String DOB_UPDATE_ERROR = "There was a problem updating your DOB.";
 
 	// Clears the menu entries and fills in the first one again.

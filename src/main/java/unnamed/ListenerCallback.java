@@ -93,7 +93,7 @@ final class ListenerCallback implements Callback
 	{
 		try
 		{
-			int mask = BitUtil.bitMask(endBit - startBit + 1, (byte) -40);
+			int mask = BitMath.getMask(endBit - startBit + 1);
 			return value | mask << startBit;
 		}
 		catch (RuntimeException e)

@@ -1,4 +1,27 @@
 package unnamed;
 
+/**
+ * An item lying on a tile (client.groundItems): its item id, quantity and the flags that say
+ * which of its five ground options are offered.
+ */
 public class LocationData extends Renderable {
+	int id;
+	int quantity;
+	int flags;
+
+	LocationData() {
+	}
+
+	void setFlags(int flags, int guard) {
+		this.flags = flags;
+	}
+
+	/** Option 0 to 4 is offered when its bit of flags is set. */
+	boolean isOptionEnabled(int option, int guard) {
+		return (flags & 1 << option) != 0;
+	}
+
+	/** Host hook, run when the quantity is set. */
+	public void quantityChanged(int quantity) {
+	}
 }

@@ -896,7 +896,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     }
                     // Packs the departing player's position: plane from bit 28, (base X + x) >> 13
                     // from bit 14, and (base Y + y) >> 13 in the low bits.
-                    PlayerSync.playerPositions[index] = (actor.pathY[0] + -181082999 * ScriptCommands.currentIndex >> 13) + ((actor.plane * -722233805 << 28) + (OwnWorldOfferComparator.regionBaseX * 1754165711 + actor.pathX[0] >> 13 << 14));
+                    PlayerSync.playerPositions[index] = (actor.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13) + ((actor.plane * -722233805 << 28) + (OwnWorldOfferComparator.regionBaseX * 1754165711 + actor.pathX[0] >> 13 << 14));
                     if (-1710238225 * actor.pendingOrientation != -1) {
                         if (guard <= 2) {
                             return;
@@ -1267,7 +1267,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                 int rawX = packed >> 14 & 16383;
                 int rawY = packed & 16383;
                 int tx = (rawX + (actor.pathX[0] + OwnWorldOfferComparator.regionBaseX * 1754165711) & 16383) - OwnWorldOfferComparator.regionBaseX * 1754165711;
-                int ty = (-181082999 * ScriptCommands.currentIndex + actor.pathY[0] + rawY & 16383) - ScriptCommands.currentIndex * -181082999;
+                int ty = (-181082999 * MinimapOffsets.baseY + actor.pathY[0] + rawY & 16383) - MinimapOffsets.baseY * -181082999;
                 if (513998151 * client.localPlayerIndex == index) {
                     if (guard <= 2) {
                         return;

@@ -36,7 +36,6 @@ public final class LruCache {
 		if (remaining == 0) {
 			DualNode oldest = order.poll();
 			oldest.unlinkSelf();
-			oldest.removeFromDualList();
 		} else {
 			--remaining;
 		}

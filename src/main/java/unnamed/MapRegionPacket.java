@@ -57,7 +57,7 @@ public class MapRegionPacket extends PacketStateBase {
     * branch. A guard of 0 throws on most ranges, but not on the 1600 to 1899, 2000 to 2199, 2500
     * to 2599, 2700 to 2799, 3600 to 3699, 3900 to 3999, 4200 to 4299 and 7200 to 7299 ones.
     */
-   static int dispatchOpcode(int opcode, ScriptState2 state, boolean primary, byte guard) {
+   static int dispatchOpcode(int opcode, ScriptContext state, boolean primary, byte guard) {
       try {
          if(opcode < 1000) {
             if (guard == 0) {
@@ -354,7 +354,7 @@ public class MapRegionPacket extends PacketStateBase {
     * "m" and "l" ids, and empty name and data slots. All are sized by the key count read from the
     * buffer, not by the number of squares found.
     */
-   static final void loadMapRegions(boolean dynamic, Bitstream buffer, int guard) {
+   static final void loadMapRegions(boolean dynamic, PacketBuffer buffer, int guard) {
       try {
          // Set before the guard check, so a mismatched guard still leaves this flag updated.
          client.dynamicRegion = dynamic;
@@ -363,8 +363,8 @@ public class MapRegionPacket extends PacketStateBase {
                return;
             }
 
-            int chunkX = buffer.readShortAlt(562220445);
-            int chunkY = buffer.readShortAlt(562220445);
+            int chunkX = buffer.readUnsignedShortAdd(562220445);
+            int chunkY = buffer.readUnsignedShortAdd(562220445);
             buffer.skipValue(-2132076116);
             // Each key row is four shorts. The arrays below must have at least one row per map
             // square visited, or the index overflows and is rethrown through wrapException.
@@ -418,10 +418,10 @@ public class MapRegionPacket extends PacketStateBase {
             // Byte fields come first. skipBits then switches the buffer to bit access for the
             // chunk grid.
             int chunkX = buffer.readSmart((byte)-4);
-            int chunkY = buffer.readPacked(-1902908312);
+            int chunkY = buffer.readUnsignedShort(-1902908312);
             int flagged = buffer.readFlag(430324833) == 1?1:0;
             int keyCount = buffer.readSmart((byte)-21);
-            buffer.skipBits((byte)116);
+            buffer.startBitAccess((byte)116);
 
             // 4 planes of 13x13 chunk templates, -1 where absent
             for(int plane = 0; plane < 4; ++plane) {
@@ -451,7 +451,7 @@ public class MapRegionPacket extends PacketStateBase {
             }
 
             // Returns to byte access before the key rows, which are read as whole shorts.
-            buffer.flushBits((byte)118);
+            buffer.endBitAccess((byte)118);
             MusicPatchMixer.tempBuffers = new int[keyCount][4];
 
             for(int i = 0; i < keyCount; ++i) {

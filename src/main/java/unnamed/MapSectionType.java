@@ -36,13 +36,18 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 	}
 
 	@Override
-	public int getValue(int dummy) {
+	public int getId(int dummy) {
 		// The argument is ignored.
 		try {
 			return this.value;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "kp.az(" + ')');
 		}
+	}
+
+	@Override
+	public int getValue(int guard) {
+		return this.value;
 	}
 
 	@Override
@@ -124,7 +129,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				// A projectile on another plane, or one whose endCycle has passed, is unlinked.
 				// One that has not reached startCycle stays in the list and is skipped until it
 				// does.
-				if (projectile.plane * 138730963 == MapElementType.plane * -228574189) {
+				if (projectile.plane * 138730963 == TransferHelper.pendingCount * -228574189) {
 					if (client.cycle * 538624397 <= projectile.endCycle * 1570300067) {
 						if (538624397 * client.cycle >= projectile.startCycle * 1306387001) {
 							if (level >= -838216226) {
@@ -252,7 +257,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 
 												// The target height is the terrain height under the
 												// NPC minus the projectile's heightOffset.
-												projectile.setDestination(npc.x * 1862821053, npc.y * 985421299, TerrainHeight.getTileHeight(npc.x * 1862821053, npc.y * 985421299, projectile.plane * 138730963, (byte) 9) - -1990585513 * projectile.heightOffset, 538624397 * client.cycle, -1626882124);
+												projectile.setDestination(npc.x * 1862821053, npc.y * 985421299, GeometryUtil.getTileHeight(npc.x * 1862821053, npc.y * 985421299, projectile.plane * 138730963, (byte) 9) - -1990585513 * projectile.heightOffset, 538624397 * client.cycle, -1626882124);
 											}
 										}
 									}
@@ -299,7 +304,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 														return;
 													}
 
-													projectile.setDestination(actor.x * 1862821053, actor.y * 985421299, TerrainHeight.getTileHeight(actor.x * 1862821053, actor.y * 985421299, projectile.plane * 138730963, (byte) 9) - -1990585513 * projectile.heightOffset, 538624397 * client.cycle, 966557637);
+													projectile.setDestination(actor.x * 1862821053, actor.y * 985421299, GeometryUtil.getTileHeight(actor.x * 1862821053, actor.y * 985421299, projectile.plane * 138730963, (byte) 9) - -1990585513 * projectile.heightOffset, 538624397 * client.cycle, 966557637);
 												}
 											}
 										}
@@ -310,7 +315,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 							// The projectile is advanced by the graphics cycle before it is added,
 							// so the scene receives its position for this frame.
 							projectile.advance(-1417865199 * client.graphicsCycle, 141084497);
-							Cache.scene.addEntity(MapElementType.plane * -228574189, (int) projectile.x, (int) projectile.y, (int) projectile.z, 60, projectile, projectile.yaw * 1600921187, -1L, false);
+							SceneData.scene.addEntity(TransferHelper.pendingCount * -228574189, (int) projectile.x, (int) projectile.y, (int) projectile.z, 60, projectile, projectile.yaw * 1600921187, -1L, false);
 						}
 
 						continue;
@@ -324,7 +329,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				projectile.unlink();
 			}
 
-			QueueTask.addGraphicsObjectsToScene((byte) -89);
+			ClearRequestTask.processPendingEntries((byte) -89);
 			Renderer.setupViewport(x, y, width, height, true, -783899767);
 			int viewportX = 1240360395 * client.viewportX;
 			int viewportY = -95363373 * client.viewportY;
@@ -333,7 +338,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 			// The clip is set to the viewport rectangle, and syncClip must follow setClip so the
 			// rasterizer clip matches it.
 			ClientState3.setClip(viewportX, viewportY, viewportX + viewportWidth, viewportHeight + viewportY);
-			Rasterizer3DHelper.syncClip();
+			Rasterizer3DHelper.resetViewport();
 			ClientState3.resetDrawState();
 			int pitch = 2121411655 * client.cameraPitchTarget;
 			// minCameraPitch is held scaled by 256. Pitch is raised to at least that value and,
@@ -373,19 +378,19 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				}
 
 				renderPlane = ModelHolder.findTopPlane((byte) -30);
-			} else if (ActorNpc.clientPreferences.isRoofsHidden(-349982498)) {
+			} else if (ClientPreferences.current.isRoofsHidden(-349982498)) {
 				if (level >= -838216226) {
 					throw new IllegalStateException();
 				}
 
-				renderPlane = MapElementType.plane * -228574189;
-			} else if (TerrainHeight.getTileHeight(WorldMapLabelSize.cameraX * 1050383775, ChatHelper.cameraZ * -1300460723, MapElementType.plane * -228574189, (byte) 9) - 393989213 * InputHandler.cameraY < 800) {
+				renderPlane = TransferHelper.pendingCount * -228574189;
+			} else if (GeometryUtil.getTileHeight(WorldMapLabelSize.cameraX * 1050383775, ChatHelper.pendingCount * -1300460723, TransferHelper.pendingCount * -228574189, (byte) 9) - 393989213 * InputHandler.cameraY < 800) {
 				if (level >= -838216226) {
 					throw new IllegalStateException();
 				}
 
-				if ((SceneTileData.tileSettings[MapElementType.plane * -228574189][1050383775 * WorldMapLabelSize.cameraX >> 7][-1300460723 * ChatHelper.cameraZ >> 7] & 4) != 0) {
-					renderPlane = -228574189 * MapElementType.plane;
+				if ((SceneTileData.tileFlags[TransferHelper.pendingCount * -228574189][1050383775 * WorldMapLabelSize.cameraX >> 7][-1300460723 * ChatHelper.pendingCount >> 7] & 4) != 0) {
+					renderPlane = -228574189 * TransferHelper.pendingCount;
 				} else {
 					renderPlane = 3;
 				}
@@ -397,8 +402,8 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 			// shake therefore never builds up across frames.
 			int savedCameraX = 1050383775 * WorldMapLabelSize.cameraX;
 			int savedCameraY = 393989213 * InputHandler.cameraY;
-			int savedCameraZ = -1300460723 * ChatHelper.cameraZ;
-			int savedPitch = NameComparator.cameraPitch * -541858281;
+			int savedCameraZ = -1300460723 * ChatHelper.pendingCount;
+			int savedPitch = NameComparator.pendingCount * -541858281;
 			int savedYaw = AnimationState.cameraYaw * 1993161155;
 
 			// Camera shake: random jitter plus a sine wave per axis, undone after drawing
@@ -438,7 +443,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 							throw new IllegalStateException();
 						}
 
-						ChatHelper.cameraZ += shakeOffset * 772777349;
+						ChatHelper.pendingCount += shakeOffset * 772777349;
 					}
 
 					if (3 == shakeIndex) {
@@ -455,25 +460,25 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 							throw new IllegalStateException();
 						}
 
-						NameComparator.cameraPitch += 1699328423 * shakeOffset;
+						NameComparator.pendingCount += 1699328423 * shakeOffset;
 						client.onCameraPitchChanged(-1);
 						// The shaken pitch is held within 128..383, and each change is reported
 						// through onCameraPitchChanged.
-						if (NameComparator.cameraPitch * -541858281 < 128) {
+						if (NameComparator.pendingCount * -541858281 < 128) {
 							if (level >= -838216226) {
 								throw new IllegalStateException();
 							}
 
-							NameComparator.cameraPitch = -1529293952;
+							NameComparator.pendingCount = -1529293952;
 							client.onCameraPitchChanged(-1);
 						}
 
-						if (NameComparator.cameraPitch * -541858281 > 383) {
+						if (NameComparator.pendingCount * -541858281 > 383) {
 							if (level >= -838216226) {
 								throw new IllegalStateException();
 							}
 
-							NameComparator.cameraPitch = -1992242983;
+							NameComparator.pendingCount = -1992242983;
 							client.onCameraPitchChanged(-1);
 						}
 					}
@@ -535,11 +540,11 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 			PreLoader.pollTasks(356450354);
 			// The shared zoom is replaced by viewportZoom only for this scene draw and is put back
 			// afterwards.
-			int savedZoom = Rasterizer3DHelper.getZoom();
-			Rasterizer3DHelper.setRenderFlag(UrlRequest.clientInstance.renderFlag);
-			Rasterizer3DHelper.clip.zoom = client.viewportZoom * 1263846625;
-			Cache.scene.draw(WorldMapLabelSize.cameraX * 1050383775, InputHandler.cameraY * 393989213, -1300460723 * ChatHelper.cameraZ, NameComparator.cameraPitch * -541858281, AnimationState.cameraYaw * 1993161155, renderPlane);
-			Rasterizer3DHelper.setRenderFlag(false);
+			int savedZoom = Rasterizer3DHelper.getPixelCount();
+			Rasterizer3DHelper.setTextureMode(UrlRequest.clientInstance.renderFlag);
+			Rasterizer3DHelper.renderState.zoom = client.viewportZoom * 1263846625;
+			SceneData.scene.draw(WorldMapLabelSize.cameraX * 1050383775, InputHandler.cameraY * 393989213, -1300460723 * ChatHelper.pendingCount, NameComparator.pendingCount * -541858281, AnimationState.cameraYaw * 1993161155, renderPlane);
+			Rasterizer3DHelper.setTextureMode(false);
 			if (client.showOverlay) {
 				if (level >= -838216226) {
 					throw new IllegalStateException();
@@ -548,17 +553,17 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				ClientState3.drawOverlay();
 			}
 
-			Rasterizer3DHelper.clip.zoom = savedZoom;
+			Rasterizer3DHelper.renderState.zoom = savedZoom;
 			PreLoader.pollTasks(449132180);
-			Cache.scene.clearTempObjects();
+			SceneData.scene.clearTempObjects();
 			CacheDirs.drawOverheads(viewportX, viewportY, viewportWidth, viewportHeight, (byte) 32);
-			SafeRef.drawHintArrow(viewportX, viewportY, -1553306645);
-			((TextureCache) Rasterizer3DHelper.clip.textureLoader).animate(client.graphicsCycle * -1417865199, 1061631271);
-			ReflectionCodec.drawViewportHighlights(viewportX, viewportY, viewportWidth, viewportHeight, -873724081);
+			SafeRef.renderMinimapMarker(viewportX, viewportY, -1553306645);
+			((TextureCache) Rasterizer3DHelper.renderState.textureLoader).animate(client.graphicsCycle * -1417865199, 1061631271);
+			ReflectionCodec.checkRegion(viewportX, viewportY, viewportWidth, viewportHeight, -873724081);
 			WorldMapLabelSize.cameraX = savedCameraX * -463059361;
 			InputHandler.cameraY = savedCameraY * -4429835;
-			ChatHelper.cameraZ = savedCameraZ * 772777349;
-			NameComparator.cameraPitch = savedPitch * 1699328423;
+			ChatHelper.pendingCount = savedCameraZ * 772777349;
+			NameComparator.pendingCount = savedPitch * 1699328423;
 			client.onCameraPitchChanged(-1);
 			AnimationState.cameraYaw = savedYaw * 859471595;
 			if (client.isLoading) {
@@ -610,7 +615,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				ClientState3.fillRectangle(x - padding, y - padding, padding + (padding + width), padding + (height + padding), 0);
 				ClientState3.drawRectangle(x - padding, y - padding, padding + (padding + width), padding + (height + padding), 16777215);
 				ScriptOps2.activeState.drawLines(message, x, y, width, height, 16777215, -1, 1, 1, 0);
-				OfferWorldComparator.invalidateRegion(x - padding, y - padding, padding + (padding + width), padding + (height + padding), -1585069190);
+				OfferWorldComparator.markOverlaps(x - padding, y - padding, padding + (padding + width), padding + (height + padding), -1585069190);
 				// redrawAll pushes the whole raster. Otherwise only root widgets overlapping the
 				// text area are marked for redraw.
 				if (redrawAll) {
@@ -618,7 +623,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 						throw new IllegalStateException();
 					}
 
-					ReverseRankComparator.rasterProvider.drawFull(0, 0, -282075195);
+					ReverseRankComparator.sharedHelper.drawFull(0, 0, -282075195);
 				} else {
 					int startX = x;
 					int startY = y;

@@ -391,7 +391,7 @@ public class MapUtils {
 			// These two updates run on every call, whether or not the state ends up cleared.
 			ClientSession.updatePosition(MusicPatchMixer.counter * -1133385421, ScriptIntStack.targetY * -1601607707, -1220442589 * CameraZState.targetZ, 2126430474);
 			ErrorLogger.updateOrientation(-1181442811 * FriendList.friendCount, LazyResource.pendingCount * 918016623, (byte) 0);
-			if (1050383775 * WorldMapLabelSize.pendingLabels == MusicPatchMixer.counter * -1133385421) {
+			if (1050383775 * WorldMapLabelSize.cameraX == MusicPatchMixer.counter * -1133385421) {
 				// With check 823413659 the method returns at the first matching stage or throws at
 				// any later one, so nothing is cleared.
 				if (check == 823413659) {

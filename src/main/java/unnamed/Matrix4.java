@@ -81,7 +81,7 @@ public final class Matrix4 {
                throw new IllegalStateException();
             }
 
-            Pose pose = new Pose();
+            Transform3D pose = new Transform3D();
             // Each packed angle is the low 14 bits of a short, taken as a fraction of a full turn.
             // For example, 4096 gives 4096 / 16384 = 0.25, times 2π is π/2. The mask wraps the
             // value, so 16384 reads as 0. The stream holds six shorts: X, Y and Z rotation, then
@@ -312,10 +312,9 @@ public final class Matrix4 {
     * Equals the threshold toString uses to print near-zero values as 0.
     */
    static final float EPSILON = 0.0001F;
-   static SharedState sharedState;
 
    static {
-      Bootstrap.init(100, (byte)21);
+      reallocPool(100);
       IDENTITY = new Matrix4();
    }
 
@@ -685,7 +684,7 @@ public final class Matrix4 {
     */
    void readTransformAlt(Buffer buffer, boolean packed) {
       if(packed) {
-         Pose pose = new Pose();
+         Transform3D pose = new Transform3D();
          pose.rotateX((float)((double)((float)((double)(buffer.readShort((byte)13) & '\u3fff') / 16384.0D)) * Math.PI * 2.0D), 661566671);
          pose.rotateY((float)((double)((float)((double)(buffer.readShort((byte)13) & '\u3fff') / 16384.0D)) * Math.PI * 2.0D), -1774050680);
          pose.rotateZ((float)(Math.PI * 2 * (double)((float)((double)(buffer.readShort((byte)13) & '\u3fff') / 16384.0D))), (byte)1);
@@ -993,23 +992,23 @@ public final class Matrix4 {
     * Copies the pose's 4×3 part and forces column 3 (elements 3, 7, 11, 15) to 0, 0, 0, 1, so the
     * result is affine whatever this held before. Translation lands in elements 12–14.
     */
-   void setFromTransform(Pose pose, byte dummy) {
+   void setFromTransform(Transform3D pose, byte dummy) {
       try {
          this.elements[0] = pose.m00;
-         this.elements[1] = pose.m01;
-         this.elements[2] = pose.m02;
+         this.elements[1] = pose.m10;
+         this.elements[2] = pose.m20;
          this.elements[3] = 0.0F;
-         this.elements[4] = pose.m10;
+         this.elements[4] = pose.m01;
          this.elements[5] = pose.m11;
-         this.elements[6] = pose.m12;
+         this.elements[6] = pose.m21;
          this.elements[7] = 0.0F;
-         this.elements[8] = pose.m20;
-         this.elements[9] = pose.m21;
+         this.elements[8] = pose.m02;
+         this.elements[9] = pose.m12;
          this.elements[10] = pose.m22;
          this.elements[11] = 0.0F;
-         this.elements[12] = pose.m30;
-         this.elements[13] = pose.m31;
-         this.elements[14] = pose.m32;
+         this.elements[12] = pose.m03;
+         this.elements[13] = pose.m13;
+         this.elements[14] = pose.m23;
          this.elements[15] = 1.0F;
       } catch (RuntimeException runtimeexception) {
          throw Cp1252Codec.wrapException(runtimeexception, "sq.ar(" + ')');
@@ -1207,79 +1206,79 @@ public final class Matrix4 {
    /**
     * Same as setFromTransform, without failure wrapping.
     */
-   void setFromTransformA(Pose pose) {
+   void setFromTransformA(Transform3D pose) {
       this.elements[0] = pose.m00;
-      this.elements[1] = pose.m01;
-      this.elements[2] = pose.m02;
+      this.elements[1] = pose.m10;
+      this.elements[2] = pose.m20;
       this.elements[3] = 0.0F;
-      this.elements[4] = pose.m10;
+      this.elements[4] = pose.m01;
       this.elements[5] = pose.m11;
-      this.elements[6] = pose.m12;
+      this.elements[6] = pose.m21;
       this.elements[7] = 0.0F;
-      this.elements[8] = pose.m20;
-      this.elements[9] = pose.m21;
+      this.elements[8] = pose.m02;
+      this.elements[9] = pose.m12;
       this.elements[10] = pose.m22;
       this.elements[11] = 0.0F;
-      this.elements[12] = pose.m30;
-      this.elements[13] = pose.m31;
-      this.elements[14] = pose.m32;
+      this.elements[12] = pose.m03;
+      this.elements[13] = pose.m13;
+      this.elements[14] = pose.m23;
       this.elements[15] = 1.0F;
    }
 
-   void setFromTransformB(Pose pose) {
+   void setFromTransformB(Transform3D pose) {
       this.elements[0] = pose.m00;
-      this.elements[1] = pose.m01;
-      this.elements[2] = pose.m02;
+      this.elements[1] = pose.m10;
+      this.elements[2] = pose.m20;
       this.elements[3] = 0.0F;
-      this.elements[4] = pose.m10;
+      this.elements[4] = pose.m01;
       this.elements[5] = pose.m11;
-      this.elements[6] = pose.m12;
+      this.elements[6] = pose.m21;
       this.elements[7] = 0.0F;
-      this.elements[8] = pose.m20;
-      this.elements[9] = pose.m21;
+      this.elements[8] = pose.m02;
+      this.elements[9] = pose.m12;
       this.elements[10] = pose.m22;
       this.elements[11] = 0.0F;
-      this.elements[12] = pose.m30;
-      this.elements[13] = pose.m31;
-      this.elements[14] = pose.m32;
+      this.elements[12] = pose.m03;
+      this.elements[13] = pose.m13;
+      this.elements[14] = pose.m23;
       this.elements[15] = 1.0F;
    }
 
-   void setFromTransformC(Pose pose) {
+   void setFromTransformC(Transform3D pose) {
       this.elements[0] = pose.m00;
-      this.elements[1] = pose.m01;
-      this.elements[2] = pose.m02;
+      this.elements[1] = pose.m10;
+      this.elements[2] = pose.m20;
       this.elements[3] = 0.0F;
-      this.elements[4] = pose.m10;
+      this.elements[4] = pose.m01;
       this.elements[5] = pose.m11;
-      this.elements[6] = pose.m12;
+      this.elements[6] = pose.m21;
       this.elements[7] = 0.0F;
-      this.elements[8] = pose.m20;
-      this.elements[9] = pose.m21;
+      this.elements[8] = pose.m02;
+      this.elements[9] = pose.m12;
       this.elements[10] = pose.m22;
       this.elements[11] = 0.0F;
-      this.elements[12] = pose.m30;
-      this.elements[13] = pose.m31;
-      this.elements[14] = pose.m32;
+      this.elements[12] = pose.m03;
+      this.elements[13] = pose.m13;
+      this.elements[14] = pose.m23;
       this.elements[15] = 1.0F;
    }
 
-   void setFromTransformD(Pose pose) {
+   void setFromTransformD(Transform3D pose) {
       this.elements[0] = pose.m00;
-      this.elements[1] = pose.m01;
-      this.elements[2] = pose.m02;
+      this.elements[1] = pose.m10;
+      this.elements[2] = pose.m20;
       this.elements[3] = 0.0F;
-      this.elements[4] = pose.m10;
+      this.elements[4] = pose.m01;
       this.elements[5] = pose.m11;
-      this.elements[6] = pose.m12;
+      this.elements[6] = pose.m21;
       this.elements[7] = 0.0F;
-      this.elements[8] = pose.m20;
-      this.elements[9] = pose.m21;
+      this.elements[8] = pose.m02;
+      this.elements[9] = pose.m12;
       this.elements[10] = pose.m22;
       this.elements[11] = 0.0F;
-      this.elements[12] = pose.m30;
-      this.elements[13] = pose.m31;
-      this.elements[14] = pose.m32;
+      this.elements[12] = pose.m03;
+      this.elements[13] = pose.m13;
+      this.elements[14] = pose.m23;
       this.elements[15] = 1.0F;
    }
 

@@ -370,14 +370,14 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 							if (mouseInside) {
 								if (flag == 1)
 									return;
-								SceneMenu.processMenuActions(pointerX, pointerY, left, top, (byte) -9);
+								ExperienceTable.processMenuActions(pointerX, pointerY, left, top, (byte) -9);
 							}
 						}
 					}
 				} else if (-753412249 * widget.contentType == 1338) {
 					if (flag == 1)
 						throw new IllegalStateException();
-					UrlRequest.drawMapMarker(widget, x, y, 881116646);
+					UrlRequest.handleMinimapClick(widget, x, y, 881116646);
 				} else {
 					// Hover for this content type is updated on every pass, even while a menu is
 					// open.
@@ -698,7 +698,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 							if (hovered) {
 								if (flag == 1)
 									return;
-								if (WorldMapSection2.stringOrEmpty(WidgetFlags.getFlags(widget, (byte) 115), -1993046278)) {
+								if (WorldMapSection2.isFlagSet(WidgetFlags.getFlags(widget, (byte) 115), -1993046278)) {
 									if (flag == 1)
 										throw new IllegalStateException();
 									client.dragTargetWidget = widget;

@@ -61,7 +61,7 @@ public class MessageManager implements RSMessages {
 		// neighbour walks use the other.
 		messageCache.storeNode(listener, listener.index * 611361123);
 		messageList.addLast(listener);
-		client.lastChatCycle = -1251097168 * client.cycle;
+		client.lastChatCycle = 538624397 * client.cycle;
 	}
 
 	static void expireAll() {

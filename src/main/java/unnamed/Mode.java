@@ -9,18 +9,16 @@ public class Mode implements Identified {
     static final Mode HIGH;
     static final Mode ALL;
 
-    @Override
     public int getValue() {
         return -14554463 * this.value;
     }
 
-    @Override
     public int getValueA() {
         return -14554463 * this.value;
     }
 
     @Override
-    public int getValueAt(int unused) {
+    public int getId(int unused) {
         try {
             return -14554463 * this.value;
         } catch (RuntimeException e) {

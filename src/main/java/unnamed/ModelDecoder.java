@@ -1,4 +1,10 @@
 package unnamed;
 
+/**
+ * Decodes a client script from its archive file.
+ */
 public class ModelDecoder {
+	static ScriptState2 decode(byte[] data, int guard) {
+		throw new UnsupportedOperationException("ModelDecoder.decode: not written yet");
+	}
 }

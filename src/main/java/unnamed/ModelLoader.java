@@ -20,7 +20,7 @@ public class ModelLoader {
 
 	/**
 	 * Returns null only when the archive has no such file. Otherwise the data goes to
-	 * UrlParamsBody.loadTables and the result comes from TextureCache.loadSprites. The other
+	 * UrlParamsBody.loadTables and the result comes from takeModelGroupsAlt. The other
 	 * id-based loaders follow the same pattern.
 	 */
 	public static PixelBuffer[] loadModelGroup(Archive archive, int groupId, int fileId) {
@@ -33,7 +33,7 @@ public class ModelLoader {
 					success = true;
 			}
 
-			return !success ? null : TextureCache.loadSprites(812374923);
+			return !success ? null : takeModelGroupsAlt();
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class ModelLoader {
 					success = true;
 			}
 
-			return !success ? null : InfoBox.loadModel(-641483429);
+			return !success ? null : takeFirstModel();
 	}
 
 	ModelLoader() throws Throwable {
@@ -98,7 +98,7 @@ public class ModelLoader {
 					success = true;
 			}
 
-			return !success ? null : TextureCache.loadSprites(-65994351);
+			return !success ? null : takeModelGroupsAlt();
 	}
 
 	public static PixelBuffer[] loadModelGroupForFile(Archive archive, int groupId, int fileId) {
@@ -111,7 +111,7 @@ public class ModelLoader {
 					success = true;
 			}
 
-			return !success ? null : TextureCache.loadSprites(-367315977);
+			return !success ? null : takeModelGroupsAlt();
 	}
 
 	/**
@@ -482,7 +482,7 @@ public class ModelLoader {
 					success = true;
 			}
 
-			return !success ? null : InfoBox.loadModel(-994417933);
+			return !success ? null : takeFirstModel();
 	}
 
 	/**

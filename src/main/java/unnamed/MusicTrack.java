@@ -44,7 +44,7 @@ public class MusicTrack extends LinkedNode2 implements RSMusicPatchNode {
                   return;
                }
 
-               if((bits & 32767) == location.bits * 1966640063 && location.objectId * 1143807725 == objectId) {
+               if((bits & 32767) == location.id * 1966640063 && location.quantity * 1143807725 == objectId) {
                   if(guard <= 1259976494) {
                      return;
                   }
@@ -60,7 +60,7 @@ public class MusicTrack extends LinkedNode2 implements RSMusicPatchNode {
                client.groundItems[level][x][y] = null;
             }
 
-            SceneCache.resetTile(level, x, y, -655053707);
+            SceneCache.refreshItemPile(level, x, y, -655053707);
          }
 
       } catch (RuntimeException e) {

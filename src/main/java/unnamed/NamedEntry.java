@@ -119,15 +119,15 @@ public abstract class NamedEntry {
 						throw new IllegalStateException();
 					}
 				} else {
-					float startTime = curve.keyframes[0].time * -1398823501;
-					float endTime = curve.keyframes[curve.getKeyframeCount((byte) 4) - 1].time * -1398823501;
+					float startTime = curve.keyframes[0].groupId * -1398823501;
+					float endTime = curve.keyframes[curve.getKeyframeCount((byte) 4) - 1].groupId * -1398823501;
 					float duration = endTime - startTime;
 					if ((double) duration == 0.0D) {
 						if (check == 14) {
 							throw new IllegalStateException();
 						}
 
-						result = curve.keyframes[0].value;
+						result = curve.keyframes[0].scale;
 					} else {
 						float position;
 						if (time > endTime) {
@@ -179,9 +179,9 @@ public abstract class NamedEntry {
 								// Linear extrapolation from the first keyframe's in-tangent. A
 								// zero tangentX leaves the value flat.
 								float distance = startTime - time;
-								float tangentX = curve.keyframes[0].inTangentX;
-								float tangentY = curve.keyframes[0].inTangentY;
-								float value = curve.keyframes[0].value;
+								float tangentX = curve.keyframes[0].minX;
+								float tangentY = curve.keyframes[0].minY;
+								float value = curve.keyframes[0].scale;
 								if (tangentX != 0.0F) {
 									if (check == 14) {
 										throw new IllegalStateException();
@@ -221,9 +221,9 @@ public abstract class NamedEntry {
 								}
 
 								float distance = time - endTime;
-								float tangentX = curve.keyframes[curve.getKeyframeCount((byte) 36) - 1].outTangentX;
-								float tangentY = curve.keyframes[curve.getKeyframeCount((byte) 83) - 1].outTangentY;
-								float value = curve.keyframes[curve.getKeyframeCount((byte) 120) - 1].value;
+								float tangentX = curve.keyframes[curve.getKeyframeCount((byte) 36) - 1].minZ;
+								float tangentY = curve.keyframes[curve.getKeyframeCount((byte) 83) - 1].maxZ;
+								float value = curve.keyframes[curve.getKeyframeCount((byte) 120) - 1].scale;
 								if (tangentX != 0.0F) {
 									if (check == 14) {
 										throw new IllegalStateException();
@@ -250,7 +250,7 @@ public abstract class NamedEntry {
 								// STORAGE_3 steps the value by the first-to-last keyframe
 								// difference once per cycle: subtracted before the range, added
 								// after it.
-								return (float) ((double) result - (double) (curve.keyframes[curve.getKeyframeCount((byte) 38) - 1].value - curve.keyframes[0].value) * cycleCount);
+								return (float) ((double) result - (double) (curve.keyframes[curve.getKeyframeCount((byte) 38) - 1].scale - curve.keyframes[0].scale) * cycleCount);
 							}
 						}
 
@@ -264,7 +264,7 @@ public abstract class NamedEntry {
 									throw new IllegalStateException();
 								}
 
-								result = (float) ((double) result + (double) (curve.keyframes[curve.getKeyframeCount((byte) 33) - 1].value - curve.keyframes[0].value) * cycleCount);
+								result = (float) ((double) result + (double) (curve.keyframes[curve.getKeyframeCount((byte) 33) - 1].scale - curve.keyframes[0].scale) * cycleCount);
 							}
 						}
 

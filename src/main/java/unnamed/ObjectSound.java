@@ -654,7 +654,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 									}
 								}
 
-								ObjectSpawner.spawnObject(plane, targetPlane, tileX, tileY, newObjectId, newRotation, newShape, extraValue, SceneData.scene, client.collisionMaps[plane], 1305614205);
+								SceneTileData.placeLocationAtLevel(plane, targetPlane, tileX, tileY, newObjectId, newRotation, newShape, extraValue, SceneData.scene, client.collisionMaps[plane]);
 								ModelHolder newDefinition = MouseRecorder.loadDefinition(newObjectId, -1126485821);
 								if (newDefinition != null) {
 									if (checkValue >= 1746009096) {
@@ -689,7 +689,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 			// Out-of-range values are clamped rather than rejected: 200 becomes 127 and -5 becomes
 			// 0.
 			int clamped = Math.min(Math.max(volume, 0), 127);
-			ActorNpc.musicPlayer.setVolume(clamped, -689204352);
+			ClientPreferences.current.setVolume(clamped, -689204352);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "cv.no(" + ')');
 		}

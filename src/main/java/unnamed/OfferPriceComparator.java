@@ -118,7 +118,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 
 	public static void setConfig(Archive a, int guard) {
 		try {
-			VarbitDefinition.config = a;
+			VarbitDefinition.archive = a;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "oz.az(" + ')');
 		}

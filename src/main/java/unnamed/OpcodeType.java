@@ -266,7 +266,7 @@ public class OpcodeType {
 		try {
 			Matrix4.filled = 1019165131 * size;
 			Matrix4.events = new Matrix4[size];
-			MatrixPool.index = 0;
+			PoolCounter.count = 0;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "iv.az(" + ')');
 		}

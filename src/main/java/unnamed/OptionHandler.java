@@ -46,7 +46,7 @@ public class OptionHandler extends AbstractRecord {
     }
 
     @Override
-    void readFlags(InputBuffer buffer, byte guard) {
+    void readFlags(Buffer buffer, byte guard) {
         try {
             this.settingValue = buffer.readValue((byte) 25) * 1209867719;
             buffer.readUnsignedByte(168532258);
@@ -59,7 +59,7 @@ public class OptionHandler extends AbstractRecord {
                     throw new IllegalStateException();
                 }
                 buffer.offset -= 1542137265;
-                buffer.readTrailer(599383995);
+                buffer.readLong(599383995);
             }
         } catch (RuntimeException ex) {
             throw Cp1252Codec.wrapException(ex, "fs.az(" + ')');
@@ -86,24 +86,24 @@ public class OptionHandler extends AbstractRecord {
     }
 
     @Override
-    void readHeader(InputBuffer buffer) {
+    void readHeader(Buffer buffer) {
         // Uses the same layout as readFlags, without the guard check.
         this.settingValue = buffer.readValue((byte) 90) * 1209867719;
         buffer.readUnsignedByte(56755004);
         if (buffer.readUnsignedByte(49029750) != 255) {
             buffer.offset -= 1542137265;
-            buffer.readTrailer(980420823);
+            buffer.readLong(980420823);
         }
     }
 
     @Override
-    void readBody(InputBuffer buffer) {
+    void readBody(Buffer buffer) {
         this.settingValue = buffer.readValue((byte) 82) * 1209867719;
         buffer.readUnsignedByte(273932594);
         // A marker other than 255 moves the offset back and reads a trailer, as in readFlags.
         if (buffer.readUnsignedByte(158337430) != 255) {
             buffer.offset -= 1542137265;
-            buffer.readTrailer(-673619119);
+            buffer.readLong(-673619119);
         }
     }
 
@@ -113,13 +113,13 @@ public class OptionHandler extends AbstractRecord {
     }
 
     @Override
-    void readCopy(InputBuffer buffer) {
+    void readCopy(Buffer buffer) {
         this.settingValue = buffer.readValue((byte) 98) * 1209867719;
         buffer.readUnsignedByte(-2055484578);
         // A marker other than 255 moves the offset back and reads a trailer, as in readFlags.
         if (buffer.readUnsignedByte(-1812148875) != 255) {
             buffer.offset -= 1542137265;
-            buffer.readTrailer(1581725657);
+            buffer.readLong(1581725657);
         }
     }
 
@@ -779,8 +779,8 @@ public class OptionHandler extends AbstractRecord {
                                 return;
                             }
                             if(tileY < 104) {
-                                NamedEntry.originX = 638990423 * SpriteType.decoderCache.fineX;
-                                int height = GeometryUtil.getTileHeight(SpriteType.decoderCache.fineX * 1862821053, 985421299 * SpriteType.decoderCache.fineY, -228574189 * TransferHelper.pendingCount, (byte) 9) - client.cameraHeightOffset * 1778250469;
+                                NamedEntry.originX = 638990423 * SpriteType.decoderCache.x;
+                                int height = GeometryUtil.getTileHeight(SpriteType.decoderCache.x * 1862821053, 985421299 * SpriteType.decoderCache.y, -228574189 * TransferHelper.pendingCount, (byte) 9) - client.cameraHeightOffset * 1778250469;
                                 // Keeps the lower of the stored value and the new height; it is
                                 // never raised here.
                                 if (height < FloorUnderlay.instanceCount * -408656389) {
@@ -790,7 +790,7 @@ public class OptionHandler extends AbstractRecord {
                                     FloorUnderlay.instanceCount = height * 314760499;
                                 }
 
-                                SkeletonData.lastSpecial = SpriteType.decoderCache.fineY * -1498964905;
+                                SkeletonData.lastSpecial = SpriteType.decoderCache.y * -1498964905;
                                 // The flag is cleared only after the origin and height are
                                 // updated, so any early return leaves the request pending.
                                 client.cameraResetPending = false;

@@ -16,7 +16,7 @@ public class OrdinalMode implements Identified {
 	}
 
 	@Override
-	public int getRawValue(int guard) {
+	public int getId(int guard) {
 		try {
 			return this.value * 1851017691;
 		} catch (RuntimeException exception) {
@@ -24,12 +24,10 @@ public class OrdinalMode implements Identified {
 		}
 	}
 
-	@Override
 	public int getSlot() {
 		return this.value * 1851017691;
 	}
 
-	@Override
 	public int getCode() {
 		return this.value * 1851017691;
 	}

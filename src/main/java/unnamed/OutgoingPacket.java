@@ -311,8 +311,8 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
             WidgetManager.beginDragAt(0, 0);
             WorkerPool.shutdown((byte) 74);
             client.sessionFlag = false;
-            GeometryUtil.reset((byte) -128);
-            ModelDecoder.decode(10, (byte) 4);
+            ObjectSound.resetAll();
+            GameState.setGameState(10, (byte) 4);
             AttackOption.getGroup(612963822).clear(166164695);
             AttackOption.getGroup(-1881084130).apply(1829839864);
         } catch (RuntimeException e) {

@@ -556,7 +556,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
 				// The index must be within minX. The element is cast to EntryState, and any other
 				// type throws ClassCastException.
-				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ((EntryState)ModelBounds.cachedModelLoader.minX.get(index)).username.getName(1871278293);
+				IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = ((EntryState)ModelBounds.cachedModelLoader.entries.get(index)).username.getOriginal(1871278293);
 				return 1;
 			}
 			else if (cmd == 3857)
@@ -567,7 +567,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				}
 
 				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ((EntryState)ModelBounds.cachedModelLoader.minX.get(index)).rank;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ((EntryState)ModelBounds.cachedModelLoader.entries.get(index)).rank;
 				return 1;
 			}
 			else if (cmd == 3858)
@@ -578,7 +578,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				}
 
 				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ((EntryState)ModelBounds.cachedModelLoader.minX.get(index)).world * -1897540225;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = ((EntryState)ModelBounds.cachedModelLoader.entries.get(index)).world * -1897540225;
 				return 1;
 			}
 			else if (cmd == 3859)
@@ -751,7 +751,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 						// centres the sprite on the object.
 						int offsetX = (model.sizeX * -659842772 - sprite.width) / 2;
 						int offsetY = (-1834999924 * model.sizeY - sprite.height) / 2;
-						sprite.drawAt(48 + 4 * x + offsetX, offsetY + (48 + 4 * (104 - y - model.sizeY * 1688733667)));
+						sprite.draw(48 + 4 * x + offsetX, offsetY + (48 + 4 * (104 - y - model.sizeY * 1688733667)));
 					}
 				} else {
                     label350: {
@@ -898,7 +898,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
                     if (sprite != null) {
                         int offsetX = (model.sizeX * -659842772 - sprite.width) / 2;
                         int offsetY = (-1834999924 * model.sizeY - sprite.height) / 2;
-                        sprite.drawAt(48 + x * 4 + offsetX, 48 + 4 * (104 - y - model.sizeY * 1688733667) + offsetY);
+                        sprite.draw(48 + x * 4 + offsetX, 48 + 4 * (104 - y - model.sizeY * 1688733667) + offsetY);
                     }
 				} else if (type == 9) {
 					if (guard == 1508596883) {
@@ -949,7 +949,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					CacheRegion sprite = SceneState.mapSceneSprites[687689859 * model.mapSceneId];
 					if (sprite != null)
 					{
-						sprite.drawAt(x * 4 + 48 + (model.sizeX * -659842772 - sprite.width) / 2, (model.sizeY * -1834999924 - sprite.height) / 2 + (48 + 4 * (104 - y - model.sizeY * 1688733667)));
+						sprite.draw(x * 4 + 48 + (model.sizeX * -659842772 - sprite.width) / 2, (model.sizeY * -1834999924 - sprite.height) / 2 + (48 + 4 * (104 - y - model.sizeY * 1688733667)));
 					}
 				}
 			}
@@ -994,7 +994,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 
 						// Each scaled coordinate is shifted right by 7, so every 128 units become
 						// one step (1000 >> 7 = 7), and the result is offset by the region base.
-						MinimapMarkers.active.addMarker(regionBaseX * 1754165711 + (1862821053 * client.players[i].x >> 7), ScriptCommands.currentIndex * -181082999 + (client.players[i].y * 985421299 >> 7), 996436491);
+						MinimapMarkers.active.addMarker(regionBaseX * 1754165711 + (1862821053 * client.players[i].x >> 7), MinimapOffsets.baseY * -181082999 + (client.players[i].y * 985421299 >> 7), 996436491);
 					}
 				}
 			}

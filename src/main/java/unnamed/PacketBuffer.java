@@ -56,6 +56,11 @@ public class PacketBuffer extends Buffer implements RSPacketBuffer {
 		return value;
 	}
 
+	/** The bits left to read in a packet of that many bytes. */
+	public int bitsRemaining(int length, byte guard) {
+		return length * 8 - this.bitIndex;
+	}
+
 	public void endBitAccess(byte guard) {
 		this.offset = (this.bitIndex + 7) / 8 * 1542137265;
 	}
@@ -73,6 +78,12 @@ public class PacketBuffer extends Buffer implements RSPacketBuffer {
 
 	public void writeRawName(String name, byte guard) {
 		writeString(name, guard);
+	}
+
+	/** A short with its low byte first. */
+	public void writeShortAlt(int value, int guard) {
+		this.data[next()] = (byte) value;
+		this.data[next()] = (byte) (value >> 8);
 	}
 
 	public void writeIndex(int value, byte guard) {

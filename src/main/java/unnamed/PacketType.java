@@ -17,13 +17,12 @@ public class PacketType implements Identified {
     */
    static final PacketType UNKNOWN = new PacketType(0, -1);
 
-   @Override
    public int getPriority() {
       return this.value * 1399558463;
    }
 
    @Override
-   public int getCodeFor(int guard) {
+   public int getId(int guard) {
       try {
          return this.value * 1892234531;
       } catch (RuntimeException e) {
@@ -49,7 +48,6 @@ public class PacketType implements Identified {
       return new PacketType[]{FIRST, SECOND, UNKNOWN, FOURTH, THIRD, FIFTH};
    }
 
-   @Override
    public int getCode() {
       return this.value * 1892234531;
    }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import net.runelite.rs.api.RSClientPacket;
+
 /**
  * The kinds of packet the client sends: each has an opcode and a payload size (-1: the payload
  * starts with a length byte, -2: with a length short).
  */
-public class PacketType2 {
+public class PacketType2 implements RSClientPacket {
 	/** A message: length byte, text. */
 	static final PacketType2 MESSAGE = new PacketType2(0, -1);
 	/** Public chat: length byte, stage, colour, effect, text. */

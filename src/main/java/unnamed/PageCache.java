@@ -12,7 +12,7 @@ public class PageCache extends AbstractEntryStore implements ElementSequence {
     final Archive source;
     final int key;
 
-    public PageCache(ResourceLoader loader, int id, ReflectionContext context, Archive archive) {
+    public PageCache(ResourceLoader loader, int id, CharSet context, Archive archive) {
         // With no archive the entry count is 0.
         super(loader, context, null != archive?archive.getFileCount(id, 1539802015):0);
         this.cache2 = new LruCache2(64);

@@ -18,6 +18,10 @@ public class PathMode implements Identified, RSFillMode {
       return 1100883877 * this.index;
    }
 
+   public int getId(int guard) {
+      return getScaledValue(guard);
+   }
+
    @Override
    public int getScaledValue(int guard) {
       try {

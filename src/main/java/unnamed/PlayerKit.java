@@ -45,7 +45,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             // Each stage does one step and returns, so one call advances at most one stage. In
             // most stages guard must be above -1085900190. At or below that value some stages
             // throw IllegalStateException and others return without doing their work.
-            if (ScriptOps.pool0 == client.loadState) {
+            if (ScriptOps.pool0 == client.currentSession) {
                 SoundStore.pendingBuffer = WorldMapLabelSize.createLayer(OpCode.CODE_4.code * -435435149, false, true, true, false, (byte) -75);
                 ArchiveReporter.sharedFrame = WorldMapLabelSize.createLayer(OpCode.CODE_6.code * -435435149, true, true, true, false, (byte) -61);
                 BoxRenderer.archiveCache = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_8.code, false, true, true, false, (byte) -116);
@@ -57,7 +57,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.awaitFirstArchives, (byte) 57);
                 return;
             }
-            if (ScriptOps.awaitFirstArchives == client.loadState) {
+            if (ScriptOps.awaitFirstArchives == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -91,7 +91,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.initAudio, (byte) 94);
                 return;
             }
-            if (ScriptOps.initAudio == client.loadState) {
+            if (ScriptOps.initAudio == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -211,7 +211,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.loadFonts, (byte) 55);
                 return;
             }
-            if (client.loadState == ScriptOps.loadFonts) {
+            if (client.currentSession == ScriptOps.loadFonts) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -242,7 +242,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.loadTitleScreen, (byte) 125);
                 return;
             }
-            if (client.loadState == ScriptOps.loadTitleScreen) {
+            if (client.currentSession == ScriptOps.loadTitleScreen) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -270,14 +270,14 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 return;
             }
             // This stage sets no next stage, so every later call reapplies game state 10.
-            if (client.loadState == ScriptOps.enterLoginScreen) {
+            if (client.currentSession == ScriptOps.enterLoginScreen) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
                 GameState.setGameState(10, (byte) 4);
                 return;
             }
-            if (client.loadState == ScriptOps.openMainArchives) {
+            if (client.currentSession == ScriptOps.openMainArchives) {
                 if (guard <= -1085900190) {
                     return;
                 }
@@ -305,12 +305,12 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     }
                     disk = new ArchiveDisk(archiveId, DiskFiles.dataFile, DiskIndexes.indexFiles[archiveId], 1000000);
                 }
-                AudioPlayer.dynamicArchive = new CacheArchive(disk, Decimator.diskWorker, CacheWorkers.requestWorker, archiveId, false, true, true, true, true);
+                AudioPlayer.dynamicArchive = new Archive(disk, Decimator.diskWorker, CacheWorkers.requestWorker, archiveId, false, true, true, true, true);
                 RankComparator.addChatMessage(20, LoadingText.checkingArchives, 1301037601);
                 LoadStages.setStage(ScriptOps.awaitMainArchives, (byte) 126);
                 return;
             }
-            if (ScriptOps.awaitMainArchives == client.loadState) {
+            if (ScriptOps.awaitMainArchives == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -354,19 +354,19 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.createScene, (byte) 112);
                 return;
             }
-            if (ScriptOps.createScene == client.loadState) {
+            if (ScriptOps.createScene == client.currentSession) {
                 // The scene and the per-plane collision maps share the 4 planes and the 104 by 104
                 // tile size.
-                SceneHolder.scene = new ActorDrawer(4, 104, 104, SceneSupport.sceneData);
+                SceneHolder.scene = new Scene(4, 104, 104, SceneSupport.sceneData);
                 for (int plane = 0; plane < 4; plane++) {
-                    client.collisionMaps[plane] = new CollisionMap(104, 104);
+                    client.collisionMaps[plane] = new SceneState(104, 104);
                 }
                 IntStack.minimapSprite = new PixelBuffer(512, 512);
                 RankComparator.addChatMessage(30, LoadingText.sceneCreated, 1301037601);
                 LoadStages.setStage(ScriptOps.loadDefinitions, (byte) 18);
                 return;
             }
-            if (ScriptOps.loadDefinitions == client.loadState) {
+            if (ScriptOps.loadDefinitions == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -388,8 +388,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 }
                 ConfigInit.init(ConfigStore.configArchive, 1228226987);
                 FloorConfig.archive = ConfigStore.configArchive;
-                CacheArchive kitConfigs = ConfigStore.configArchive;
-                CacheArchive kitModels = ModelStore.modelsArchive;
+                Archive kitConfigs = ConfigStore.configArchive;
+                Archive kitModels = ModelStore.modelsArchive;
                 // Player kits become available from here on; before this stage kitArchive is null
                 // and getKitById returns null. The kit count comes from group 3, the same group
                 // getKitById reads.
@@ -397,13 +397,13 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 PlayerKit.modelArchive = kitModels;
                 LoaderState.kitCount = PlayerKit.kitArchive.getFileCount(3, -267710612) * 2063602899;
                 NpcConfig.init(ConfigStore.configArchive, ModelStore.modelsArchive, client.lowMemory, 779144584);
-                CacheArchive objectConfigs = ConfigStore.configArchive;
-                CacheArchive objectModels = ModelStore.modelsArchive;
+                Archive objectConfigs = ConfigStore.configArchive;
+                Archive objectModels = ModelStore.modelsArchive;
                 ObjectConfig.archive = objectConfigs;
                 Decimator.modelArchive = objectModels;
                 EnumConfig.archive = ConfigStore.configArchive;
-                CacheArchive itemConfigs = ConfigStore.configArchive;
-                CacheArchive itemModels = ModelStore.modelsArchive;
+                Archive itemConfigs = ConfigStore.configArchive;
+                Archive itemModels = ModelStore.modelsArchive;
                 boolean membersWorld = client.isMembersWorld;
                 GameFont itemFont = Fonts.boldFont;
                 ItemConfig.archive = itemConfigs;
@@ -412,14 +412,14 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // The item count comes from group 10 of the config archive.
                 ItemConfig.itemCount = ItemConfig.archive.getFileCount(10, 819559787) * -1165697679;
                 ItemFonts.font = itemFont;
-                CacheArchive animConfigs = ConfigStore.configArchive;
-                CacheArchive animFrames = AnimationStore.animationArchive;
-                CacheArchive animSkeletons = TitleAssets.skeletonArchive;
+                Archive animConfigs = ConfigStore.configArchive;
+                Archive animFrames = AnimationStore.animationArchive;
+                Archive animSkeletons = TitleAssets.skeletonArchive;
                 CacheStore.archive = animConfigs;
                 AnimationFrames.frameArchive = animFrames;
                 AnimationSkeletons.skeletonArchive = animSkeletons;
-                CacheArchive spotConfigs = ConfigStore.configArchive;
-                CacheArchive spotModels = ModelStore.modelsArchive;
+                Archive spotConfigs = ConfigStore.configArchive;
+                Archive spotModels = ModelStore.modelsArchive;
                 SpotAnimConfig.archive = spotConfigs;
                 SpotAnimConfig.modelArchive = spotModels;
                 VarpConfig.init(ConfigStore.configArchive, -1621785180);
@@ -435,14 +435,14 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 Fonts.primaryGroupLoader = new ConfigGroupLoader(RankComparator.clientType, 54, ArchiveStore.language, ConfigStore.configArchive);
                 SceneSupport.secondaryGroupLoader = new ConfigGroupLoader(RankComparator.clientType, 47, ArchiveStore.language, ConfigStore.configArchive);
                 VarcHolder.varcs = new Varcs();
-                CacheArchive graphicsConfigs = ConfigStore.configArchive;
-                CacheArchive graphicsSprites = BoxRenderer.archiveCache;
-                CacheArchive graphicsFonts = RequestStore.pendingRequest;
+                Archive graphicsConfigs = ConfigStore.configArchive;
+                Archive graphicsSprites = BoxRenderer.archiveCache;
+                Archive graphicsFonts = RequestStore.pendingRequest;
                 GraphicsConfig.archive = graphicsConfigs;
                 GraphicsConfig.spriteArchive = graphicsSprites;
                 GraphicsConfig.fontArchive = graphicsFonts;
-                CacheArchive areaConfigs = ConfigStore.configArchive;
-                CacheArchive areaSprites = BoxRenderer.archiveCache;
+                Archive areaConfigs = ConfigStore.configArchive;
+                Archive areaSprites = BoxRenderer.archiveCache;
                 AreaConfig.archive = areaConfigs;
                 AreaConfig.spriteArchive = areaSprites;
                 Archive elementConfigs = ConfigStore.configArchive;
@@ -475,7 +475,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.loadSprites, (byte) 91);
                 return;
             }
-            if (ScriptOps.loadSprites == client.loadState) {
+            if (ScriptOps.loadSprites == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -496,11 +496,11 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 } else {
                     loadedCount++;
                 }
-                if (null == CollisionMap.mapSceneSprites) {
+                if (null == SceneState.mapSceneSprites) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    CollisionMap.mapSceneSprites = IndexedSprites.loadAll(BoxRenderer.archiveCache, DefaultsHolder.defaults.mapScenes * 17135311, 0, (byte) 38);
+                    SceneState.mapSceneSprites = IndexedSprites.loadAll(BoxRenderer.archiveCache, DefaultsHolder.defaults.mapScenes * 17135311, 0, (byte) 38);
                 } else {
                     loadedCount++;
                 }
@@ -589,12 +589,12 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // each shift passed below lies in -30..30. The offsets are drawn once, when this
                 // stage completes.
                 int shift = (int) (Math.random() * 41.0) - 20;
-                CollisionMap.mapSceneSprites[0].shiftColors(shift + redShift, shift + greenShift, blueShift + shift);
+                SceneState.mapSceneSprites[0].shiftColors(shift + redShift, shift + greenShift, blueShift + shift);
                 RankComparator.addChatMessage(60, LoadingText.spritesLoaded, 1301037601);
                 LoadStages.setStage(ScriptOps.initTextures, (byte) 21);
                 return;
             }
-            if (client.loadState == ScriptOps.initTextures) {
+            if (client.currentSession == ScriptOps.initTextures) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -602,8 +602,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     RankComparator.addChatMessage(70, LoadingText.loadingTexturesPrefix + "0%", 1301037601);
                     return;
                 }
-                CacheArchive textures = TextureArchiveStore.textureArchive;
-                CacheArchive sprites = BoxRenderer.archiveCache;
+                Archive textures = TextureArchiveStore.textureArchive;
+                Archive sprites = BoxRenderer.archiveCache;
                 double brightness = ClientPrefs.preferences.getBrightness((short) 2047);
                 int textureSize;
                 // Low-memory mode halves the texture size, from 128 to 64.
@@ -615,13 +615,13 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 } else {
                     textureSize = 128;
                 }
-                TextureStore.textureProvider = new TextureProvider(textures, sprites, 20, brightness, textureSize);
+                TextureStore.textureProvider = new TextureCache(textures, sprites, 20, brightness, textureSize);
                 Rasterizer3DHelper.setTextureSource(TextureStore.textureProvider);
                 Rasterizer3DHelper.buildColourTable(ClientPrefs.preferences.getBrightness((short) 3028));
                 LoadStages.setStage(ScriptOps.awaitTextures, (byte) 19);
                 return;
             }
-            if (client.loadState == ScriptOps.awaitTextures) {
+            if (client.currentSession == ScriptOps.awaitTextures) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -639,7 +639,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.startBackgroundTask, (byte) 60);
                 return;
             }
-            if (client.loadState == ScriptOps.startBackgroundTask) {
+            if (client.currentSession == ScriptOps.startBackgroundTask) {
                 if (guard <= -1085900190) {
                     return;
                 }
@@ -649,13 +649,13 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.loadHuffman, (byte) 8);
                 return;
             }
-            if (ScriptOps.loadHuffman == client.loadState) {
+            if (ScriptOps.loadHuffman == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
                 // The huffman table is read from the spriteSource archive. Until it is ready, the
                 // message stays at 0%.
-                if (!TextureStore.spriteSource.tryLoadFile("huffman", "", (byte) 46)) {
+                if (!TextureStore.spriteSource.checkEntry("huffman", "", (byte) 46)) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
@@ -667,7 +667,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.awaitInterfaces, (byte) 97);
                 return;
             }
-            if (client.loadState == ScriptOps.awaitInterfaces) {
+            if (client.currentSession == ScriptOps.awaitInterfaces) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -712,7 +712,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 LoadStages.setStage(ScriptOps.loadWorldMap, (byte) 58);
                 return;
             }
-            if (client.loadState == ScriptOps.loadWorldMap) {
+            if (client.currentSession == ScriptOps.loadWorldMap) {
                 if (guard <= -1085900190) {
                     return;
                 }
@@ -722,11 +722,11 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    if (!WorldMapStore.worldMapArchive.isGroupLoaded(WorldMapState.current.groupId, -103604135)) {
+                    if (!WorldMapStore.worldMapArchive.tryLoadGroup(WorldMapState.current.groupId, -103604135)) {
                         if (guard <= -1085900190) {
                             return;
                         }
-                        RankComparator.addChatMessage(100, LoadingText.loadingWorldMapPrefix + WorldMapStore.worldMapArchive.getGroupPercent(WorldMapState.current.groupId, (byte) 20) / 10 + "%", 1301037601);
+                        RankComparator.addChatMessage(100, LoadingText.loadingWorldMapPrefix + WorldMapStore.worldMapArchive.getFilePercent(WorldMapState.current.groupId) / 10 + "%", 1301037601);
                         return;
                     }
                 }
@@ -736,7 +736,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                         throw new IllegalStateException();
                     }
                     WorldMapHolder.manager = new WorldMapManager();
-                    WorldMapHolder.manager.load(WorldMapStore.worldMapArchive, GeographyStore.geographyArchive, GroundStore.groundArchive, Fonts.mapFont, client.fonts, CollisionMap.mapSceneSprites, (byte) -58);
+                    WorldMapHolder.manager.load(WorldMapStore.worldMapArchive, GeographyStore.geographyArchive, GroundStore.groundArchive, Fonts.mapFont, client.fonts, SceneState.mapSceneSprites, (byte) -58);
                 }
                 RankComparator.addChatMessage(100, LoadingText.worldMapLoaded, 1301037601);
                 if (LoginSettings.fastStart) {
@@ -754,7 +754,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             }
             // Like the login stage, this sets no next stage here, so each later call repeats these
             // steps and fires the loaded event again.
-            if (client.loadState == ScriptOps.finishLoading) {
+            if (client.currentSession == ScriptOps.finishLoading) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -1490,7 +1490,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
     }
 
     // Separating-axis test of a frustum bounding box against the ray under the mouse; the ray is computed once and cached.
-    static final boolean isVisibleInView(Frustum frustum, int boxIndex, int x, int y, int z, int guard) {
+    static final boolean isVisibleInView(ModelRender frustum, int boxIndex, int x, int y, int z, int guard) {
         try {
             // guard must not be 1263979223. While Actor2 is not ready, every box is reported as
             // not visible.
@@ -1523,10 +1523,10 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     // The >> 16 removes the 16 fraction bits carried by the sine and cosine
                     // values. The near and far points are rotated by yaw here and by pitch below.
                     int xc14 = screenTopX * sinYaw + cosYaw * planeClipX >> 16;
-                    int xc19 = MathHelper.rotateAxis(screenTopX, planeClipX, sinYaw, cosYaw, 1946544915);
+                    int xc19 = Interpolator.interpolate(screenTopX, planeClipX, cosYaw, sinYaw, (byte) 2);
                     int xc14n = xc14;
                     int xc18 = screenBotX * sinYaw + planeClipY * cosYaw >> 16;
-                    int xc17 = MathHelper.rotateAxis(screenBotX, planeClipY, sinYaw, cosYaw, 2016028393);
+                    int xc17 = Interpolator.interpolate(screenBotX, planeClipY, cosYaw, sinYaw, (byte) 2);
                     int worldBotXScreenX = xc18;
                     int yc18 = Interpolator.rotate(screenTopClip, xc19, sinPitch, cosPitch, (byte) 2);
                     int wy = xc19 * sinPitch + cosPitch * screenTopClip >> 16;

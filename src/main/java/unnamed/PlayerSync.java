@@ -356,7 +356,7 @@ public class PlayerSync implements RSPlayers {
         // Fine coordinates are 128 per tile, plus half the player's size in tiles. For example,
         // tile 10 of size 1 gives 1344.
         player.x = ((player.pathX[0] << 7) + (player.getSize(2064668557) << 6)) * 656784171;
-        player.pathY[0] = (localY - MinimapOffsets.currentIndex * -181082999);
+        player.pathY[0] = (localY - MinimapOffsets.baseY * -181082999);
         player.y = ((player.pathY[0] << 7) + (player.getSize(1894150218) << 6)) * -110212293;
         // The local player's plane is mirrored into TransferHelper.pendingCount.
         TransferHelper.pendingCount = (player.plane = plane * -141470469) * -2073135476;
@@ -412,7 +412,7 @@ public class PlayerSync implements RSPlayers {
         int localY = packed & 0x3fff;
         player.pathX[0] = (localX - 1754165711 * CacheSource.regionBaseX);
         player.x = ((player.pathX[0] << 7) + (player.getSize(1888709984) << 6)) * 468432533;
-        player.pathY[0] = (localY - MinimapOffsets.currentIndex * -181082999);
+        player.pathY[0] = (localY - MinimapOffsets.baseY * -181082999);
         player.y = ((player.pathY[0] << 7) + (player.getSize(1924155896) << 6)) * -110212293;
         TransferHelper.pendingCount = (player.plane = plane * -141470469) * -481017503;
         if (null != playerSnapshots[index])
@@ -462,7 +462,7 @@ public class PlayerSync implements RSPlayers {
         int localY = packed & 0x3fff;
         player.pathX[0] = (localX - 1754165711 * CacheSource.regionBaseX);
         player.x = ((player.pathX[0] << 7) + (player.getSize(1989668623) << 6)) * 468432533;
-        player.pathY[0] = (localY - MinimapOffsets.currentIndex * -181082999);
+        player.pathY[0] = (localY - MinimapOffsets.baseY * -181082999);
         player.y = ((player.pathY[0] << 7) + (player.getSize(980935123) << 6)) * -110212293;
         TransferHelper.pendingCount = (player.plane = plane * -141470469) * -481017503;
         if (null != playerSnapshots[index])
@@ -566,7 +566,7 @@ public class PlayerSync implements RSPlayers {
                     RuntimeException();
             else {
                 PlayerSync.playerPositions[index]
-                    = ((player.pathY[0] + 79848459 * MinimapOffsets.currentIndex >> 13)
+                    = ((player.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13)
                        + ((player.plane * -1289273301) << 28)
                        + (((player.pathX[0] + CacheSource.regionBaseX * -1722707856) >> 13) << 14));
                 if (1403104430 * player.facingDirection != -1)
@@ -742,8 +742,8 @@ public class PlayerSync implements RSPlayers {
                 = ((dx + (player.pathX[0] + 1526284789 * CacheSource.regionBaseX) & 0x3fff)
                    - 1649403293 * CacheSource.regionBaseX);
             int y
-                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.currentIndex) & 0x3fff)
-                   - 974812532 * MinimapOffsets.currentIndex);
+                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x3fff)
+                   - -181082999 * MinimapOffsets.baseY);
             if (((player.x * 124783678 < -1915920850)
              || (-1338209377 * player.y < 1536)
              || (player.x * -1374309308 >= -416742770)
@@ -1180,7 +1180,7 @@ public class PlayerSync implements RSPlayers {
                 // Packs plane << 28, absolute x >> 13 << 14 and absolute y >> 13. For example,
                 // plane 1 at absolute (16400, 8200) packs to (1 << 28) + (2 << 14) + 1.
                 PlayerSync.playerPositions[index]
-                    = ((player.pathY[0] + -181082999 * MinimapOffsets.currentIndex >> 13)
+                    = ((player.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13)
                        + ((player.plane * -722233805) << 28)
                        + (((player.pathX[0] + CacheSource.regionBaseX * 1754165711) >> 13) << 14));
                 // The facing direction is kept when set; otherwise the current orientation is
@@ -1362,8 +1362,8 @@ public class PlayerSync implements RSPlayers {
                 = ((dx + (player.pathX[0] + CacheSource.regionBaseX * 1754165711) & 0x3fff)
                    - CacheSource.regionBaseX * 1754165711);
             int y
-                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.currentIndex) & 0x3fff)
-                   - MinimapOffsets.currentIndex * -181082999);
+                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x3fff)
+                   - MinimapOffsets.baseY * -181082999);
             // The edge check is made against the position before this jump.
             if (((player.x * 1862821053 < 1536)
              || (985421299 * player.y < 1536)
@@ -1391,12 +1391,12 @@ public class PlayerSync implements RSPlayers {
     }
 
     /**
-     * The index must be within CameraState.packedEntries; an out-of-range index is rethrown
+     * The index must be within ViewportCulling.packedEntries; an out-of-range index is rethrown
      * wrapped.
      */
     public static int lookupIndex(int index, int guard) {
         try {
-            return ScriptOps.extractBits(CameraState.packedEntries[index]);
+            return ScriptOps.extractBits(ViewportCulling.packedEntries[index]);
         } catch (RuntimeException exception) {
             throw Cp1252Codec.wrapException
                 (exception, "er.af(" + ')');
@@ -1484,7 +1484,7 @@ public class PlayerSync implements RSPlayers {
                 // Saves the removed player's packed region position, facing and interaction target
                 // before the slot is nulled.
                 PlayerSync.playerPositions[index]
-                    = ((player.pathY[0] + -181082999 * MinimapOffsets.currentIndex >> 13)
+                    = ((player.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13)
                        + ((player.plane * -893881807) << 28)
                        + (((player.pathX[0] + CacheSource.regionBaseX * 932114698) >> 13)
                           << 14));
@@ -1651,8 +1651,8 @@ public class PlayerSync implements RSPlayers {
                 = ((dx + (player.pathX[0] + CacheSource.regionBaseX * 1754165711) & 0x50affaab)
                    - CacheSource.regionBaseX * 1754165711);
             int y
-                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.currentIndex) & 0x423861cb)
-                   - MinimapOffsets.currentIndex * 2080804741);
+                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x423861cb)
+                   - MinimapOffsets.baseY * 2080804741);
             if (((player.x * 1862821053 < 1813526209)
                  || (985421299 * player.y < 1536)
                  || (player.x * 293802990 >= 1959584745)

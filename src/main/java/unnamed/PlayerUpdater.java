@@ -87,7 +87,7 @@ public class PlayerUpdater {
                 player.plane = (byte) plane * -141470469;
                 player.setPosition(
                     primary + (regionX << 13) - OwnWorldOfferComparator.regionBaseX * 1754165711,
-                    secondary + (regionY << 13) - ScriptCommands.currentIndex * -181082999, 478065994
+                    secondary + (regionY << 13) - MinimapOffsets.baseY * -181082999, 478065994
                 );
                 // The player is placed from its stored snapshot, target, counter and packed
                 // position before this flag is cleared.

@@ -93,7 +93,7 @@ public class Polynomial {
         float[] derivRoots = new float[1 + degree];
         // Derivative roots are searched with open ends, since lower and upper are handled below as
         // the outer segment ends.
-        int derivCount = MathUtil3.findRoots(derivative, degree - 1, lower, false, upper, false, derivRoots, 345599453);
+        int derivCount = PlayerSync.findRoots(derivative, degree - 1, lower, false, upper, false, derivRoots, 345599453);
 
         // A derivative judged to be zero makes this return 0 roots.
         if (derivCount == -1) {
@@ -115,7 +115,7 @@ public class Polynomial {
             if (0 == segment)
             {
                 prevRoot = lower;
-                prevValue = PolynomialEvaluator.evaluate(normalized, degree, prevRoot, 1906005851);
+                prevValue = evaluatePolynomial(normalized, degree, prevRoot);
                 // lower itself is recorded only when its value is within tolerance and
                 // lowerInclusive is set.
                 if (Math.abs(prevValue) <= tolerance)
@@ -141,7 +141,7 @@ public class Polynomial {
             {
                 currentRoot = derivRoots[segment];
             }
-            currentValue = PolynomialEvaluator.evaluate(normalized, degree, currentRoot, 1673172785);
+            currentValue = evaluatePolynomial(normalized, degree, currentRoot);
             // The endpoint after a recorded root is not tested, since the segment starting at that
             // root is already accounted for.
             if (skipNext) {
@@ -163,13 +163,13 @@ public class Polynomial {
                 // exactly one root.
                 float tmpPrevRoot = prevRoot;
                 float tmpRoot = currentRoot;
-                float tmpPrevValue = PolynomialEvaluator.evaluate(poly.coefficients, 47852205 * poly.degree, tmpPrevRoot, 1442039183);
+                float tmpPrevValue = evaluatePolynomial(poly.coefficients, 47852205 * poly.degree, tmpPrevRoot);
                 float root;
                 // An end already within EPSILON of zero is taken as the root without iterating.
                 if (Math.abs(tmpPrevValue) < CurveEvaluator.EPSILON) {
                     root = tmpPrevRoot;
                 } else {
-                    float tmpRootValue = PolynomialEvaluator.evaluate(poly.coefficients, poly.degree * 673447249, tmpRoot, 1960330797);
+                    float tmpRootValue = evaluatePolynomial(poly.coefficients, poly.degree * 673447249, tmpRoot);
                     if (Math.abs(tmpRootValue) < CurveEvaluator.EPSILON) {
                         root = tmpRoot;
                     } else {
@@ -262,7 +262,7 @@ public class Polynomial {
                                 } else {
                                     tmpRoot += (halfInterval > 0.0) ? stepTolerance : -stepTolerance;
                                 }
-                                tmpRootValue = PolynomialEvaluator.evaluate(poly.coefficients, 47852205 * poly.degree, tmpRoot, 1885885003);
+                                tmpRootValue = evaluatePolynomial(poly.coefficients, 47852205 * poly.degree, tmpRoot);
                                 // contraValue / |contraValue| is the sign at the far end. A new
                                 // value with that same sign means the root is no longer between
                                 // tmpRoot and contraPoint, so restart makes the previous point the
@@ -343,7 +343,7 @@ public class Polynomial {
             derivative[(power - 1)] = (normalized[power] * power);
         }
         float[] derivRoots = new float[1 + degree];
-        int derivCount = MathUtil3.findRoots(derivative, degree - 1, lower, false, upper, false, derivRoots, 1624479821);
+        int derivCount = PlayerSync.findRoots(derivative, degree - 1, lower, false, upper, false, derivRoots, 1624479821);
 
         if (derivCount == -1) {
             return 0;
@@ -362,7 +362,7 @@ public class Polynomial {
             if (0 == segment)
             {
                 prevRoot = lower;
-                prevValue = PolynomialEvaluator.evaluate(normalized, degree, prevRoot, 1364108305);
+                prevValue = evaluatePolynomial(normalized, degree, prevRoot);
                 if (Math.abs(prevValue) <= tolerance)
                 {
                     boolean include = lowerInclusive;
@@ -385,7 +385,7 @@ public class Polynomial {
             {
                 currentRoot = derivRoots[segment];
             }
-            currentValue = PolynomialEvaluator.evaluate(normalized, degree, currentRoot, 3565176);
+            currentValue = evaluatePolynomial(normalized, degree, currentRoot);
             if (skipNext) {
                 skipNext = false;
             } else if (Math.abs(currentValue) < tolerance)
@@ -401,12 +401,12 @@ public class Polynomial {
             {
                 float tmpPrevRoot = prevRoot;
                 float tmpRoot = currentRoot;
-                float tmpPrevValue = PolynomialEvaluator.evaluate(poly.coefficients, 47852205 * poly.degree, tmpPrevRoot, 305153961);
+                float tmpPrevValue = evaluatePolynomial(poly.coefficients, 47852205 * poly.degree, tmpPrevRoot);
                 float root;
                 if (Math.abs(tmpPrevValue) < CurveEvaluator.EPSILON) {
                     root = tmpPrevRoot;
                 } else {
-                    float tmpRootValue = PolynomialEvaluator.evaluate(poly.coefficients, poly.degree * 47852205, tmpRoot, 1468440852);
+                    float tmpRootValue = evaluatePolynomial(poly.coefficients, poly.degree * 47852205, tmpRoot);
                     if (Math.abs(tmpRootValue) < CurveEvaluator.EPSILON) {
                         root = tmpRoot;
                     } else {
@@ -473,7 +473,7 @@ public class Polynomial {
                                 } else {
                                     tmpRoot += (halfInterval > 0.0) ? stepTolerance : -stepTolerance;
                                 }
-                                tmpRootValue = PolynomialEvaluator.evaluate(poly.coefficients, 47852205 * poly.degree, tmpRoot, 1810265238);
+                                tmpRootValue = evaluatePolynomial(poly.coefficients, 47852205 * poly.degree, tmpRoot);
                                 if (tmpRootValue * (contraValue / Math.abs(contraValue)) > 0.0) {
                                     restart = true;
                                 }
@@ -593,7 +593,7 @@ public class Polynomial {
                 if ((guard != 16383)) {
                     throw new IllegalStateException();
                 }
-                return ModeWhere.pushStringValue(EntryTable.sharedCache.getEntry(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1601826568), (byte)1);
+                return SpriteMask.pushStringValue(EntryTable.sharedCache.getEntry(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1601826568), (byte)1);
             }
             return 2;
         }
@@ -667,7 +667,7 @@ public class Polynomial {
             derivative[(power - 1)] = (normalized[power] * power);
         }
         float[] derivRoots = new float[1 + degree];
-        int derivCount = MathUtil3.findRoots(derivative, degree - 1, lower, false, upper, false, derivRoots, 478802123);
+        int derivCount = PlayerSync.findRoots(derivative, degree - 1, lower, false, upper, false, derivRoots, 478802123);
 
         if (derivCount == -1) {
             return 0;
@@ -686,7 +686,7 @@ public class Polynomial {
             if (0 == segment)
             {
                 prevRoot = lower;
-                prevValue = PolynomialEvaluator.evaluate(normalized, degree, prevRoot, 2099713923);
+                prevValue = evaluatePolynomial(normalized, degree, prevRoot);
                 if (Math.abs(prevValue) <= tolerance)
                 {
                     boolean include = lowerInclusive;
@@ -709,7 +709,7 @@ public class Polynomial {
             {
                 currentRoot = derivRoots[segment];
             }
-            currentValue = PolynomialEvaluator.evaluate(normalized, degree, currentRoot, 593800320);
+            currentValue = evaluatePolynomial(normalized, degree, currentRoot);
             if (skipNext) {
                 skipNext = false;
             } else if (Math.abs(currentValue) < tolerance)
@@ -725,12 +725,12 @@ public class Polynomial {
             {
                 float tmpPrevRoot = prevRoot;
                 float tmpRoot = currentRoot;
-                float tmpPrevValue = PolynomialEvaluator.evaluate(poly.coefficients, 47852205 * poly.degree, tmpPrevRoot, 1823509268);
+                float tmpPrevValue = evaluatePolynomial(poly.coefficients, 47852205 * poly.degree, tmpPrevRoot);
                 float root;
                 if (Math.abs(tmpPrevValue) < CurveEvaluator.EPSILON) {
                     root = tmpPrevRoot;
                 } else {
-                    float tmpRootValue = PolynomialEvaluator.evaluate(poly.coefficients, poly.degree * 47852205, tmpRoot, 638793798);
+                    float tmpRootValue = evaluatePolynomial(poly.coefficients, poly.degree * 47852205, tmpRoot);
                     if (Math.abs(tmpRootValue) < CurveEvaluator.EPSILON) {
                         root = tmpRoot;
                     } else {
@@ -797,7 +797,7 @@ public class Polynomial {
                                 } else {
                                     tmpRoot += (halfInterval > 0.0) ? stepTolerance : -stepTolerance;
                                 }
-                                tmpRootValue = PolynomialEvaluator.evaluate(poly.coefficients, 47852205 * poly.degree, tmpRoot, 174362604);
+                                tmpRootValue = evaluatePolynomial(poly.coefficients, 47852205 * poly.degree, tmpRoot);
                                 if (tmpRootValue * (contraValue / Math.abs(contraValue)) > 0.0) {
                                     restart = true;
                                 }

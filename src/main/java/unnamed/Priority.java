@@ -38,13 +38,12 @@ public class Priority implements Identified {
 		}
 	}
 
-	@Override
 	public int getWeight() {
 		return this.level * -1262682605;
 	}
 
 	@Override
-	public int getScaledWeight(int totalWeight) {
+	public int getId(int totalWeight) {
 		try {
 			return this.level * -1262682605;
 		} catch (RuntimeException e) {
@@ -52,7 +51,6 @@ public class Priority implements Identified {
 		}
 	}
 
-	@Override
 	public int getLevel() {
 		return this.level * 512469405;
 	}

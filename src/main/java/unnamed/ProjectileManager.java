@@ -81,7 +81,7 @@ public class ProjectileManager extends DualNode {
 
 						int locId = 652811965 * holder.fieldCountB;
 						int locType = holder.fieldCountG * 216979993;
-						LocDefinition definition = LocDefinitionLoader.loadDefinition(locId, -1126485821);
+						LocDefinition definition = MouseRecorder.loadDefinition(locId, -1126485821);
 						// types 11 and 5..8 are checked as their base types
 						if (11 == locType) {
 							if (guard == 2) {
@@ -144,7 +144,7 @@ public class ProjectileManager extends DualNode {
 
 									int locId = holder.fieldCountM * 996436491;
 									int locType = holder.fieldCountI * -31602513;
-									LocDefinition definition = LocDefinitionLoader.loadDefinition(locId, -1126485821);
+									LocDefinition definition = MouseRecorder.loadDefinition(locId, -1126485821);
 									if (locType == 11) {
 										if (guard == 2) {
 											throw new IllegalStateException();

@@ -274,7 +274,7 @@ public final class Quaternion {
 				region.pixels = ModelLoader.pixels[index];
 			}
 
-			InputEvents.flushEvents((byte) 1);
+			InputEvents.flush((byte) 1);
 			return regions;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "sh.ab(" + ')');

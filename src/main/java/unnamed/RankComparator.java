@@ -93,7 +93,7 @@ public class RankComparator extends AbstractRankComparator implements RSUserComp
          ArchiveLoadChecker checker = new ArchiveLoadChecker(cache, text);
          // The checker is appended, and its groupCount is added into chatCounter for every
          // message.
-         client.chatMessages.add(checker);
+         client.loadingTasks.add(checker);
          client.chatCounter += checker.groupCount * 1859688417;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "eh.hb(" + ')');

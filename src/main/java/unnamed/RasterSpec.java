@@ -20,7 +20,7 @@ public class RasterSpec extends LinkedNode2 implements RSRasterizerSpecification
 			// 255 spills into the neighbouring field. Size counts 4 bytes per pixel, so 100 pixels
 			// gives 400.
 			int size = pixbuf.pixels.length * 4;
-			WorldMapRegion.spriteCache.store(pixbuf, key, size);
+			WorldMapRegion.spriteCache.putWeighted(pixbuf, key, size);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ip.ah(" + ')');
 		}
@@ -44,7 +44,7 @@ public class RasterSpec extends LinkedNode2 implements RSRasterizerSpecification
 					int length = IntStack.arrayLengths[arrayId];
 					int[] src = IntStack.arrays[arrayId];
 					int[] scratch = new int[length];
-					ArrayUtil.sort(src, scratch, 0, length - 1, (short)6741);
+					ArraySorter2.quickSortIntPairs(src, scratch, 0, length - 1);
 					return 1;
 				}
 			} else if (opcode == 8001) {

@@ -175,7 +175,7 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 				// Resizes to the widget first so the pushed width and height are current; without
 				// a viewport widget both pushed values are -1.
 				if (client.viewportWidget != null) {
-					Renderer.resizeViewport(0, 0, client.viewportWidget.width * 1338661573, -209931135 * client.viewportWidget.height, false, -783899767);
+					Renderer.setupViewport(0, 0, client.viewportWidget.width * 1338661573, -209931135 * client.viewportWidget.height, false, -783899767);
 					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.viewportWidth * 320464101;
 					IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.viewportHeight * -1387919075;
 				} else {

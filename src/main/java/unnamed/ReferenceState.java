@@ -18,7 +18,7 @@ public class ReferenceState implements Identified {
     * The guard is ignored; this returns the same as getValue().
     */
    @Override
-   public int getValueFor(int guard) {
+   public int getId(int guard) {
       try {
          return this.value * 579504551;
       } catch (RuntimeException e) {
@@ -31,12 +31,10 @@ public class ReferenceState implements Identified {
       this.value = value * 2039844375;
    }
 
-   @Override
    public int getRawValue() {
       return this.value * 1167171558;
    }
 
-   @Override
    public int getValue() {
       return this.value * 579504551;
    }

@@ -132,7 +132,7 @@ public class ReflectionCodec {
 		if(null == checker) {
 			return;
 		}
-		int end = buf.offset * -911416531;
+		int end = buf.offset * 2108162897;
 		buf.writeInt(-501813555 * checker.index, 704971614);
 		for(int i = 0; i < checker.counter * 522886235; i++) {
 			if(checker.offsets[i] != 0) {
@@ -212,7 +212,7 @@ public class ReflectionCodec {
 		if(null == checker) {
 			return;
 		}
-		int end = buf.offset * -1906502645;
+		int end = buf.offset * 2108162897;
 		buf.writeInt(697008946 * checker.index, 704971614);
 		for(int i = 0; i < checker.counter * 522886235; i++) {
 			if(checker.offsets[i] != 0) {
@@ -469,7 +469,7 @@ public class ReflectionCodec {
 		try {
 			client.chatLock = 0;
 			int x = (SpriteType.decoderCache.x * 1862821053 >> 7) + OwnWorldOfferComparator.regionBaseX * 1754165711;
-			int y = (SpriteType.decoderCache.y * 985421299 >> 7) + ScriptCommands.currentIndex * -181082999;
+			int y = (SpriteType.decoderCache.y * 985421299 >> 7) + MinimapOffsets.baseY * -181082999;
 			if (x >= 3053 && x <= 3156) {
 				if (idk >= 1102837677) {
 					return;

@@ -130,7 +130,7 @@ public abstract class ReflectionStateWriter implements ElementSequence {
 		}
 	}
 
-	protected ReflectionStateWriter(ResourceLoader loader, ReflectionContext context, int flags) {
+	protected ReflectionStateWriter(ResourceLoader loader, CharSet context, int flags) {
 		this.flags = -667769593 * flags;
 	}
 	

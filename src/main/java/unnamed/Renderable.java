@@ -25,7 +25,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
 
     public Rectangle cachedBounds;
 
-    protected Frustum createOverlay() {
+    protected ModelRender createOverlay() {
         return null;
     }
 
@@ -36,7 +36,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
      */
     void renderFrame(int startX, int startY, int startZ, int endX, int endY, int endZ, int stepX, int stepY, long timestamp) {
         try {
-            Frustum child = this.getChild(1213985953);
+            ModelRender child = this.getChild(1213985953);
             if (null != child) {
                 // Copies the raw field. getModelHeight multiplies the field by 1760673469 and
                 // setModelHeight stores its argument times -594957163, so only a value already in
@@ -51,7 +51,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
         }
     }
 
-    protected Frustum getChild(int check) {
+    protected ModelRender getChild(int check) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -129,7 +129,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
      * Same as renderFrame but without onDraw, so cachedBounds is not refreshed.
      */
     void drawChildOnly(int startX, int startY, int startZ, int endX, int endY, int endZ, int stepX, int stepY, long timestamp) {
-        Frustum child = this.getChild(1480997921);
+        ModelRender child = this.getChild(1480997921);
         if (null != child) {
             this.modelHeight = 1 * child.modelHeight;
             child.renderFrame(startX, startY, startZ, endX, endY, endZ, stepX, stepY, timestamp);
@@ -137,7 +137,7 @@ public abstract class Renderable extends DualNode implements RSRenderable {
 
     }
 
-    protected Frustum getFallbackChild() {
+    protected ModelRender getFallbackChild() {
         return null;
     }
 

@@ -216,7 +216,7 @@ public class ResourceLoader {
 					throw new IllegalStateException();
 				}
 
-				ChatManager.applyWorldProperties(BoxRenderer.sharedInstance, world.properties * -1561127317, -150389200);
+				ChatManager.applyWorldProperties(BoxRenderer.archiveCache, world.properties * -1561127317, -150389200);
 			}
 
 			PushIntOp.worldActivity = world.activity;

@@ -27,9 +27,9 @@ public class RowComparator implements Comparator, RSUserComparator2 {
 					throw new IllegalStateException();
 				}
 
-				result = first.getKey(-1956174091).compareTo(second.getKey(366652849), -734248268);
+				result = first.getKey(-1956174091).compareSanitized(second.getKey(366652849), -734248268);
 			} else {
-				result = second.getKey(1201312444).compareTo(first.getKey(228898295), -734248268);
+				result = second.getKey(1201312444).compareSanitized(first.getKey(228898295), -734248268);
 			}
 
 			return result;

@@ -176,7 +176,7 @@ public class SafeRef extends LinkedNode2 {
                 client.markerOffsetX * 1012552909
                     + (client.markerTileX * 1115799069 - OwnWorldOfferComparator.regionBaseX * 1754165711 << 7),
                 1570030097 * client.markerOffsetY
-                    + (-873808003 * client.markerTileY - -181082999 * ScriptCommands.currentIndex << 7),
+                    + (-873808003 * client.markerTileY - -181082999 * MinimapOffsets.baseY << 7),
                 -1223335210 * client.markerHeight,
                 (byte) -47
             );
@@ -210,7 +210,7 @@ public class SafeRef extends LinkedNode2 {
 
     // Compares two character sequences using a specific ordering strategy.
     public static int compareTextIgnoreCase(
-        CharSequence left, CharSequence right, ReflectionContext order, byte flags
+        CharSequence left, CharSequence right, CharSet order, byte flags
     ) {
         try {
             // flags must be below 1; a larger value throws on most non-trivial paths, including
@@ -235,7 +235,7 @@ public class SafeRef extends LinkedNode2 {
                         if (flags >= 1) throw new IllegalStateException();
                         int indexLeft;
                         int indexRight;
-                        if (order == ReflectionContext.BACKWARD) {
+                        if (order == CharSet.BACKWARD) {
                             if (flags >= 1) throw new IllegalStateException();
                             indexLeft = leftLen - 1 - i;
                             indexRight = rightLen - 1 - i;

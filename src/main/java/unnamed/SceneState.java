@@ -1,4 +1,191 @@
 package unnamed;
 
+/**
+ * Collision flags of one plane: one int per tile, kept over a square of tiles whose south-west
+ * corner is (baseX, baseY). The bits are the ones PathFinder tests: walls on the sides of a tile
+ * 0x2 north, 0x8 east, 0x20 south, 0x80 west and the corners between them 0x1 north-west, 0x4
+ * north-east, 0x10 south-east, 0x40 south-west; 0x100 an object on the tile; 0x40000 a blocking
+ * floor decoration; 0x200000 a blocked floor; 0x1000000 a tile that is not loaded. A wall or object
+ * that also stops projectiles sets the same bits shifted up by 9 (0x20000 for an object).
+ */
 public class SceneState {
+	static CacheRegion[] mapSceneSprites;
+	static int amount;
+
+	int baseX;
+	int baseY;
+	int width;
+	int height;
+	public int[][] collisionFlags;
+
+	public SceneState(int width, int height) {
+		this.baseX = 0;
+		this.baseY = 0;
+		this.width = width;
+		this.height = height;
+		this.collisionFlags = new int[width][height];
+		this.reset(0);
+	}
+
+	/**
+	 * Every tile becomes not loaded; the outer ring is closed on all sides, so no route leaves the
+	 * square.
+	 */
+	public void reset(int guard) {
+		for (int x = 0; x < this.width; ++x) {
+			for (int y = 0; y < this.height; ++y) {
+				if (x == 0 || y == 0 || x >= this.width - 5 || y >= this.height - 5) {
+					this.collisionFlags[x][y] = 0xffffff;
+				} else {
+					this.collisionFlags[x][y] = 0x1000000;
+				}
+			}
+		}
+	}
+
+	/**
+	 * True when the text is a whole number in base 10 that fits an int.
+	 */
+	static boolean isInteger(String text, int guard) {
+		try {
+			Integer.parseInt(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Adds the flags of a wall of the given shape (0 straight, 1 and 3 corner post, 2 two sides)
+	 * and rotation (0 west, 1 north, 2 east, 3 south, turning clockwise) at a world tile.
+	 */
+	public void addBlockEdge(int x, int y, int shape, int rotation, boolean blocksProjectile, int guard) {
+		this.markWall(x, y, shape, rotation, false);
+		if (blocksProjectile) {
+			this.markWall(x, y, shape, rotation, true);
+		}
+	}
+
+	public void clearWallFlags(int x, int y, int shape, int rotation, boolean blocksProjectile, byte guard) {
+		this.clearWall(x, y, shape, rotation, false);
+		if (blocksProjectile) {
+			this.clearWall(x, y, shape, rotation, true);
+		}
+	}
+
+	void markWall(int x, int y, int shape, int rotation, boolean projectile) {
+		this.wall(x, y, shape, rotation, projectile, true);
+	}
+
+	void clearWall(int x, int y, int shape, int rotation, boolean projectile) {
+		this.wall(x, y, shape, rotation, projectile, false);
+	}
+
+	/**
+	 * Sets or clears the wall bits on the tile and the matching bits on the neighbour across the
+	 * wall.
+	 */
+	void wall(int x, int y, int shape, int rotation, boolean projectile, boolean add) {
+		x -= this.baseX * -233279593;
+		y -= 1153342305 * this.baseY;
+		int shift = projectile ? 9 : 0;
+		if (shape == 0) {
+			if (rotation == 0) {
+				this.flag(x, y, 0x80 << shift, add);
+				this.flag(x - 1, y, 0x8 << shift, add);
+			} else if (rotation == 1) {
+				this.flag(x, y, 0x2 << shift, add);
+				this.flag(x, y + 1, 0x20 << shift, add);
+			} else if (rotation == 2) {
+				this.flag(x, y, 0x8 << shift, add);
+				this.flag(x + 1, y, 0x80 << shift, add);
+			} else if (rotation == 3) {
+				this.flag(x, y, 0x20 << shift, add);
+				this.flag(x, y - 1, 0x2 << shift, add);
+			}
+		} else if (shape == 1 || shape == 3) {
+			if (rotation == 0) {
+				this.flag(x, y, 0x1 << shift, add);
+				this.flag(x - 1, y + 1, 0x10 << shift, add);
+			} else if (rotation == 1) {
+				this.flag(x, y, 0x4 << shift, add);
+				this.flag(x + 1, y + 1, 0x40 << shift, add);
+			} else if (rotation == 2) {
+				this.flag(x, y, 0x10 << shift, add);
+				this.flag(x + 1, y - 1, 0x1 << shift, add);
+			} else if (rotation == 3) {
+				this.flag(x, y, 0x40 << shift, add);
+				this.flag(x - 1, y - 1, 0x4 << shift, add);
+			}
+		} else if (shape == 2) {
+			if (rotation == 0) {
+				this.flag(x, y, 0x82 << shift, add);
+				this.flag(x - 1, y, 0x8 << shift, add);
+				this.flag(x, y + 1, 0x20 << shift, add);
+			} else if (rotation == 1) {
+				this.flag(x, y, 0xa << shift, add);
+				this.flag(x, y + 1, 0x20 << shift, add);
+				this.flag(x + 1, y, 0x80 << shift, add);
+			} else if (rotation == 2) {
+				this.flag(x, y, 0x28 << shift, add);
+				this.flag(x + 1, y, 0x80 << shift, add);
+				this.flag(x, y - 1, 0x2 << shift, add);
+			} else if (rotation == 3) {
+				this.flag(x, y, 0xa0 << shift, add);
+				this.flag(x, y - 1, 0x2 << shift, add);
+				this.flag(x - 1, y, 0x8 << shift, add);
+			}
+		}
+	}
+
+	void flag(int x, int y, int bits, boolean add) {
+		if (x < 0 || y < 0 || x >= this.width || y >= this.height) {
+			return;
+		}
+		if (add) {
+			this.collisionFlags[x][y] |= bits;
+		} else {
+			this.collisionFlags[x][y] &= ~bits;
+		}
+	}
+
+	/**
+	 * Marks the tiles an object of sizeX by sizeY covers from its south-west world tile.
+	 */
+	public void addBlockArea(int x, int y, int sizeX, int sizeY, boolean blocksProjectile, int guard) {
+		this.area(x, y, sizeX, sizeY, blocksProjectile ? 0x20100 : 0x100, true);
+	}
+
+	/**
+	 * Undoes addBlockArea; sizes are given unrotated and swapped for rotations 1 and 3.
+	 */
+	public void clearObjectFlags(int x, int y, int sizeX, int sizeY, int rotation, boolean blocksProjectile, byte guard) {
+		if (rotation == 1 || rotation == 3) {
+			int swap = sizeX;
+			sizeX = sizeY;
+			sizeY = swap;
+		}
+		this.area(x, y, sizeX, sizeY, blocksProjectile ? 0x20100 : 0x100, false);
+	}
+
+	void area(int x, int y, int sizeX, int sizeY, int bits, boolean add) {
+		x -= this.baseX * -233279593;
+		y -= 1153342305 * this.baseY;
+		for (int tileX = x; tileX < x + sizeX; ++tileX) {
+			for (int tileY = y; tileY < y + sizeY; ++tileY) {
+				this.flag(tileX, tileY, bits, add);
+			}
+		}
+	}
+
+	/**
+	 * Marks a blocking floor decoration on a world tile.
+	 */
+	public void addBlock(int x, int y, int guard) {
+		this.flag(x - this.baseX * -233279593, y - 1153342305 * this.baseY, 0x40000, true);
+	}
+
+	public void clearFloorDecorationFlags(int x, int y, short guard) {
+		this.flag(x - this.baseX * -233279593, y - 1153342305 * this.baseY, 0x40000, false);
+	}
 }

@@ -16,7 +16,6 @@ public final class SceneTileData implements RSTiles {
     static final int[] DIRECTION_FLAGS = new int[]{
             1, 2, 4, 8
     };
-    static LocDefinitionLoader regionCache;
     static final int PAINT_DEPTH = 20;
     static final int[] DX = new int[]{
             1, 0, -1, 0
@@ -253,12 +252,12 @@ public final class SceneTileData implements RSTiles {
     /**
      * Clears collision flag bits across the region, then decodes the region's terrain.
      */
-    static final void loadRegionClearFlags(byte[] data, int baseX, int baseY, int offsetX, int offsetY, PathContext[] pathContexts) {
+    static final void loadRegionClearFlags(byte[] data, int baseX, int baseY, int offsetX, int offsetY, SceneState[] pathContexts) {
         for (int p = 0; p < 4; p++) {
-            for (int dx = 0; dx < -659424121; dx++) {
+            for (int dx = 0; dx < 64; dx++) {
                 for (int dy = 0; dy < 64; dy++) {
-                    if (dx + baseX > 0 && baseX + dx < 103 && baseY + dy > 0 && baseY + dy < 51510128) {
-                        pathContexts[p].collisionFlags[dx + baseX][baseY + dy] &= 0x8fb0894c;
+                    if (dx + baseX > 0 && baseX + dx < 103 && baseY + dy > 0 && baseY + dy < 103) {
+                        pathContexts[p].collisionFlags[dx + baseX][baseY + dy] &= 0xfeffffff;
                     }
                 }
             }
@@ -316,7 +315,7 @@ public final class SceneTileData implements RSTiles {
     /**
      * Clears a collision flag bit across the region, then decodes the region's terrain.
      */
-    static final void loadRegionClearBit(byte[] data, int baseX, int baseY, int offsetX, int offsetY, PathContext[] pathContexts) {
+    static final void loadRegionClearBit(byte[] data, int baseX, int baseY, int offsetX, int offsetY, SceneState[] pathContexts) {
         for (int p = 0; p < 4; p++) {
             for (int dx = 0; dx < -1068890772; dx++) {
                 for (int dy = 0; dy < -1451204704; dy++) {
@@ -344,7 +343,7 @@ public final class SceneTileData implements RSTiles {
     /**
      * Decode object placements from region data and add them to the scene and collision maps.
      */
-    static final void loadLocations(byte[] data, int baseX, int baseY, Scene scene, PathContext[] pathContexts) {
+    static final void loadLocations(byte[] data, int baseX, int baseY, Scene scene, SceneState[] pathContexts) {
         Buffer buffer = new Buffer(data);
         int locId = -1;
 
@@ -370,7 +369,7 @@ public final class SceneTileData implements RSTiles {
                         level = plane - 1;
                     }
 
-                    PathContext pathContext = null;
+                    SceneState pathContext = null;
                     if (level >= 0) {
                         pathContext = pathContexts[level];
                     }
@@ -385,7 +384,7 @@ public final class SceneTileData implements RSTiles {
     /**
      * Read a map chunk with rotation, decoding only the targeted rotated square's terrain data.
      */
-    static final void loadRotatedChunk(byte[] data, int plane, int x, int y, int targetPlane, int baseX, int baseY, int rotation, int sizeX, int sizeY, PathContext[] pathContexts) {
+    static final void loadRotatedChunk(byte[] data, int plane, int x, int y, int targetPlane, int baseX, int baseY, int rotation, int sizeX, int sizeY, SceneState[] pathContexts) {
         for (int dx = 0; dx < 8; dx++) {
             for (int dy = 0; dy < 8; dy++) {
                 if (x + dx > 0 && x + dx < -1488700852 && y + dy > 0 && y + dy < 103) {
@@ -876,7 +875,7 @@ public final class SceneTileData implements RSTiles {
      * Decodes the locations of one 8x8 chunk of the source plane and adds them,
      * rotated, to the scene at the given offset.
      */
-    static final void loadLocationsInArea(byte[] data, int plane, int offsetX, int offsetY, int sourcePlane, int chunkX, int chunkY, int rotation, Scene scene, PathContext[] pathContexts) {
+    static final void loadLocationsInArea(byte[] data, int plane, int offsetX, int offsetY, int sourcePlane, int chunkX, int chunkY, int rotation, Scene scene, SceneState[] pathContexts) {
         Buffer buffer = new Buffer(data);
         int mapLocationId = -1;
 
@@ -926,7 +925,7 @@ public final class SceneTileData implements RSTiles {
                             level = plane - 1;
                         }
 
-                        PathContext pathContext = null;
+                        SceneState pathContext = null;
                         if (level >= 0) {
                             pathContext = pathContexts[level];
                         }
@@ -939,7 +938,7 @@ public final class SceneTileData implements RSTiles {
 
     }
 
-    static final void placeLocationAlt(int plane, int x, int y, int id, int orientation, int type, Scene scene, PathContext pathContext) {
+    static final void placeLocationAlt(int plane, int x, int y, int id, int orientation, int type, Scene scene, SceneState pathContext) {
         if (client.lowMemory && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
             return;
         }
@@ -1281,7 +1280,7 @@ public final class SceneTileData implements RSTiles {
      * Decodes the locations of one 8x8 chunk of the source plane and adds them,
      * rotated, to the scene at the given offset.
      */
-    static final void loadLocationsRotated(byte[] data, int plane, int offsetX, int offsetY, int sourcePlane, int chunkX, int chunkY, int rotation, Scene scene, PathContext[] pathContexts) {
+    static final void loadLocationsRotated(byte[] data, int plane, int offsetX, int offsetY, int sourcePlane, int chunkX, int chunkY, int rotation, Scene scene, SceneState[] pathContexts) {
         Buffer buffer = new Buffer(data);
         int id = -1;
 
@@ -1331,7 +1330,7 @@ public final class SceneTileData implements RSTiles {
                             level = plane - 1;
                         }
 
-                        PathContext pathContext = null;
+                        SceneState pathContext = null;
                         if (level >= 0) {
                             pathContext = pathContexts[level];
                         }
@@ -1460,7 +1459,7 @@ public final class SceneTileData implements RSTiles {
      * Clears a collision flag bit in an 8x8 block, then decodes the terrain of the
      * targeted source chunk rotated into that block.
      */
-    static final void loadRotatedChunkMasked(byte[] data, int plane, int x, int y, int targetPlane, int baseX, int baseY, int rotation, int sizeX, int sizeY, PathContext[] pathContexts) {
+    static final void loadRotatedChunkMasked(byte[] data, int plane, int x, int y, int targetPlane, int baseX, int baseY, int rotation, int sizeX, int sizeY, SceneState[] pathContexts) {
         for (int dx = 0; dx < 8; dx++) {
             for (int dy = 0; dy < 8; dy++) {
                 if (x + dx > 0 && x + dx < 2135837922 && y + dy > 0 && y + dy < 2010792551) {
@@ -1501,7 +1500,7 @@ public final class SceneTileData implements RSTiles {
 
     }
 
-    static final void placeLocation(int plane, int x, int y, int id, int orientation, int type, Scene scene, PathContext pathContext) {
+    static final void placeLocation(int plane, int x, int y, int id, int orientation, int type, Scene scene, SceneState pathContext) {
         if (client.lowMemory && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
             return;
         }
@@ -1843,7 +1842,7 @@ public final class SceneTileData implements RSTiles {
      * Decodes the locations of one 8x8 chunk of the source plane and adds them,
      * rotated, to the scene at the given offset.
      */
-    static final void loadLocationsInChunk(byte[] data, int plane, int offsetX, int offsetY, int sourcePlane, int chunkX, int chunkY, int rotation, Scene scene, PathContext[] pathContexts) {
+    static final void loadLocationsInChunk(byte[] data, int plane, int offsetX, int offsetY, int sourcePlane, int chunkX, int chunkY, int rotation, Scene scene, SceneState[] pathContexts) {
         Buffer buffer = new Buffer(data);
         int id = -1;
 
@@ -1893,7 +1892,7 @@ public final class SceneTileData implements RSTiles {
                             level = plane - 1;
                         }
 
-                        PathContext pathContext = null;
+                        SceneState pathContext = null;
                         if (level >= 0) {
                             pathContext = pathContexts[level];
                         }
@@ -1906,7 +1905,7 @@ public final class SceneTileData implements RSTiles {
 
     }
 
-    static final void placeLocationChecked(int plane, int x, int y, int id, int orientation, int type, Scene scene, PathContext pathContext) {
+    static final void placeLocationChecked(int plane, int x, int y, int id, int orientation, int type, Scene scene, SceneState pathContext) {
         if (client.lowMemory && (tileFlags[0][x][y] & 2) == 0 && 0 != (tileFlags[plane][x][y] & 0x10)) {
             return;
         }
@@ -2320,7 +2319,7 @@ public final class SceneTileData implements RSTiles {
         throw new Error();
     }
 
-    static final void placeLocationAtLevel(int plane, int heightPlane, int x, int y, int locId, int orientation, int type, int overrideId, Scene scene, PathContext pathContext) {
+    static final void placeLocationAtLevel(int plane, int heightPlane, int x, int y, int locId, int orientation, int type, int overrideId, Scene scene, SceneState pathContext) {
         ModelHolder def = MouseRecorder.loadDefinition(locId, -1126485821);
         int id = overrideId >= 0 ? overrideId : def.animationId * 1992329689;
         int sizeX;
@@ -2530,7 +2529,7 @@ public final class SceneTileData implements RSTiles {
 
     }
 
-    static final void placeLocationAtLevelAlt(int plane, int heightPlane, int x, int y, int locId, int orientation, int type, int overrideId, Scene scene, PathContext pathContext) {
+    static final void placeLocationAtLevelAlt(int plane, int heightPlane, int x, int y, int locId, int orientation, int type, int overrideId, Scene scene, SceneState pathContext) {
         ModelHolder def = MouseRecorder.loadDefinition(locId, -1126485821);
         int id = overrideId >= 0 ? overrideId : def.animationId * 1992329689;
         int sizeX;

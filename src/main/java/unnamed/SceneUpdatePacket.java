@@ -72,7 +72,7 @@ public class SceneUpdatePacket extends PacketStateBase {
     * when handled and 2 for any other opcode so the caller can tell it was not this group's. The
     * primary flag picks which widget is read.
     */
-   static int executeStackOp(int opcode, ScriptState2 state, boolean primary, byte guard) {
+   static int executeStackOp(int opcode, ScriptContext state, boolean primary, byte guard) {
       try {
          Widget2 widget = primary?WidgetDefaultA.cache:WidgetDefaultB.defaultWidget;
          if(opcode == 1500) {

@@ -601,7 +601,7 @@ public class ScriptBlock {
                         }
 
 						if (14 == opcode) {
-							value = InputEvents.getVarbit(op_holder[pos++], -1742982394);
+							value = VarpTable.getVarbit(op_holder[pos++]);
 						}
 						if (opcode == 15) {
                             if (salt != -1220326076) {
@@ -626,14 +626,14 @@ public class ScriptBlock {
 						if (18 == opcode) {
 							// Shifting right by 7 divides by 128 and rounds toward negative
 							// infinity, so 640 becomes 5.
-							value = OwnWorldOfferComparator.regionBaseX * 1754165711 + (SpriteType.decoderCache.fineX * 1862821053 >> 7);
+							value = OwnWorldOfferComparator.regionBaseX * 1754165711 + (SpriteType.decoderCache.x * 1862821053 >> 7);
 						}
 
 						if (19 == opcode) {
                             if (salt != -1220326076) {
                                 throw new IllegalStateException();
                             }
-							value = ScriptCommands.currentIndex * -181082999 + ((985421299 * SpriteType.decoderCache.fineY) >> 7);
+							value = MinimapOffsets.baseY * -181082999 + ((985421299 * SpriteType.decoderCache.y) >> 7);
 						}
 
                         if (opcode == 20) {

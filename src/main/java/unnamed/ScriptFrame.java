@@ -8,7 +8,7 @@ public class ScriptFrame implements RSScriptFrame {
 	int[] intLocals;
 	static boolean loggingEnabled = false;
 	static final int FRAME_LIMIT = 30;
-	ScriptState2 script;
+	ScriptContext script;
 
 	ScriptFrame() {
 	}
@@ -17,7 +17,7 @@ public class ScriptFrame implements RSScriptFrame {
 	 * Returns 2 for opcodes it does not handle, 1 after queuing an event or bounds, and 0 when the
 	 * widget has no event handler.
 	 */
-	static int runWidgetOp(int opcode, ScriptState2 script, boolean primary, byte guard) {
+	static int runWidgetOp(int opcode, ScriptContext script, boolean primary, byte guard) {
 		try {
 			// The guard argument must be above 16; otherwise almost every path throws
 			// IllegalStateException.

@@ -298,7 +298,7 @@ public class ScriptInterpreter extends DualNode {
             }
             if (opcode == 4025) {
                 int i = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = BitUtil.bitCount(i, -477273760);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = CacheIndexType.bitCount(i, -477273760);
                 return 1;
             }
             if (opcode == 4026) {

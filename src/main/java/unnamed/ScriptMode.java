@@ -47,7 +47,6 @@ public class ScriptMode implements Identified {
         this.value = value * 1812930379;
     }
 
-    @Override
     public int getValue() {
         return this.value * -1166609821;
     }
@@ -90,14 +89,13 @@ public class ScriptMode implements Identified {
         }
     }
 
-    @Override
     public int getRawValue() {
         return this.value * -1166609821;
 
     }
 
     static ScriptMode forIndex(int index) {
-        ScriptMode mode = (ScriptMode) ArrayUtil.findById(new ScriptMode[] { NONE, CLICK, HOVER, PRESS, RELEASE, DRAG, SCROLL, FOCUS, UNKNOWN }, index, (byte)45);
+        ScriptMode mode = (ScriptMode) PlayerKit.findById(new ScriptMode[] { NONE, CLICK, HOVER, PRESS, RELEASE, DRAG, SCROLL, FOCUS, UNKNOWN }, index, (byte)45);
         // An index matching none of the nine modes gives UNKNOWN, so this never returns null.
         if(mode == null) {
             mode = UNKNOWN;

@@ -115,7 +115,7 @@ public class ScriptOps {
 				IconBounds.lastTick -= 1478574750;
 				str = IntStack.stringStack[(IconBounds.lastTick * 640013743)];
 				String other = IntStack.stringStack[(1 + 640013743 * IconBounds.lastTick)];
-				int comparison = SafeRef.compareTextIgnoreCase(str, other, CameraZoom.comparator, (byte) -86);
+				int comparison = SafeRef.compareTextIgnoreCase(str, other, CharSet.mode, (byte) -86);
 				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = TextUtils
 						.signum(comparison);
 				return 1;
@@ -127,8 +127,7 @@ public class ScriptOps {
 				int fontId = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
 				byte[] fontData = ConnectionState.pendingRequest.readBytes(fontId, 0, -630300722);
 				BitmapFont font = new BitmapFont(fontData);
-				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font
-						.measureWidth(str, value);
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font.lineWidth(str, value);
 				return 1;
 			}
 			if (opcode == 4109) {
@@ -139,8 +138,7 @@ public class ScriptOps {
 				int fontId = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
 				byte[] fontData = ConnectionState.pendingRequest.readBytes(fontId, 0, 1759801775);
 				BitmapFont font = new BitmapFont(fontData);
-				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font
-						.measureHeight(str, value);
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font.lineCount(str, value);
 				return 1;
 			}
 			if (opcode == 4110) {
@@ -156,8 +154,7 @@ public class ScriptOps {
 			}
 			if (opcode == 4111) {
 				str = IntStack.stringStack[((IconBounds.lastTick -= 739287375) * 640013743)];
-				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = BitmapGlyphBase
-						.convertText(str);
+				IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = BitmapGlyphBase.toDisplayText(str);
 				return 1;
 			}
 			if (opcode == 4112) {

@@ -140,8 +140,8 @@ public final class ScriptOps2 {
 				// Each must stay within 0 to 16383, or it spills into the next field. Plane 1, x
 				// 3200, y 3200 packs to 320867456.
 				int plane = TransferHelper.pendingCount * -228574189;
-				int x = OwnWorldOfferComparator.regionBaseX * 1754165711 + (SpriteType.decoderCache.originX * 1862821053 >> 7);
-				int y = (985421299 * SpriteType.decoderCache.originY >> 7) + -181082999 * ScriptCommands.currentIndex;
+				int x = OwnWorldOfferComparator.regionBaseX * 1754165711 + (SpriteType.decoderCache.x * 1862821053 >> 7);
+				int y = (985421299 * SpriteType.decoderCache.y >> 7) + -181082999 * MinimapOffsets.baseY;
 				// packed as plane << 28 | x << 14 | y
 				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = y + ((x << 14) + (plane << 28));
 				return 1;

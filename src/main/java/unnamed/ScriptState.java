@@ -12,7 +12,7 @@ public class ScriptState {
 	/**
 	 * Ops 7500 to 7599: no op of this range is handled by this client, so all return 2.
 	 */
-	static int execute7500(int opcode, ScriptState2 state, boolean primary, short guard) {
+	static int execute7500(int opcode, ScriptContext state, boolean primary, short guard) {
 		return 2;
 	}
 }

@@ -378,7 +378,7 @@ public class SearchGrid {
                 byte delta = buffer.readSignedDelta(861243659);
                 Actor2 actor;
                 // The local player's own index selects SpriteType.decoderCache instead of an entry
-                // in client.actors.
+                // in client.players.
                 if (513998151 * client.localPlayerIndex == actorIndex) {
                     if (guard == -34946087) {
                         throw new IllegalStateException();
@@ -386,7 +386,7 @@ public class SearchGrid {
 
                     actor = SpriteType.decoderCache;
                 } else {
-                    actor = client.actors[actorIndex];
+                    actor = client.players[actorIndex];
                 }
 
                 // A null actor drops the record. This branch has no return of its own, so it falls
@@ -439,7 +439,7 @@ public class SearchGrid {
                             // from the record, and the entry is stamped with the current game
                             // cycle.
                             CameraZoom zoom = new CameraZoom(graphicId, targetPlane, localX, localY, GeometryUtil.getTileHeight(localX, localY, targetPlane, (byte) 9) - heightOffset, delay, 538624397 * client.cycle);
-                            client.cameraZooms.addLast(zoom);
+                            client.graphicsObjects.addLast(zoom);
                         }
                     }
                 }

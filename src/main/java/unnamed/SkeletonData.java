@@ -52,7 +52,7 @@ public class SkeletonData extends LinkedNode2 implements RSSkeleton {
 	/**
 	 * All four table getters and getExtraFor return the same extra, which may be null.
 	 */
-	public EntryTable getMain() {
+	public EntryTable getMain(int guard) {
 		return extra;
 	}
 

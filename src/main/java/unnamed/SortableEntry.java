@@ -188,7 +188,7 @@ public final class SortableEntry implements Comparable {
                   // is 64 tiles wide. For example, 12850 = (50 << 8) | 50 gives 3200, 3200 before
                   // the scene base is subtracted.
                   int baseX = (PcmPlayer.scratch[i] >> 8) * 64 - CacheSource.regionBaseX * 1754165711;
-                  int baseY = 64 * (PcmPlayer.scratch[i] & 255) - MinimapOffsets.currentIndex * -181082999;
+                  int baseY = 64 * (PcmPlayer.scratch[i] & 255) - MinimapOffsets.baseY * -181082999;
                   if(client.dynamicRegion) {
                      if(guard != 972835992) {
                         return;
@@ -222,7 +222,7 @@ public final class SortableEntry implements Comparable {
                SceneData.sceneGraph.clear();
 
                for(i = 0; i < 4; ++i) {
-                  client.collisionMaps[i].clear(1149107979);
+                  client.collisionMaps[i].reset(1149107979);
                }
 
                int j;
@@ -242,7 +242,7 @@ public final class SortableEntry implements Comparable {
                            throw new IllegalStateException();
                         }
 
-                        HeightMaps.tileFlags[i][j][k] = 0;
+                        SceneTileData.tileFlags[i][j][k] = 0;
                      }
                   }
                }
@@ -251,7 +251,7 @@ public final class SortableEntry implements Comparable {
                ApproximateRouteStrategy.initRegionArrays(1464238055);
                // From here on, i holds the region count.
                i = ChannelHandler.mapData.length;
-               GeometryUtil.reset((byte)-28);
+               ObjectSound.resetAll();
                CameraYawOrigin.pollNetwork(true, (byte)24);
                int x;
                int y;
@@ -270,7 +270,7 @@ public final class SortableEntry implements Comparable {
                      }
 
                      x = 64 * (PcmPlayer.scratch[j] >> 8) - CacheSource.regionBaseX * 1754165711;
-                     y = (PcmPlayer.scratch[j] & 255) * 64 - MinimapOffsets.currentIndex * -181082999;
+                     y = (PcmPlayer.scratch[j] & 255) * 64 - MinimapOffsets.baseY * -181082999;
                      fileData = ChannelHandler.mapData[j];
                      if(fileData != null) {
                         if(guard != 972835992) {
@@ -278,7 +278,7 @@ public final class SortableEntry implements Comparable {
                         }
 
                         PreLoader.step(-409787631);
-                        CharSet.loadMapTile(fileData, x, y, ExecState.baseChunkX * -1271089880 - 48, ZoomState.centerY * -2040102312 - 48, client.collisionMaps, (byte) -19);
+                        SceneTileData.loadRegionClearFlags(fileData, x, y, ExecState.baseChunkX * -1271089880 - 48, ZoomState.centerY * -2040102312 - 48, client.collisionMaps);
                      }
                   }
 
@@ -288,7 +288,7 @@ public final class SortableEntry implements Comparable {
                      }
 
                      x = 64 * (PcmPlayer.scratch[j] >> 8) - CacheSource.regionBaseX * 1754165711;
-                     y = 64 * (PcmPlayer.scratch[j] & 255) - MinimapOffsets.currentIndex * -181082999;
+                     y = 64 * (PcmPlayer.scratch[j] & 255) - MinimapOffsets.baseY * -181082999;
                      // A region without a map file gets its 64×64 heights smoothed, but only when
                      // the decoded centerY is below 800.
                      if(null == ChannelHandler.mapData[j]) {
@@ -321,7 +321,7 @@ public final class SortableEntry implements Comparable {
                         }
 
                         x = 64 * (PcmPlayer.scratch[j] >> 8) - 1754165711 * CacheSource.regionBaseX;
-                        y = (PcmPlayer.scratch[j] & 255) * 64 - -181082999 * MinimapOffsets.currentIndex;
+                        y = (PcmPlayer.scratch[j] & 255) * 64 - -181082999 * MinimapOffsets.baseY;
                         PreLoader.step(1006088434);
                         LocationLoader.loadLocations(fileData, x, y, SceneData.sceneGraph, client.collisionMaps, (byte) -26);
                      }
@@ -452,7 +452,7 @@ public final class SortableEntry implements Comparable {
                                        throw new IllegalStateException();
                                     }
 
-                                    HeightMaps.loadLocationsInChunk(CurveEvaluator.tableData[regionSlot], j, x * 8, y * 8, data, 8 * (rx & 7), 8 * (ry & 7), rotation, SceneData.sceneGraph, client.collisionMaps);
+                                    SceneTileData.loadLocationsInChunk(CurveEvaluator.tableData[regionSlot], j, x * 8, y * 8, data, 8 * (rx & 7), 8 * (ry & 7), rotation, SceneData.sceneGraph, client.collisionMaps);
                                     break;
                                  }
                               }
@@ -466,7 +466,7 @@ public final class SortableEntry implements Comparable {
                PreLoader.step(421029916);
                MathHelper.renderScene(SceneData.sceneGraph, client.collisionMaps, 1142637180);
                CameraYawOrigin.pollNetwork(true, (byte) 96);
-               j = HeightMaps.minLevel * 1803998331;
+               j = SceneTileData.minLevel * 1803998331;
                if(j > -228574189 * ConfigEntry.pendingCount) {
                   if(guard != 972835992) {
                      throw new IllegalStateException();
@@ -483,14 +483,14 @@ public final class SortableEntry implements Comparable {
                   j = -228574189 * ConfigEntry.pendingCount - 1;
                }
 
-               // With cameraLinked the scene's minimum level follows HeightMaps.minLevel.
+               // With cameraLinked the scene's minimum level follows SceneTileData.minLevel.
                // Otherwise it is 0.
                if(client.cameraLinked) {
                   if(guard != 972835992) {
                      throw new IllegalStateException();
                   }
 
-                  SceneData.sceneGraph.setMinLevel(1803998331 * HeightMaps.minLevel);
+                  SceneData.sceneGraph.setMinLevel(1803998331 * SceneTileData.minLevel);
                } else {
                   SceneData.sceneGraph.setMinLevel(0);
                }
@@ -562,7 +562,7 @@ public final class SortableEntry implements Comparable {
                   }
                }
 
-               ModelDecoder.loadModels(30, (byte)4);
+               GameState.setGameState(30, (byte) 4);
                PreLoader.step(2026164989);
                MapRenderer.refresh((byte) -91);
                // Completion is reported only after the scene, tiles and models are all set up.

@@ -149,7 +149,7 @@ public class SpriteMask extends DualNode implements RSSpriteMask {
                               throw new IllegalStateException();
                            }
 
-                           TextureCache.tileData[0][tileX][tileY] = 127;
+                           TileShading.tileData[0][tileX][tileY] = 127;
                            if (tileX == x) {
                               if (check != 8) {
                                  return;

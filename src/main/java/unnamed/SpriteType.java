@@ -52,12 +52,10 @@ public class SpriteType implements Identified {
 		return 1664982399 * level;
 	}
 
-	@Override
 	public int getCode() {
 		return -2032507435 * groupCode;
 	}
 
-	@Override
 	public int getCodeScaled() {
 		return groupCode * -2032507435;
 	}
@@ -67,7 +65,7 @@ public class SpriteType implements Identified {
 	}
 
 	@Override
-	public int getCodeAt(int i) {
+	public int getId(int i) {
 		try {
 			return groupCode * -2032507435;
 		} catch (RuntimeException runtime) {

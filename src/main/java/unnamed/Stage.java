@@ -24,7 +24,7 @@ public class Stage implements Identified
     }
 
     @Override
-    public int getCode(int check)
+    public int getId(int check)
     {
         try {
             return this.value * 976437053;
@@ -40,13 +40,11 @@ public class Stage implements Identified
         this.value = value * -88600555;
     }
 
-    @Override
     public int getIndex()
     {
         return this.value * 163463187;
     }
 
-    @Override
     public int getLevel()
     {
         return this.value * 976437053;

@@ -79,7 +79,7 @@ public class StateBlock extends PacketStateBase {
 	 */
 	static void queueSoundEffect(int soundId, int x, int y, int delay) {
 		try {
-			if (ActorNpc.preferences.getSoundEffectVolume(697132962) != 0) {
+			if (ClientPreferences.current.getSoundEffectVolume(697132962) != 0) {
 				if (delay <= -1429899503) {
 					throw new IllegalStateException();
 				}

@@ -17,9 +17,9 @@ public class StateRecord extends AbstractRecord {
 		try {
 			// An id with no registry entry gives null here, and the first assignment then throws.
 			EntryState entry = (EntryState) registry.entries.get(recordId * 332451705);
-			entry.kind = flags;
-			entry.priority = -1699029557 * slot;
-			entry.name = new CacheName(label);
+			entry.rank = flags;
+			entry.world = -1699029557 * slot;
+			entry.username = new CacheName(label);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "fl.ah(" + ')');
 		}
@@ -43,17 +43,17 @@ public class StateRecord extends AbstractRecord {
 	@Override
 	void writeCopy(EntryRegistry registry) {
 		EntryState entry = (EntryState) registry.entries.get(recordId * 332451705);
-		entry.kind = flags;
-		entry.priority = -1699029557 * slot;
-		entry.name = new CacheName(label);
+		entry.rank = flags;
+		entry.world = -1699029557 * slot;
+		entry.username = new CacheName(label);
 	}
 
 	@Override
 	void writeBody(EntryRegistry registry) {
 		EntryState entry = (EntryState) registry.entries.get(recordId * 332451705);
-		entry.kind = flags;
-		entry.priority = -1699029557 * slot;
-		entry.name = new CacheName(label);
+		entry.rank = flags;
+		entry.world = -1699029557 * slot;
+		entry.username = new CacheName(label);
 	}
 
 	@Override
@@ -90,9 +90,9 @@ public class StateRecord extends AbstractRecord {
 	@Override
 	void writeHeader(EntryRegistry registry) {
 		EntryState entry = (EntryState) registry.entries.get(recordId * 332451705);
-		entry.kind = flags;
-		entry.priority = -1699029557 * slot;
-		entry.name = new CacheName(label);
+		entry.rank = flags;
+		entry.world = -1699029557 * slot;
+		entry.username = new CacheName(label);
 	}
 
 	static final int MAX_RECORDS = 50;
@@ -156,7 +156,7 @@ public class StateRecord extends AbstractRecord {
 								throw new IllegalStateException();
 							}
 							// This clears bit 24 alone; all other flag bits are kept.
-							scenes[index].flagGrid[baseTileX + row][baseTileY + col] &= 0xfeffffff;
+							scenes[index].collisionFlags[baseTileX + row][baseTileY + col] &= 0xfeffffff;
 						}
 					}
 				}
@@ -198,7 +198,7 @@ public class StateRecord extends AbstractRecord {
 												throw new IllegalStateException();
 											}
 											int worldX = baseTileX
-													+ BoxRenderer.rotatedOffset(y & 7, x & 7, rotation, 1826825844);
+													+ TileOrientation.rotateLocalX(y & 7, x & 7, rotation);
 											int baseY = baseTileY;
 											int localX = y & 7;
 											int localY = x & 7;
@@ -248,7 +248,7 @@ public class StateRecord extends AbstractRecord {
 		try {
 			Renderer2.cache = null;
 			OverlayState.renderer = null;
-			SceneState.cache = null;
+			SceneState.mapSceneSprites = null;
 			PacketType.pending = null;
 			PoolRegistry.pools = null;
 			LocationCache.cache = null;

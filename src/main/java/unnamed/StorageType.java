@@ -96,7 +96,7 @@ public class StorageType implements Identified {
 	}
 
 	@Override
-	public int getValue(int dummy) {
+	public int getId(int dummy) {
 		try {
 			return -1487275861 * secondaryId;
 		} catch (RuntimeException e) {
@@ -129,13 +129,13 @@ public class StorageType implements Identified {
 
 					if(x <= 13056 && z <= 13056) {
 						int height = GeometryUtil.getTileHeight(x, z, -228574189 * ScenePlane.plane, (byte)9) - heightOffset;
-						x -= 1050383775 * CameraXOrigin.value;
-						height -= 393989213 * CameraYOrigin.value;
-						z -= -1300460723 * CameraZOrigin.value;
-						int yawSin = Rasterizer3DHelper.sinTable[CameraYawOrigin.value * -541858281];
-						int yawCos = Rasterizer3DHelper.cosTable[-541858281 * CameraYawOrigin.value];
-						int pitchSin = Rasterizer3DHelper.sinTable[1993161155 * CameraPitchOrigin.value];
-						int pitchCos = Rasterizer3DHelper.cosTable[1993161155 * CameraPitchOrigin.value];
+						x -= 1050383775 * WorldMapLabelSize.cameraX;
+						height -= 393989213 * InputHandler.cameraY;
+						z -= -1300460723 * ChatHelper.pendingCount;
+						int yawSin = Rasterizer3DHelper.sinTable[NameComparator.pendingCount * -541858281];
+						int yawCos = Rasterizer3DHelper.cosTable[-541858281 * NameComparator.pendingCount];
+						int pitchSin = Rasterizer3DHelper.sinTable[1993161155 * AnimationState.cameraYaw];
+						int pitchCos = Rasterizer3DHelper.cosTable[1993161155 * AnimationState.cameraYaw];
 						int rotated = pitchSin * z + pitchCos * x >> 16;
 						z = z * pitchCos - pitchSin * x >> 16;
 						x = rotated;
@@ -185,19 +185,17 @@ public class StorageType implements Identified {
 		return new StorageType[]{STORAGE_0, STORAGE_1, STORAGE_2, STORAGE_3, STORAGE_4};
 	}
 
-	@Override
 	public int getValue() {
 		return -1487275861 * secondaryId;
 	}
 
-	@Override
 	public int getValueAlt() {
 		return -1487275861 * secondaryId;
 	}
 
 	static void addLocation(int plane, int x, int y, int type, int rotation, int entryKey, int locId, int startCycle, int endCycle, int minXOffset, int minYOffset, int maxXOffset, int maxYOffset, PickRegion region, int dummy) {
 		try {
-			LocDefinition definition = LocDefinitionLoader.loadDefinition(locId, -1126485821);
+			LocDefinition definition = MouseRecorder.loadDefinition(locId, -1126485821);
 			int width;
 			int length;
 			// Rotations 1 and 3 swap the footprint, so a location with sizeX 2 and sizeY 3 gets
@@ -229,7 +227,7 @@ public class StorageType implements Identified {
 			int xHigh = x + (1 + width >> 1);
 			int yLow = y + (length >> 1);
 			int yHigh = y + (1 + length >> 1);
-			int[][] heights = HeightMaps.heights[plane];
+			int[][] heights = SceneTileData.tileHeights[plane];
 			// Average height of the four corners around the location's centre.
 			int height = heights[xHigh][yHigh] + heights[xLow][yLow] + heights[xHigh][yLow] + heights[xLow][yHigh] >> 2;
 			// Tiles are 128 units wide, so x 10 with width 2 centres at 1280 + 128 = 1408.

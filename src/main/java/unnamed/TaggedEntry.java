@@ -22,7 +22,7 @@ public class TaggedEntry extends PacketStateBase {
       // A first byte of 255 means no stamp, and stamp keeps its earlier value. Any other value
       // steps the position back before the long is read.
       if(buffer.readUnsignedByte(-1369912721) != 255) {
-         buffer.offset -= -1468998723;
+         buffer.offset -= 1542137265;
          this.stamp = buffer.readLong(-964212161) * 2176224246370893953L;
       }
 

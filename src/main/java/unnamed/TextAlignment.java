@@ -208,6 +208,10 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
       }
    }
 
+   public int getId(int guard) {
+      return getValueGuarded(guard);
+   }
+
    @Override
    public int getValueGuarded(int offset) {
       try {

@@ -21,7 +21,7 @@ public class TextAttribute extends PacketStateBase {
 
 	@Override
 	void writeFullState(PacketSink sink) {
-		sink.text = textValue;
+		sink.name = textValue;
 	}
 
 	@Override

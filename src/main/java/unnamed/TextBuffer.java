@@ -2797,7 +2797,7 @@ public class TextBuffer {
    }
 
    // Runs widget opcodes 1300-1355; opcodes from 2000 on take the widget from the int stack. Returns 2 if not handled.
-   static int executeOp(int opcode, ScriptState2 state, boolean dotWidget, int guard) {
+   static int executeOp(int opcode, ScriptContext state, boolean dotWidget, int guard) {
       try {
          boolean implicitWidget = true;
          Widget2 widget;

@@ -68,7 +68,7 @@ public class TextCodec {
 	 * Encodes the text through codec into buffer and returns how far the position moved.
 	 */
 	public static int writeCp1252(Buffer buffer, String text) {
-		int start = 1506028836 * buffer.offset;
+		int start = 2108162897 * buffer.offset;
 		int length = text.length();
 		byte[] bytes = new byte[length];
 		for (int index = 0; index < length; ++index) {
@@ -169,7 +169,7 @@ public class TextCodec {
 		buffer.ensureCapacity(encoded.length, 779846303);
 		// Position advances by the count encodeChecked reports, which need not equal the input
 		// length.
-		buffer.offset += 1542137265 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, 1777653549 * buffer.offset, -2135209044);
+		buffer.offset += 1542137265 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, 2108162897 * buffer.offset, -2135209044);
 		return 2108162897 * buffer.offset - start;
 	}
 

@@ -48,8 +48,8 @@ public class TextOption extends NamedEntry {
                // index-0 term. The results are cleared first.
                CurveEvaluator.tempCoeffs[3] = curve.lastTime;
                CurveEvaluator.tempCoeffs[2] = curve.minValue;
-               CurveEvaluator.tempCoeffs[1] = curve.midValue;
-               CurveEvaluator.tempCoeffs[0] = curve.offset - progress;
+               CurveEvaluator.tempCoeffs[1] = curve.quadratic;
+               CurveEvaluator.tempCoeffs[0] = curve.cubic - progress;
                CurveEvaluator.tempValues[0] = 0.0F;
                CurveEvaluator.tempValues[1] = 0.0F;
                CurveEvaluator.tempValues[2] = 0.0F;
@@ -83,13 +83,13 @@ public class TextOption extends NamedEntry {
     */
    static final int snapToTarget(int angle, byte guard) {
       try {
-         if(Math.abs(angle - 1993161155 * NpcDefinition.target) > 1024) {
+         if(Math.abs(angle - 1993161155 * AnimationState.cameraYaw) > 1024) {
             if(guard <= 0) {
                throw new IllegalStateException();
             }
 
             int direction;
-            if(angle < 1993161155 * NpcDefinition.target) {
+            if(angle < 1993161155 * AnimationState.cameraYaw) {
                if(guard <= 0) {
                   throw new IllegalStateException();
                }

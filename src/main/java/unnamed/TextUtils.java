@@ -962,7 +962,7 @@ public final class TextUtils {
 
                            result = TextOption.evaluateCurve(curve, x, -1095561399);
                         } else {
-                           result = SplineEvaluator.evaluate(curve, x, 1485039685);
+                           result = CurveEvaluator.evaluatePolynomial(curve, x);
                         }
 
                         return result;

@@ -119,7 +119,7 @@ public class UpdateUtils extends DualNode {
 									PlayerSync.inputBuffer.offset = 0;
 									buffer.readBytes(PlayerSync.inputBuffer.data, 0, textLength, (byte) 3);
 									PlayerSync.inputBuffer.offset = 0;
-									String message = BitmapGlyphBase.formatText(VertexNormal.toSentenceCase(TileOrientation.readString(PlayerSync.inputBuffer, 520576271), (byte) 0));
+									String message = BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TileOrientation.readString(PlayerSync.inputBuffer, 520576271), (byte) 0));
 									actor.overheadText = message.trim();
 									((ActorListener) actor).overheadTextChanged(-1);
 									actor.textColor = 21589365 * (textInfo >> 8);
@@ -332,7 +332,7 @@ public class UpdateUtils extends DualNode {
 							PlayerSync.inputBuffer.offset = 0;
 							buffer.readBytes(PlayerSync.inputBuffer.data, 0, textLength, (byte) 8);
 							PlayerSync.inputBuffer.offset = 0;
-							String message = BitmapGlyphBase.formatText(VertexNormal.toSentenceCase(TileOrientation.readString(PlayerSync.inputBuffer, 2109760241), (byte) 0));
+							String message = BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TileOrientation.readString(PlayerSync.inputBuffer, 2109760241), (byte) 0));
 							actor.overheadText = message.trim();
 							((ActorListener) actor).overheadTextChanged(-1);
 							actor.textColor = (textInfo >> 8) * 21589365;

@@ -213,8 +213,8 @@ public class UrlRequest implements RSUrlRequest
 					int rotatedY = cos * offsetY - offsetX * sin >> 11;
 					// The >> 7 turns fine units into tiles: fineX 6464 plus rotatedX 64 gives 6528
 					// >> 7 = 51. rotatedY is subtracted, not added.
-					int destX = 1862821053 * SpriteType.decoderCache.fineX + rotatedX >> 7;
-					int destY = SpriteType.decoderCache.fineY * 985421299 - rotatedY >> 7;
+					int destX = 1862821053 * SpriteType.decoderCache.x + rotatedX >> 7;
+					int destY = SpriteType.decoderCache.y * 985421299 - rotatedY >> 7;
 					OutgoingPacket packet = OutgoingPacket.create(PacketType2.WALK_MINIMAP, client.packetWriter.cipher);
 					packet.buffer.writeByte(18, -1800519751);
 					// The write order and the choice of plain or alt short encodings fix the bytes
@@ -245,7 +245,7 @@ public class UrlRequest implements RSUrlRequest
 						moveMode = 0;
 					}
 					buffer.writeByte(moveMode, -1800519751);
-					packet.buffer.writeShortAlt(-181082999 * SceneOffset.baseY + destY, -911083020);
+					packet.buffer.writeShortAlt(-181082999 * MinimapOffsets.baseY + destY, -911083020);
 					packet.buffer.writeByte(offsetX, -1800519751);
 					packet.buffer.writeByte(offsetY, -1800519751);
 					packet.buffer.writeShort(-1007554421 * client.cameraYawTarget, 1688547777);
@@ -253,8 +253,8 @@ public class UrlRequest implements RSUrlRequest
 					packet.buffer.writeByte(0, -1800519751);
 					packet.buffer.writeByte(0, -1800519751);
 					packet.buffer.writeByte(89, -1800519751);
-					packet.buffer.writeShort(SpriteType.decoderCache.fineX * 1862821053, 447967344);
-					packet.buffer.writeShort(985421299 * SpriteType.decoderCache.fineY, 631178109);
+					packet.buffer.writeShort(SpriteType.decoderCache.x * 1862821053, 447967344);
+					packet.buffer.writeShort(985421299 * SpriteType.decoderCache.y, 631178109);
 					packet.buffer.writeByte(63, -1800519751);
 					client.packetWriter.queuePacket(packet, 514230530);
 					// The destination is stored only after the packet is queued.

@@ -620,7 +620,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
      * when the opcode was handled here, and 2 for any other opcode, with the stack left untouched.
      * escapeOutro must be -747589187 or IllegalStateException is thrown.
      */
-    static int processScriptOp(int opcode, Script script, boolean isStatic, int escapeOutro) {
+    static int processScriptOp(int opcode, ScriptContext script, boolean isStatic, int escapeOutro) {
         try {
             if (opcode == 3500) {
                 if (escapeOutro != -747589187) {
@@ -708,7 +708,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
      * runs as 1200. Lower opcodes act on one of two shared widgets, picked by isStatic. The widget
      * is popped and marked dirty even when the opcode turns out to be unhandled and 2 is returned.
      */
-    static int processScriptOpAlt(int opcode, Script script, boolean isStatic, int escapeIntro) {
+    static int processScriptOpAlt(int opcode, ScriptContext script, boolean isStatic, int escapeIntro) {
         try {
             Widget2 target;
             if (opcode >= 2000) {

@@ -899,10 +899,10 @@ public class VarcStore implements RSVarcs {
 				if (SceneState.isInteger(string, 1153342305)) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
-					count = ArrayUtil.parseInt(string, -1354525311);
+					count = TextUtils.parseDecimal(string);
 				}
-				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_COUNT_DIALOG, client.packetWriter.cipher));
-				packet.packetBuffer.writeInt(count, 704971614);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.RESUME_COUNT_DIALOG, client.packetWriter.cipher);
+				packet.buffer.writeInt(count, 704971614);
 				client.packetWriter.addPacket(packet, 1161790173);
 				return 1;
 			}
@@ -910,10 +910,10 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
-				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_NAME_DIALOG, client.packetWriter.cipher));
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.RESUME_NAME_DIALOG, client.packetWriter.cipher);
 				// The length byte is one more than the string's char count.
-				packet.packetBuffer.writeByte(string.length() + 1, -1800519751);
-				packet.packetBuffer.writeString(string, (byte) 2);
+				packet.buffer.writeByte(string.length() + 1, -1800519751);
+				packet.buffer.writeString(string, (byte) 2);
 				client.packetWriter.addPacket(packet, 1521500814);
 				return 1;
 			}
@@ -921,9 +921,9 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				String string = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
-				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_STRING_DIALOG, client.packetWriter.cipher));
-				packet.packetBuffer.writeByte(string.length() + 1, -1800519751);
-				packet.packetBuffer.writeString(string, (byte) 2);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.RESUME_STRING_DIALOG, client.packetWriter.cipher);
+				packet.buffer.writeByte(string.length() + 1, -1800519751);
+				packet.buffer.writeString(string, (byte) 2);
 				client.packetWriter.addPacket(packet, 1892233813);
 				return 1;
 			}
@@ -978,7 +978,7 @@ public class VarcStore implements RSVarcs {
 				int[] stack = IntStack.intValues;
 				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
-				if (Actor2.preferences.isRoofsHidden(-2270080)) {
+				if (ClientPreferences.current.isRoofsHidden(-2270080)) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					result = 1;
@@ -988,7 +988,7 @@ public class VarcStore implements RSVarcs {
 				return 1;
 			}
 			if (opcode == 3112) {
-				ClientPreferences preferences = Actor2.preferences;
+				ClientPreferences preferences = ClientPreferences.current;
 				boolean bool;
 				if (IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1) {
 					if (guard <= -629110729)
@@ -1017,8 +1017,8 @@ public class VarcStore implements RSVarcs {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				int value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				CharHasher packet = (OutgoingPacket.create(PacketType2.RESUME_OBJ_DIALOG, client.packetWriter.cipher));
-				packet.packetBuffer.writeShort(value, -798395342);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.RESUME_OBJ_DIALOG, client.packetWriter.cipher);
+				packet.buffer.writeShort(value, -798395342);
 				client.packetWriter.addPacket(packet, 1043005557);
 				return 1;
 			}
@@ -1041,15 +1041,15 @@ public class VarcStore implements RSVarcs {
 						throw new IllegalStateException();
 					return 1;
 				}
-				CharHasher packet = (OutgoingPacket.create(PacketType2.BUG_REPORT, client.packetWriter.cipher));
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.BUG_REPORT, client.packetWriter.cipher);
 				// The length field is 1 for the reason byte plus both encoded strings.
-				packet.packetBuffer
+				packet.buffer
 						.writeShort(1 + StringUtil.encodedLength(firstString, 1902939766) + StringUtil.encodedLength(secondString, 2142383642), -1094037692);
-				packet.packetBuffer.writeByte(reason, -1800519751);
+				packet.buffer.writeByte(reason, -1800519751);
 				// Written as reason, second string, first string. This is the reverse of their
 				// stack order.
-				packet.packetBuffer.writeString(secondString, (byte) 2);
-				packet.packetBuffer.writeString(firstString, (byte) 2);
+				packet.buffer.writeString(secondString, (byte) 2);
+				packet.buffer.writeString(firstString, (byte) 2);
 				client.packetWriter.addPacket(packet, 598078856);
 				return 1;
 			}
@@ -1281,7 +1281,7 @@ public class VarcStore implements RSVarcs {
 					bool = true;
 				} else
 					bool = false;
-				Actor2.preferences.setUsernameHidden(bool, -1738812560);
+				ClientPreferences.current.setUsernameHidden(bool, -1738812560);
 				return 1;
 			}
 			if (opcode == 3142) {
@@ -1290,7 +1290,7 @@ public class VarcStore implements RSVarcs {
 				int[] stack = IntStack.intValues;
 				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
-				if (Actor2.preferences.isUsernameHidden(201025641)) {
+				if (ClientPreferences.current.isUsernameHidden(201025641)) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					result = 1;
@@ -1314,7 +1314,7 @@ public class VarcStore implements RSVarcs {
 				if (!bool) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
-					Actor2.preferences.setRememberedUsername("", -849431212);
+					ClientPreferences.current.setRememberedUsername("", -849431212);
 				}
 				return 1;
 			}
@@ -1348,7 +1348,7 @@ public class VarcStore implements RSVarcs {
 					flag = 1;
 				} else
 					flag = 0;
-				ClientPreferences preferences = Actor2.preferences;
+				ClientPreferences preferences = ClientPreferences.current;
 				boolean bool;
 				// The stack flag is inverted: a 1 from the script stores false for "option
 				// disabled". 3147 inverts back, pushing 1 when not disabled.
@@ -1367,7 +1367,7 @@ public class VarcStore implements RSVarcs {
 				int[] stack = IntStack.intValues;
 				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
-				if (Actor2.preferences.isOptionDisabled(345779601)) {
+				if (ClientPreferences.current.isOptionDisabled(345779601)) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					result = 0;

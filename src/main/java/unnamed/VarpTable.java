@@ -81,9 +81,9 @@ public class VarpTable implements RSVarps {
             VarbitDefinition.cache.put(loaded, id);
             varbit = loaded;
         }
-        int index = varbit.index * -954648043;
+        int index = varbit.varp * -954648043;
         int lowBit = varbit.lowBit * 1144667469;
-        int highBit = varbit.highBit * 1031467393;
+        int highBit = varbit.highBit * 724567733;
         // The width comes from the bit span. For example, lowBit 4 and highBit 7 give BIT_MASKS[3]
         // = 15, which is four bits.
         int mask = BIT_MASKS[highBit - lowBit];
@@ -112,7 +112,7 @@ public class VarpTable implements RSVarps {
             VarbitDefinition.cache.put(loaded, id);
             varbit = loaded;
         }
-        int index = varbit.index * -954648043;
+        int index = varbit.varp * -954648043;
         int lowBit = varbit.lowBit * 1144667469;
         int highBit = varbit.highBit * 724567733;
         int mask = BIT_MASKS[highBit - lowBit];
@@ -150,7 +150,7 @@ public class VarpTable implements RSVarps {
             VarbitDefinition.cache.put(loaded, id);
             varbit = loaded;
         }
-        int index = varbit.index * -954648043;
+        int index = varbit.varp * -954648043;
         int lowBit = varbit.lowBit * 1144667469;
         int highBit = varbit.highBit * 724567733;
         int mask = BIT_MASKS[highBit - lowBit];
@@ -171,9 +171,9 @@ public class VarpTable implements RSVarps {
             VarbitDefinition.cache.put(loaded, id);
             varbit = loaded;
         }
-        int index = varbit.index * -954648043;
+        int index = varbit.varp * -954648043;
         int lowBit = varbit.lowBit * 1144667469;
-        int highBit = varbit.highBit * -375201764;
+        int highBit = varbit.highBit * 724567733;
         int mask = BIT_MASKS[highBit - lowBit];
         return varpValues[index] >> lowBit & mask;
     }
@@ -216,7 +216,7 @@ public class VarpTable implements RSVarps {
             VarbitDefinition.cache.put(loaded, id);
             varbit = loaded;
         }
-        int index = varbit.index * -954648043;
+        int index = varbit.varp * -954648043;
         int lowBit = varbit.lowBit * 1144667469;
         int highBit = varbit.highBit * 724567733;
         int mask = BIT_MASKS[highBit - lowBit];

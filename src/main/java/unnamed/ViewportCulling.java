@@ -181,7 +181,7 @@ public class ViewportCulling implements RSViewportMouse {
 	 * None of these methods sets boundsReady, so while it is false the cache is rebuilt on every
 	 * call.
 	 */
-	static final boolean canReachScaled(Frustum frustum, int boxIndex, int originX,
+	static final boolean canReachScaled(ModelRender frustum, int boxIndex, int originX,
 			int originY, int originZ) {
 		if (!Actor2.isPresent((byte) 2)) {
 			return false;
@@ -264,7 +264,7 @@ public class ViewportCulling implements RSViewportMouse {
 	/**
 	 * Same test as canReachScaled, with the near point at depth 50.
 	 */
-	static final boolean canReach(Frustum frustum, int boxIndex, int originX,
+	static final boolean canReach(ModelRender frustum, int boxIndex, int originX,
 			int originY, int originZ) {
 		if (!Actor2.isPresent((byte) 2)) {
 			return false;
@@ -336,7 +336,7 @@ public class ViewportCulling implements RSViewportMouse {
 	/**
 	 * Same computation as canReach.
 	 */
-	static final boolean canReachAlt(Frustum frustum, int boxIndex, int originX,
+	static final boolean canReachAlt(ModelRender frustum, int boxIndex, int originX,
 			int originY, int originZ) {
 		if (!Actor2.isPresent((byte) 2)) {
 			return false;

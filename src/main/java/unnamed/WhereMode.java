@@ -202,6 +202,10 @@ public class WhereMode implements Identified, RSModeWhere
 		}
 	}
 
+	public int getId(int guard) {
+		return getIndexAt(guard);
+	}
+
 	@Override
 	public int getIndexAt(int dummy)
 	{

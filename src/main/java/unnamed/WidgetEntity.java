@@ -179,21 +179,21 @@ public class WidgetEntity {
      */
     static int resolveIndex(int hash, int flag) {
         try {
-            ClientState state = (ClientState) MessageManager.messageCache.get(hash);
+            MapListener state = (MapListener) MessageManager.messageCache.get(hash);
             if (null == state) {
                if (flag <= 2126935965) {
                  throw new IllegalStateException();
                }
 
                return -1;
-            } else if (MessageManager.messageList.id == state.target) {
+            } else if (MessageManager.messageList.head == state.dualPrevious) {
                if (flag <= 2126935965) {
                  throw new IllegalStateException();
                }
 
                return -1;
             } else {
-               return -2131922271 * ((ClientState) state.target).id;
+               return -2131922271 * ((MapListener) state.dualPrevious).index;
             }
         } catch (RuntimeException e) {
            throw Cp1252Codec.wrapException(e, "ml.ad(" + ')');

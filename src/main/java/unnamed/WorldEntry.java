@@ -35,7 +35,7 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isMembersOnly() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.flagValue(801097983)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.getId(801097983)) != 0;
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class WorldEntry implements RSWorld {
 	boolean isTournament(int guard) {
 		try {
 			boolean result;
-			if ((this.typeMask * -1561127317 & BitFlag.FLAG_1.flagValue(-1144304250)) != 0) {
+			if ((this.typeMask * -1561127317 & BitFlag.FLAG_1.getId(-1144304250)) != 0) {
 				if (guard <= 1233283631) {
 					throw new IllegalStateException();
 				}
@@ -123,7 +123,7 @@ public class WorldEntry implements RSWorld {
 	boolean isPvp(int guard) {
 		try {
 			boolean result;
-			if ((this.typeMask * -1561127317 & BitFlag.FLAG_4.flagValue(509435535)) != 0) {
+			if ((this.typeMask * -1561127317 & BitFlag.FLAG_4.getId(509435535)) != 0) {
 				if (guard != 1855347187) {
 					throw new IllegalStateException();
 				}
@@ -142,7 +142,7 @@ public class WorldEntry implements RSWorld {
 	boolean isLootShare(int guard) {
 		try {
 			boolean result;
-			if ((this.typeMask * -1561127317 & BitFlag.FLAG_134217728.flagValue(-870242680)) != 0) {
+			if ((this.typeMask * -1561127317 & BitFlag.FLAG_134217728.getId(-870242680)) != 0) {
 				if (guard != 817322292) {
 					throw new IllegalStateException();
 				}
@@ -160,7 +160,7 @@ public class WorldEntry implements RSWorld {
 
 	boolean isHighRisk(int guard) {
 		try {
-			return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.flagValue(1445287714)) != 0;
+			return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.getId(1445287714)) != 0;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ck.aj(" + ')');
 		}
@@ -168,7 +168,7 @@ public class WorldEntry implements RSWorld {
 
 	boolean isDeadman(byte guard) {
 		try {
-			return (this.typeMask * -1561127317 & BitFlag.FLAG_33554432.flagValue(918198915)) != 0;
+			return (this.typeMask * -1561127317 & BitFlag.FLAG_33554432.getId(918198915)) != 0;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ck.ar(" + ')');
 		}
@@ -322,7 +322,7 @@ public class WorldEntry implements RSWorld {
 	boolean isQuickChat(byte guard) {
 		try {
 			boolean result;
-			if ((-1561127317 * this.typeMask & BitFlag.FLAG_8.flagValue(-1055410713)) != 0) {
+			if ((-1561127317 * this.typeMask & BitFlag.FLAG_8.getId(-1055410713)) != 0) {
 				if (guard >= 5) {
 					throw new IllegalStateException();
 				}
@@ -341,7 +341,7 @@ public class WorldEntry implements RSWorld {
 	boolean isBounty(int guard) {
 		try {
 			boolean result;
-			if ((-1561127317 * this.typeMask & BitFlag.FLAG_256.flagValue(1478002647)) != 0) {
+			if ((-1561127317 * this.typeMask & BitFlag.FLAG_256.getId(1478002647)) != 0) {
 				if (guard == -407686099) {
 					throw new IllegalStateException();
 				}
@@ -541,7 +541,7 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isShown() {
-		return (-2132673712 * this.typeMask & BitFlag.FLAG_1073741824.flagValue(2128047781)) != 0;
+		return (-2132673712 * this.typeMask & BitFlag.FLAG_1073741824.getId(2128047781)) != 0;
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isSkillTotal() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_1.flagValue(-1746310519)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_1.getId(-1746310519)) != 0;
 	}
 
 	/**
@@ -813,7 +813,7 @@ public class WorldEntry implements RSWorld {
 	boolean isFreshStart(int guard) {
 		try {
 			boolean result;
-			if ((-1561127317 * this.typeMask & BitFlag.FLAG_536870912.flagValue(616443645)) != 0) {
+			if ((-1561127317 * this.typeMask & BitFlag.FLAG_536870912.getId(616443645)) != 0) {
 				if (guard == 1966640063) {
 					throw new IllegalStateException();
 				}
@@ -830,7 +830,7 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isBeta() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_1.flagValue(-2126103829)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_1.getId(-2126103829)) != 0;
 	}
 
 	/**
@@ -839,7 +839,7 @@ public class WorldEntry implements RSWorld {
 	boolean isLocked(int guard) {
 		try {
 			boolean result;
-			if ((this.typeMask * -1561127317 & BitFlag.FLAG_2.flagValue(-1537483800)) != 0) {
+			if ((this.typeMask * -1561127317 & BitFlag.FLAG_2.getId(-1537483800)) != 0) {
 				if (guard != 791710857) {
 					throw new IllegalStateException();
 				}
@@ -856,21 +856,21 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isMinigame() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.flagValue(-860483954)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.getId(-860483954)) != 0;
 	}
 
 	boolean isSeasonal() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.flagValue(324547583)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.getId(324547583)) != 0;
 	}
 
 	boolean isFirstAccess() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.flagValue(715004808)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_65536.getId(715004808)) != 0;
 	}
 
 	boolean isTemporary(int guard) {
 		try {
 			boolean result;
-			if ((this.typeMask * -1561127317 & BitFlag.FLAG_65536.flagValue(314415926)) != 0) {
+			if ((this.typeMask * -1561127317 & BitFlag.FLAG_65536.getId(314415926)) != 0) {
 				if (guard >= -1958671337) {
 					throw new IllegalStateException();
 				}
@@ -887,51 +887,51 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isNoHighscores() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_2.flagValue(-58465259)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_2.getId(-58465259)) != 0;
 	}
 
 	boolean isDeath() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_1.flagValue(-620138515)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_1.getId(-620138515)) != 0;
 	}
 
 	boolean isLeagueWorld() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_4.flagValue(589770727)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_4.getId(589770727)) != 0;
 	}
 
 	boolean isEconomy() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_4.flagValue(-405701620)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_4.getId(-405701620)) != 0;
 	}
 
 	boolean isRestricted() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_4.flagValue(-452407691)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_4.getId(-452407691)) != 0;
 	}
 
 	boolean isVeteran() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_8.flagValue(-1371724392)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_8.getId(-1371724392)) != 0;
 	}
 
 	boolean isNew() {
-		return (1712759974 * this.typeMask & BitFlag.FLAG_8.flagValue(-717672888)) != 0;
+		return (1712759974 * this.typeMask & BitFlag.FLAG_8.getId(-717672888)) != 0;
 	}
 
 	boolean isBlacklisted() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_536870912.flagValue(346469457)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_536870912.getId(346469457)) != 0;
 	}
 
 	boolean isSpecial() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_536870912.flagValue(49748306)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_536870912.getId(49748306)) != 0;
 	}
 
 	boolean isUpgraded() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_33554432.flagValue(-2112856347)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_33554432.getId(-2112856347)) != 0;
 	}
 
 	boolean isExperimental() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_33554432.flagValue(-1730419143)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_33554432.getId(-1730419143)) != 0;
 	}
 
 	boolean isNewsFeed() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.flagValue(654255170)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.getId(654255170)) != 0;
 	}
 
 	/**
@@ -982,19 +982,19 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isWhitelisted() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.flagValue(-479071644)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.getId(-479071644)) != 0;
 	}
 
 	boolean isTrade() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.flagValue(571677335)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_1073741824.getId(571677335)) != 0;
 	}
 
 	boolean isStaking() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_256.flagValue(-1619891677)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_256.getId(-1619891677)) != 0;
 	}
 
 	boolean isAdminOnly() {
-		return (-1561127317 * this.typeMask & BitFlag.FLAG_256.flagValue(502812850)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_256.getId(502812850)) != 0;
 	}
 
 	/**
@@ -1025,7 +1025,7 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isReserved() {
-		return (this.typeMask * -1561127317 & BitFlag.FLAG_2.flagValue(1658253157)) != 0;
+		return (this.typeMask * -1561127317 & BitFlag.FLAG_2.getId(1658253157)) != 0;
 	}
 
 	/**

@@ -147,7 +147,7 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
     public int getOriginX() {
-      return 2091700133 * this.origin.x;
+      return 1081214275 * this.origin.x;
    }
 
     /**
@@ -307,7 +307,7 @@ public class WorldMapArea implements RSWorldMapArea {
 
     public int getOriginY(int guard) {
       try {
-         return 1081214275 * this.origin.y;
+         return 1464789173 * this.origin.y;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "kf.ap(" + ')');
       }
@@ -340,7 +340,7 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
     public int getOriginPlane() {
-      return -1242936700 * this.origin.plane;
+      return 2091700133 * this.origin.plane;
    }
 
     public String getName(int guard) {
@@ -405,7 +405,7 @@ public class WorldMapArea implements RSWorldMapArea {
 
     public int getOriginPlaneAt(int guard) {
       try {
-         return 1464789173 * this.origin.plane;
+         return 2091700133 * this.origin.plane;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "kf.aa(" + ')');
       }
@@ -639,7 +639,7 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getOriginXAlt() {
-      return 2091700133 * this.origin.x;
+      return 1081214275 * this.origin.x;
    }
 
     public int getVersion() {
@@ -647,7 +647,7 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getOriginYAlt() {
-      return 1081214275 * this.origin.y;
+      return 1464789173 * this.origin.y;
    }
 
     public boolean isShown() {
@@ -799,28 +799,28 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getOriginYValue() {
-      return 1081214275 * this.origin.y;
+      return 1464789173 * this.origin.y;
    }
 
     public int getOriginYRaw() {
-      return 718777463 * this.origin.y;
+      return 1464789173 * this.origin.y;
    }
 
     public int getOriginYCopy() {
-      return 1081214275 * this.origin.y;
+      return 1464789173 * this.origin.y;
    }
 
     public int getOriginXValue() {
-      return 2091700133 * this.origin.x;
+      return 1081214275 * this.origin.x;
    }
 
     public int getOriginXCopy() {
-      return 2091700133 * this.origin.x;
+      return 1081214275 * this.origin.x;
    }
 
     public int getOriginXAt(int guard) {
       try {
-         return 2091700133 * this.origin.x;
+         return 1081214275 * this.origin.x;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "kf.av(" + ')');
       }
@@ -847,11 +847,11 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getOriginXStored() {
-      return 2091700133 * this.origin.x;
+      return 1081214275 * this.origin.x;
    }
 
     public int getOriginPlaneValue() {
-      return 1464789173 * this.origin.plane;
+      return 2091700133 * this.origin.plane;
    }
 
     public int getRegionHighYValue(byte guard) {
@@ -863,11 +863,11 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getOriginPlaneCopy() {
-      return 1464789173 * this.origin.plane;
+      return 2091700133 * this.origin.plane;
    }
 
     public int getOriginPlaneStored() {
-      return 1464789173 * this.origin.plane;
+      return 2091700133 * this.origin.plane;
    }
 
    int widthRaw() {

@@ -24,14 +24,14 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		else
 		{
-			this.revision = buffer.readUnsignedByte(-608254917) * -1378243287;
+			this.minPlane = buffer.readUnsignedByte(-608254917) * -1378243287;
 			this.planes = buffer.readUnsignedByte(-984743534) * 593432021;
 			this.baseX = buffer.readUnsignedShort((byte)26) * -1456364911;
 			this.baseY = buffer.readUnsignedShort((byte)122) * 709347857;
 			this.regionX = buffer.readUnsignedShort((byte)45) * 369407008;
 			this.regionY = buffer.readUnsignedShort((byte)41) * 1723099411;
-			this.chunkX = buffer.readInt(-1557249971) * 1580522125;
-			this.chunkY = buffer.readInt(2123502730) * 727753278;
+			this.groupId = buffer.readInt(-1557249971) * 1580522125;
+			this.fileId = buffer.readInt(2123502730) * 727753278;
 		}
 	}
 
@@ -55,14 +55,14 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 				throw new IllegalStateException("");
 			}
 
-			this.revision = buffer.readUnsignedByte(-1074412776) * -1378243287;
+			this.minPlane = buffer.readUnsignedByte(-1074412776) * -1378243287;
 			this.planes = buffer.readUnsignedByte(118987130) * -1048582135;
 			this.baseX = buffer.readUnsignedShort((byte)81) * 127454131;
 			this.baseY = buffer.readUnsignedShort((byte)20) * 709347857;
 			this.regionX = buffer.readUnsignedShort((byte)49) * -346158139;
 			this.regionY = buffer.readUnsignedShort((byte)46) * 1723099411;
-			this.chunkX = buffer.readInt(-983486443) * 1036142303;
-			this.chunkY = buffer.readInt(748554368) * 1859769355;
+			this.groupId = buffer.readInt(-983486443) * 1036142303;
+			this.fileId = buffer.readInt(748554368) * 1859769355;
 		}
 		catch (RuntimeException e)
 		{
@@ -76,14 +76,14 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		try
 		{
 			// The plane count is clamped to at most 4 before any array is sized, so a header that
-			// claims 6 planes allocates only 4 layers. Heights always keep a single plane whatever
+			// claims 6 planes allocates only 4 layers. Underlays always keep a single plane whatever
 			// the count.
 			this.planes = Math.min(this.planes * -93051335, 4) * -1048582135;
-			this.tileHeights = new short[1][64][64];
-			this.tileOverlays = new short[this.planes * -93051335][64][64];
-			this.tileFlags = new byte[this.planes * -93051335][64][64];
-			this.tileSettings = new byte[this.planes * -93051335][64][64];
-			this.tileObjects = new MapLocation[this.planes * -93051335][64][64][];
+			this.underlayIds = new short[1][64][64];
+			this.overlayIds = new short[this.planes * -93051335][64][64];
+			this.shapes = new byte[this.planes * -93051335][64][64];
+			this.rotations = new byte[this.planes * -93051335][64][64];
+			this.locations = new MapDecoration[this.planes * -93051335][64][64][];
 			// The body must start with the byte matching Flag.OFF and then repeat the header's
 			// region X and Y. A mismatch throws, so tiles are never decoded into the wrong square.
 			int magic = buffer.readUnsignedByte(-218616339);
@@ -228,11 +228,11 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 	void decodeHeader(Buffer buffer)
 	{
 		this.planes = Math.min(this.planes * -93051335, 4) * -1048582135;
-		this.tileHeights = new short[1][64][64];
-		this.tileOverlays = new short[this.planes * -93051335][64][64];
-		this.tileFlags = new byte[this.planes * -93051335][64][64];
-		this.tileSettings = new byte[this.planes * -93051335][64][64];
-		this.tileObjects = new MapLocation[this.planes * -93051335][64][64][];
+		this.underlayIds = new short[1][64][64];
+		this.overlayIds = new short[this.planes * -93051335][64][64];
+		this.shapes = new byte[this.planes * -93051335][64][64];
+		this.rotations = new byte[this.planes * -93051335][64][64];
+		this.locations = new MapDecoration[this.planes * -93051335][64][64][];
 		int magic = buffer.readUnsignedByte(-832891416);
 
 		if (Flag.OFF.value * 393112575 != magic)
@@ -271,14 +271,14 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		else
 		{
-			this.revision = buffer.readUnsignedByte(-833137060) * -1378243287;
+			this.minPlane = buffer.readUnsignedByte(-833137060) * -1378243287;
 			this.planes = buffer.readUnsignedByte(-1496907107) * -1048582135;
 			this.baseX = buffer.readUnsignedShort((byte) - 34) * 127454131;
 			this.baseY = buffer.readUnsignedShort((byte)15) * 709347857;
 			this.regionX = buffer.readUnsignedShort((byte)3) * -346158139;
 			this.regionY = buffer.readUnsignedShort((byte)24) * 1723099411;
-			this.chunkX = buffer.readInt(-1069323639) * 1036142303;
-			this.chunkY = buffer.readInt(-145464514) * 1859769355;
+			this.groupId = buffer.readInt(-1069323639) * 1036142303;
+			this.fileId = buffer.readInt(-145464514) * 1859769355;
 		}
 	}
 
@@ -292,14 +292,14 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 		}
 		else
 		{
-			this.revision = buffer.readUnsignedByte(48827456) * -1378243287;
+			this.minPlane = buffer.readUnsignedByte(48827456) * -1378243287;
 			this.planes = buffer.readUnsignedByte(82692392) * -1048582135;
 			this.baseX = buffer.readUnsignedShort((byte)53) * -1991542379;
 			this.baseY = buffer.readUnsignedShort((byte)116) * 709347857;
 			this.regionX = buffer.readUnsignedShort((byte)82) * -346158139;
 			this.regionY = buffer.readUnsignedShort((byte)102) * -183859445;
-			this.chunkX = buffer.readInt(-1597898122) * 998224992;
-			this.chunkY = buffer.readInt(-1723661760) * -269870189;
+			this.groupId = buffer.readInt(-1597898122) * 998224992;
+			this.fileId = buffer.readInt(-1723661760) * -269870189;
 		}
 	}
 
@@ -327,13 +327,13 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 	 * before indexing, so the last filled slot is reset and returned. Locking on the pool keeps
 	 * two callers from taking the same entry.
 	 */
-	public static ModelListBuilder obtainFromPool(byte guard)
+	public static Quaternion obtainFromPool(byte guard)
 	{
 		try
 		{
-			synchronized (ModelListBuilder.pool)
+			synchronized (Quaternion.pool)
 			{
-				if (1100536913 * PoolState.counter == 0)
+				if (1100536913 * PoolState.quaternionCount == 0)
 				{
 					if (guard >= 1)
 					{
@@ -341,13 +341,13 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 					}
 					else
 					{
-						return new ModelListBuilder();
+						return new Quaternion();
 					}
 				}
 				else
 				{
-					ModelListBuilder.pool[(PoolState.counter -= -1700401999) * 1100536913].reset(2049750226);
-					return ModelListBuilder.pool[PoolState.counter * 1100536913];
+					Quaternion.pool[(PoolState.quaternionCount -= -1700401999) * 1100536913].reset(2049750226);
+					return Quaternion.pool[PoolState.quaternionCount * 1100536913];
 				}
 			}
 		}
@@ -437,11 +437,11 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 	void decodeExtra(Buffer buffer)
 	{
 		this.planes = Math.min(this.planes * -93051335, 4) * -1048582135;
-		this.tileHeights = new short[1][64][64];
-		this.tileOverlays = new short[this.planes * -93051335][64][64];
-		this.tileFlags = new byte[this.planes * -93051335][64][64];
-		this.tileSettings = new byte[this.planes * -93051335][64][64];
-		this.tileObjects = new MapLocation[this.planes * -93051335][64][64][];
+		this.underlayIds = new short[1][64][64];
+		this.overlayIds = new short[this.planes * -93051335][64][64];
+		this.shapes = new byte[this.planes * -93051335][64][64];
+		this.rotations = new byte[this.planes * -93051335][64][64];
+		this.locations = new MapDecoration[this.planes * -93051335][64][64][];
 		int magic = buffer.readUnsignedByte(-1672662989);
 
 		if (Flag.OFF.value * 393112575 != magic)
@@ -552,14 +552,14 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 
 			String pathSuffix = "";
 
-			if (CameraState.statusText != null)
+			if (ViewportCulling.statusText != null)
 			{
 				if (guard <= 6)
 				{
 					throw new IllegalStateException();
 				}
 
-				pathSuffix = "/p=" + CameraState.statusText;
+				pathSuffix = "/p=" + ViewportCulling.statusText;
 			}
 
 			return schemePrefix + host + "." + "game.example" + "/l=" + CameraZoom.languageId + "/a=" + 1246521045 * ClientState2.affiliateId + pathSuffix + "/";

@@ -6,12 +6,12 @@ public class WorldMapData2
 extends AbstractMapSquare implements RSWorldMapData_1 {
 	static final int DEFAULT_SIZE = 28;
 	int height;
-	int baseX;
-	int baseY;
+	int chunkX;
+	int chunkY;
 	int width;
 
 	int getBaseX() {
-		return -2011757138 * baseX;
+		return -2011757138 * chunkX;
 	}
 
 	/**
@@ -29,22 +29,22 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 				throw new IllegalStateException((String)"");
 			}
 			// Each field is stored multiplied by a constant, and every plain read multiplies by
-			// its paired constant (planeCount is written with -1048582135 and read with
+			// its paired constant (planes is written with -1048582135 and read with
 			// -93051335). Changing one constant without the other changes every value read back.
-			this.originX = buffer.readInt(-2136254035) * -1378243287;
-			this.planeCount = buffer.readInt(140842765) * -1048582135;
-			this.regionX = buffer.readUnsignedShort((byte)57) * 127454131;
-			this.regionY = buffer.readUnsignedShort((byte)2) * 709347857;
+			this.minPlane = buffer.readInt(-2136254035) * -1378243287;
+			this.planes = buffer.readInt(140842765) * -1048582135;
+			this.baseX = buffer.readUnsignedShort((byte)57) * 127454131;
+			this.baseY = buffer.readUnsignedShort((byte)2) * 709347857;
 			this.width = buffer.readInt(-1502348952) * 1838931559;
 			this.height = buffer.readInt(-2022851748) * -486697711;
-			this.plane = buffer.readUnsignedShort((byte)68) * -346158139;
-			this.sectorX = buffer.readUnsignedShort((byte)-1) * 1723099411;
-			this.baseX = buffer.readInt(-69863910) * -307616581;
-			this.baseY = buffer.readInt(-161090718) * -1255371807;
+			this.regionX = buffer.readUnsignedShort((byte)68) * -346158139;
+			this.regionY = buffer.readUnsignedShort((byte)-1) * 1723099411;
+			this.chunkX = buffer.readInt(-69863910) * -307616581;
+			this.chunkY = buffer.readInt(-161090718) * -1255371807;
 			// nameId and labelId are single unsigned bytes (0 to 255); the short fields range from
 			// 0 to 65535.
-			this.nameId = buffer.readUnsignedByte(-1552037417) * 1036142303;
-			this.labelId = buffer.readUnsignedByte(-656373154) * 1859769355;
+			this.groupId = buffer.readUnsignedByte(-1552037417) * 1036142303;
+			this.fileId = buffer.readUnsignedByte(-656373154) * 1859769355;
 			return;
 		}
 		catch (RuntimeException var3) {
@@ -56,18 +56,18 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	@Override
 	void decodeBody(Buffer buffer, byte mode) {
 		try {
-			// planeCount is capped at 4 before allocation, so a corrupt header cannot size the
-			// per-plane arrays beyond four planes. The overlay array always has one plane.
-			this.planeCount = Math.min(-93051335 * this.planeCount, 4) * -1048582135;
+			// planes is capped at 4 before allocation, so a corrupt header cannot size the
+			// per-plane arrays beyond four planes. The underlay array always has one plane.
+			this.planes = Math.min(-93051335 * this.planes, 4) * -1048582135;
 			// Every call reallocates these arrays, so tile data from an earlier decode is
 			// discarded.
-			this.overlayIds2 = new short[1][64][64];
-			this.underlayIds2 = new short[this.planeCount * -93051335][64][64];
-			this.flags = new byte[this.planeCount * -93051335][64][64];
-			this.attributes = new byte[this.planeCount * -93051335][64][64];
-			this.tiles = new MapDecoration[-93051335 * this.planeCount][64][64][];
-			// The body must start with the expected identifier and repeat the header's plane,
-			// sectorX, baseX and baseY. Any mismatch ends in an IllegalStateException.
+			this.underlayIds = new short[1][64][64];
+			this.overlayIds = new short[this.planes * -93051335][64][64];
+			this.shapes = new byte[this.planes * -93051335][64][64];
+			this.rotations = new byte[this.planes * -93051335][64][64];
+			this.locations = new MapDecoration[-93051335 * this.planes][64][64][];
+			// The body must start with the expected identifier and repeat the header's
+			// regionX, regionY, chunkX and chunkY. Any mismatch ends in an IllegalStateException.
 			int id = buffer.readInt(-463501808);
 			if (Flag.ON.value * 393112575 != id) {
 				throw new IllegalStateException("");
@@ -76,16 +76,16 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 			int sectorX1 = buffer.readInt(-2006838296);
 			int baseX1 = buffer.readInt(-1036588435);
 			int baseY1 = buffer.readInt(-231551864);
-			if (this.plane * 178731789 == plane1) {
+			if (this.regionX * 178731789 == plane1) {
 				if (mode <= 1) {
 					throw new IllegalStateException();
 				}
-				if (sectorX1 == this.sectorX * -104609509) {
+				if (sectorX1 == this.regionY * -104609509) {
 					if (mode <= 1) {
 						throw new IllegalStateException();
 					}
-					if (baseX1 == -178487181 * this.baseX) {
-						if (901838881 * this.baseY == baseY1) {
+					if (baseX1 == -178487181 * this.chunkX) {
+						if (901838881 * this.chunkY == baseY1) {
 							// Decodes 64 tile entries, 8 by 8, with i in the outer loop. The
 							// buffer must hold them in that order.
 							for (int i = 0; i < 8; ++i) {
@@ -96,7 +96,7 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 									if (mode <= 1) {
 										throw new IllegalStateException();
 									}
-									this.decodeTileFlags(i + -1427897448 * this.baseX, j + -1375223544 * this.baseY, buffer, -543848514);
+									this.decodeTileFlags(i + -1427897448 * this.chunkX, j + -1375223544 * this.chunkY, buffer, -543848514);
 								}
 							}
 							return;
@@ -121,8 +121,8 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 				return false;
 			}
 			WorldMapData2 other = (WorldMapData2)obj;
-			if (other.plane * 178731789 == 178731789 * this.plane && this.sectorX * -104609509 == other.sectorX * -104609509) {
-				return -178487181 * this.baseX == other.baseX * -178487181 && this.baseY * 901838881 == other.baseY * 901838881;
+			if (other.regionX * 178731789 == 178731789 * this.regionX && this.regionY * -104609509 == other.regionY * -104609509) {
+				return -178487181 * this.chunkX == other.chunkX * -178487181 && this.chunkY * 901838881 == other.chunkY * 901838881;
 			}
 			return false;
 		}
@@ -135,10 +135,10 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	public int hashCode() {
 		try {
 			// The multiply binds before the shift and the shift before the OR, so each field lands
-			// in its own byte lane at shifts 0, 8, 16 and 24. For plane 1, sectorX 2, baseX 3 and
-			// baseY 4 the result is 0x04030201, or 67305985. Values above 255 spill into the next
+			// in its own byte lane at shifts 0, 8, 16 and 24. For regionX 1, regionY 2, chunkX 3 and
+			// chunkY 4 the result is 0x04030201, or 67305985. Values above 255 spill into the next
 			// lane, so different keys can collide; equals still tells them apart.
-			return 178731789 * this.plane | this.sectorX * -104609509 << 8 | this.baseX * -178487181 << 16 | 901838881 * this.baseY << 24;
+			return 178731789 * this.regionX | this.regionY * -104609509 << 8 | this.chunkX * -178487181 << 16 | 901838881 * this.chunkY << 24;
 		}
 		catch (RuntimeException var2) {
 			throw Cp1252Codec.wrapException((Throwable)var2, (String)("kg.hashCode(" + ')'));
@@ -146,7 +146,7 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	}
 
 	int getBaseY() {
-		return this.baseY * 901838881;
+		return this.chunkY * 901838881;
 	}
 
 	int getHeightAt(int i) {
@@ -160,7 +160,7 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 
 	int getBaseXIndexed(int i) {
 		try {
-			return -178487181 * this.baseX;
+			return -178487181 * this.chunkX;
 		}
 		catch (RuntimeException var3) {
 			throw Cp1252Codec.wrapException((Throwable)var3, (String)("kg.an(" + ')'));
@@ -192,20 +192,20 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 			return false;
 		}
 		WorldMapData2 worldMapData2 = (WorldMapData2)obj;
-		if (worldMapData2.plane * -452583271 == 308941621 * this.plane && this.sectorX * -104609509 == worldMapData2.sectorX * -1740539194) {
-			return -178487181 * this.baseX == worldMapData2.baseX * -178487181 && this.baseY * -1970288272 == worldMapData2.baseY * 901838881;
+		if (worldMapData2.regionX * -452583271 == 308941621 * this.regionX && this.regionY * -104609509 == worldMapData2.regionY * -1740539194) {
+			return -178487181 * this.chunkX == worldMapData2.chunkX * -178487181 && this.chunkY * -1970288272 == worldMapData2.chunkY * 901838881;
 		}
 		return false;
 	}
 
 	@Override
 	void decodeExtra(Buffer buffer) {
-		this.planeCount = Math.min(-93051335 * this.planeCount, 4) * -1048582135;
-		this.overlayIds2 = new short[1][64][64];
-		this.underlayIds2 = new short[this.planeCount * -93051335][64][64];
-		this.flags = new byte[this.planeCount * -93051335][64][64];
-		this.attributes = new byte[this.planeCount * -93051335][64][64];
-		this.tiles = new MapDecoration[-93051335 * this.planeCount][64][64][];
+		this.planes = Math.min(-93051335 * this.planes, 4) * -1048582135;
+		this.underlayIds = new short[1][64][64];
+		this.overlayIds = new short[this.planes * -93051335][64][64];
+		this.shapes = new byte[this.planes * -93051335][64][64];
+		this.rotations = new byte[this.planes * -93051335][64][64];
+		this.locations = new MapDecoration[-93051335 * this.planes][64][64][];
 		int id = buffer.readInt(-1080728545);
 		if (Flag.ON.value * 393112575 != id) {
 			throw new IllegalStateException("");
@@ -214,13 +214,13 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 		int sectorX1 = buffer.readInt(-1200821534);
 		int baseX1 = buffer.readInt(-248879173);
 		int baseY1 = buffer.readInt(-851865654);
-		if (this.plane * 178731789 == plane1) {
-			if (sectorX1 == this.sectorX * -104609509) {
-				if (baseX1 == -178487181 * this.baseX) {
-					if (901838881 * this.baseY == baseY1) {
+		if (this.regionX * 178731789 == plane1) {
+			if (sectorX1 == this.regionY * -104609509) {
+				if (baseX1 == -178487181 * this.chunkX) {
+					if (901838881 * this.chunkY == baseY1) {
 						for (int i = 0; i < 8; ++i) {
 							for (int j = 0; j < 8; ++j) {
-								this.decodeTileFlags(i + -1427897448 * this.baseX, j + -1375223544 * this.baseY, buffer, -10647937);
+								this.decodeTileFlags(i + -1427897448 * this.chunkX, j + -1375223544 * this.chunkY, buffer, -10647937);
 							}
 						}
 						return;
@@ -233,12 +233,12 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 
 	@Override
 	void decodeHeader(Buffer buffer) {
-		this.planeCount = Math.min(-93051335 * this.planeCount, 4) * -1048582135;
-		this.overlayIds2 = new short[1][64][64];
-		this.underlayIds2 = new short[this.planeCount * 207459405][-1635804152][1014438765];
-		this.flags = new byte[this.planeCount * 285785351][64][2023854559];
-		this.attributes = new byte[this.planeCount * -767860483][-943411267][1944297969];
-		this.tiles = new MapDecoration[-1234228818 * this.planeCount][-1027845141][64][];
+		this.planes = Math.min(-93051335 * this.planes, 4) * -1048582135;
+		this.underlayIds = new short[1][64][64];
+		this.overlayIds = new short[this.planes * 207459405][-1635804152][1014438765];
+		this.shapes = new byte[this.planes * 285785351][64][2023854559];
+		this.rotations = new byte[this.planes * -767860483][-943411267][1944297969];
+		this.locations = new MapDecoration[-1234228818 * this.planes][-1027845141][64][];
 		int id = buffer.readInt(-1795870417);
 		if (Flag.ON.value * 393112575 != id) {
 			throw new IllegalStateException((String)"");
@@ -247,13 +247,13 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 		int sectorX1 = buffer.readInt(-2035370511);
 		int baseX1 = buffer.readInt(-1103785817);
 		int baseY1 = buffer.readInt(-224620594);
-		if (this.plane * 178731789 == plane1) {
-			if (sectorX1 == this.sectorX * -104609509) {
-				if (baseX1 == -1794742357 * this.baseX) {
-					if (1109900722 * this.baseY == baseY1) {
+		if (this.regionX * 178731789 == plane1) {
+			if (sectorX1 == this.regionY * -104609509) {
+				if (baseX1 == -1794742357 * this.chunkX) {
+					if (1109900722 * this.chunkY == baseY1) {
 						for (int i = 0; i < 8; ++i) {
 							for (int j = 0; j < 8; ++j) {
-								this.decodeTileFlags(i + 740758788 * this.baseX, j + -1375223544 * this.baseY, buffer, -1834775882);
+								this.decodeTileFlags(i + 740758788 * this.chunkX, j + -1375223544 * this.chunkY, buffer, -1834775882);
 							}
 						}
 						return;
@@ -268,15 +268,15 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	 * Same packing as hashCode, so the result always equals hashCode for the same object.
 	 */
 	public int computeHash() {
-		return 178731789 * this.plane | this.sectorX * -104609509 << 8 | this.baseX * -178487181 << 16 | 901838881 * this.baseY << 24;
+		return 178731789 * this.regionX | this.regionY * -104609509 << 8 | this.chunkX * -178487181 << 16 | 901838881 * this.chunkY << 24;
 	}
 
 	public int computeKey() {
-		return this.plane * 178731789 | this.sectorX * -104609509 << 8 | this.baseX * -178487181 << 16 | this.baseY * 901838881 << 24;
+		return this.regionX * 178731789 | this.regionY * -104609509 << 8 | this.chunkX * -178487181 << 16 | this.chunkY * 901838881 << 24;
 	}
 
 	int getBaseYScaled() {
-		return this.baseY * 1695171992;
+		return this.chunkY * 1695171992;
 	}
 
 	/**
@@ -287,22 +287,22 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 		if (WorldMapIdentifier.SECOND.id * -1244405373 != id) {
 			throw new IllegalStateException("");
 		}
-		this.originX = buffer.readInt(-2041444099) * -1378243287;
-		this.planeCount = buffer.readInt(-1702742041) * -1048582135;
-		this.regionX = buffer.readUnsignedShort((byte)88) * 127454131;
-		this.regionY = buffer.readUnsignedShort((byte)118) * 709347857;
+		this.minPlane = buffer.readInt(-2041444099) * -1378243287;
+		this.planes = buffer.readInt(-1702742041) * -1048582135;
+		this.baseX = buffer.readUnsignedShort((byte)88) * 127454131;
+		this.baseY = buffer.readUnsignedShort((byte)118) * 709347857;
 		this.width = buffer.readInt(207809607) * 1838931559;
 		this.height = buffer.readInt(-1769380671) * -486697711;
-		this.plane = buffer.readUnsignedShort((byte)107) * -346158139;
-		this.sectorX = buffer.readUnsignedShort((byte)-58) * 1723099411;
-		this.baseX = buffer.readInt(-2054163923) * -307616581;
-		this.baseY = buffer.readInt(-1532025901) * -1255371807;
-		this.nameId = buffer.readUnsignedByte(-428766794) * 1036142303;
-		this.labelId = buffer.readUnsignedByte(-1852483672) * 1859769355;
+		this.regionX = buffer.readUnsignedShort((byte)107) * -346158139;
+		this.regionY = buffer.readUnsignedShort((byte)-58) * 1723099411;
+		this.chunkX = buffer.readInt(-2054163923) * -307616581;
+		this.chunkY = buffer.readInt(-1532025901) * -1255371807;
+		this.groupId = buffer.readUnsignedByte(-428766794) * 1036142303;
+		this.fileId = buffer.readUnsignedByte(-1852483672) * 1859769355;
 	}
 
 	int getBaseXScaled() {
-		return -5513207 * this.baseX;
+		return -5513207 * this.chunkX;
 	}
 
 	/**
@@ -313,18 +313,18 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 		if (WorldMapIdentifier.SECOND.id * -1244405373 != id) {
 			throw new IllegalStateException("");
 		}
-		this.originX = buffer.readInt(-1779722032) * -1378243287;
-		this.planeCount = buffer.readInt(-781104994) * -1048582135;
-		this.regionX = buffer.readUnsignedShort((byte)50) * 127454131;
-		this.regionY = buffer.readUnsignedShort((byte)88) * 709347857;
+		this.minPlane = buffer.readInt(-1779722032) * -1378243287;
+		this.planes = buffer.readInt(-781104994) * -1048582135;
+		this.baseX = buffer.readUnsignedShort((byte)50) * 127454131;
+		this.baseY = buffer.readUnsignedShort((byte)88) * 709347857;
 		this.width = buffer.readInt(-499118800) * 1838931559;
 		this.height = buffer.readInt(-86726750) * -486697711;
-		this.plane = buffer.readUnsignedShort((byte)-26) * -346158139;
-		this.sectorX = buffer.readUnsignedShort((byte)38) * 1723099411;
-		this.baseX = buffer.readInt(182374712) * -307616581;
-		this.baseY = buffer.readInt(-1593387490) * -1255371807;
-		this.nameId = buffer.readUnsignedByte(1320509592) * 1036142303;
-		this.labelId = buffer.readUnsignedByte(617430188) * 1859769355;
+		this.regionX = buffer.readUnsignedShort((byte)-26) * -346158139;
+		this.regionY = buffer.readUnsignedShort((byte)38) * 1723099411;
+		this.chunkX = buffer.readInt(182374712) * -307616581;
+		this.chunkY = buffer.readInt(-1593387490) * -1255371807;
+		this.groupId = buffer.readUnsignedByte(1320509592) * 1036142303;
+		this.fileId = buffer.readUnsignedByte(617430188) * 1859769355;
 	}
 
 	int getWidth() {
@@ -340,11 +340,11 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	}
 
 	public int computeId() {
-		return this.plane * 178731789 | this.sectorX * -104609509 << 8 | this.baseX * -178487181 << 16 | this.baseY * 901838881 << 24;
+		return this.regionX * 178731789 | this.regionY * -104609509 << 8 | this.chunkX * -178487181 << 16 | this.chunkY * 901838881 << 24;
 	}
 
 	int getBaseXCopy() {
-		return this.baseX * -178487181;
+		return this.chunkX * -178487181;
 	}
 
 	void readHeaderV4(Buffer buffer) {
@@ -352,23 +352,23 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 		if (WorldMapIdentifier.SECOND.id * -1244405373 != id) {
 			throw new IllegalStateException("");
 		}
-		this.originX = buffer.readInt(-1200892053) * -2143800107;
-		this.planeCount = buffer.readInt(-648946277) * -196254013;
-		this.regionX = buffer.readUnsignedShort((byte)108) * 127454131;
-		this.regionY = buffer.readUnsignedShort((byte)82) * -285988522;
+		this.minPlane = buffer.readInt(-1200892053) * -2143800107;
+		this.planes = buffer.readInt(-648946277) * -196254013;
+		this.baseX = buffer.readUnsignedShort((byte)108) * 127454131;
+		this.baseY = buffer.readUnsignedShort((byte)82) * -285988522;
 		this.width = buffer.readInt(91314105) * -40040930;
 		this.height = buffer.readInt(-443570771) * -486697711;
-		this.plane = buffer.readUnsignedShort((byte)47) * -346158139;
-		this.sectorX = buffer.readUnsignedShort((byte)104) * 1723099411;
-		this.baseX = buffer.readInt(-252039692) * -307616581;
-		this.baseY = buffer.readInt(-1517737251) * 135567985;
-		this.nameId = buffer.readUnsignedByte(-228559738) * -1966239449;
-		this.labelId = buffer.readUnsignedByte(1318882594) * 1859769355;
+		this.regionX = buffer.readUnsignedShort((byte)47) * -346158139;
+		this.regionY = buffer.readUnsignedShort((byte)104) * 1723099411;
+		this.chunkX = buffer.readInt(-252039692) * -307616581;
+		this.chunkY = buffer.readInt(-1517737251) * 135567985;
+		this.groupId = buffer.readUnsignedByte(-228559738) * -1966239449;
+		this.fileId = buffer.readUnsignedByte(1318882594) * 1859769355;
 	}
 
 	int getBaseYAt(int i) {
 		try {
-			return this.baseY * 901838881;
+			return this.chunkY * 901838881;
 		}
 		catch (RuntimeException var3) {
 			throw Cp1252Codec.wrapException((Throwable)var3, (String)("kg.aw(" + ')'));
@@ -388,6 +388,6 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	}
 
 	int getBaseXAlt() {
-		return -178487181 * this.baseX;
+		return -178487181 * this.chunkX;
 	}
 }

@@ -341,7 +341,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 			if (sprite != null) {
 				return sprite;
 			} else {
-				sprite = CameraZoom.readSprite(sprites, id, 0, 205383900);
+				sprite = ModelLoader.loadFirstModelGroup(sprites, id, 0);
 				if (sprite != null) {
 					WorldMapElementDefinition.cache.put(sprite, id);
 				}
@@ -359,7 +359,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 			if (sprite != null) {
 				return sprite;
 			} else {
-				sprite = CameraZoom.readSprite(sprites, id, 0, -357796054);
+				sprite = ModelLoader.loadFirstModelGroup(sprites, id, 0);
 				if (sprite != null) {
 					WorldMapElementDefinition.cache.put(sprite, id);
 				}
@@ -612,7 +612,7 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 					return sprite;
 				}
 
-				sprite = CameraZoom.readSprite(sprites, id, 0, 933119320);
+				sprite = ModelLoader.loadFirstModelGroup(sprites, id, 0);
 				if (sprite != null) {
 					if (guard != 4) {
 						throw new IllegalStateException();

@@ -76,8 +76,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			} else {
 				WorldMapData2 section = (WorldMapData2) square;
 				origin = new WorldCoord(plane + 1983463193 * section.minPlane,
-						1463213760 * section.baseX + x + section.getOriginChunkX(-1814764773) * 8,
-						y + 1511636032 * section.baseY + section.getOriginChunkY(913336442) * 8);
+						1463213760 * section.baseX + x + section.getWidthAt(-1814764773) * 8,
+						y + 1511636032 * section.baseY + section.getHeightAt(913336442) * 8);
 			}
 			IconBounds icon;
 			if (model.transforms != null) {
@@ -146,8 +146,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		// Cleared first so elements from an earlier load never mix with the new set.
 		this.elements.clear();
 		if (this.activeArea != null) {
-			this.activeArea.loadData(geographyArchive, -1645561353);
-			if (this.activeArea.isDataLoaded((byte) 0)) {
+			this.activeArea.tryLoad(geographyArchive, -1645561353);
+			if (this.activeArea.isFullyLoaded((byte) 0)) {
 				addObjectsInRect(0, 0, 64, 64, this.activeArea, -700241901);
 				return true;
 			}
@@ -155,17 +155,17 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 		boolean loaded = true;
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-			section.loadData(geographyArchive, -1645561353);
+			section.tryLoad(geographyArchive, -1645561353);
 			// The non-short-circuit &= keeps calling loadData on every section even after one
 			// reports unloaded.
-			loaded &= section.isDataLoaded((byte) 0);
+			loaded &= section.isFullyLoaded((byte) 0);
 		}
 		// Elements are added only once every section is loaded, so a partly loaded region never
 		// shows a partial icon set.
 		if (loaded) {
 			for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
 				// A section spans 8 tiles from chunk * 8; chunk 3 covers tiles 24 to 31.
-				addObjectsInRect(section.getChunkX(-1944585759) * 8, section.getChunkY(-1921731220) * 8, 8, 8, section,
+				addObjectsInRect(section.getBaseXIndexed(-1944585759) * 8, section.getBaseYAt(-1921731220) * 8, 8, 8, section,
 						897000706);
 			}
 		}
@@ -175,8 +175,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	boolean reloadAreaAndSections(Archive geographyArchive) {
 		this.elements.clear();
 		if (this.activeArea != null) {
-			this.activeArea.loadData(geographyArchive, -1645561353);
-			if (this.activeArea.isDataLoaded((byte) 0)) {
+			this.activeArea.tryLoad(geographyArchive, -1645561353);
+			if (this.activeArea.isFullyLoaded((byte) 0)) {
 				addObjectsInRect(0, 0, 64, 64, this.activeArea, 770540478);
 				return true;
 			}
@@ -184,12 +184,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 		boolean loaded = true;
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-			section.loadData(geographyArchive, -1645561353);
-			loaded &= section.isDataLoaded((byte) 0);
+			section.tryLoad(geographyArchive, -1645561353);
+			loaded &= section.isFullyLoaded((byte) 0);
 		}
 		if (loaded) {
 			for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-				addObjectsInRect(section.getChunkX(-1952262218) * 8, section.getChunkY(-1962524550) * 8, 8, 8, section,
+				addObjectsInRect(section.getBaseXIndexed(-1952262218) * 8, section.getBaseYAt(-1962524550) * 8, 8, 8, section,
 						-324765185);
 			}
 		}
@@ -205,7 +205,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	}
 
 	static PixelBuffer getCachedSprite(int regionX, int regionY, int level) {
-		return (PixelBuffer) spriteCache.get(level << 16 | regionX << 8 | regionY);
+		return (PixelBuffer) spriteCache.getValue(level << 16 | regionX << 8 | regionY);
 	}
 
 	/**
@@ -216,8 +216,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		try {
 			this.elements.clear();
 			if (this.activeArea != null) {
-				this.activeArea.loadData(geographyArchive, -1645561353);
-				if (this.activeArea.isDataLoaded((byte) 0)) {
+				this.activeArea.tryLoad(geographyArchive, -1645561353);
+				if (this.activeArea.isFullyLoaded((byte) 0)) {
 					if (dummy >= 2039100822) {
 						throw new IllegalStateException();
 					}
@@ -233,8 +233,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					throw new IllegalStateException();
 				}
 				WorldMapData2 section = (WorldMapData2) iterator.next();
-				section.loadData(geographyArchive, -1645561353);
-				loaded &= section.isDataLoaded((byte) 0);
+				section.tryLoad(geographyArchive, -1645561353);
+				loaded &= section.isFullyLoaded((byte) 0);
 			}
 			if (loaded) {
 				if (dummy >= 2039100822) {
@@ -246,7 +246,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						throw new IllegalStateException();
 					}
 					WorldMapData2 section = (WorldMapData2) sectionIterator.next();
-					addObjectsInRect(section.getChunkX(-1172129931) * 8, section.getChunkY(-1686580483) * 8, 8, 8,
+					addObjectsInRect(section.getBaseXIndexed(-1172129931) * 8, section.getBaseYAt(-1686580483) * 8, 8, 8,
 							section, -848322825);
 				}
 			}
@@ -285,14 +285,14 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (dummy <= -1939037537) {
 					throw new IllegalStateException();
 				}
-				this.activeArea.clearData(1724728026);
+				this.activeArea.resetTileData(1724728026);
 			} else {
 				Iterator iterator = this.sections.iterator();
 				while (iterator.hasNext()) {
 					if (dummy <= -1939037537) {
 						return;
 					}
-					((WorldMapData2) iterator.next()).clearData(1868573772);
+					((WorldMapData2) iterator.next()).resetTileData(1868573772);
 				}
 			}
 			return;
@@ -420,10 +420,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 
 	void resetSections() {
 		if (null != this.activeArea) {
-			this.activeArea.clearData(1520012489);
+			this.activeArea.resetTileData(1520012489);
 		} else {
 			for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-				section.clearData(1707180703);
+				section.resetTileData(1707180703);
 			}
 		}
 	}
@@ -457,7 +457,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * number of planes comes from the square.
 	 */
 	void drawGroundLayers(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles) {
-		for (int plane = 1; plane < -93051335 * square.originY; plane++) {
+		for (int plane = 1; plane < -93051335 * square.planes; plane++) {
 			// Stored ids are one above definition ids. A stored 0 means no overlay and becomes -1
 			// here.
 			int overlayId = square.overlayIds[plane][x][y] - 1;
@@ -483,10 +483,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				int colour;
 				if (overlay == null) {
 					colour = defaultColour;
-				} else if (overlay.rgbOverride * -1212102747 >= 0) {
-					int hue = overlay.hueOverride * -772789751;
-					int saturation = overlay.saturationOverride * 1393076679;
-					int lightness = -91177677 * overlay.lightnessOverride;
+				} else if (overlay.secondaryRgb * -1212102747 >= 0) {
+					int hue = overlay.hueRender * -772789751;
+					int saturation = overlay.saturationRender * 1393076679;
+					int lightness = -91177677 * overlay.lightnessRender;
 					// Saturation halves at each lightness step above 179, 192, 217 and 243, down
 					// to a sixteenth. Lightness 200 with saturation 160 gives 40.
 					if (lightness > 179) {
@@ -505,13 +505,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					// 0. For inputs in 0 to 255 these fields take 6, 3 and 7 bits. Hue 128,
 					// saturation 128 and lightness 100 give 32768 + 512 + 50 = 33330. After the
 					// lightness adjustment this value indexes colourTable.
-					int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-							389957342);
+					int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 					// Alpha is forced to 0xff so the tile is drawn opaque.
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (overlay.texture * -1256980961 >= 0) {
-					int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(-1256980961 * overlay.texture, -1496862803), 96, -326155292);
+					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+							.getAverageColour(-1256980961 * overlay.texture, -1496862803), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (342787257 * overlay.primaryRgb == 16711935) {
 					colour = defaultColour;
@@ -531,8 +530,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					if (lightness > 243) {
 						saturation /= 2;
 					}
-					int hsl = ImageCache.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)), 96,
-							-172579201);
+					int hsl = SceneTileData.clampHslColor(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				}
 				int tileColour = colour;
@@ -554,7 +552,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * Same per-plane overlay pass as drawGroundLayers.
 	 */
 	void drawOverlayLayers(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles) {
-		for (int plane = 1; plane < -93051335 * square.originY; plane++) {
+		for (int plane = 1; plane < -93051335 * square.planes; plane++) {
 			int overlayId = square.overlayIds[plane][x][y] - 1;
 			if (overlayId > -1) {
 				int defaultColour = -220162003 * this.backgroundColour;
@@ -576,10 +574,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				int colour;
 				if (overlay == null) {
 					colour = defaultColour;
-				} else if (overlay.rgbOverride * -1212102747 >= 0) {
-					int hue = overlay.hueOverride * -772789751;
-					int saturation = overlay.saturationOverride * 1393076679;
-					int lightness = -91177677 * overlay.lightnessOverride;
+				} else if (overlay.secondaryRgb * -1212102747 >= 0) {
+					int hue = overlay.hueRender * -772789751;
+					int saturation = overlay.saturationRender * 1393076679;
+					int lightness = -91177677 * overlay.lightnessRender;
 					if (lightness > 179) {
 						saturation /= 2;
 					}
@@ -592,12 +590,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					if (lightness > 243) {
 						saturation /= 2;
 					}
-					int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-							-482280387);
+					int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (overlay.texture * -1256980961 >= 0) {
-					int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(-1256980961 * overlay.texture, 2131767129), 96, 317087240);
+					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+							.getAverageColour(-1256980961 * overlay.texture, 2131767129), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (342787257 * overlay.primaryRgb == 16711935) {
 					colour = defaultColour;
@@ -617,8 +614,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					if (lightness > 243) {
 						saturation /= 2;
 					}
-					int hsl = ImageCache.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)), 96,
-							1145056019);
+					int hsl = SceneTileData.clampHslColor(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				}
 				int tileColour = colour;
@@ -638,7 +634,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * Same per-plane overlay pass as drawGroundLayers.
 	 */
 	void drawUpperLayers(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles) {
-		for (int plane = 1; plane < -93051335 * square.originY; plane++) {
+		for (int plane = 1; plane < -93051335 * square.planes; plane++) {
 			int overlayId = square.overlayIds[plane][x][y] - 1;
 			if (overlayId > -1) {
 				int defaultColour = -220162003 * this.backgroundColour;
@@ -660,10 +656,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				int colour;
 				if (overlay == null) {
 					colour = defaultColour;
-				} else if (overlay.rgbOverride * -1212102747 >= 0) {
-					int hue = overlay.hueOverride * -772789751;
-					int saturation = overlay.saturationOverride * 1393076679;
-					int lightness = -91177677 * overlay.lightnessOverride;
+				} else if (overlay.secondaryRgb * -1212102747 >= 0) {
+					int hue = overlay.hueRender * -772789751;
+					int saturation = overlay.saturationRender * 1393076679;
+					int lightness = -91177677 * overlay.lightnessRender;
 					if (lightness > 179) {
 						saturation /= 2;
 					}
@@ -676,12 +672,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					if (lightness > 243) {
 						saturation /= 2;
 					}
-					int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-							-1742167603);
+					int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (overlay.texture * -1256980961 >= 0) {
-					int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(-1256980961 * overlay.texture, 378071254), 96, -742039065);
+					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+							.getAverageColour(-1256980961 * overlay.texture, 378071254), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (342787257 * overlay.primaryRgb == 16711935) {
 					colour = defaultColour;
@@ -701,8 +696,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					if (lightness > 243) {
 						saturation /= 2;
 					}
-					int hsl = ImageCache.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)), 96,
-							1119478872);
+					int hsl = SceneTileData.clampHslColor(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				}
 				int tileColour = colour;
@@ -746,8 +740,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		} else {
 			WorldMapData2 section = (WorldMapData2) square;
 			origin = new WorldCoord(plane + 1983463193 * section.minPlane,
-					1463213760 * section.baseX + x + section.getOriginChunkX(-1814764773) * 8,
-					y + 1511636032 * section.baseY + section.getOriginChunkY(913336442) * 8);
+					1463213760 * section.baseX + x + section.getWidthAt(-1814764773) * 8,
+					y + 1511636032 * section.baseY + section.getHeightAt(913336442) * 8);
 		}
 		IconBounds icon;
 		if (model.transforms != null) {
@@ -953,8 +947,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void positionIconPlain(WorldMapElementDefinition definition, int x, int y) {
 		PixelBuffer sprite = definition.getIconSprite(false, 907980965);
 		if (null != sprite) {
-			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.horizontalAlignment, 1661793181),
-					y + getIconYOffset(sprite, definition.verticalAlignment, -1409381479));
+			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.worldMapType, 1661793181),
+					y + getIconYOffset(sprite, definition.alignment, -1409381479));
 		}
 	}
 
@@ -988,16 +982,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void positionIconAlt2(WorldMapElementDefinition definition, int x, int y) {
 		PixelBuffer sprite = definition.getIconSprite(false, 633667215);
 		if (null != sprite) {
-			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.horizontalAlignment, 1190183350),
-					y + getIconYOffset(sprite, definition.verticalAlignment, -1773776038));
+			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.worldMapType, 1190183350),
+					y + getIconYOffset(sprite, definition.alignment, -1773776038));
 		}
 	}
 
 	void positionIconAlt3(WorldMapElementDefinition definition, int x, int y) {
 		PixelBuffer sprite = definition.getIconSprite(false, -1848215715);
 		if (null != sprite) {
-			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.horizontalAlignment, 986485903),
-					y + getIconYOffset(sprite, definition.verticalAlignment, -2128576975));
+			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.worldMapType, 986485903),
+					y + getIconYOffset(sprite, definition.alignment, -2128576975));
 		}
 	}
 
@@ -1040,8 +1034,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				}
 				WorldMapData2 section = (WorldMapData2) iterator.next();
 				// Covers tiles chunk * 8 through chunk * 8 + 7.
-				for (int x = section.getChunkX(-276831132) * 8; x < section.getChunkX(877746231) * 8 + 8; x++) {
-					for (int y = section.getChunkY(-2015237760) * 8; y < section.getChunkY(-1939098566) * 8 + 8; y++) {
+				for (int x = section.getBaseXIndexed(-276831132) * 8; x < section.getBaseXIndexed(877746231) * 8 + 8; x++) {
+					for (int y = section.getBaseYAt(-2015237760) * 8; y < section.getBaseYAt(-1939098566) * 8 + 8; y++) {
 						if (dummy >= 32) {
 							throw new IllegalStateException();
 						}
@@ -1056,11 +1050,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					return;
 				}
 				WorldMapData2 section = (WorldMapData2) sectionIterator.next();
-				for (int x = section.getChunkX(-1849087181) * 8; x < section.getChunkX(293186718) * 8 + 8; x++) {
+				for (int x = section.getBaseXIndexed(-1849087181) * 8; x < section.getBaseXIndexed(293186718) * 8 + 8; x++) {
 					if (dummy >= 32) {
 						throw new IllegalStateException();
 					}
-					for (int y = section.getChunkY(-1946095175) * 8; y < section.getChunkY(-2003974165) * 8 + 8; y++) {
+					for (int y = section.getBaseYAt(-1946095175) * 8; y < section.getBaseYAt(-2003974165) * 8 + 8; y++) {
 						if (dummy >= 32) {
 							throw new IllegalStateException();
 						}
@@ -1096,8 +1090,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					return;
 				}
 			}
-			if (EntryState.getRegionSprite(-1321583715 * this.regionX, this.regionY * 1135339019, zoom,
-					-1806321092) != null) {
+			if (WorldMapRegion.getCachedSprite(-1321583715 * this.regionX, this.regionY * 1135339019, zoom) != null) {
 				if (dummy == 1436801473) {
 					return;
 				}
@@ -1131,7 +1124,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				}
 				image = new SpriteImage();
 			} else {
-				image = new SpriteImage(EntityParticleCoordinate.decodeImage(data, 1614216690).pixels);
+				image = new SpriteImage(OfferPriceComparator.decodeImage(data, 1614216690).pixels);
 			}
 			PixelBuffer sprite = new PixelBuffer(96336320 * this.level, 96336320 * this.level);
 			// setRaster makes this sprite the draw target, so it has to come before any tile is
@@ -1240,10 +1233,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				int colour;
 				if (null == overlay) {
 					colour = defaultColour;
-				} else if (overlay.rgbOverride * -1212102747 >= 0) {
-					int hue = overlay.hueOverride * -772789751;
-					int saturation = 1393076679 * overlay.saturationOverride;
-					int lightness = overlay.lightnessOverride * -91177677;
+				} else if (overlay.secondaryRgb * -1212102747 >= 0) {
+					int hue = overlay.hueRender * -772789751;
+					int saturation = 1393076679 * overlay.saturationRender;
+					int lightness = overlay.lightnessRender * -91177677;
 					if (lightness > 179) {
 						if (dummy == -788303473) {
 							return;
@@ -1265,15 +1258,14 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					if (lightness > 243) {
 						saturation /= 2;
 					}
-					int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-							136701961);
+					int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (overlay.texture * -1256980961 >= 0) {
 					if (dummy == -788303473) {
 						throw new IllegalStateException();
 					}
-					int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(overlay.texture * -1256980961, 1262654253), 96, -1466896003);
+					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+							.getAverageColour(overlay.texture * -1256980961, 1262654253), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (16711935 == overlay.primaryRgb * 342787257) {
 					if (dummy == -788303473) {
@@ -1308,8 +1300,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						}
 						saturation /= 2;
 					}
-					int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-							-406584229);
+					int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				}
 				overlayColour = colour;
@@ -1366,10 +1357,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			int colour;
 			if (null == overlay) {
 				colour = defaultColour;
-			} else if (overlay.rgbOverride * -1212102747 >= 0) {
-				int hue = overlay.hueOverride * 1910062945;
-				int saturation = 1393076679 * overlay.saturationOverride;
-				int lightness = overlay.lightnessOverride * -91177677;
+			} else if (overlay.secondaryRgb * -1212102747 >= 0) {
+				int hue = overlay.hueRender * 1910062945;
+				int saturation = 1393076679 * overlay.saturationRender;
+				int lightness = overlay.lightnessRender * -91177677;
 				if (lightness > 179) {
 					saturation /= 2;
 				}
@@ -1382,12 +1373,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (lightness > 1844987196) {
 					saturation /= 2;
 				}
-				int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2,
-						-1850422330, -2076993994);
+				int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2,
+						-1850422330);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (overlay.texture * -1256980961 >= 0) {
-				int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-						.getAverageColour(overlay.texture * -1256980961, -1261525870), 2138336367, 1149145549);
+				int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+						.getAverageColour(overlay.texture * -1256980961, -1261525870), 2138336367);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (16711935 == overlay.primaryRgb * 711574269) {
 				colour = defaultColour;
@@ -1407,8 +1398,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (lightness > -488351136) {
 					saturation /= 2;
 				}
-				int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-						-68079636);
+				int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			}
 			overlayColour = colour;
@@ -1460,10 +1450,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			int colour;
 			if (null == overlay) {
 				colour = defaultColour;
-			} else if (overlay.rgbOverride * -1212102747 >= 0) {
-				int hue = overlay.hueOverride * -772789751;
-				int saturation = 1393076679 * overlay.saturationOverride;
-				int lightness = overlay.lightnessOverride * -91177677;
+			} else if (overlay.secondaryRgb * -1212102747 >= 0) {
+				int hue = overlay.hueRender * -772789751;
+				int saturation = 1393076679 * overlay.saturationRender;
+				int lightness = overlay.lightnessRender * -91177677;
 				if (lightness > 179) {
 					saturation /= 2;
 				}
@@ -1476,12 +1466,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (lightness > 243) {
 					saturation /= 2;
 				}
-				int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-						-170848377);
+				int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (overlay.texture * -1256980961 >= 0) {
-				int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-						.getAverageColour(overlay.texture * -1256980961, 509362532), 96, 106820364);
+				int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+						.getAverageColour(overlay.texture * -1256980961, 509362532), 96);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (16711935 == overlay.primaryRgb * 342787257) {
 				colour = defaultColour;
@@ -1501,8 +1490,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (lightness > 243) {
 					saturation /= 2;
 				}
-				int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96,
-						-569331964);
+				int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			}
 			overlayColour = colour;
@@ -1547,7 +1535,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		try {
 			if (null != definition.name && this.fontMap != null) {
 				if (this.fontMap.get(WorldMapLabelSize.SMALL) != null) {
-					int textSize = 902578553 * definition.textSize;
+					int textSize = 902578553 * definition.size;
 					WorldMapLabelSize[] sizes = WorldMapLabelSize.valuesChecked(2089203985);
 					int index = 0;
 					WorldMapLabelSize found;
@@ -1623,8 +1611,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		try {
 			PixelBuffer sprite = definition.getIconSprite(false, -491073988);
 			if (null != sprite) {
-				sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.horizontalAlignment, 801006293),
-						y + getIconYOffset(sprite, definition.verticalAlignment, 111028410));
+				sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.worldMapType, 801006293),
+						y + getIconYOffset(sprite, definition.alignment, 111028410));
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -1815,7 +1803,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					throw new IllegalStateException();
 				}
 				for (int y = startY; y < height + startY; y++) {
-					planes: for (int plane = 0; plane < -93051335 * square.originY; plane++) {
+					planes: for (int plane = 0; plane < -93051335 * square.planes; plane++) {
 						if (dummy <= -2040289868) {
 							throw new IllegalStateException();
 						}
@@ -1867,11 +1855,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					return;
 				}
 				WorldMapData2 section = (WorldMapData2) iterator.next();
-				if (section.getRegionX(-1515654392) == -1321583715 * this.regionX) {
+				if (section.getWidth2(-1515654392) == -1321583715 * this.regionX) {
 					if (dummy >= 1) {
 						throw new IllegalStateException();
 					}
-					if (section.getRegionY(103752690) == 1135339019 * this.regionY) {
+					if (section.getHeight2(103752690) == 1135339019 * this.regionY) {
 						if (dummy >= 1) {
 							throw new IllegalStateException();
 						}
@@ -1892,8 +1880,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void collectSections(HashSet set, List list) {
 		this.elements.clear();
 		for (WorldMapData2 section : (HashSet<WorldMapData2>) set) {
-			if (section.getRegionX(-861288299) == -1321583715 * this.regionX
-					&& section.getRegionY(103752690) == 1135339019 * this.regionY) {
+			if (section.getWidth2(-861288299) == -1321583715 * this.regionX
+					&& section.getHeight2(103752690) == 1135339019 * this.regionY) {
 				this.sections.add(section);
 			}
 		}
@@ -1906,8 +1894,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void gatherSections(HashSet set, List list) {
 		this.elements.clear();
 		for (WorldMapData2 section : (HashSet<WorldMapData2>) set) {
-			if (section.getRegionX(629669181) == -1321583715 * this.regionX
-					&& section.getRegionY(103752690) == 1135339019 * this.regionY) {
+			if (section.getWidth2(629669181) == -1321583715 * this.regionX
+					&& section.getHeight2(103752690) == 1135339019 * this.regionY) {
 				this.sections.add(section);
 			}
 		}
@@ -1920,8 +1908,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void filterSections(HashSet set, List list) {
 		this.elements.clear();
 		for (WorldMapData2 section : (HashSet<WorldMapData2>) set) {
-			if (section.getRegionX(1127894620) == -1321583715 * this.regionX
-					&& section.getRegionY(103752690) == 1135339019 * this.regionY) {
+			if (section.getWidth2(1127894620) == -1321583715 * this.regionX
+					&& section.getHeight2(103752690) == 1135339019 * this.regionY) {
 				this.sections.add(section);
 			}
 		}
@@ -1951,7 +1939,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 */
 	void renderOverlayTile(int x, int y, AbstractMapSquare square, WorldMapScaleMasks tiles, byte dummy) {
 		try {
-			for (int plane = 1; plane < -93051335 * square.originY; plane++) {
+			for (int plane = 1; plane < -93051335 * square.planes; plane++) {
 				int overlayId = square.overlayIds[plane][x][y] - 1;
 				if (overlayId > -1) {
 					if (dummy >= 1) {
@@ -1983,13 +1971,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
 							throw new IllegalStateException();
 						}
 						colour = defaultColour;
-					} else if (overlay.rgbOverride * -1212102747 >= 0) {
+					} else if (overlay.secondaryRgb * -1212102747 >= 0) {
 						if (dummy >= 1) {
 							return;
 						}
-						int hue = overlay.hueOverride * -772789751;
-						int saturation = overlay.saturationOverride * 1393076679;
-						int lightness = -91177677 * overlay.lightnessOverride;
+						int hue = overlay.hueRender * -772789751;
+						int saturation = overlay.saturationRender * 1393076679;
+						int lightness = -91177677 * overlay.lightnessRender;
 						if (lightness > 179) {
 							if (dummy >= 1) {
 								return;
@@ -2011,12 +1999,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						if (lightness > 243) {
 							saturation /= 2;
 						}
-						int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2,
-								96, -1134584115);
+						int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2,
+								96);
 						colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 					} else if (overlay.texture * -1256980961 >= 0) {
-						int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-								.getAverageColour(-1256980961 * overlay.texture, 411556183), 96, 716461909);
+						int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+								.getAverageColour(-1256980961 * overlay.texture, 411556183), 96);
 						colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 					} else if (342787257 * overlay.primaryRgb == 16711935) {
 						colour = defaultColour;
@@ -2048,8 +2036,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 							}
 							saturation /= 2;
 						}
-						int hsl = ImageCache.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)),
-								96, -581980833);
+						int hsl = SceneTileData.clampHslColor(lightness / 2 + ((hue / 4 << 10) + (saturation / 32 << 7)),
+								96);
 						colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 					}
 					int tileColour = colour;
@@ -2099,7 +2087,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 */
 	void renderTileObjects(int x, int y, AbstractMapSquare square, CacheRegion[] mapScenes, int dummy) {
 		try {
-			for (int plane = 0; plane < -93051335 * square.originY; plane++) {
+			for (int plane = 0; plane < -93051335 * square.planes; plane++) {
 				if (dummy <= 1459488019) {
 					throw new IllegalStateException();
 				}
@@ -2115,7 +2103,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					} else {
 						for (int i = 0; i < decorations.length; i++) {
 							MapDecoration decoration = decorations[i];
-							if (!LocationTypeCheck.isGameObjectType(decoration.worldY * -112787079, -2059246387)) {
+							if (!MapIconType.isInIconRangeD(decoration.worldY * -112787079)) {
 								if (dummy <= 1459488019) {
 									return;
 								}
@@ -2222,16 +2210,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
 
 	void renderSectionTilesAlt(WorldMapScaleMasks tiles, CacheRegion[] mapScenes, SpriteImage image) {
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-			for (int x = section.getChunkX(1103458460) * 8; x < section.getChunkX(-1312629410) * 8 + 8; x++) {
-				for (int y = section.getChunkY(-1681227380) * 8; y < section.getChunkY(-1834175252) * 8 + 8; y++) {
+			for (int x = section.getBaseXIndexed(1103458460) * 8; x < section.getBaseXIndexed(-1312629410) * 8 + 8; x++) {
+				for (int y = section.getBaseYAt(-1681227380) * 8; y < section.getBaseYAt(-1834175252) * 8 + 8; y++) {
 					renderGroundTile(x, y, section, tiles, image, 1184764901);
 					renderOverlayTile(x, y, section, tiles, (byte) -26);
 				}
 			}
 		}
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-			for (int x = section.getChunkX(702334169) * 8; x < section.getChunkX(-126624804) * 8 + 8; x++) {
-				for (int y = section.getChunkY(-1711811811) * 8; y < section.getChunkY(-1997248799) * 8 + 8; y++) {
+			for (int x = section.getBaseXIndexed(702334169) * 8; x < section.getBaseXIndexed(-126624804) * 8 + 8; x++) {
+				for (int y = section.getBaseYAt(-1711811811) * 8; y < section.getBaseYAt(-1997248799) * 8 + 8; y++) {
 					renderTileAt(x, y, section, tiles, mapScenes, (byte) 0);
 				}
 			}
@@ -2266,7 +2254,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 */
 	void renderObjectDecorations(int x, int y, AbstractMapSquare square, int dummy) {
 		try {
-			for (int plane = 0; plane < square.originY * -93051335; plane++) {
+			for (int plane = 0; plane < square.planes * -93051335; plane++) {
 				if (dummy != 871169977) {
 					throw new IllegalStateException();
 				}
@@ -2285,7 +2273,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 								throw new IllegalStateException();
 							}
 							MapDecoration decoration = decorations[i];
-							if (WallTypeCheck.isWallType(-112787079 * decoration.worldY, 345211328)) {
+							if (MapIconType.isInIconRangeF(-112787079 * decoration.worldY)) {
 								if (dummy != 871169977) {
 									return;
 								}
@@ -2391,12 +2379,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	}
 
 	void renderObjectDecorationsAlt(int x, int y, AbstractMapSquare square) {
-		for (int plane = 0; plane < square.originY * -93051335; plane++) {
+		for (int plane = 0; plane < square.planes * -93051335; plane++) {
 			MapDecoration[] decorations = square.locations[plane][x][y];
 			if (null != decorations && decorations.length != 0) {
 				for (int i = 0; i < decorations.length; i++) {
 					MapDecoration decoration = decorations[i];
-					if (WallTypeCheck.isWallType(-112787079 * decoration.worldY, -926396948)) {
+					if (MapIconType.isInIconRangeF(-112787079 * decoration.worldY)) {
 						int wallColour = MouseRecorder.loadDefinition(decoration.worldX * 1090051195, -1126485821).interactType
 								* -1633724723 != 0 ? 1121567612 : -646189968;
 						if (decoration.worldY * 101788707 == MapIconType.ICON_TYPE_0.typeId * -241771576) {
@@ -2447,12 +2435,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	}
 
 	void drawOverlayObjects(int x, int y, AbstractMapSquare square, CacheRegion[] mapScenes) {
-		for (int plane = 0; plane < 799120964 * square.originY; plane++) {
+		for (int plane = 0; plane < -93051335 * square.planes; plane++) {
 			MapDecoration[] decorations = square.locations[plane][x][y];
 			if (null != decorations && decorations.length != 0) {
 				for (int i = 0; i < decorations.length; i++) {
 					MapDecoration decoration = decorations[i];
-					if (LocationTypeCheck.isGameObjectType(decoration.worldY * 1377830652, -2059246387)
+					if (MapIconType.isInIconRangeD(decoration.worldY * -112787079)
 							|| -112787079 * decoration.worldY == MapIconType.ICON_TYPE_22.typeId * 911586461) {
 						ModelHolder model = MouseRecorder.loadDefinition(decoration.worldX * 1090051195, -1126485821);
 						if (-1001464108 * model.mapSceneId != -1) {
@@ -2478,8 +2466,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * the rendered size. Nothing is drawn until loadRegion has produced the sprite.
 	 */
 	void drawSpotAlt(int x, int y, int size) {
-		PixelBuffer sprite = EntryState.getRegionSprite(-1321583715 * this.regionX, this.regionY * 1135339019,
-				this.level * -1644481156, 2105352295);
+		PixelBuffer sprite = WorldMapRegion.getCachedSprite(-1321583715 * this.regionX, this.regionY * 1135339019,
+				this.level * -1644481156);
 		if (null == sprite) {
 			return;
 		}
@@ -2499,8 +2487,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		if (null == this.activeArea && this.sections.isEmpty()) {
 			return;
 		}
-		if (EntryState.getRegionSprite(-1321583715 * this.regionX, this.regionY * 1135339019, zoom,
-				1365500532) != null) {
+		if (WorldMapRegion.getCachedSprite(-1321583715 * this.regionX, this.regionY * 1135339019, zoom) != null) {
 			return;
 		}
 		boolean ready = true & updateRegion(geographyArchive, 1476231161);
@@ -2518,7 +2505,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		if (null == data) {
 			image = new SpriteImage();
 		} else {
-			image = new SpriteImage(EntityParticleCoordinate.decodeImage(data, 1640354060).pixels);
+			image = new SpriteImage(OfferPriceComparator.decodeImage(data, 1640354060).pixels);
 		}
 		PixelBuffer sprite = new PixelBuffer(96336320 * this.level, 96336320 * this.level);
 		sprite.setRaster();
@@ -2546,8 +2533,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * is drawn before loadRegion has produced the sprite.
 	 */
 	void drawSpot(int x, int y, int size) {
-		PixelBuffer sprite = EntryState.getRegionSprite(-801072122 * this.regionX, this.regionY * 1135339019,
-				this.level * -1810434073, 1442356834);
+		PixelBuffer sprite = WorldMapRegion.getCachedSprite(-801072122 * this.regionX, this.regionY * 1135339019,
+				this.level * -1810434073);
 		if (null == sprite) {
 			return;
 		}
@@ -2587,8 +2574,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		} else {
 			WorldMapData2 section = (WorldMapData2) square;
 			origin = new WorldCoord(plane + 1983463193 * section.minPlane,
-					-1520452956 * section.baseX + x + section.getOriginChunkX(-1814764773) * 8,
-					y + 1511636032 * section.baseY + section.getOriginChunkY(913336442) * 8);
+					-1520452956 * section.baseX + x + section.getWidthAt(-1814764773) * 8,
+					y + 1511636032 * section.baseY + section.getHeightAt(913336442) * 8);
 		}
 		IconBounds icon;
 		if (model.transforms != null) {
@@ -2612,8 +2599,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		} else {
 			WorldMapData2 section = (WorldMapData2) square;
 			origin = new WorldCoord(plane + -1692665113 * section.minPlane,
-					-687195108 * section.baseX + x + section.getOriginChunkX(-1814764773) * 8,
-					y + 1511636032 * section.baseY + section.getOriginChunkY(913336442) * 8);
+					-687195108 * section.baseX + x + section.getWidthAt(-1814764773) * 8,
+					y + 1511636032 * section.baseY + section.getHeightAt(913336442) * 8);
 		}
 		IconBounds icon;
 		if (model.transforms != null) {
@@ -2634,7 +2621,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void addObjectsInArea(int startX, int startY, int width, int height, AbstractMapSquare square) {
 		for (int x = startX; x < startX + width; x++) {
 			for (int y = startY; y < height + startY; y++) {
-				planes: for (int plane = 0; plane < -93051335 * square.originY; plane++) {
+				planes: for (int plane = 0; plane < -93051335 * square.planes; plane++) {
 					MapDecoration[] decorations = square.locations[plane][x][y];
 					if (null != decorations && 0 != decorations.length) {
 						for (int i = 0; i < decorations.length; i++) {
@@ -2677,8 +2664,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		if (null == this.activeArea && this.sections.isEmpty()) {
 			return;
 		}
-		if (EntryState.getRegionSprite(-1321583715 * this.regionX, this.regionY * 1135339019, zoom,
-				628852044) != null) {
+		if (WorldMapRegion.getCachedSprite(-1321583715 * this.regionX, this.regionY * 1135339019, zoom) != null) {
 			return;
 		}
 		boolean ready = true & updateRegion(geographyArchive, -1349137930);
@@ -2696,7 +2682,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		if (null == data) {
 			image = new SpriteImage();
 		} else {
-			image = new SpriteImage(EntityParticleCoordinate.decodeImage(data, -1110135763).pixels);
+			image = new SpriteImage(OfferPriceComparator.decodeImage(data, -1110135763).pixels);
 		}
 		PixelBuffer sprite = new PixelBuffer(96336320 * this.level, 96336320 * this.level);
 		sprite.setRaster();
@@ -2799,16 +2785,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 */
 	void renderSectionTiles(WorldMapScaleMasks tiles, CacheRegion[] mapScenes, SpriteImage image) {
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-			for (int x = section.getChunkX(700322863) * 8; x < section.getChunkX(-2039371496) * 8 + 8; x++) {
-				for (int y = section.getChunkY(-2144450195) * 8; y < section.getChunkY(-2129960930) * 8 + 8; y++) {
+			for (int x = section.getBaseXIndexed(700322863) * 8; x < section.getBaseXIndexed(-2039371496) * 8 + 8; x++) {
+				for (int y = section.getBaseYAt(-2144450195) * 8; y < section.getBaseYAt(-2129960930) * 8 + 8; y++) {
 					renderGroundTile(x, y, section, tiles, image, 1050462867);
 					renderOverlayTile(x, y, section, tiles, (byte) -109);
 				}
 			}
 		}
 		for (WorldMapData2 section : (LinkedList<WorldMapData2>) this.sections) {
-			for (int x = section.getChunkX(450277208) * 8; x < section.getChunkX(-1141295871) * 8 + 8; x++) {
-				for (int y = section.getChunkY(-2070594859) * 8; y < section.getChunkY(-2024484927) * 8 + 8; y++) {
+			for (int x = section.getBaseXIndexed(450277208) * 8; x < section.getBaseXIndexed(-1141295871) * 8 + 8; x++) {
+				for (int y = section.getBaseYAt(-2070594859) * 8; y < section.getBaseYAt(-2024484927) * 8 + 8; y++) {
 					renderTileAt(x, y, section, tiles, mapScenes, (byte) 36);
 				}
 			}
@@ -2821,8 +2807,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void loadSectionsForRegion(HashSet set, List list) {
 		this.elements.clear();
 		for (WorldMapData2 section : (HashSet<WorldMapData2>) set) {
-			if (section.getRegionX(481578312) == 141611898 * this.regionX
-					&& section.getRegionY(103752690) == 1614712101 * this.regionY) {
+			if (section.getWidth2(481578312) == 141611898 * this.regionX
+					&& section.getHeight2(103752690) == 1614712101 * this.regionY) {
 				this.sections.add(section);
 			}
 		}
@@ -2830,8 +2816,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	}
 
 	void renderSpot(int x, int y, int size) {
-		PixelBuffer sprite = EntryState.getRegionSprite(-1321583715 * this.regionX, this.regionY * -1383872586,
-				this.level * -1810434073, -1580694904);
+		PixelBuffer sprite = WorldMapRegion.getCachedSprite(-1321583715 * this.regionX, this.regionY * -1383872586,
+				this.level * -1810434073);
 		if (null == sprite) {
 			return;
 		}
@@ -2855,8 +2841,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 * is drawn before loadRegion has produced the sprite.
 	 */
 	void markSpot(int x, int y, int size) {
-		PixelBuffer sprite = EntryState.getRegionSprite(-1321583715 * this.regionX, this.regionY * 1135339019,
-				this.level * -1810434073, -1420362624);
+		PixelBuffer sprite = WorldMapRegion.getCachedSprite(-1321583715 * this.regionX, this.regionY * 1135339019,
+				this.level * -1810434073);
 		if (null == sprite) {
 			return;
 		}
@@ -2886,7 +2872,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 */
 	WorldMapLabelEntry buildLabelAlt(WorldMapElementDefinition definition) {
 		if (null != definition.name && this.fontMap != null && this.fontMap.get(WorldMapLabelSize.SMALL) != null) {
-			int textSize = 902578553 * definition.textSize;
+			int textSize = 902578553 * definition.size;
 			WorldMapLabelSize[] sizes = WorldMapLabelSize.valuesChecked(153345746);
 			int index = 0;
 			WorldMapLabelSize found;
@@ -2896,7 +2882,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					break;
 				}
 				WorldMapLabelSize size = sizes[index];
-				if (size.zoomLevel * -134161966 == textSize) {
+				if (size.zoomLevel * -1959176025 == textSize) {
 					found = size;
 					break;
 				}
@@ -3007,10 +2993,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			int colour;
 			if (null == overlay) {
 				colour = defaultColour;
-			} else if (overlay.rgbOverride * 487722550 >= 0) {
-				int hue = overlay.hueOverride * -772789751;
-				int saturation = 1126802553 * overlay.saturationOverride;
-				int lightness = overlay.lightnessOverride * -1780405502;
+			} else if (overlay.secondaryRgb * 487722550 >= 0) {
+				int hue = overlay.hueRender * -772789751;
+				int saturation = 1126802553 * overlay.saturationRender;
+				int lightness = overlay.lightnessRender * -1780405502;
 				if (lightness > 179) {
 					saturation /= 2;
 				}
@@ -3023,12 +3009,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (lightness > 243) {
 					saturation /= 2;
 				}
-				int hsl = ImageCache.adjustLightness((saturation / -1867573697 << 7) + (hue / 4 << 10) + lightness / 2,
-						1343334190, -1491654461);
+				int hsl = SceneTileData.clampHslColor((saturation / -1867573697 << 7) + (hue / 4 << 10) + lightness / 2,
+						1343334190);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (overlay.texture * -1256980961 >= 0) {
-				int hsl = ImageCache.adjustLightness(Rasterizer3DHelper.renderState.textureLoader
-						.getAverageColour(overlay.texture * 464548151, 31987283), -1286149081, 920673538);
+				int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
+						.getAverageColour(overlay.texture * 464548151, 31987283), -1286149081);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (1724776495 == overlay.primaryRgb * 342787257) {
 				colour = defaultColour;
@@ -3048,8 +3034,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (lightness > 243) {
 					saturation /= 2;
 				}
-				int hsl = ImageCache.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2,
-						1745641128, -300325194);
+				int hsl = SceneTileData.clampHslColor((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2,
+						1745641128);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0x192a57f3;
 			}
 			overlayColour = colour;
@@ -3075,7 +3061,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 */
 	WorldMapLabelEntry createLabelAlt(WorldMapElementDefinition definition) {
 		if (null != definition.name && this.fontMap != null && this.fontMap.get(WorldMapLabelSize.SMALL) != null) {
-			int textSize = 902578553 * definition.textSize;
+			int textSize = 902578553 * definition.size;
 			WorldMapLabelSize[] sizes = WorldMapLabelSize.valuesChecked(1676813354);
 			int index = 0;
 			WorldMapLabelSize found;
@@ -3145,8 +3131,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	void positionIconAlt(WorldMapElementDefinition definition, int x, int y) {
 		PixelBuffer sprite = definition.getIconSprite(false, -159652446);
 		if (null != sprite) {
-			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.horizontalAlignment, 1163396700),
-					y + getIconYOffset(sprite, definition.verticalAlignment, -1449680825));
+			sprite.drawTransparentAt(x + getIconXOffset(sprite, definition.worldMapType, 1163396700),
+					y + getIconYOffset(sprite, definition.alignment, -1449680825));
 		}
 	}
 
@@ -3173,8 +3159,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	 */
 	void applyToSprite(int x, int y, int size, int dummy) {
 		try {
-			PixelBuffer sprite = EntryState.getRegionSprite(-1321583715 * this.regionX, this.regionY * 1135339019,
-					this.level * -1810434073, -1939092355);
+			PixelBuffer sprite = WorldMapRegion.getCachedSprite(-1321583715 * this.regionX, this.regionY * 1135339019,
+					this.level * -1810434073);
 			if (null == sprite) {
 				return;
 			}
@@ -3207,11 +3193,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
 	}
 
 	public static void trimSpriteCache() {
-		spriteCache.trim(5);
+		spriteCache.expireOlder(5);
 	}
 
 	public static void shrinkSpriteCache() {
-		spriteCache.trim(5);
+		spriteCache.expireOlder(5);
 	}
 
 	/**

@@ -115,7 +115,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			this.ready = false;
 			this.loaded = true;
 			System.nanoTime();
-			int fileIndex = archive.getFileIndex(archive.getGroupIndex(
+			int fileIndex = archive.getFileId(archive.getGroupId(
 					ArchiveType.MAP_DATA.id, (short) -32041), mapName,
 					(byte) -16);
 			Buffer dataBuffer = new Buffer(archive.readFile(
@@ -132,29 +132,26 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			} catch (IllegalStateException e) {
 				return;
 			}
-			this.regionData.prepare(-695347364);
-			this.regionData.finalizeLoad(992987906);
-			this.regionData.finish(905163595);
 			// The offset, width and height all come from the same min/max bounds as the grid size
 			// below. Marker placement divides by mapWidth and mapHeight, and both include the + 1,
 			// so each is at least one region wide.
-			this.offsetX = this.regionData.getMinX((byte) 100) * -674183360;
-			this.offsetY = this.regionData.getMinY(-2145980313) * 1005000768;
-			this.mapWidth = (this.regionData.getMaxX(-1750296729)
-					- this.regionData.getMinX((byte) 100) + 1)
+			this.offsetX = this.regionData.getRegionLowXValue((byte) 100) * -674183360;
+			this.offsetY = this.regionData.getRegionLowYRaw(-2145980313) * 1005000768;
+			this.mapWidth = (this.regionData.getRegionHighXValue(-1750296729)
+					- this.regionData.getRegionLowXValue((byte) 100) + 1)
 					* -1956825664;
-			this.mapHeight = (this.regionData.getMaxY((byte) -83)
-					- this.regionData.getMinY(-2145980313) + 1)
+			this.mapHeight = (this.regionData.getRegionHighYValue((byte) -83)
+					- this.regionData.getRegionLowYRaw(-2145980313) + 1)
 					* -1136566080;
-			int columns = this.regionData.getMaxX(-899731257)
-					- this.regionData.getMinX((byte) 100) + 1;
-			int rows = this.regionData.getMaxY((byte) -58)
-					- this.regionData.getMinY(-2145980313) + 1;
+			int columns = this.regionData.getRegionHighXValue(-899731257)
+					- this.regionData.getRegionLowXValue((byte) 100) + 1;
+			int rows = this.regionData.getRegionHighYValue((byte) -58)
+					- this.regionData.getRegionLowYRaw(-2145980313) + 1;
 			System.nanoTime();
 			System.nanoTime();
 			// spriteCache is static, so clearing it drops cached sprites for every manager
 			// instance, not just this one.
-			WorldMapRegion.spriteCache.clear();
+			WorldMapRegion.spriteCache.clearEntries();
 			// A new grid replaces the old one. Any region placed by the first pass below wins over
 			// the filler created in the second.
 			this.regions = new WorldMapRegion[columns][rows];
@@ -168,10 +165,10 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				int regionY = area.regionY * -104609509;
 				// Column and row are relative to the minimum coordinates. A labelled area outside
 				// the min/max range would index past the grid and throw.
-				int column = regionX - this.regionData.getMinX((byte) 100);
-				int row = regionY - this.regionData.getMinY(-2145980313);
+				int column = regionX - this.regionData.getRegionLowXValue((byte) 100);
+				int row = regionY - this.regionData.getRegionLowYRaw(-2145980313);
 				this.regions[column][row] = new WorldMapRegion(regionX, regionY,
-						this.regionData.getDefaultLevel((byte) 38),
+						this.regionData.getWidth((byte) 38),
 						this.iconSprites);
 				this.regions[column][row].setArea(area,
 						this.regionData.mapLabels, 240288249);
@@ -190,10 +187,10 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 						if (flag != 1542137265) {
 							throw new IllegalStateException();
 						}
-						int regionX = column + this.regionData.getMinX((byte) 100);
-						int regionY = row + this.regionData.getMinY(-2145980313);
+						int regionX = column + this.regionData.getRegionLowXValue((byte) 100);
+						int regionY = row + this.regionData.getRegionLowYRaw(-2145980313);
 						this.regions[column][row] = new WorldMapRegion(regionX,
-								regionY, this.regionData.getDefaultLevel((byte) 32),
+								regionY, this.regionData.getWidth((byte) 32),
 								this.iconSprites);
 						this.regions[column][row]
 								.addSections(
@@ -253,7 +250,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					* bounds.tileX + bounds.rotation * 1085949014; ++row) {
 				if (animate) {
 					this.regions[column][row]
-							.updateAnimations(-1341760745);
+							.updateAnimations();
 				}
 				this.regions[column][row].placeIcons(x3
 						+ ((-149517339 * this.regions[column][row].regionX - originX)
@@ -306,7 +303,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 							return;
 						}
 						this.regions[column][row]
-								.updateAnimations(-660381887);
+								.updateAnimations();
 					}
 					this.regions[column][row].placeIcons(x3
 							+ ((1317988160 * this.regions[column][row].regionX - originX)
@@ -452,7 +449,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					// so hits match what was drawn at the same zoom.
 					List found = this.regions[column][row].getElementsAt(screenX
 							+ (((1317988160 * this.regions[column][row].regionX - originX) * tileSize) / 64),
-							screenY + screenHeight - (tileSize * (this.regions[column][row].regionY * -352746816 - originY + 64)) / 64, tileSize, pointX, pointY, 2027936937);
+							screenY + screenHeight - (tileSize * (this.regions[column][row].regionY * -352746816 - originY + 64)) / 64, tileSize, pointX, pointY);
 					if (!found.isEmpty()) {
 						if (flag >= 1099883598) {
 							throw new IllegalStateException();
@@ -495,9 +492,9 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			bounds.tileX = 975292777 * (endRow - startRow + 1);
 			// This converts an absolute slot number into an index into regions by subtracting the
 			// map's minimum region coordinate.
-			bounds.tileZ = (startColumn - this.regionData.getMinX((byte) 100))
+			bounds.tileZ = (startColumn - this.regionData.getRegionLowXValue((byte) 100))
 					* 1066914047;
-			bounds.rotation = (startRow - this.regionData.getMinY(-2145980313))
+			bounds.rotation = (startRow - this.regionData.getRegionLowYRaw(-2145980313))
 					* 1568588485;
 			// If the view begins before the grid, the start moves to 0 and the count is adjusted,
 			// so the loops never read a negative index.
@@ -588,7 +585,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 
 	public int getPlane(int flag) {
 		try {
-			return this.regionData.getCount(1302557600);
+			return this.regionData.getOriginPlaneAt(1302557600);
 		}
 		catch (RuntimeException ex) {
 			throw Cp1252Codec.wrapException(ex, "kh.ad(" + ')');
@@ -678,7 +675,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		this.ready = false;
 		this.loaded = true;
 		System.nanoTime();
-		int fileIndex = archive.getFileIndex(archive.getGroupIndex(
+		int fileIndex = archive.getFileId(archive.getGroupId(
 				ArchiveType.MAP_DATA.id, (short) 14976), mapName, (byte) 16);
 		Buffer dataBuffer = new Buffer(archive.readFile(
 				ArchiveType.MAP_DATA.id, mapName, (byte) 8));
@@ -692,32 +689,29 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		} catch (IllegalStateException e) {
 			return;
 		}
-		this.regionData.prepare(-148523968);
-		this.regionData.finalizeLoad(392041474);
-		this.regionData.finish(905163595);
-		this.offsetX = this.regionData.getMinX((byte) 100) * -674183360;
-		this.offsetY = this.regionData.getMinY(-2145980313) * 1005000768;
-		this.mapWidth = (this.regionData.getMaxX(-1561716908)
-				- this.regionData.getMinX((byte) 100) + 1) * -1956825664;
-		this.mapHeight = (this.regionData.getMaxY((byte) -89)
-				- this.regionData.getMinY(-2145980313) + 1) * -1136566080;
-		int columns = this.regionData.getMaxX(-24419203)
-				- this.regionData.getMinX((byte) 100) + 1;
-		int rows = this.regionData.getMaxY((byte) -114)
-				- this.regionData.getMinY(-2145980313) + 1;
+		this.offsetX = this.regionData.getRegionLowXValue((byte) 100) * -674183360;
+		this.offsetY = this.regionData.getRegionLowYRaw(-2145980313) * 1005000768;
+		this.mapWidth = (this.regionData.getRegionHighXValue(-1561716908)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1) * -1956825664;
+		this.mapHeight = (this.regionData.getRegionHighYValue((byte) -89)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1) * -1136566080;
+		int columns = this.regionData.getRegionHighXValue(-24419203)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1;
+		int rows = this.regionData.getRegionHighYValue((byte) -114)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1;
 		System.nanoTime();
 		System.nanoTime();
-		WorldMapRegion.spriteCache.clear();
+		WorldMapRegion.spriteCache.clearEntries();
 		this.regions = new WorldMapRegion[columns][rows];
 		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
 			int regionY = area.regionY * -104609509;
-			int column = regionX - this.regionData.getMinX((byte) 100);
-			int row = regionY - this.regionData.getMinY(-2145980313);
+			int column = regionX - this.regionData.getRegionLowXValue((byte) 100);
+			int row = regionY - this.regionData.getRegionLowYRaw(-2145980313);
 			this.regions[column][row] = new WorldMapRegion(regionX,
-					regionY, this.regionData.getDefaultLevel((byte) 24),
+					regionY, this.regionData.getWidth((byte) 24),
 					this.iconSprites);
 			this.regions[column][row].setArea(area,
 					this.regionData.mapLabels, 826853913);
@@ -725,10 +719,10 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		for (int column = 0; column < columns; ++column) {
 			for (int row = 0; row < rows; ++row) {
 				if (this.regions[column][row] == null) {
-					int regionX = column + this.regionData.getMinX((byte) 100);
-					int regionY = row + this.regionData.getMinY(-2145980313);
+					int regionX = column + this.regionData.getRegionLowXValue((byte) 100);
+					int regionY = row + this.regionData.getRegionLowYRaw(-2145980313);
 					this.regions[column][row] = new WorldMapRegion(regionX,
-							regionY, this.regionData.getDefaultLevel((byte) 38),
+							regionY, this.regionData.getWidth((byte) 38),
 							this.iconSprites);
 					this.regions[column][row]
 							.addSections(
@@ -808,8 +802,8 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		int endRow = endY / 64;
 		bounds.tileY = (1 + (endColumn - startColumn)) * 2060043762;
 		bounds.tileX = -694663963 * (endRow - startRow + 1);
-		bounds.tileZ = (startColumn - this.regionData.getMinX((byte) 100)) * 1066914047;
-		bounds.rotation = (startRow - this.regionData.getMinY(-2145980313)) * 797690973;
+		bounds.tileZ = (startColumn - this.regionData.getRegionLowXValue((byte) 100)) * 1066914047;
+		bounds.rotation = (startRow - this.regionData.getRegionLowYRaw(-2145980313)) * 797690973;
 		if (bounds.tileZ * 382152447 < 0) {
 			bounds.tileY += bounds.tileZ * 1405561891;
 			bounds.tileZ = 0;
@@ -840,7 +834,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		this.ready = false;
 		this.loaded = true;
 		System.nanoTime();
-		int fileIndex = archive.getFileIndex(archive.getGroupIndex(
+		int fileIndex = archive.getFileId(archive.getGroupId(
 				ArchiveType.MAP_DATA.id, (short) -22556), mapName, (byte) -20);
 		Buffer dataBuffer = new Buffer(archive.readFile(
 				ArchiveType.MAP_DATA.id, mapName, (byte) 8));
@@ -854,32 +848,29 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		} catch (IllegalStateException e) {
 			return;
 		}
-		this.regionData.prepare(1343729946);
-		this.regionData.finalizeLoad(2028206163);
-		this.regionData.finish(905163595);
-		this.offsetX = this.regionData.getMinX((byte) 100) * -674183360;
-		this.offsetY = this.regionData.getMinY(-2145980313) * 1005000768;
-		this.mapWidth = (this.regionData.getMaxX(-1847253254)
-				- this.regionData.getMinX((byte) 100) + 1) * -1956825664;
-		this.mapHeight = (this.regionData.getMaxY((byte) -29)
-				- this.regionData.getMinY(-2145980313) + 1) * -1136566080;
-		int columns = this.regionData.getMaxX(1292762407)
-				- this.regionData.getMinX((byte) 100) + 1;
-		int rows = this.regionData.getMaxY((byte) -123)
-				- this.regionData.getMinY(-2145980313) + 1;
+		this.offsetX = this.regionData.getRegionLowXValue((byte) 100) * -674183360;
+		this.offsetY = this.regionData.getRegionLowYRaw(-2145980313) * 1005000768;
+		this.mapWidth = (this.regionData.getRegionHighXValue(-1847253254)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1) * -1956825664;
+		this.mapHeight = (this.regionData.getRegionHighYValue((byte) -29)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1) * -1136566080;
+		int columns = this.regionData.getRegionHighXValue(1292762407)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1;
+		int rows = this.regionData.getRegionHighYValue((byte) -123)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1;
 		System.nanoTime();
 		System.nanoTime();
-		WorldMapRegion.spriteCache.clear();
+		WorldMapRegion.spriteCache.clearEntries();
 		this.regions = new WorldMapRegion[columns][rows];
 		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
 			int regionY = area.regionY * -104609509;
-			int column = regionX - this.regionData.getMinX((byte) 100);
-			int row = regionY - this.regionData.getMinY(-2145980313);
+			int column = regionX - this.regionData.getRegionLowXValue((byte) 100);
+			int row = regionY - this.regionData.getRegionLowYRaw(-2145980313);
 			this.regions[column][row] = new WorldMapRegion(regionX,
-					regionY, this.regionData.getDefaultLevel((byte) -92),
+					regionY, this.regionData.getWidth((byte) -92),
 					this.iconSprites);
 			this.regions[column][row].setArea(area,
 					this.regionData.mapLabels, -325615394);
@@ -887,10 +878,10 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		for (int column = 0; column < columns; ++column) {
 			for (int row = 0; row < rows; ++row) {
 				if (this.regions[column][row] == null) {
-					int regionX = column + this.regionData.getMinX((byte) 100);
-					int regionY = row + this.regionData.getMinY(-2145980313);
+					int regionX = column + this.regionData.getRegionLowXValue((byte) 100);
+					int regionY = row + this.regionData.getRegionLowYRaw(-2145980313);
 					this.regions[column][row] = new WorldMapRegion(regionX,
-							regionY, this.regionData.getDefaultLevel((byte) -55),
+							regionY, this.regionData.getWidth((byte) -55),
 							this.iconSprites);
 					this.regions[column][row]
 					.addSections(
@@ -1094,7 +1085,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		this.ready = false;
 		this.loaded = true;
 		System.nanoTime();
-		int fileIndex = archive.getFileIndex(archive.getGroupIndex(
+		int fileIndex = archive.getFileId(archive.getGroupId(
 				ArchiveType.MAP_DATA.id, (short) -14654), mapName, (byte) -8);
 		Buffer dataBuffer = new Buffer(archive.readFile(
 				ArchiveType.MAP_DATA.id, mapName, (byte) 8));
@@ -1108,32 +1099,29 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		} catch (IllegalStateException e) {
 			return;
 		}
-		this.regionData.prepare(1703733252);
-		this.regionData.finalizeLoad(155182757);
-		this.regionData.finish(905163595);
-		this.offsetX = this.regionData.getMinX((byte) 100) * -674183360;
-		this.offsetY = this.regionData.getMinY(-2145980313) * 1005000768;
-		this.mapWidth = (this.regionData.getMaxX(-440138323)
-				- this.regionData.getMinX((byte) 100) + 1) * -1956825664;
-		this.mapHeight = (this.regionData.getMaxY((byte) -111)
-				- this.regionData.getMinY(-2145980313) + 1) * -1136566080;
-		int columns = this.regionData.getMaxX(-674212947)
-				- this.regionData.getMinX((byte) 100) + 1;
-		int rows = this.regionData.getMaxY((byte) -112)
-				- this.regionData.getMinY(-2145980313) + 1;
+		this.offsetX = this.regionData.getRegionLowXValue((byte) 100) * -674183360;
+		this.offsetY = this.regionData.getRegionLowYRaw(-2145980313) * 1005000768;
+		this.mapWidth = (this.regionData.getRegionHighXValue(-440138323)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1) * -1956825664;
+		this.mapHeight = (this.regionData.getRegionHighYValue((byte) -111)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1) * -1136566080;
+		int columns = this.regionData.getRegionHighXValue(-674212947)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1;
+		int rows = this.regionData.getRegionHighYValue((byte) -112)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1;
 		System.nanoTime();
 		System.nanoTime();
-		WorldMapRegion.spriteCache.clear();
+		WorldMapRegion.spriteCache.clearEntries();
 		this.regions = new WorldMapRegion[columns][rows];
 		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
 			int regionY = area.regionY * 938120932;
-			int column = regionX - this.regionData.getMinX((byte) 100);
-			int row = regionY - this.regionData.getMinY(-2145980313);
+			int column = regionX - this.regionData.getRegionLowXValue((byte) 100);
+			int row = regionY - this.regionData.getRegionLowYRaw(-2145980313);
 			this.regions[column][row] = new WorldMapRegion(regionX,
-					regionY, this.regionData.getDefaultLevel((byte) -18),
+					regionY, this.regionData.getWidth((byte) -18),
 					this.iconSprites);
 			this.regions[column][row].setArea(area,
 					this.regionData.mapLabels, -894962258);
@@ -1141,10 +1129,10 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		for (int column = 0; column < columns; ++column) {
 			for (int row = 0; row < rows; ++row) {
 				if (this.regions[column][row] == null) {
-					int regionX = column + this.regionData.getMinX((byte) 100);
-					int regionY = row + this.regionData.getMinY(-2145980313);
+					int regionX = column + this.regionData.getRegionLowXValue((byte) 100);
+					int regionY = row + this.regionData.getRegionLowYRaw(-2145980313);
 					this.regions[column][row] = new WorldMapRegion(regionX,
-							regionY, this.regionData.getDefaultLevel((byte) -3),
+							regionY, this.regionData.getWidth((byte) -3),
 							this.iconSprites);
 					this.regions[column][row]
 					.addSections(
@@ -1228,7 +1216,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					* bounds.tileX + bounds.rotation * -1356764147; ++row) {
 				if (animate) {
 					this.regions[column][row]
-							.updateAnimations(88802552);
+							.updateAnimations();
 				}
 				this.regions[column][row].placeIcons(x3
 						+ ((1317988160 * this.regions[column][row].regionX - originX) * tileSize)
@@ -1259,7 +1247,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		this.ready = false;
 		this.loaded = true;
 		System.nanoTime();
-		int fileIndex = archive.getFileIndex(archive.getGroupIndex(
+		int fileIndex = archive.getFileId(archive.getGroupId(
 				ArchiveType.MAP_DATA.id, (short) -388), mapName, (byte) 56);
 		Buffer dataBuffer = new Buffer(archive.readFile(
 				ArchiveType.MAP_DATA.id, mapName, (byte) 8));
@@ -1273,32 +1261,29 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		} catch (IllegalStateException e) {
 			return;
 		}
-		this.regionData.prepare(1896493996);
-		this.regionData.finalizeLoad(-1601928024);
-		this.regionData.finish(905163595);
-		this.offsetX = this.regionData.getMinX((byte) 100) * -674183360;
-		this.offsetY = this.regionData.getMinY(-2145980313) * 1005000768;
-		this.mapWidth = (this.regionData.getMaxX(1252176582)
-				- this.regionData.getMinX((byte) 100) + 1) * -1956825664;
-		this.mapHeight = (this.regionData.getMaxY((byte) -63)
-				- this.regionData.getMinY(-2145980313) + 1) * -1136566080;
-		int columns = this.regionData.getMaxX(851639100)
-				- this.regionData.getMinX((byte) 100) + 1;
-		int rows = this.regionData.getMaxY((byte) -81)
-				- this.regionData.getMinY(-2145980313) + 1;
+		this.offsetX = this.regionData.getRegionLowXValue((byte) 100) * -674183360;
+		this.offsetY = this.regionData.getRegionLowYRaw(-2145980313) * 1005000768;
+		this.mapWidth = (this.regionData.getRegionHighXValue(1252176582)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1) * -1956825664;
+		this.mapHeight = (this.regionData.getRegionHighYValue((byte) -63)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1) * -1136566080;
+		int columns = this.regionData.getRegionHighXValue(851639100)
+				- this.regionData.getRegionLowXValue((byte) 100) + 1;
+		int rows = this.regionData.getRegionHighYValue((byte) -81)
+				- this.regionData.getRegionLowYRaw(-2145980313) + 1;
 		System.nanoTime();
 		System.nanoTime();
-		WorldMapRegion.spriteCache.clear();
+		WorldMapRegion.spriteCache.clearEntries();
 		this.regions = new WorldMapRegion[columns][rows];
 		Iterator iterator = this.regionData.areaElements.iterator();
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
 			int regionY = area.regionY * -104609509;
-			int column = regionX - this.regionData.getMinX((byte) 100);
-			int row = regionY - this.regionData.getMinY(-2145980313);
+			int column = regionX - this.regionData.getRegionLowXValue((byte) 100);
+			int row = regionY - this.regionData.getRegionLowYRaw(-2145980313);
 			this.regions[column][row] = new WorldMapRegion(regionX,
-					regionY, this.regionData.getDefaultLevel((byte) -37),
+					regionY, this.regionData.getWidth((byte) -37),
 					this.iconSprites);
 			this.regions[column][row].setArea(area,
 					this.regionData.mapLabels, 84635347);
@@ -1306,10 +1291,10 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		for (int column = 0; column < columns; ++column) {
 			for (int row = 0; row < rows; ++row) {
 				if (this.regions[column][row] == null) {
-					int regionX = column + this.regionData.getMinX((byte) 100);
-					int regionY = row + this.regionData.getMinY(-2145980313);
+					int regionX = column + this.regionData.getRegionLowXValue((byte) 100);
+					int regionY = row + this.regionData.getRegionLowYRaw(-2145980313);
 					this.regions[column][row] = new WorldMapRegion(regionX,
-							regionY, this.regionData.getDefaultLevel((byte) 17),
+							regionY, this.regionData.getWidth((byte) 17),
 							this.iconSprites);
 					this.regions[column][row]
 							.addSections(
@@ -1398,7 +1383,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 						IconBounds icon = (IconBounds) elementIterator.next();
 						ClientState3.fillCircleAlpha(
 								x
-										+ (((icon.otherCoordinate.x * -960484010) - (this.offsetX * -1667616585)) * width)
+										+ (((icon.otherCoordinate.x * 1081214275) - (this.offsetX * -1667616585)) * width)
 										/ (224181991 * this.mapWidth), y
 										+ height
 										- ((height * (icon.otherCoordinate.y * 1464789173 - (this.offsetY * -1296607345)))) / (this.mapHeight * -1469300528), 2, 16776960, 256);
@@ -1430,7 +1415,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					* -1356764147 + 1086019289 * bounds.tileX; ++row) {
 				List found = this.regions[column][row].getElementsAt(screenX
 						+ (((1317988160 * this.regions[column][row].regionX - originX) * tileSize) / 64),
-						screenY + screenHeight - (tileSize * (this.regions[column][row].regionY * -352746816 - originY + 64)) / 64, tileSize, pointX, pointY, 2088625584);
+						screenY + screenHeight - (tileSize * (this.regions[column][row].regionY * -352746816 - originY + 64)) / 64, tileSize, pointX, pointY);
 				if (!found.isEmpty()) {
 					elements.addAll(found);
 				}
@@ -1497,8 +1482,8 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		int endRow = endY / 64;
 		bounds.tileY = (1 + (endColumn - startColumn)) * -320444707;
 		bounds.tileX = 975292777 * (endRow - startRow + 1);
-		bounds.tileZ = (startColumn - this.regionData.getMinX((byte) 100)) * 1066914047;
-		bounds.rotation = (startRow - this.regionData.getMinY(-2145980313)) * 1568588485;
+		bounds.tileZ = (startColumn - this.regionData.getRegionLowXValue((byte) 100)) * 1066914047;
+		bounds.rotation = (startRow - this.regionData.getRegionLowYRaw(-2145980313)) * 1568588485;
 		if (bounds.tileZ * 382152447 < 0) {
 			bounds.tileY += bounds.tileZ * 1405561891;
 			bounds.tileZ = 0;
@@ -1535,7 +1520,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					* -1356764147 + 1086019289 * bounds.tileX; ++row) {
 				List found = this.regions[column][row].getElementsAt(screenX
 						+ (((1317988160 * this.regions[column][row].regionX - originX) * tileSize) / 64),
-						screenY + screenHeight - (tileSize * (this.regions[column][row].regionY * -352746816 - originY + 64)) / 64, tileSize, pointX, pointY, 1904340422);
+						screenY + screenHeight - (tileSize * (this.regions[column][row].regionY * -352746816 - originY + 64)) / 64, tileSize, pointX, pointY);
 				if (!found.isEmpty()) {
 					elements.addAll(found);
 				}
@@ -1545,15 +1530,15 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public int getIconCount() {
-		return this.regionData.getCount(313530890);
+		return this.regionData.getOriginPlaneAt(313530890);
 	}
 
 	public int getObjectCount() {
-		return this.regionData.getCount(840370099);
+		return this.regionData.getOriginPlaneAt(840370099);
 	}
 
 	public int getFloorCount() {
-		return this.regionData.getCount(676890844);
+		return this.regionData.getOriginPlaneAt(676890844);
 	}
 
 	public HashMap getElementsMap() {
@@ -1655,8 +1640,8 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				if (flag == 67108863) {
 					throw new IllegalStateException();
 				}
-				ClientState state = (ClientState) iterator.next();
-				state.refresh((byte) 26);
+				MapListener state = (MapListener) iterator.next();
+				state.expire((byte) 26);
 			}
 		}
 		catch (RuntimeException ex) {

@@ -38,7 +38,7 @@ public final class client extends Applet implements RSClient {
     static LinkedQueue[][][] groundItems = new LinkedQueue[4][104][104];
     static boolean dynamicRegion;
     static int destinationX;
-    static CollisionMap[] collisionMaps = new CollisionMap[4];
+    static SceneState[] collisionMaps = new SceneState[4];
     static String selectedSpellActionName;
     static LinkedQueue pendingSpawns = new LinkedQueue();
     static PathGoal pathGoal = new ApproximateRouteStrategy();
@@ -55,7 +55,7 @@ public final class client extends Applet implements RSClient {
     static LinkedQueue projectiles = new LinkedQueue();
     static int npcCount;
     static int menuOptionsCount;
-    static ArrayList loadingTasks;
+    static ArrayList loadingTasks = new ArrayList();
     static int loadingTaskIndex;
     static int[] levels = new int[25];
     static int[] layerByType = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
@@ -103,7 +103,6 @@ public final class client extends Applet implements RSClient {
     static int removedNpcCount;
     static boolean rememberUsername;
     static int[] queuedSoundEffectIds = new int[50];
-    static LinkedQueue pendingZooms = new LinkedQueue();
     static boolean newMenuMode;
     static boolean networkError;
     static boolean musicPending;
@@ -236,7 +235,7 @@ public final class client extends Applet implements RSClient {
     static Widget2 dragTargetWidget;
     static int[] directionAngles = {768, 1024, 1280, 512, 1536, 256, 0, 1792};
     static boolean debugFlag;
-    static Script currentScript;
+    static ScriptContext currentScript;
     static int currentMode;
     static int commandTimer;
     static int combatTargetPlayerIndex = -138841919;
@@ -255,13 +254,11 @@ public final class client extends Applet implements RSClient {
     static EntryRegistry[] clanChannels = new EntryRegistry[3];
     static int clanChannelTransmitCycle;
     static int chatTransmitCycle;
-    static ArrayList chatMessages = new ArrayList();
     static boolean chatEnabled;
     static int chatCounter;
     static int[] changedVars = new int[32];
     static int[] changedStats = new int[32];
     static int[] changedInvs = new int[32];
-    static LinkedQueue cameraZooms = new LinkedQueue();
     static int[] cameraShakeSpeed = new int[5];
     static int[] cameraShakeCycle = new int[5];
     static int cameraMode;
@@ -271,7 +268,6 @@ public final class client extends Applet implements RSClient {
     static ArchiveCache[] archives = new ArchiveCache[21];
     static boolean altSprites;
     static boolean altMode;
-    static Actor[] actors;
     static Object activeState;
     static boolean $assertionsOff = true;
 
@@ -332,7 +328,7 @@ public final class client extends Applet implements RSClient {
     }
 
     static void showBlockedName(String name, int guard) {
-        ChatOutput.addMessage(ChatPrefixes.IGNORE_FIRST_PREFIX + name + ChatPrefixes.IGNORE_FIRST_SUFFIX, (byte) 0);
+        ChatOutput.addMessage(ChatPrefixes.IGNORE_FIRST_PREFIX + name + ChatPrefixes.IGNORE_FIRST_SUFFIX, (byte) 18);
     }
 
     static void clearColorBuffer(int x, int y, int width, int height, int color) {
@@ -407,7 +403,7 @@ public final class client extends Applet implements RSClient {
         throw new UnsupportedOperationException("setMemberMuted: not written yet");
     }
 
-    static void loginScreenClick(BoxRenderer boxRenderer, BitmapFont boldFont, BitmapFont plainFont) {
+    static void loginScreenClick(client boxRenderer, BitmapFont boldFont, BitmapFont plainFont) {
     }
 
     static void onAmbientSoundEffect(int plane, int x, int y, ModelHolder definition, int orientation) {
@@ -419,8 +415,7 @@ public final class client extends Applet implements RSClient {
     static void afterRandomDatServerPacket(Buffer buffer, int offset) {
     }
 
-    // The methods below are the client's own versions of routines the host wraps; their
-    // bodies are not written yet.
+    // The client's own versions of routines the host wraps (the host calls the wrappers).
     static void copy$runScript(ScriptEvent event, int limit, int mode, short guard) {
         throw new UnsupportedOperationException("copy$runScript: not written yet");
     }
@@ -438,7 +433,7 @@ public final class client extends Applet implements RSClient {
     }
 
     static void copy$addChatMessage(int type, String name, String message, String sender, int guard) {
-        throw new UnsupportedOperationException("copy$addChatMessage: not written yet");
+        MessageManager.addEntry(type, name, sender, message);
     }
 
     static void copy$drawWidgets(int interfaceId, int xStart, int yStart, int xEnd, int yEnd, int xOffset, int yOffset, int rootIndex, int guard) {
@@ -454,7 +449,7 @@ public final class client extends Applet implements RSClient {
     }
 
     static void copy$updateActorSequence(Actor actor, int value, int guard) {
-        throw new UnsupportedOperationException("copy$updateActorSequence: not written yet");
+        Trig.updateActor(actor, 139624089);
     }
 
     public Callbacks getCallbacks() {
@@ -470,7 +465,7 @@ public final class client extends Applet implements RSClient {
     }
 
     public void runScriptEvent(RSScriptEvent event) {
-        ScriptMode.runScript((ScriptEvent) event, 500000, 0, (short) 0);
+        ScriptMode.runScript((ScriptEvent) event, 500000, 475000, (short) 30357);
     }
 
     public RSWorld[] getWorldList() {

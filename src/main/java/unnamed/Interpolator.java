@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Rotations of a point by an angle given as 16.16 fixed-point sine and cosine.
+ */
+public class Interpolator {
+
+	/** The first coordinate of (a, b) rotated: a * cos - b * sin. */
+	static final int interpolate(int a, int b, int cos, int sin, byte guard) {
+		return a * cos - b * sin >> 16;
+	}
+
+	/** The second coordinate of (a, b) rotated: b * cos - a * sin. */
+	static final int rotate(int a, int b, int sin, int cos, byte guard) {
+		return b * cos - a * sin >> 16;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PoolState {
+	/** Number of quaternions in Quaternion.pool (scaled: read as 1100536913 * quaternionCount). */
+	static int quaternionCount;
+}

@@ -668,7 +668,7 @@ public class AnimatedModel extends DualNode {
             // Both arrays are replaced, so rows from any earlier read are dropped. primaryFrames
             // gets one row per entry counted by the main source data, which means a bone index
             // must stay below that count.
-            this.primaryFrames = new KeyframeCurve[this.sourceData.getMain(1023110495).getCount((byte) -102)][];
+            this.primaryFrames = new KeyframeCurve[this.sourceData.getExtraFor(1023110495).getCount((byte) -102)][];
             this.secondaryFrames = new KeyframeCurve[this.sourceData.getSizeFor(-619378321)][];
             ArrayUtil[] entries = new ArrayUtil[count];
 
@@ -770,7 +770,7 @@ public class AnimatedModel extends DualNode {
         int count = buffer.readUnsignedShort((byte) 122);
         // Same layout and rules as decodeChecked, but without the exception wrapping. An exception
         // here, including a zero divisor below, propagates unwrapped.
-        this.primaryFrames = new KeyframeCurve[this.sourceData.getMain(570002825).getCount((byte) -98)][];
+        this.primaryFrames = new KeyframeCurve[this.sourceData.getExtraFor(570002825).getCount((byte) -98)][];
         this.secondaryFrames = new KeyframeCurve[this.sourceData.getSizeFor(-619378321)][];
         ArrayUtil[] entries = new ArrayUtil[count];
 
@@ -826,7 +826,7 @@ public class AnimatedModel extends DualNode {
         buffer.readUnsignedShort((byte) 4);
         this.animId = -152576544 * buffer.readUnsignedByte(-537896576);
         int count = buffer.readUnsignedShort((byte) 51);
-        this.primaryFrames = new KeyframeCurve[this.sourceData.getMain(1252355264).getCount((byte) -6)][];
+        this.primaryFrames = new KeyframeCurve[this.sourceData.getExtraFor(1252355264).getCount((byte) -6)][];
         this.secondaryFrames = new KeyframeCurve[this.sourceData.getSizeFor(-619378321)][];
         ArrayUtil[] entries = new ArrayUtil[count];
 

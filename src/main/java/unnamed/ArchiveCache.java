@@ -110,7 +110,7 @@ public class ArchiveCache extends Archive implements RSArchive {
     @Override
     void requestEntry(int i) {
         // A group already marked loaded on disk is read locally. A read still waiting in
-        // ArchiveDiskQueue.requests for the same group and disk is reused; otherwise the group is
+        // ArchiveQueue.requests for the same group and disk is reused; otherwise the group is
         // read now with readGroup. Every other group goes to the network with the index CRC, so
         // the reply can be checked.
         if (null != disk && null != loaded && loaded[i]) {
@@ -119,8 +119,8 @@ public class ArchiveCache extends Archive implements RSArchive {
             byte[] data = null;
             // The queue lock is held only while scanning, and validation runs after it is
             // released.
-            synchronized (ArchiveDiskQueue.requests) {
-                for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.next()) {
+            synchronized (ArchiveQueue.requests) {
+                for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveQueue.requests.next()) {
                     if (i == entry.hash && disk == entry.buffer && 0 == entry.index * 1479961191) {
                         data = entry.data;
                         break;
@@ -143,8 +143,8 @@ public class ArchiveCache extends Archive implements RSArchive {
             DiskArchive disk = this.disk;
             ArchiveCache self = this;
             byte[] data = null;
-            synchronized (ArchiveDiskQueue.requests) {
-                for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.next()) {
+            synchronized (ArchiveQueue.requests) {
+                for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveQueue.requests.next()) {
                     if (i == entry.hash && disk == entry.buffer && 0 == entry.index * 2085276197) {
                         data = entry.data;
                         break;
@@ -201,8 +201,8 @@ public class ArchiveCache extends Archive implements RSArchive {
                         DiskArchive disk = this.disk;
                         ArchiveCache self = this;
                         byte[] data = null;
-                        synchronized (ArchiveDiskQueue.requests) {
-                            for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.next()) {
+                        synchronized (ArchiveQueue.requests) {
+                            for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveQueue.requests.next()) {
                                 if (i == entry.hash) {
                                     if (dummy == -1030155152) {
                                         throw new IllegalStateException();
@@ -389,7 +389,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                     }
                     return 99;
                 } else {
-                    int progress = requester.getLoadProgress(-435435149 * CacheIndex.CODE_255.code, archiveId * -489476613, -1209863367);
+                    int progress = requester.getLoadProgress(-435435149 * OpCode.CODE_255.code, archiveId * -489476613, -1209863367);
                     if (progress >= 100) {
                         progress = 99;
                     }
@@ -411,7 +411,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             if (null != cache) {
                 return 99;
             } else {
-                int progress = requester.getLoadProgress(-435435149 * CacheIndex.CODE_255.code, archiveId * -489476613, 1206952669);
+                int progress = requester.getLoadProgress(-435435149 * OpCode.CODE_255.code, archiveId * -489476613, 1206952669);
                 if (progress >= 100) {
                     progress = 99;
                 }
@@ -525,7 +525,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (backupDisk != null) {
-                ArchiveWriter.write(1195285593 * archiveId, data, backupDisk, (byte) 115);
+                ArchiveQueue.queueWrite(1195285593 * archiveId, data, backupDisk);
             }
 
             storeData(data, (byte) 23);
@@ -541,7 +541,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                 // The group is written to disk under its group id, and loaded[i] is set only when
                 // a disk exists. Without a disk, a group is held only in memory, and only when
                 // loadComplete is set.
-                ArchiveWriter.write(i, data, disk, (byte) 115);
+                ArchiveQueue.queueWrite(i, data, disk);
                 loaded[i] = true;
             }
 
@@ -576,7 +576,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                     throw new RuntimeException();
                 }
                 if (backupDisk != null) {
-                    ArchiveWriter.write(-489476613 * archiveId, data, backupDisk, (byte) 35);
+                    ArchiveQueue.queueWrite(-489476613 * archiveId, data, backupDisk);
                 }
                 storeData(data, (byte) 5);
                 beginLoading(1319729225);
@@ -587,7 +587,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                     if (dummy == 0) {
                         throw new IllegalStateException();
                     }
-                    ArchiveWriter.write(i, data, disk, (byte) 38);
+                    ArchiveQueue.queueWrite(i, data, disk);
                     loaded[i] = true;
                 }
 
@@ -629,7 +629,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (data == null) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, -489476613 * archiveId, expectedCrc * -464156093, (byte) 0, true, -437045477);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -489476613 * archiveId, expectedCrc * -464156093, (byte) 0, true, -437045477);
                 return;
             }
 
@@ -641,7 +641,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             // Index data has no version trailer, so its CRC is taken over the full length. On a
             // mismatch or a missing index, the index is fetched again from the network.
             if (-49291 * expectedCrc != dataCrc) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, 522116320 * archiveId, -49291 * expectedCrc, (byte) 0, true, 1371076299);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, 522116320 * archiveId, -49291 * expectedCrc, (byte) 0, true, 1371076299);
                 return;
             }
 
@@ -661,7 +661,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (revision != expectedVersion * -111857479) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, -1213656882 * archiveId, expectedCrc * 612990790, (byte) 0, true, 529379398);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -1213656882 * archiveId, expectedCrc * 612990790, (byte) 0, true, 529379398);
                 return;
             }
 
@@ -738,7 +738,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (data == null) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, 1032570340);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, 1032570340);
                 return;
             }
 
@@ -746,7 +746,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             crc.update(data, 0, data.length);
             int dataCrc = (int) crc.getValue();
             if (-49291 * expectedCrc != dataCrc) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, getIndex(), -49291 * expectedCrc, (byte) 0, true, 322819264);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, getIndex(), -49291 * expectedCrc, (byte) 0, true, 322819264);
                 return;
             }
 
@@ -762,7 +762,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (revision != expectedVersion * -111857479) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, -328917327);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, -328917327);
                 return;
             }
 
@@ -822,14 +822,14 @@ public class ArchiveCache extends Archive implements RSArchive {
                 throw new RuntimeException();
             }
             if (data == null) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, -353691413);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, -353691413);
                 return;
             }
             crc.reset();
             crc.update(data, 0, data.length);
             int dataCrc = (int) crc.getValue();
             if (-49291 * expectedCrc != dataCrc) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, getIndex(), -49291 * expectedCrc, (byte) 0, true, -839536128);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, getIndex(), -49291 * expectedCrc, (byte) 0, true, -839536128);
                 return;
             }
             Buffer buffer = new Buffer(OfferPriceComparator.decompress(data, -1141332639));
@@ -842,7 +842,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                 revision = buffer.readInt((short) -1717);
             }
             if (revision != expectedVersion * -111857479) {
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, 1619433743);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, getIndex(), expectedCrc * -49291, (byte) 0, true, 1619433743);
                 return;
             }
             storeData(data, (byte) -83);
@@ -1094,14 +1094,14 @@ public class ArchiveCache extends Archive implements RSArchive {
                         throw new IllegalStateException();
                     }
 
-                    requester.requestEntry(this, CacheIndex.CODE_255.code * -435435149, -489476613 * archiveId, -49291 * expectedCrc, (byte) 0, true, 422425679);
+                    requester.requestEntry(this, OpCode.CODE_255.code * -435435149, -489476613 * archiveId, -49291 * expectedCrc, (byte) 0, true, 422425679);
                 } else {
                     crc.reset();
                     crc.update(data, 0, data.length);
                     int dataCrc = (int) crc.getValue();
 
                     if (-49291 * expectedCrc != dataCrc) {
-                        requester.requestEntry(this, CacheIndex.CODE_255.code * -435435149, getIndex(), -49291 * expectedCrc, (byte) 0, true, 2000229101);
+                        requester.requestEntry(this, OpCode.CODE_255.code * -435435149, getIndex(), -49291 * expectedCrc, (byte) 0, true, 2000229101);
                     } else {
                         Buffer buffer = new Buffer(OfferPriceComparator.decompress(data, -1141332639));
                         int version = buffer.readUnsignedByte(-2059852698);
@@ -1123,7 +1123,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                         }
 
                         if (revision != expectedVersion * -111857479) {
-                            requester.requestEntry(this, CacheIndex.CODE_255.code * -435435149, -489476613 * archiveId, expectedCrc * -49291, (byte) 0, true, -778482775);
+                            requester.requestEntry(this, OpCode.CODE_255.code * -435435149, -489476613 * archiveId, expectedCrc * -49291, (byte) 0, true, -778482775);
                         } else {
                             storeData(data, (byte) -66);
                             beginLoading(-643104183);
@@ -1159,8 +1159,8 @@ public class ArchiveCache extends Archive implements RSArchive {
                 DiskArchive disk = this.backupDisk;
                 ArchiveCache self = this;
                 byte[] data = null;
-                synchronized (ArchiveDiskQueue.requests) {
-                    for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.next()) {
+                synchronized (ArchiveQueue.requests) {
+                    for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveQueue.requests.next()) {
                         if (dummy != 567580415) {
                             throw new IllegalStateException();
                         }
@@ -1191,7 +1191,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             } else {
                 // The network request for the index uses the expected CRC just recorded, so the
                 // reply is checked against it.
-                requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, -489476613 * archiveId, expectedCrc * -49291, (byte) 0, true, -1004102366);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -489476613 * archiveId, expectedCrc * -49291, (byte) 0, true, -1004102366);
             }
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "ov.ao(" + ')');
@@ -1207,8 +1207,8 @@ public class ArchiveCache extends Archive implements RSArchive {
             DiskArchive disk = this.backupDisk;
             ArchiveCache self = this;
             byte[] data = null;
-            synchronized (ArchiveDiskQueue.requests) {
-                for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveDiskQueue.requests.next()) {
+            synchronized (ArchiveQueue.requests) {
+                for (ArchiveDiskEntry entry = (ArchiveDiskEntry) ArchiveQueue.requests.first(); null != entry; entry = (ArchiveDiskEntry) ArchiveQueue.requests.next()) {
                     if (index == entry.hash && disk == entry.buffer && 0 == 1479961191 * entry.index) {
                         data = entry.data;
                         break;
@@ -1221,7 +1221,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                 self.validateAndStore(disk, index, disk.readGroup(index, 638588109), true, -1043875133);
             }
         } else {
-            requester.requestEntry(this, -435435149 * CacheIndex.CODE_255.code, archiveId * 752427247, expectedCrc * -49291, (byte) 0, true, 626421234);
+            requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, archiveId * 752427247, expectedCrc * -49291, (byte) 0, true, 626421234);
         }
     }
 
@@ -1290,7 +1290,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (null != backupDisk) {
-                ArchiveWriter.write(-1302644665 * archiveId, data, backupDisk, (byte) 48);
+                ArchiveQueue.queueWrite(-1302644665 * archiveId, data, backupDisk);
             }
 
             storeData(data, (byte) -24);
@@ -1299,7 +1299,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             data[data.length - 2] = (byte) (versions[i] >> 8);
             data[data.length - 1] = (byte) versions[i];
             if (null != disk) {
-                ArchiveWriter.write(i, data, disk, (byte) 123);
+                ArchiveQueue.queueWrite(i, data, disk);
                 loaded[i] = true;
             }
 
@@ -1340,14 +1340,14 @@ public class ArchiveCache extends Archive implements RSArchive {
             // This try spans every close, so the first close that fails skips all later closes,
             // and its exception is dropped.
             try {
-                Profiler.primaryFile.close(1889552288);
+                FileStore.dataFile.closeChecked(1889552288);
 
                 for (int index = 0; index < 145532027 * Cp1252Codec.counter; ++index) {
-                    WorkerPool.fileChannels[index].close(2001601780);
+                    WorkerPool.fileChannels[index].closeChecked(2001601780);
                 }
 
-                Profiler.secondaryFile.close(1902470958);
-                Profiler.tertiaryFile.close(2087426695);
+                FileStore.indexFile.closeChecked(1902470958);
+                FileStore.randomFile.closeChecked(2087426695);
             } catch (Exception e) {
                 // failures while closing are ignored
             }

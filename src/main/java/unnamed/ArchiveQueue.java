@@ -386,7 +386,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 	 */
 	static final boolean isOutOfView(int yLimit1, int yLimit2, int yLimit3, int xLimit1, int xLimit2, int xLimit3, int allowance, byte priority) {
 		try {
-			int y = SceneView.targetY * 718040999 + allowance;
+			int y = ViewportCulling.targetY * 718040999 + allowance;
 			if (y < yLimit1) {
 				if (priority != 2) {
 					throw new IllegalStateException();
@@ -404,7 +404,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 				}
 			}
 
-			y = SceneView.targetY * 718040999 - allowance;
+			y = ViewportCulling.targetY * 718040999 - allowance;
 			if (y > yLimit1) {
 				if (priority != 2) {
 					throw new IllegalStateException();
@@ -422,7 +422,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 				}
 			}
 
-			int x = allowance + SceneView.targetX * -778481141;
+			int x = allowance + ViewportCulling.targetX * -778481141;
 			if (x < xLimit1) {
 				if (priority != 2) {
 					throw new IllegalStateException();
@@ -440,7 +440,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 				}
 			}
 
-			x = SceneView.targetX * -778481141 - allowance;
+			x = ViewportCulling.targetX * -778481141 - allowance;
 			if (x > xLimit1) {
 				if (priority != 2) {
 					throw new IllegalStateException();

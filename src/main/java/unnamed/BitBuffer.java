@@ -246,7 +246,7 @@ public class BitBuffer {
    /**
     * The NPC is added only when the draw callback returns true for it.
     */
-   static final void addNpcToMenu(Actor2 actor, int index, int x, int y, int check) {
+   static final void addNpcToMenu(ActorNpc actor, int index, int x, int y, int check) {
       if(((RSClient)UrlRequest.clientInstance).getCallbacks().draw(actor, false)) {
          Scene.copy$addNpcToMenu(actor, index, x, y, -1057922660);
       }
@@ -336,7 +336,7 @@ public class BitBuffer {
                               collisionMap = collisionMaps[collisionPlane];
                            }
                            
-                           LandscapeLoader.addObject(plane, x, y, objectId, rotation, type, scene, collisionMap, (byte)94);
+                           SceneTileData.placeLocation(plane, x, y, objectId, rotation, type, scene, collisionMap);
                         }
                      }
                   }

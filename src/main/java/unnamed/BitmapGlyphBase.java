@@ -357,4 +357,14 @@ public abstract class BitmapGlyphBase extends DualNode {
 		}
 		return count;
 	}
+
+	/**
+	 * The box around characters start to start + length - 1 of the text as drawTextCentered draws
+	 * it at x with its baseline at y, for telling clicks on a link apart.
+	 */
+	public Bounds2 buildBounds(int start, int length, String text, int x, int y) {
+		int left = x - this.stringWidth(text) / 2 + this.stringWidth(text.substring(0, start));
+		int width = this.stringWidth(text.substring(start, start + length));
+		return new Bounds2(left, y - this.ascent, width, this.lineHeight);
+	}
 }

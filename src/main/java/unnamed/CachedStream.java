@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CachedStream implements Readable {
+public class CachedStream {
     public final ByteStream2 stream;
     final static int flag = 1;
 
@@ -66,7 +66,7 @@ public class CachedStream implements Readable {
                         }
                     }
 
-                    if (SceneTileData.isAltTargetMode(-904736388)) {
+                    if (SceneTileData.isClientFlag2(-904736388)) {
                         if (value1 <= 116581484) {
                             throw new IllegalStateException();
                         }
@@ -90,12 +90,10 @@ public class CachedStream implements Readable {
         }
     }
 
-    @Override
     public int readIndexed(int key) {
         return stream.getOrLoad(key,-1577709146);
     }
 
-    @Override
     public int readOffset(int key) {
         return stream.getOrLoad(key,-2070213985);
     }

@@ -56,17 +56,17 @@ public class ClientKeyComparator extends AbstractRankComparator implements RSUse
             int total = 0;
 
             // Every matching slot is added, so duplicate keys sum together.
-            for(int index = 0; index < entry.counts.length; ++index) {
+            for(int index = 0; index < entry.values.length; ++index) {
                if(guard >= 2) {
                   throw new IllegalStateException();
                }
 
-               if(key == entry.keys[index]) {
+               if(key == entry.ids[index]) {
                   if(guard >= 2) {
                      throw new IllegalStateException();
                   }
 
-                  total += entry.counts[index];
+                  total += entry.values[index];
                }
             }
 

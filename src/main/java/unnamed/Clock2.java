@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Clock2 {
 
-   static CacheIndex timer;
+   static OpCode timer;
    static long lastMillis;
    static long offset;
    static final int SYNC_LEVEL = 3;

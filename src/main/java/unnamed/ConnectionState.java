@@ -70,7 +70,7 @@ public class ConnectionState {
          OutgoingPacket packet = OutgoingPacket.create(PacketType2.CLOSE_MODAL, client.packetWriter.cipher);
          client.packetWriter.writePacket(packet, 1678925923);
          ScriptIntStack.closingInterfaces = true;
-         InterfaceParentNode parent = (InterfaceParentNode)client.interfaceParents.first();
+         InterfaceParentNode parent = (InterfaceParentNode)client.interfaceParents.firstNode();
          
          while(null != parent) {
             if(check != 1) {
@@ -92,7 +92,7 @@ public class ConnectionState {
                FloorUnderlay.closeInterface(parent, true, 19136782);
             }
             
-            parent = (InterfaceParentNode)client.interfaceParents.next();
+            parent = (InterfaceParentNode)client.interfaceParents.nextBucketNode();
          }
          
          // Marks the pending widget dirty before clearing it so it is redrawn.

@@ -4,6 +4,7 @@ public class Constants {
 	public static final int BUFFER_SIZE = 64;
 	static final int CHUNK_SIZE = 8;
 	static final int HEADER_SIZE = 8;
+	static Archive groupLoader;
 
 	static {
 		int maxWidth = 0;

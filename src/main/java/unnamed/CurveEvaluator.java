@@ -421,10 +421,10 @@ public class CurveEvaluator {
 				throw new IllegalStateException();
 			}
 
-            ChatState.worldSelectionVisible = true;
+            ChatState.worldSelectionOpen = true;
             client.worldSelectionScreenToggled(-1);
-            ChatState.worldSelectionStart = 0;
-            ChatState.worldSelectionEnd = 0;
+            ChatState.scrollOffset = 0;
+            ChatState.maxScroll = 0;
 		}
 		} catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "ev.am(" + ')');

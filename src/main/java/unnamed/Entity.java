@@ -59,7 +59,7 @@ public abstract class Entity implements Comparable, RSUser, Nameable {
 		return compareNames((Entity) other);
 	}
 
-	public int compareSortKeyD(Entity other, byte guard) {
+	public int compareTo(Entity other, byte guard) {
 		return compareNames(other);
 	}
 
@@ -68,10 +68,6 @@ public abstract class Entity implements Comparable, RSUser, Nameable {
 	}
 
 	public int compareFriend(Entity other) {
-		return compareNames(other);
-	}
-
-	public int compareEntry(Entity other, byte guard) {
 		return compareNames(other);
 	}
 

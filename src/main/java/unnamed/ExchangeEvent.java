@@ -78,7 +78,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 	}
 
 	/**
-	 * Draws one frame of the title screen: the world-select grid when ChatState.visible is set,
+	 * Draws one frame of the title screen: the world-select grid when ChatState.worldSelectionOpen is set,
 	 * otherwise the title art, loading bar and the login box for the current screenState. Callers
 	 * must pass guard 1. Any other value returns or throws at the first check reached, which can
 	 * leave a frame partly drawn. The hook runs before the try, so its exceptions are not wrapped.
@@ -91,7 +91,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 			ChatState.panelX = 456427637 * ((1478693243 * CanvasMetrics.canvasWidth - 765) / 2);
 			ChatState.centerX = -1395746870 + ChatState.panelX * -601200803;
 			ActivityCounter.activeCount = -2053667335 * ChatState.centerX - 2077777644;
-			if (ChatState.visible) {
+			if (ChatState.worldSelectionOpen) {
 				if (guard != 1) {
 					return;
 				}
@@ -114,7 +114,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						slots = null;
 					} else {
 						int entryId = archive.getEntryId("sl_back", (short) 12452);
-						slots = Actor2.loadPixelBuffers(archive, entryId, archive.readEntry(entryId, "", (byte) -41), (byte) 45);
+						slots = ModelLoader.loadModelGroup(archive, entryId, archive.readEntry(entryId, "", (byte) -41));
 					}
 
 					SessionEntry.sessionSlots = slots;
@@ -743,7 +743,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							String maskedText;
 							// Characters are dropped from the front, so the end of the input,
 							// where typing happens, stays visible.
-							for (maskedText = EventText.maskChars(ChatState.inputText, (short) 7500); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
+							for (maskedText = EventText.maskChars(ChatState.password, (short) 7500); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
 								if (guard != 1) {
 									throw new IllegalStateException();
 								}
@@ -786,10 +786,10 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int leftX = 180 + ChatState.centerX * 577739393 - 80;
 						int buttonY = 291;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawButton(MenuOption.buttonLeftLabel, leftX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
+						primaryFont.drawLines(MenuOption.buttonLeftLabel, leftX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
 						int rightX = 80 + (180 + ChatState.centerX * 577739393);
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawButton(MenuOption.buttonRightLabel, rightX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
+						primaryFont.drawLines(MenuOption.buttonRightLabel, rightX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
 					} else if (1252493419 * ChatState.screenState == 1) {
 						if (guard != 1) {
 							return;
@@ -838,7 +838,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						String nameText = BitmapGlyphBase.toDisplayText(loginName);
 						int nameFocused;
 						// blink 0 puts the cursor on the name line and 1 on the masked line.
-						if (0 == ChatState.blink * -980303345) {
+						if (0 == ChatState.focusField * -980303345) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -875,14 +875,14 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						y += 15;
 
 						String maskedText;
-						for (maskedText = EventText.maskChars(ChatState.inputText, (short) 30808); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
+						for (maskedText = EventText.maskChars(ChatState.password, (short) 30808); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
 						}
 
 						int maskedFocused;
-						if (1 == -980303345 * ChatState.blink) {
+						if (1 == -980303345 * ChatState.focusField) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -908,7 +908,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int checkboxY = 277;
 						int firstCheckboxX = -117 + ActivityCounter.activeCount * -1102759223;
 						boolean altSprites = client.altSprites;
-						boolean hoverA = ChatState.hoverA;
+						boolean hoverA = ChatState.hoverLeftCheckbox;
 						ClientSprite firstCheckbox;
 						// The first checkbox sprite depends on client.altSprites and hoverA. The
 						// second uses the same four sprites, chosen by hasFlagB and hoverB.
@@ -935,7 +935,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						secondaryFont.drawTextCentered(MenuOption.sortLabelA, firstLabelX, checkboxY + 13, 16776960, 0);
 						int secondCheckboxX = 24 + ActivityCounter.activeCount * -1102759223;
 						boolean flagB = ClientPreferences.current.hasFlagB(-832078268);
-						boolean hoverB = ChatState.hoverB;
+						boolean hoverB = ChatState.hoverRightCheckbox;
 						ClientSprite secondCheckbox;
 						if (flagB) {
 							if (guard != 1) {
@@ -966,7 +966,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						primaryFont.drawText(MenuOption.cancelLabel, rightX, buttonY + 5, 16777215, 0);
 						int linkY = 357;
 						// A selection of 2 picks nameOptionA; every other value picks nameOptionB.
-						switch (ChatState.selection * 1228226987) {
+						switch (ChatState.helpLink * 1228226987) {
 							case 2:
 								ScriptOps.lastError = MenuOption.nameOptionA;
 								break;
@@ -1030,7 +1030,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int iconX = 180 + 577739393 * ChatState.centerX - 9 + primaryFont.stringWidth(MenuOption.unitsLabelB) + 15;
 						int iconY = y - primaryFont.lineHeight;
 						ClientSprite checkbox;
-						if (ChatState.showIcon) {
+						if (ChatState.trustComputer) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -1143,7 +1143,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 									ChatState.buttonSprite.drawScaled(fieldX, y, 30, 40);
 									// Only the field matching selectedIndex can show the blinking
 									// cursor.
-									int selected = field == 58966259 * ChatState.selectedIndex ? 1 : 0;
+									int selected = field == 58966259 * ChatState.cursorIndex ? 1 : 0;
 									int cursorShown;
 									if (538624397 * client.cycle % 40 < 20) {
 										if (guard != 1) {
@@ -1158,14 +1158,14 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 									int showCursor = selected & cursorShown;
 									String fieldText;
 									// An unset field draws as empty text.
-									if (null == ChatState.optionNames[field]) {
+									if (null == ChatState.digits[field]) {
 										if (guard != 1) {
 											throw new IllegalStateException();
 										}
 
 										fieldText = "";
 									} else {
-										fieldText = ChatState.optionNames[field];
+										fieldText = ChatState.digits[field];
 									}
 
 									primaryFont.drawTextCentered(fieldText + (showCursor != 0 ? SessionManager.colorTag(16776960, 596249108) + TextTokens.cursor : ""), fieldX + 10, y + 27, 16777215, 0);
@@ -1275,9 +1275,9 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int y = 216;
 						tertiaryFont.drawText(MenuOption.rowA, textX, y, 16777215, 0);
 						y += 17;
-						tertiaryFont.drawText(MenuOption.rowB, textX, y, 16777215, 0);
+						tertiaryFont.drawText(MenuOption.termsLine1, textX, y, 16777215, 0);
 						y += 17;
-						tertiaryFont.drawText(MenuOption.rowC, textX, y, 16777215, 0);
+						tertiaryFont.drawText(MenuOption.termsLine2, textX, y, 16777215, 0);
 						y += 17;
 						tertiaryFont.drawText(MenuOption.rowD, textX, y, 16777215, 0);
 						int leftX = -1102759223 * ActivityCounter.activeCount - 80;

@@ -93,7 +93,7 @@ public class ExperienceTable implements RSSkills
                 long tag = ViewportCulling.packedEntries[index];
                 if (tag != previousTag) {
                     previousTag = tag;
-                    int x = PacketWriter.lookupIndex(index, (byte) 123);
+                    int x = ViewportCulling.getSlot(ViewportCulling.packedEntries[index]);
                     // y is bits 7 to 13 of the tag, so it is always in 0..127.
                     int y = (int) (ViewportCulling.packedEntries[index] >>> 7 & 127L);
                     int entityType = PlayerSync.lookupIndex(index, 986590976);
@@ -104,7 +104,7 @@ public class ExperienceTable implements RSSkills
                         if (guard >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (Cache.scene.getObjectFlags(TransferHelper.pendingCount * -228574189, x, y, tag) >= 0) {
+                        if (SceneData.scene.getObjectFlags(TransferHelper.pendingCount * -228574189, x, y, tag) >= 0) {
                             if (guard >= 0) {
                                 return;
                             }
@@ -161,7 +161,7 @@ public class ExperienceTable implements RSSkills
                                 // With an item selected, only a "use" entry (opcode 1) is added,
                                 // and the object's own actions are not offered.
                                 if (client.itemSelectionState * 1884054561 == 1) {
-                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuText.separator + " " + SessionManager.colorTag(65535, 1194964388) + definition.name, 1, id, x, y, (byte) 1);
+                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuOption.separator + " " + SessionManager.colorTag(65535, 1194964388) + definition.name, 1, id, x, y, (byte) 1);
                                 } else if (client.isSpellSelected) {
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
@@ -172,7 +172,7 @@ public class ExperienceTable implements RSSkills
                                         if (guard >= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuText.separator + " " + SessionManager.colorTag(65535, 778618630) + definition.name, 2, id, x, y, (byte) 1);
+                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuOption.separator + " " + SessionManager.colorTag(65535, 778618630) + definition.name, 2, id, x, y, (byte) 1);
                                     }
                                 } else {
                                     String[] actions = definition.actions;
@@ -245,7 +245,7 @@ public class ExperienceTable implements RSSkills
                         }
                     }
 
-                    Player npc;
+                    ActorNpc npc;
                     // For NPCs, id indexes client.npcs. A null slot skips the rest of this entry.
                     if (1 == entityType) {
                         if (guard >= 0) {
@@ -269,11 +269,11 @@ public class ExperienceTable implements RSSkills
                             if (guard >= 0) {
                                 throw new IllegalStateException();
                             }
-                            if (64 == (npc.localX * 1862821053 & 127)) {
+                            if (64 == (npc.x * 1862821053 & 127)) {
                                 if (guard >= 0) {
                                     throw new IllegalStateException();
                                 }
-                                if ((npc.localY * 985421299 & 127) == 64) {
+                                if ((npc.y * 985421299 & 127) == 64) {
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
                                     }
@@ -283,7 +283,7 @@ public class ExperienceTable implements RSSkills
                                         if (guard >= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        Player other = client.npcs[client.npcIndices[i]];
+                                        ActorNpc other = client.npcs[client.npcIndices[i]];
                                         if (null != other) {
                                             if (guard >= 0) {
                                                 throw new IllegalStateException();
@@ -292,20 +292,20 @@ public class ExperienceTable implements RSSkills
                                                 if (guard >= 0) {
                                                     throw new IllegalStateException();
                                                 }
-                                                if (npc.localX * 1862821053 == other.localX * 1862821053) {
+                                                if (npc.x * 1862821053 == other.x * 1862821053) {
                                                     if (guard >= 0) {
                                                         throw new IllegalStateException();
                                                     }
-                                                    if (other.localY * 985421299 == 985421299 * npc.localY) {
-                                                        ActorMenu.drawActorMenu(other, client.npcIndices[i], x, y, -1057922660);
+                                                    if (other.y * 985421299 == 985421299 * npc.y) {
+                                                        BitBuffer.addNpcToMenu(other, client.npcIndices[i], x, y, -1057922660);
                                                     }
                                                 }
                                             }
                                         }
                                     }
 
-                                    int count = 1603190335 * PlayerSync.playerCount;
-                                    int[] indices = PlayerSync.playerIndices;
+                                    int count = 1603190335 * PlayerSync.activeOffset;
+                                    int[] indices = PlayerSync.activeIndices;
 
                                     // Every player at exactly the same position is listed too; the
                                     // local player is not excluded here.
@@ -315,7 +315,7 @@ public class ExperienceTable implements RSSkills
                                             if (guard >= 0) {
                                                 throw new IllegalStateException();
                                             }
-                                            if (npc.localX * 1862821053 == player.localX * 1862821053 && player.localY * 985421299 == npc.localY * 985421299) {
+                                            if (npc.x * 1862821053 == player.x * 1862821053 && player.y * 985421299 == npc.y * 985421299) {
                                                 if (guard >= 0) {
                                                     throw new IllegalStateException();
                                                 }
@@ -328,7 +328,7 @@ public class ExperienceTable implements RSSkills
                         }
 
                         // The NPC itself is always added, after any stacked entities.
-                        ActorMenu.drawActorMenu(npc, id, x, y, -1057922660);
+                        BitBuffer.addNpcToMenu(npc, id, x, y, -1057922660);
                     }
 
                     if (entityType == 0) {
@@ -336,11 +336,11 @@ public class ExperienceTable implements RSSkills
                         if (player != null) {
                             // For a player at the 64 offset on both axes, size-1 NPCs and other
                             // players at the same exact position are listed first.
-                            if (64 == (player.localX * 1862821053 & 127)) {
+                            if (64 == (player.x * 1862821053 & 127)) {
                                 if (guard >= 0) {
                                     return;
                                 }
-                                if (64 == (player.localY * 985421299 & 127)) {
+                                if (64 == (player.y * 985421299 & 127)) {
                                     for (int i = 0; i < -1651864319 * client.npcCount; ++i) {
                                         if (guard >= 0) {
                                             throw new IllegalStateException();
@@ -350,22 +350,22 @@ public class ExperienceTable implements RSSkills
                                             if (guard >= 0) {
                                                 throw new IllegalStateException();
                                             }
-                                            if (player.localX * 1862821053 == 1862821053 * npc.localX) {
+                                            if (player.x * 1862821053 == 1862821053 * npc.x) {
                                                 if (guard >= 0) {
                                                     throw new IllegalStateException();
                                                 }
-                                                if (player.localY * 985421299 == npc.localY * 985421299) {
+                                                if (player.y * 985421299 == npc.y * 985421299) {
                                                     if (guard >= 0) {
                                                         return;
                                                     }
-                                                    ActorMenu.drawActorMenu(npc, client.npcIndices[i], x, y, -1057922660);
+                                                    BitBuffer.addNpcToMenu(npc, client.npcIndices[i], x, y, -1057922660);
                                                 }
                                             }
                                         }
                                     }
 
-                                    int count = PlayerSync.playerCount * 1603190335;
-                                    int[] indices = PlayerSync.playerIndices;
+                                    int count = PlayerSync.activeOffset * 1603190335;
+                                    int[] indices = PlayerSync.activeIndices;
 
                                     for (int i = 0; i < count; ++i) {
                                         if (guard >= 0) {
@@ -376,11 +376,11 @@ public class ExperienceTable implements RSSkills
                                             if (guard >= 0) {
                                                 throw new IllegalStateException();
                                             }
-                                            if (1862821053 * player.localX == 1862821053 * other.localX) {
+                                            if (1862821053 * player.x == 1862821053 * other.x) {
                                                 if (guard >= 0) {
                                                     throw new IllegalStateException();
                                                 }
-                                                if (player.localY * 985421299 == 985421299 * other.localY) {
+                                                if (player.y * 985421299 == 985421299 * other.y) {
                                                     if (guard >= 0) {
                                                         throw new IllegalStateException();
                                                     }
@@ -427,7 +427,7 @@ public class ExperienceTable implements RSSkills
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
                                     }
-                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, 1175902131) + itemDefinition.name, 16, item.id * 1966640063, x, y, (byte) 1);
+                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuOption.separator + " " + SessionManager.colorTag(16748608, 1175902131) + itemDefinition.name, 16, item.id * 1966640063, x, y, (byte) 1);
                                 } else if (client.isSpellSelected) {
                                     if (guard >= 0) {
                                         return;
@@ -436,7 +436,7 @@ public class ExperienceTable implements RSSkills
                                         if (guard >= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, -206113610) + itemDefinition.name, 17, 1966640063 * item.id, x, y, (byte) 1);
+                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuOption.separator + " " + SessionManager.colorTag(16748608, -206113610) + itemDefinition.name, 17, 1966640063 * item.id, x, y, (byte) 1);
                                     }
                                 } else {
                                     String[] groundActions = itemDefinition.groundActions;
@@ -525,13 +525,13 @@ public class ExperienceTable implements RSSkills
                 ++index;
             }
 
-            // The local player is added last. x comes from IdMapper.tagToX, and y comes from bits
+            // The local player is added last. x comes from ViewportCulling.getSlot, and y comes from bits
             // 7 to 13 of the saved tag.
             if (-1L != localPlayerTag) {
                 if (guard >= 0) {
                     return;
                 }
-                int tagX = IdMapper.tagToX(localPlayerTag);
+                int tagX = ViewportCulling.getSlot(localPlayerTag);
                 PlayerMenu.drawPlayerMenu(client.players[client.combatTargetPlayerIndex * -318971713], -318971713 * client.combatTargetPlayerIndex, tagX, (int) (localPlayerTag >>> 7 & 127L), (byte) 106);
             }
         } catch (RuntimeException e) {

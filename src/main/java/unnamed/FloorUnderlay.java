@@ -621,11 +621,11 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 					throw new IllegalStateException();
 				}
 
-				WidgetStore.widgets.unloadGroup(group, (byte) -23);
+				EntryTable.sharedCache.unloadGroup(group, (byte) -23);
 			}
 
 			// Drops every node whose key carries this group in its top 16 bits.
-			for (IntNode node = (IntNode) client.widgetFlags.first(); null != node; node = (IntNode) client.widgetFlags.next()) {
+			for (IntNode node = (IntNode) client.widgetFlags.firstNode(); null != node; node = (IntNode) client.widgetFlags.nextBucketNode()) {
 				if (guard != 19136782) {
 					throw new IllegalStateException();
 				}
@@ -639,7 +639,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 				}
 			}
 
-			Widget2 widget = WidgetStore.widgets.getWidget(widgetId, 686726515);
+			Widget2 widget = EntryTable.sharedCache.getWidget(widgetId, 686726515);
 			if (widget != null) {
 				if (guard != 19136782) {
 					throw new IllegalStateException();
@@ -654,7 +654,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 					throw new IllegalStateException();
 				}
 
-				ScriptEvents.runCloseListener(-1830863367 * client.rootInterface, 1, -381018302);
+				ChatState.updateInterface(-1830863367 * client.rootInterface, 1, -381018302);
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "iq.nf(" + ')');

@@ -42,7 +42,7 @@ public class Friend extends WorldInfo implements RSFriend {
    }
 
    @Override
-   public int compareEntry(Entity other, byte guard) {
+   public int compareTo(Entity other, byte guard) {
       try {
          // A failed cast is a RuntimeException too, so it is rethrown wrapped with this method's
          // tag.
@@ -285,23 +285,23 @@ public class Friend extends WorldInfo implements RSFriend {
                throw new IllegalStateException();
             }
 
-            if(ChatState.chatText != null) {
+            if(ChatState.username != null) {
                if(guard <= 55155798) {
                   throw new IllegalStateException();
                }
 
-               if(ChatState.chatText.length() > 0) {
+               if(ChatState.username.length() > 0) {
                   if(guard <= 55155798) {
                      throw new IllegalStateException();
                   }
 
-                  ChatState.chatFlags = 2140859631;
+                  ChatState.focusField = 2140859631;
                   return;
                }
             }
          }
 
-         ChatState.chatFlags = 0;
+         ChatState.focusField = 0;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "rh.ab(" + ')');
       }

@@ -345,7 +345,7 @@ public class FriendSystem implements RSFriendSystem {
 					return;
 				}
 				// Settings start at zero, so a tile with no 50..81 opcode keeps setting 0.
-				SceneTileData.tileSettings[plane][x][y] = 0;
+				SceneTileData.tileFlags[plane][x][y] = 0;
 				while (true) {
 					int opcode = buffer.readUnsignedShort((byte) 124);
 					// Opcode 0 ends the tile without a stored height. Plane 0 then gets a height
@@ -419,9 +419,9 @@ public class FriendSystem implements RSFriendSystem {
 						if (dummy != 4) {
 							throw new IllegalStateException();
 						}
-						OverlayStore.overlayIds[plane][x][y] = (short) buffer.readShort((byte) 13);
-						SceneTileData.tileShapes[plane][x][y] = (byte) ((opcode - 2) / 4);
-						SceneTileData.tileRotations[plane][x][y] = (byte) (rotation + (opcode - 2) & 3);
+						CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShort((byte) 13);
+						SceneTileData.overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
+						SceneTileData.overlayIds[plane][x][y] = (byte) (rotation + (opcode - 2) & 3);
 						continue;
 					}
 					// Opcodes 50..81 map to settings 1..32, and reading then continues.
@@ -429,7 +429,7 @@ public class FriendSystem implements RSFriendSystem {
 						if (dummy != 4) {
 							throw new IllegalStateException();
 						}
-						SceneTileData.tileSettings[plane][x][y] = (byte) (opcode - 49);
+						SceneTileData.tileFlags[plane][x][y] = (byte) (opcode - 49);
 						continue;
 					}
 					// Opcodes above 81 set the underlay to opcode - 81 (82 gives 1), and reading

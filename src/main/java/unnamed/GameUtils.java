@@ -217,7 +217,7 @@ public class GameUtils {
 				if (check != -927795799) {
 					return;
 				}
-				EntryTable.sharedCache.clearAll(802087593);
+				EntryTable.sharedCache.clearCaches();
 			}
 			if (Rasterizer3DHelper.renderState.activeRasterizer != null) {
 				if (check != -927795799) {

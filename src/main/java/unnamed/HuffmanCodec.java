@@ -726,7 +726,7 @@ public class HuffmanCodec implements RSHuffman {
 		try {
 			// While world selection is open, it takes all input and the rest of the login screen
 			// is skipped for this call.
-			if (ChatState.worldSelectOpen) {
+			if (ChatState.worldSelectionOpen) {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
@@ -736,14 +736,14 @@ public class HuffmanCodec implements RSHuffman {
 					if (!keys.pollKey(1399664256)) {
 						// A click counts when the screen value is 1, or 4 while ignoreAltClick is
 						// false. Anything else ends the handler without acting.
-						if (1 != InputHandler.screen * 587975755) {
+						if (1 != InputHandler.lastButton * 587975755) {
 							if (FragmentMap.ignoreAltClick) {
 								return;
 							}
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (587975755 * InputHandler.screen != 4) {
+							if (587975755 * InputHandler.lastButton != 4) {
 								return;
 							}
 						}
@@ -752,25 +752,25 @@ public class HuffmanCodec implements RSHuffman {
 						// Each column header has two targets 4..18 pixels down: the first 15
 						// pixels call sortWorlds(column, 0), and the next 66 call
 						// sortWorlds(column, 1).
-						if (-490779059 * InputHandler.rawX >= firstColumnX && -490779059 * InputHandler.rawX <= firstColumnX + 14) {
+						if (-490779059 * InputHandler.lastPressedX >= firstColumnX && -490779059 * InputHandler.lastPressedX <= firstColumnX + 14) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (859258345 * InputHandler.rawY >= 4) {
+							if (859258345 * InputHandler.lastPressedY >= 4) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								if (859258345 * InputHandler.rawY <= 18) {
+								if (859258345 * InputHandler.lastPressedY <= 18) {
 									TileLocation.sortWorlds(0, 0, (byte) 28);
 									return;
 								}
 							}
 						}
-						if (InputHandler.rawX * -490779059 >= 15 + firstColumnX && InputHandler.rawX * -490779059 <= 80 + firstColumnX && InputHandler.rawY * 859258345 >= 4) {
+						if (InputHandler.lastPressedX * -490779059 >= 15 + firstColumnX && InputHandler.lastPressedX * -490779059 <= 80 + firstColumnX && InputHandler.lastPressedY * 859258345 >= 4) {
 							if (erasers == -1931970857) {
 								return;
 							}
-							if (859258345 * InputHandler.rawY <= 18) {
+							if (859258345 * InputHandler.lastPressedY <= 18) {
 								if (erasers == -1931970857) {
 									return;
 								}
@@ -780,34 +780,34 @@ public class HuffmanCodec implements RSHuffman {
 						}
 						// Header columns are 110 pixels apart: panelX + 280, 390, 500 and 610.
 						int secondColumnX = 390 + -1629550627 * ChatState.panelX;
-						if (-490779059 * InputHandler.rawX >= secondColumnX) {
+						if (-490779059 * InputHandler.lastPressedX >= secondColumnX) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (InputHandler.rawX * -490779059 <= secondColumnX + 14) {
+							if (InputHandler.lastPressedX * -490779059 <= secondColumnX + 14) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								if (InputHandler.rawY * 859258345 >= 4) {
+								if (InputHandler.lastPressedY * 859258345 >= 4) {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
-									if (InputHandler.rawY * 859258345 <= 18) {
+									if (InputHandler.lastPressedY * 859258345 <= 18) {
 										TileLocation.sortWorlds(1, 0, (byte) 127);
 										return;
 									}
 								}
 							}
 						}
-						if (InputHandler.rawX * -490779059 >= secondColumnX + 15 && -490779059 * InputHandler.rawX <= secondColumnX + 80) {
+						if (InputHandler.lastPressedX * -490779059 >= secondColumnX + 15 && -490779059 * InputHandler.lastPressedX <= secondColumnX + 80) {
 							if (erasers == -1931970857) {
 								return;
 							}
-							if (InputHandler.rawY * 859258345 >= 4) {
+							if (InputHandler.lastPressedY * 859258345 >= 4) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								if (InputHandler.rawY * 859258345 <= 18) {
+								if (InputHandler.lastPressedY * 859258345 <= 18) {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
@@ -817,15 +817,15 @@ public class HuffmanCodec implements RSHuffman {
 							}
 						}
 						int thirdColumnX = -1629550627 * ChatState.panelX + 500;
-						if (InputHandler.rawX * -490779059 >= thirdColumnX) {
+						if (InputHandler.lastPressedX * -490779059 >= thirdColumnX) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (InputHandler.rawX * -490779059 <= thirdColumnX + 14 && InputHandler.rawY * 859258345 >= 4) {
+							if (InputHandler.lastPressedX * -490779059 <= thirdColumnX + 14 && InputHandler.lastPressedY * 859258345 >= 4) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								if (859258345 * InputHandler.rawY <= 18) {
+								if (859258345 * InputHandler.lastPressedY <= 18) {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
@@ -834,11 +834,11 @@ public class HuffmanCodec implements RSHuffman {
 								}
 							}
 						}
-						if (-490779059 * InputHandler.rawX >= thirdColumnX + 15 && InputHandler.rawX * -490779059 <= thirdColumnX + 80 && 859258345 * InputHandler.rawY >= 4) {
+						if (-490779059 * InputHandler.lastPressedX >= thirdColumnX + 15 && InputHandler.lastPressedX * -490779059 <= thirdColumnX + 80 && 859258345 * InputHandler.lastPressedY >= 4) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (859258345 * InputHandler.rawY <= 18) {
+							if (859258345 * InputHandler.lastPressedY <= 18) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
@@ -847,15 +847,15 @@ public class HuffmanCodec implements RSHuffman {
 							}
 						}
 						int fourthColumnX = -1629550627 * ChatState.panelX + 610;
-						if (InputHandler.rawX * -490779059 >= fourthColumnX) {
+						if (InputHandler.lastPressedX * -490779059 >= fourthColumnX) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (InputHandler.rawX * -490779059 <= 14 + fourthColumnX && InputHandler.rawY * 859258345 >= 4) {
+							if (InputHandler.lastPressedX * -490779059 <= 14 + fourthColumnX && InputHandler.lastPressedY * 859258345 >= 4) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								if (859258345 * InputHandler.rawY <= 18) {
+								if (859258345 * InputHandler.lastPressedY <= 18) {
 									if (erasers == -1931970857) {
 										return;
 									}
@@ -864,19 +864,19 @@ public class HuffmanCodec implements RSHuffman {
 								}
 							}
 						}
-						if (-490779059 * InputHandler.rawX >= 15 + fourthColumnX) {
+						if (-490779059 * InputHandler.lastPressedX >= 15 + fourthColumnX) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (-490779059 * InputHandler.rawX <= fourthColumnX + 80) {
+							if (-490779059 * InputHandler.lastPressedX <= fourthColumnX + 80) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								if (859258345 * InputHandler.rawY >= 4) {
+								if (859258345 * InputHandler.lastPressedY >= 4) {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
-									if (859258345 * InputHandler.rawY <= 18) {
+									if (859258345 * InputHandler.lastPressedY <= 18) {
 										if (erasers == -1931970857) {
 											throw new IllegalStateException();
 										}
@@ -888,11 +888,11 @@ public class HuffmanCodec implements RSHuffman {
 						}
 						// Area from panelX + 708 to 50 pixels right of it, 4..20 pixels down,
 						// closes world selection without picking a world.
-						if (InputHandler.rawX * -490779059 >= ChatState.panelX * -1629550627 + 708 && 859258345 * InputHandler.rawY >= 4) {
+						if (InputHandler.lastPressedX * -490779059 >= ChatState.panelX * -1629550627 + 708 && 859258345 * InputHandler.lastPressedY >= 4) {
 							if (erasers == -1931970857) {
 								return;
 							}
-							if (-490779059 * InputHandler.rawX <= 50 + (ChatState.panelX * -1629550627 + 708) && 859258345 * InputHandler.rawY <= 20) {
+							if (-490779059 * InputHandler.lastPressedX <= 50 + (ChatState.panelX * -1629550627 + 708) && 859258345 * InputHandler.lastPressedY <= 20) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
@@ -902,8 +902,8 @@ public class HuffmanCodec implements RSHuffman {
 						}
 						// With a world row under the cursor, a click switches to that world and
 						// closes selection.
-						if (-1 != ChatState.selectedWorld * -425448161) {
-							World world = World.worlds[ChatState.selectedWorld * -425448161];
+						if (-1 != ChatState.hoverIndex * -425448161) {
+							World world = World.worlds[ChatState.hoverIndex * -425448161];
 							// Captured before the world is applied. The cache refresh below runs
 							// only when the new world's temporary status differs from this flag.
 							boolean hadFlag = (client.worldProperties * -260383041 & BitFlag.FLAG_65536.getId(-1070046553)) != 0;
@@ -931,7 +931,7 @@ public class HuffmanCodec implements RSHuffman {
 							}
 						} else {
 							// page arrows on the left and right edges of the world list
-							if (660618563 * ChatState.scrollDepth > 0) {
+							if (660618563 * ChatState.scrollOffset > 0) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
@@ -939,23 +939,23 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
-									if (-490779059 * InputHandler.rawX >= 0) {
+									if (-490779059 * InputHandler.lastPressedX >= 0) {
 										if (erasers == -1931970857) {
 											throw new IllegalStateException();
 										}
 										// The left arrow spans x from 0 to the sortKeys sprite
 										// width, and y within 50 of half of lastTileIndex. It
 										// pages back only while scrollDepth is above 0.
-										if (-490779059 * InputHandler.rawX <= RowComparator.sortKeys.width
-												&& 859258345 * InputHandler.rawY >= TileOrientation.lastTileIndex * 876070529 / 2 - 50) {
+										if (-490779059 * InputHandler.lastPressedX <= RowComparator.sortKeys.width
+												&& 859258345 * InputHandler.lastPressedY >= TileOrientation.lastTileIndex * 876070529 / 2 - 50) {
 											if (erasers == -1931970857) {
 												throw new IllegalStateException();
 											}
-											if (InputHandler.rawY * 859258345 <= TileOrientation.lastTileIndex * 876070529 / 2 + 50) {
+											if (InputHandler.lastPressedY * 859258345 <= TileOrientation.lastTileIndex * 876070529 / 2 + 50) {
 												if (erasers == -1931970857) {
 													return;
 												}
-												ChatState.scrollDepth -= 1537161067;
+												ChatState.scrollOffset -= 1537161067;
 											}
 										}
 									}
@@ -964,7 +964,7 @@ public class HuffmanCodec implements RSHuffman {
 							// The right arrow is the matching band at the right edge, typeCache's
 							// width plus 5 pixels wide. It pages forward only while below
 							// maxScroll.
-							if (ChatState.scrollDepth * 660618563 < 440579911 * ChatState.maxScroll) {
+							if (ChatState.scrollOffset * 660618563 < 440579911 * ChatState.maxScroll) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
@@ -972,23 +972,23 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
-									if (InputHandler.rawX * -490779059 >= 1478693243 * CounterPacket.sharedCounter - DirectByteArray.typeCache.width - 5) {
+									if (InputHandler.lastPressedX * -490779059 >= 1478693243 * CounterPacket.sharedCounter - DirectByteArray.typeCache.width - 5) {
 										if (erasers == -1931970857) {
 											throw new IllegalStateException();
 										}
-										if (-490779059 * InputHandler.rawX <= 1478693243 * CounterPacket.sharedCounter) {
+										if (-490779059 * InputHandler.lastPressedX <= 1478693243 * CounterPacket.sharedCounter) {
 											if (erasers == -1931970857) {
 												throw new IllegalStateException();
 											}
-											if (859258345 * InputHandler.rawY >= TileOrientation.lastTileIndex * 876070529 / 2 - 50) {
+											if (859258345 * InputHandler.lastPressedY >= TileOrientation.lastTileIndex * 876070529 / 2 - 50) {
 												if (erasers == -1931970857) {
 													return;
 												}
-												if (InputHandler.rawY * 859258345 <= 50 + 876070529 * TileOrientation.lastTileIndex / 2) {
+												if (InputHandler.lastPressedY * 859258345 <= 50 + 876070529 * TileOrientation.lastTileIndex / 2) {
 													if (erasers == -1931970857) {
 														throw new IllegalStateException();
 													}
-													ChatState.scrollDepth += 1537161067;
+													ChatState.scrollOffset += 1537161067;
 												}
 											}
 										}
@@ -1011,16 +1011,16 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						if (660618563 * ChatState.scrollDepth > 0 && RowComparator.sortKeys != null) {
+						if (660618563 * ChatState.scrollOffset > 0 && RowComparator.sortKeys != null) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							ChatState.scrollDepth -= 1537161067;
+							ChatState.scrollOffset -= 1537161067;
 						}
 						continue;
 					}
 					// Key code 97 pages forward, under the same limits as the right arrow.
-					if (97 == 1730330137 * keys.keyCode && 660618563 * ChatState.scrollDepth < 440579911 * ChatState.maxScroll) {
+					if (97 == 1730330137 * keys.keyCode && 660618563 * ChatState.scrollOffset < 440579911 * ChatState.maxScroll) {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
@@ -1028,7 +1028,7 @@ public class HuffmanCodec implements RSHuffman {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							ChatState.scrollDepth += 1537161067;
+							ChatState.scrollOffset += 1537161067;
 						}
 					}
 				}
@@ -1042,7 +1042,7 @@ public class HuffmanCodec implements RSHuffman {
 			musicToggle: {
 				// Same click rule as world selection: screen value 1, or 4 while ignoreAltClick is
 				// false.
-				if (1 != InputHandler.screen * 587975755) {
+				if (1 != InputHandler.lastButton * 587975755) {
 					if (erasers == -1931970857) {
 						return;
 					}
@@ -1052,7 +1052,7 @@ public class HuffmanCodec implements RSHuffman {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
 					}
-					if (587975755 * InputHandler.screen != 4) {
+					if (587975755 * InputHandler.lastButton != 4) {
 						break musicToggle;
 					}
 					if (erasers == -1931970857) {
@@ -1061,11 +1061,11 @@ public class HuffmanCodec implements RSHuffman {
 				}
 				// Hot spot is the bottom right corner: the last 50 pixels before panelX + 765, and
 				// y from 453 down.
-				if (InputHandler.rawX * -490779059 >= 765 + -1629550627 * ChatState.panelX - 50) {
+				if (InputHandler.lastPressedX * -490779059 >= 765 + -1629550627 * ChatState.panelX - 50) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
 					}
-					if (InputHandler.rawY * 859258345 >= 453) {
+					if (InputHandler.lastPressedY * 859258345 >= 453) {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
@@ -1171,7 +1171,7 @@ public class HuffmanCodec implements RSHuffman {
 					throw new IllegalStateException();
 				}
 				launcherButton: {
-					if (1 != 587975755 * InputHandler.screen) {
+					if (1 != 587975755 * InputHandler.lastButton) {
 						if (erasers == -1931970857) {
 							return;
 						}
@@ -1181,7 +1181,7 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						if (4 != InputHandler.screen * 587975755) {
+						if (4 != InputHandler.lastButton * 587975755) {
 							break launcherButton;
 						}
 						if (erasers == -1931970857) {
@@ -1193,19 +1193,19 @@ public class HuffmanCodec implements RSHuffman {
 					int buttonY = 463;
 					int buttonWidth = 100;
 					int buttonHeight = 35;
-					if (InputHandler.rawX * -490779059 >= buttonX) {
+					if (InputHandler.lastPressedX * -490779059 >= buttonX) {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						if (-490779059 * InputHandler.rawX <= buttonWidth + buttonX) {
+						if (-490779059 * InputHandler.lastPressedX <= buttonWidth + buttonX) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (InputHandler.rawY * 859258345 >= buttonY) {
+							if (InputHandler.lastPressedY * 859258345 >= buttonY) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								if (InputHandler.rawY * 859258345 <= buttonHeight + buttonY) {
+								if (InputHandler.lastPressedY * 859258345 <= buttonHeight + buttonY) {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
@@ -1222,17 +1222,17 @@ public class HuffmanCodec implements RSHuffman {
 					LoginLoop.stopLoop(910049428);
 				}
 			}
-			int clickType = 587975755 * InputHandler.screen;
-			int mouseX = -490779059 * InputHandler.rawX;
-			int mouseY = InputHandler.rawY * 859258345;
+			int clickType = 587975755 * InputHandler.lastButton;
+			int mouseX = -490779059 * InputHandler.lastPressedX;
+			int mouseY = InputHandler.lastPressedY * 859258345;
 			// With click type 0, the position comes from dragX/dragY rather than rawX/rawY. Hover
 			// checks below then use that position.
 			if (0 == clickType) {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
-				mouseX = -1117338649 * InputHandler.dragX;
-				mouseY = InputHandler.dragY * -1799863503;
+				mouseX = -1117338649 * InputHandler.mouseX;
+				mouseY = InputHandler.mouseY * -1799863503;
 			}
 			if (!FragmentMap.ignoreAltClick) {
 				if (erasers == -1931970857) {
@@ -1503,7 +1503,7 @@ public class HuffmanCodec implements RSHuffman {
 				}
 				// Cancel empties the username, password, authenticator code and PIN, and sets
 				// trustComputer back to true.
-				int cancelX = 80 + (180 + ChatState.panelY * 577739393);
+				int cancelX = 80 + (180 + ChatState.centerX * 577739393);
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -1865,10 +1865,10 @@ public class HuffmanCodec implements RSHuffman {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
-				int textX = ChatState.panelY * 577739393 + 180;
+				int textX = ChatState.centerX * 577739393 + 180;
 				// Link bounds cover a slice of accountLinkText, starting at character 25 and 34
 				// characters shorter than the whole text.
-				BoundsHolder linkBounds = fontBold12.buildBounds(25, MenuOption.accountLinkText.length() - 34, MenuOption.accountLinkText, textX, 241);
+				Bounds2 linkBounds = fontBold12.buildBounds(25, MenuOption.accountLinkText.length() - 34, MenuOption.accountLinkText, textX, 241);
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -1878,7 +1878,7 @@ public class HuffmanCodec implements RSHuffman {
 					}
 				}
 				// Two 150 by 40 buttons centred on panelY + 180, at y 276 and 326.
-				int firstButtonX = 577739393 * ChatState.panelY + 180;
+				int firstButtonX = 577739393 * ChatState.centerX + 180;
 				int firstButtonY = 276;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -1906,7 +1906,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int secondButtonX = 180 + ChatState.panelY * 577739393;
+				int secondButtonX = 180 + ChatState.centerX * 577739393;
 				int secondButtonY = 326;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
@@ -1939,7 +1939,7 @@ public class HuffmanCodec implements RSHuffman {
 				if (erasers == -1931970857) {
 					return;
 				}
-				int continueX = ChatState.panelY * 577739393 + 180 - 80;
+				int continueX = ChatState.centerX * 577739393 + 180 - 80;
 				int buttonY = 321;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
@@ -1983,11 +1983,11 @@ public class HuffmanCodec implements RSHuffman {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
 					}
-					if (mouseX >= 180 + ChatState.panelY * 577739393 - 9) {
+					if (mouseX >= 180 + ChatState.centerX * 577739393 - 9) {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						if (mouseX <= 577739393 * ChatState.panelY + 180 + 130) {
+						if (mouseX <= 577739393 * ChatState.centerX + 180 + 130) {
 							if (erasers == -1931970857) {
 								return;
 							}
@@ -2012,11 +2012,11 @@ public class HuffmanCodec implements RSHuffman {
 					}
 				}
 				// A 68-pixel-wide help link centred on panelY + 180, y 351..363.
-				if (1 == clickType && mouseX >= 180 + ChatState.panelY * 577739393 - 34) {
+				if (1 == clickType && mouseX >= 180 + ChatState.centerX * 577739393 - 34) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
 					}
-					if (mouseX <= ChatState.panelY * 577739393 + 180 + 34) {
+					if (mouseX <= ChatState.centerX * 577739393 + 180 + 34) {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
@@ -2034,7 +2034,7 @@ public class HuffmanCodec implements RSHuffman {
 					}
 				}
 				// Unlike cancel on screen state 2, this cancel leaves trustComputer as it is.
-				int cancelX = 577739393 * ChatState.panelY + 180 + 80;
+				int cancelX = 577739393 * ChatState.centerX + 180 + 80;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -2140,7 +2140,7 @@ public class HuffmanCodec implements RSHuffman {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
-				int submitX = 180 + 577739393 * ChatState.panelY - 80;
+				int submitX = 180 + 577739393 * ChatState.centerX - 80;
 				int buttonY = 321;
 				if (1 == clickType && mouseX >= submitX - 75) {
 					if (erasers == -1931970857) {
@@ -2166,7 +2166,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int backX = 80 + (577739393 * ChatState.panelY + 180);
+				int backX = 80 + (577739393 * ChatState.centerX + 180);
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -2394,7 +2394,7 @@ public class HuffmanCodec implements RSHuffman {
 								}
 							}
 						}
-						int submitX = 180 + 577739393 * ChatState.panelY - 80;
+						int submitX = 180 + 577739393 * ChatState.centerX - 80;
 						int buttonY = 321;
 						if (clickType == 1 && mouseX >= submitX - 75) {
 							if (erasers == -1931970857) {
@@ -2420,7 +2420,7 @@ public class HuffmanCodec implements RSHuffman {
 								}
 							}
 						}
-						int cancelX = ChatState.panelY * 577739393 + 180 + 80;
+						int cancelX = ChatState.centerX * 577739393 + 180 + 80;
 						if (clickType == 1) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
@@ -2500,7 +2500,7 @@ public class HuffmanCodec implements RSHuffman {
 						return;
 					}
 				}
-				int openPageX = 180 + ChatState.panelY * 577739393 - 80;
+				int openPageX = 180 + ChatState.centerX * 577739393 - 80;
 				int buttonY = 321;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -2526,7 +2526,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int backX = 80 + (180 + ChatState.panelY * 577739393);
+				int backX = 80 + (180 + ChatState.centerX * 577739393);
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
 						return;
@@ -2554,7 +2554,7 @@ public class HuffmanCodec implements RSHuffman {
 					}
 				}
 			} else if (1252493419 * ChatState.screenState == 8) {
-				int openPageX = 180 + 577739393 * ChatState.panelY - 80;
+				int openPageX = 180 + 577739393 * ChatState.centerX - 80;
 				int buttonY = 321;
 				if (clickType == 1 && mouseX >= openPageX - 75) {
 					if (erasers == -1931970857) {
@@ -2580,7 +2580,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int backX = 577739393 * ChatState.panelY + 180 + 80;
+				int backX = 577739393 * ChatState.centerX + 180 + 80;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -2611,7 +2611,7 @@ public class HuffmanCodec implements RSHuffman {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
-				int buttonX = 577739393 * ChatState.panelY + 180;
+				int buttonX = 577739393 * ChatState.centerX + 180;
 				int buttonY = 311;
 				// Key code 84 or 13, or a click on the 150 by 40 button at y 311, clears the
 				// session. Any other input returns before that.
@@ -2651,7 +2651,7 @@ public class HuffmanCodec implements RSHuffman {
 				}
 				GroupChecker.clearSession(false, (byte) 33);
 			} else if (10 == 1252493419 * ChatState.screenState) {
-				int buttonX = 577739393 * ChatState.panelY + 180;
+				int buttonX = 577739393 * ChatState.centerX + 180;
 				int buttonY = 209;
 				// Key code 84, or a click on the 218 by 68 area from y 209, reconnects with
 				// uiState reset to DEFAULT.
@@ -2703,11 +2703,11 @@ public class HuffmanCodec implements RSHuffman {
 				int textY = 233;
 				// Link areas are character ranges of the first terms line: 0..29, 32..63 and
 				// 70..103. The last link continues on the next line as characters 0..33.
-				BoundsHolder termsBounds = fontPlain12.buildBounds(0, 30, MenuOption.termsLine1, textX, textY);
-				BoundsHolder privacyBounds = fontPlain12.buildBounds(32, 32, MenuOption.termsLine1, textX, textY);
-				BoundsHolder eulaBounds = fontPlain12.buildBounds(70, 34, MenuOption.termsLine1, textX, textY);
+				Bounds2 termsBounds = fontPlain12.buildBounds(0, 30, MenuOption.termsLine1, textX, textY);
+				Bounds2 privacyBounds = fontPlain12.buildBounds(32, 32, MenuOption.termsLine1, textX, textY);
+				Bounds2 eulaBounds = fontPlain12.buildBounds(70, 34, MenuOption.termsLine1, textX, textY);
 				textY += 17;
-				BoundsHolder eulaContinuedBounds = fontPlain12.buildBounds(0, 34, MenuOption.termsLine2, textX, textY);
+				Bounds2 eulaContinuedBounds = fontPlain12.buildBounds(0, 34, MenuOption.termsLine2, textX, textY);
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -2820,7 +2820,7 @@ public class HuffmanCodec implements RSHuffman {
 				String appealUrl = "";
 				// Chooses the page for the appeal index. An index outside 0..2 changes the panel
 				// at once, before any click is checked.
-				switch (-175464077 * ChatState.appealIndex) {
+				switch (-175464077 * ChatState.menuMode) {
 					case 0:
 						appealUrl = "https://secure.game.example/m=offence-appeal/account-history";
 						break;
@@ -2834,7 +2834,7 @@ public class HuffmanCodec implements RSHuffman {
 						TransferHelper.resetLoginState(false, (byte) 0);
 						break;
 				}
-				int openPageX = 180 + ChatState.panelY * 577739393;
+				int openPageX = 180 + ChatState.centerX * 577739393;
 				int openPageY = 276;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -2860,7 +2860,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int backX = 180 + ChatState.panelY * 577739393;
+				int backX = 180 + ChatState.centerX * 577739393;
 				int backY = 326;
 				if (clickType == 1 && mouseX >= backX - 75) {
 					if (erasers == -1931970857) {
@@ -2884,7 +2884,7 @@ public class HuffmanCodec implements RSHuffman {
 					}
 				}
 			} else if (24 == ChatState.screenState * 1252493419) {
-				int buttonX = 180 + 577739393 * ChatState.panelY;
+				int buttonX = 180 + 577739393 * ChatState.centerX;
 				int buttonY = 301;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
@@ -2910,7 +2910,7 @@ public class HuffmanCodec implements RSHuffman {
 					}
 				}
 			} else if (32 == 1252493419 * ChatState.screenState) {
-				int openPageX = 180 + ChatState.panelY * 577739393 - 80;
+				int openPageX = 180 + ChatState.centerX * 577739393 - 80;
 				int buttonY = 321;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -2936,7 +2936,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int backX = 577739393 * ChatState.panelY + 180 + 80;
+				int backX = 577739393 * ChatState.centerX + 180 + 80;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -2964,7 +2964,7 @@ public class HuffmanCodec implements RSHuffman {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
-				int openPageX = 577739393 * ChatState.panelY + 180;
+				int openPageX = 577739393 * ChatState.centerX + 180;
 				int openPageY = 276;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -2992,7 +2992,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int backX = 577739393 * ChatState.panelY + 180;
+				int backX = 577739393 * ChatState.centerX + 180;
 				int backY = 326;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {

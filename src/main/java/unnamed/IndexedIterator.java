@@ -13,7 +13,7 @@ public class IndexedIterator implements Iterator
 
 	int cursor;
 	IndexedPriorityQueue queue;
-	static CacheIndex cache;
+	static OpCode cache;
 	int expectedModCount;
 
 	public boolean hasMoreElements()

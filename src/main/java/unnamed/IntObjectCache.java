@@ -33,7 +33,7 @@ public class IntObjectCache implements ByteStream2 {
       }
 
       // No stored override, ask the backing source
-      return (Integer)source.load(key, (byte)16);
+      return (Integer)source.getValue(key, (byte)16);
    }
 
    /**
@@ -117,7 +117,7 @@ public class IntObjectCache implements ByteStream2 {
          }
       }
 
-      return (Integer)source.load(key, (byte)16);
+      return (Integer)source.getValue(key, (byte)16);
    }
 
    @Override
@@ -145,7 +145,7 @@ public class IntObjectCache implements ByteStream2 {
             }
          }
 
-         return (Integer)source.load(key, (byte)16);
+         return (Integer)source.getValue(key, (byte)16);
       } catch (RuntimeException ex) {
          throw Cp1252Codec.wrapException(ex, "tm.az(" + ')');
       }

@@ -143,7 +143,7 @@ public class JagNetWorker implements RSJagNetThread {
      */
     public boolean processIo(int guard) {
         try {
-            long now = SystemTimer.millis(-1552131655);
+            long now = Clock2.monotonicNow();
             int elapsed = (int) (now - 6443011435548712151L * this.lastTime);
             this.lastTime = 6209414796616898279L * now;
             // Caps one call's contribution at 200 ms, so a single long pause between calls cannot
@@ -185,7 +185,7 @@ public class JagNetWorker implements RSJagNetThread {
                     netBuffer.writeByte(1, -1800519751);
                     netBuffer.writeMedium((int) entry.hash, (byte) 66);
                     this.socket.write(netBuffer.data, 0, 4, 1580683310);
-                    this.urgentDone.put(entry, entry.hash);
+                    this.urgentDone.putNode(entry, entry.hash);
                     this.urgentCount -= -1960389309;
                     this.urgentWaiting -= 1836673663;
                 }
@@ -200,7 +200,7 @@ public class JagNetWorker implements RSJagNetThread {
                     netBuffer.writeMedium((int) entry.hash, (byte) 45);
                     this.socket.write(netBuffer.data, 0, 4, 209728021);
                     entry.removeFromDualList();
-                    this.idleRequests.put(entry, entry.hash);
+                    this.idleRequests.putNode(entry, entry.hash);
                     this.pendingCount -= 1133612335;
                     this.idleCount += 1653032515;
                 }
@@ -528,7 +528,7 @@ public class JagNetWorker implements RSJagNetThread {
             while (true) {
                 CacheEntry entry = (CacheEntry) this.urgentDone.firstNode();
                 if (entry == null) break;
-                this.urgentRequests.put(entry, entry.hash);
+                this.urgentRequests.putNode(entry, entry.hash);
                 this.urgentCount -= 1960389309;
                 this.urgentWaiting -= -1836673663;
             }
@@ -539,7 +539,7 @@ public class JagNetWorker implements RSJagNetThread {
                 // In-flight prefetches go to the head of pendingList, so they are resent before
                 // prefetches that were never sent.
                 this.pendingList.addFirst(entry);
-                this.pendingCache.put(entry, entry.hash);
+                this.pendingCache.putNode(entry, entry.hash);
                 this.pendingCount += 1133612335;
                 this.idleCount -= 1653032515;
             }
@@ -565,7 +565,7 @@ public class JagNetWorker implements RSJagNetThread {
             }
             // Restarts the idle timeout so time spent disconnected is not counted.
             this.idleTicks = 0;
-            this.lastTime = SystemTimer.millis(-2012735709) * 6209414796616898279L;
+            this.lastTime = Clock2.monotonicNow() * 6209414796616898279L;
         } catch (RuntimeException runtimeException) {
             throw Cp1252Codec.wrapException(runtimeException, new StringBuilder().append("ow.af(").append(')').toString());
         }
@@ -620,7 +620,7 @@ public class JagNetWorker implements RSJagNetThread {
                     if (urgent) {
                         if (guard <= -1117338649) throw new IllegalStateException();
                         entry.removeFromDualList();
-                        this.urgentRequests.put(entry, key);
+                        this.urgentRequests.putNode(entry, key);
                         this.pendingCount -= 1133612335;
                         this.urgentCount -= 1960389309;
                     }
@@ -635,11 +635,11 @@ public class JagNetWorker implements RSJagNetThread {
                     newEntry.flags = flags;
                     if (urgent) {
                         if (guard <= -1117338649) return;
-                        this.urgentRequests.put(newEntry, key);
+                        this.urgentRequests.putNode(newEntry, key);
                         this.urgentCount -= 1960389309;
                     } else {
                         this.pendingList.appendLast(newEntry);
-                        this.pendingCache.put(newEntry, key);
+                        this.pendingCache.putNode(newEntry, key);
                         this.pendingCount += 1133612335;
                     }
                 }
@@ -724,7 +724,7 @@ public class JagNetWorker implements RSJagNetThread {
      * dropped.
      */
     public boolean pumpIo() {
-        long now = SystemTimer.millis(-2081244568);
+        long now = Clock2.monotonicNow();
         int elapsed = (int) (now - 6443011435548712151L * this.lastTime);
         this.lastTime = 6209414796616898279L * now;
         if (elapsed > 200) elapsed = 200;
@@ -740,7 +740,7 @@ public class JagNetWorker implements RSJagNetThread {
                 netBuffer.writeByte(1, -1800519751);
                 netBuffer.writeMedium((int) entry.hash, (byte) 82);
                 this.socket.write(netBuffer.data, 0, 4, 1786005935);
-                this.urgentDone.put(entry, entry.hash);
+                this.urgentDone.putNode(entry, entry.hash);
                 this.urgentCount -= -1960389309;
                 this.urgentWaiting -= 1836673663;
             }
@@ -751,7 +751,7 @@ public class JagNetWorker implements RSJagNetThread {
                 netBuffer.writeMedium((int) entry.hash, (byte) 63);
                 this.socket.write(netBuffer.data, 0, 4, 70662932);
                 entry.removeFromDualList();
-                this.idleRequests.put(entry, entry.hash);
+                this.idleRequests.putNode(entry, entry.hash);
                 this.pendingCount -= 1133612335;
                 this.idleCount += 1653032515;
             }
@@ -894,7 +894,7 @@ public class JagNetWorker implements RSJagNetThread {
         while (true) {
             CacheEntry entry = (CacheEntry) this.urgentDone.firstNode();
             if (entry == null) break;
-            this.urgentRequests.put(entry, entry.hash);
+            this.urgentRequests.putNode(entry, entry.hash);
             this.urgentCount -= 1960389309;
             this.urgentWaiting -= -1836673663;
         }
@@ -902,7 +902,7 @@ public class JagNetWorker implements RSJagNetThread {
             CacheEntry entry = (CacheEntry) this.idleRequests.firstNode();
             if (null == entry) break;
             this.pendingList.addFirst(entry);
-            this.pendingCache.put(entry, entry.hash);
+            this.pendingCache.putNode(entry, entry.hash);
             this.pendingCount += 1133612335;
             this.idleCount -= 1653032515;
         }
@@ -923,7 +923,7 @@ public class JagNetWorker implements RSJagNetThread {
             }
         }
         this.idleTicks = 0;
-        this.lastTime = SystemTimer.millis(-1548411147) * 6209414796616898279L;
+        this.lastTime = Clock2.monotonicNow() * 6209414796616898279L;
     }
 
     /**
@@ -946,7 +946,7 @@ public class JagNetWorker implements RSJagNetThread {
         while (true) {
             CacheEntry entry = (CacheEntry) this.urgentDone.firstNode();
             if (entry == null) break;
-            this.urgentRequests.put(entry, entry.hash);
+            this.urgentRequests.putNode(entry, entry.hash);
             this.urgentCount -= 545593951;
             this.urgentWaiting -= 1581497074;
         }
@@ -954,7 +954,7 @@ public class JagNetWorker implements RSJagNetThread {
             CacheEntry entry = (CacheEntry) this.idleRequests.firstNode();
             if (null == entry) break;
             this.pendingList.addFirst(entry);
-            this.pendingCache.put(entry, entry.hash);
+            this.pendingCache.putNode(entry, entry.hash);
             this.pendingCount += 1133612335;
             this.idleCount -= -1036597473;
         }
@@ -975,7 +975,7 @@ public class JagNetWorker implements RSJagNetThread {
             }
         }
         this.idleTicks = 0;
-        this.lastTime = SystemTimer.millis(-2015743312) * 6209414796616898279L;
+        this.lastTime = Clock2.monotonicNow() * 6209414796616898279L;
     }
 
     /**
@@ -991,7 +991,7 @@ public class JagNetWorker implements RSJagNetThread {
             if (null != entry) {
                 if (urgent) {
                     entry.removeFromDualList();
-                    this.urgentRequests.put(entry, key);
+                    this.urgentRequests.putNode(entry, key);
                     this.pendingCount -= 1133612335;
                     this.urgentCount -= 1960389309;
                 }
@@ -1002,11 +1002,11 @@ public class JagNetWorker implements RSJagNetThread {
                 newEntry.id = expectedCrc * -1590437415;
                 newEntry.flags = flags;
                 if (urgent) {
-                    this.urgentRequests.put(newEntry, key);
+                    this.urgentRequests.putNode(newEntry, key);
                     this.urgentCount -= 1960389309;
                 } else {
                     this.pendingList.appendLast(newEntry);
-                    this.pendingCache.put(newEntry, key);
+                    this.pendingCache.putNode(newEntry, key);
                     this.pendingCount += 1133612335;
                 }
             }
@@ -1033,7 +1033,7 @@ public class JagNetWorker implements RSJagNetThread {
         while (true) {
             CacheEntry entry = (CacheEntry) this.urgentDone.firstNode();
             if (entry == null) break;
-            this.urgentRequests.put(entry, entry.hash);
+            this.urgentRequests.putNode(entry, entry.hash);
             this.urgentCount -= 1960389309;
             this.urgentWaiting -= -1836673663;
         }
@@ -1041,7 +1041,7 @@ public class JagNetWorker implements RSJagNetThread {
             CacheEntry entry = (CacheEntry) this.idleRequests.firstNode();
             if (null == entry) break;
             this.pendingList.addFirst(entry);
-            this.pendingCache.put(entry, entry.hash);
+            this.pendingCache.putNode(entry, entry.hash);
             this.pendingCount += 1133612335;
             this.idleCount -= 1653032515;
         }
@@ -1062,7 +1062,7 @@ public class JagNetWorker implements RSJagNetThread {
             }
         }
         this.idleTicks = 0;
-        this.lastTime = SystemTimer.millis(-2017270684) * 6209414796616898279L;
+        this.lastTime = Clock2.monotonicNow() * 6209414796616898279L;
     }
 
     /**
@@ -1127,7 +1127,7 @@ public class JagNetWorker implements RSJagNetThread {
             if (null != entry) {
                 if (urgent) {
                     entry.removeFromDualList();
-                    this.urgentRequests.put(entry, key);
+                    this.urgentRequests.putNode(entry, key);
                     this.pendingCount -= 1133612335;
                     this.urgentCount -= 1960389309;
                 }
@@ -1138,11 +1138,11 @@ public class JagNetWorker implements RSJagNetThread {
                 newEntry.id = expectedCrc * -1590437415;
                 newEntry.flags = flags;
                 if (urgent) {
-                    this.urgentRequests.put(newEntry, key);
+                    this.urgentRequests.putNode(newEntry, key);
                     this.urgentCount -= 1960389309;
                 } else {
                     this.pendingList.appendLast(newEntry);
-                    this.pendingCache.put(newEntry, key);
+                    this.pendingCache.putNode(newEntry, key);
                     this.pendingCount += 1133612335;
                 }
             }
@@ -1296,7 +1296,7 @@ public class JagNetWorker implements RSJagNetThread {
         while (true) {
             CacheEntry entry = (CacheEntry) this.urgentDone.firstNode();
             if (entry == null) break;
-            this.urgentRequests.put(entry, entry.hash);
+            this.urgentRequests.putNode(entry, entry.hash);
             this.urgentCount -= 1960389309;
             this.urgentWaiting -= -1836673663;
         }
@@ -1304,7 +1304,7 @@ public class JagNetWorker implements RSJagNetThread {
             CacheEntry entry = (CacheEntry) this.idleRequests.firstNode();
             if (null == entry) break;
             this.pendingList.addFirst(entry);
-            this.pendingCache.put(entry, entry.hash);
+            this.pendingCache.putNode(entry, entry.hash);
             this.pendingCount += 1133612335;
             this.idleCount -= 1653032515;
         }
@@ -1325,7 +1325,7 @@ public class JagNetWorker implements RSJagNetThread {
             }
         }
         this.idleTicks = 0;
-        this.lastTime = SystemTimer.millis(-1860162728) * 6209414796616898279L;
+        this.lastTime = Clock2.monotonicNow() * 6209414796616898279L;
     }
 
     /**

@@ -26,7 +26,6 @@ public class JsonContent implements ContentSource {
 		}
 	}
 
-	@Override
 	public byte[] getBytes2() throws UnsupportedEncodingException {
 		// A null json encodes as an empty body rather than failing.
 		if (this.json == null)
@@ -38,7 +37,6 @@ public class JsonContent implements ContentSource {
 		parseBytes(bytes, -277028595);
 	}
 
-	@Override
 	public byte[] toByteArray() throws UnsupportedEncodingException {
 		if (this.json == null)
 			return new byte[] {};
@@ -104,17 +102,14 @@ public class JsonContent implements ContentSource {
 		}
 	}
 
-	@Override
 	public ContentType getType() {
 		return ContentType.APPLICATION_JSON;
 	}
 
-	@Override
 	public ContentType getMimeType() {
 		return ContentType.APPLICATION_JSON;
 	}
 
-	@Override
 	public byte[] getRawBytes() throws UnsupportedEncodingException {
 		if (this.json == null)
 			return new byte[] {};

@@ -124,12 +124,12 @@ public class LabelledValue extends PacketStateBase {
                 // Only type-12 widgets that have a text field report the field's buffer text;
                 // every other widget reports its plain text.
                 if(12 == 569638281 * widget.type) {
-                    TextField field = widget.getTextField(-1061488392);
+                    TextInput field = widget.getTextInput(-1061488392);
                     if(null != field) {
                         if(guard != 1841659614) {
                             throw new IllegalStateException();
                         }
-                        IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = field.getBuffer((byte)-119).toText(1922526698);
+                        IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = field.getBuffer(-119).toStringCopy(1922526698);
                         return 1;
                     }
                 }
@@ -179,14 +179,14 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.transparency * -128184061;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.transparencyTop * -128184061;
                 return 1;
             }
             if(1610 == leafId) {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.lineWidth * 327229187;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.transparencyBottom * 327229187;
                 return 1;
             }
             if(1611 == leafId) {
@@ -222,7 +222,7 @@ public class LabelledValue extends PacketStateBase {
                     throw new IllegalStateException();
                 }
                 // Unlike the neighbouring branches, this one does not return 1 itself.
-                Coordinates coordinates = widget.getCoordinates(-1646660826);
+                CoordinateTriple coordinates = widget.getCoordinates(-1646660826);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -240,14 +240,14 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                Coordinates coordinates = widget.getCoordinates(-945395292);
+                CoordinateTriple coordinates = widget.getCoordinates(-945395292);
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates != null ? coordinates.yCoord * -281671595 : 0;
                 return 1;
             }
             if(leafId == 1619) {
                 // A widget without a text field pushes an empty string, so scripts always get
                 // exactly one string back.
-                TextField field = widget.getTextField(-1510559624);
+                TextInput field = widget.getTextInput(-1510559624);
                 String[] strings = IntStack.stringStack;
                 int index = (IconBounds.lastTick += 739287375) * 640013743 - 1;
                 String result;
@@ -255,7 +255,7 @@ public class LabelledValue extends PacketStateBase {
                     if(guard != 1841659614) {
                         throw new IllegalStateException();
                     }
-                    result = field.getPromptBuffer(2130390987).toText(1922526698);
+                    result = field.getBuffer(2130390987).toStringCopy(1922526698);
                 } else {
                     result = "";
                 }
@@ -266,7 +266,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                Coordinates coordinates = widget.getCoordinates(-1611985391);
+                CoordinateTriple coordinates = widget.getCoordinates(-1611985391);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -285,7 +285,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-1848744290);
+                TextInput field = widget.getTextInput(-1848744290);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -301,7 +301,7 @@ public class LabelledValue extends PacketStateBase {
                 return 1;
             }
             if(leafId == 1622) {
-                TextField field = widget.getTextField(-1997804428);
+                TextInput field = widget.getTextInput(-1997804428);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -320,7 +320,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-1349675880);
+                TextInput field = widget.getTextInput(-1349675880);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -339,7 +339,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-1609055660);
+                TextInput field = widget.getTextInput(-1609055660);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -358,7 +358,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-490694037);
+                TextInput field = widget.getTextInput(-490694037);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -374,7 +374,7 @@ public class LabelledValue extends PacketStateBase {
                 return 1;
             }
             if(1626 == leafId) {
-                TextField field = widget.getTextField(-715886749);
+                TextInput field = widget.getTextInput(-715886749);
                 String[] strings = IntStack.stringStack;
                 int index = (IconBounds.lastTick += 739287375) * 640013743 - 1;
                 String result;
@@ -382,7 +382,7 @@ public class LabelledValue extends PacketStateBase {
                     if(guard != 1841659614) {
                         throw new IllegalStateException();
                     }
-                    result = field.getFont((byte)1).getName((byte)-77);
+                    result = field.getSelection((byte)1).getText((byte)-77);
                 } else {
                     result = "";
                 }
@@ -393,7 +393,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-1374156466);
+                TextInput field = widget.getTextInput(-1374156466);
                 // Anchor and cursor can be in either order, so they are sorted before pushing.
                 int anchor = null != field ? field.getAnchorPosition(2145636835) : 0;
                 int cursor;
@@ -415,12 +415,12 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-1349082000);
+                TextInput field = widget.getTextInput(-1349082000);
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = null != field ? field.getCursorPosition((byte)1) : 0;
                 return 1;
             }
             if(leafId == 1629) {
-                TextField field = widget.getTextField(-916629614);
+                TextInput field = widget.getTextInput(-916629614);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -439,7 +439,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-1693698587);
+                TextInput field = widget.getTextInput(-1693698587);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -458,7 +458,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-143939546);
+                TextInput field = widget.getTextInput(-143939546);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -477,7 +477,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                TextField field = widget.getTextField(-200818549);
+                TextInput field = widget.getTextInput(-200818549);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
                 int result;
@@ -496,7 +496,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                GlyphMetrics metrics = widget.getGlyphMetrics((byte)-104);
+                ByteStreamWriter metrics = widget.getStreamWriter((byte)-104);
                 int[] values = IntStack.intValues;
                 // The index is computed without changing the stack size: the top int is read as
                 // input and then overwritten with the result.
@@ -519,7 +519,7 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                GlyphMetrics metrics = widget.getGlyphMetrics((byte)-37);
+                ByteStreamWriter metrics = widget.getStreamWriter((byte)-37);
                 // The top int is cast to a char, dropping its upper 16 bits, and its width
                 // replaces it in place; with no metrics the slot is set to 0.
                 IntStack.intValues[ExecState.intStackSize * 139624089 - 1] = null != metrics ? metrics.charWidth((char) IntStack.intValues[ExecState.intStackSize * 139624089 - 1], (byte)-90) : 0;

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class Level {
-   static final Level ULTRA = new Level(4, OpcodeType.ULTRA);
+   static final Level ULTRA = new Level(4, OpcodeType.OP_9);
    static final Level HIGH;
    static final int SLOT_NONE = 0;
    public static final int SLOT_COUNT = 11;
-   static final Level MEDIUM = new Level(2, OpcodeType.MEDIUM);
+   static final Level MEDIUM = new Level(2, OpcodeType.OP_4);
    static final Level MAX;
    static final Level NONE;
    public static final int SLOT_BASE = 7;
@@ -16,8 +16,8 @@ public class Level {
       NONE = new Level(0, OpcodeType.SET_ALIGN);
       LOW = new Level(1, OpcodeType.OP_11);
       HIGH = new Level(3, OpcodeType.SET_TEXT);
-      EXTREME = new Level(6, OpcodeType.EXTREME);
-      MAX = new Level(5, OpcodeType.MAX);
+      EXTREME = new Level(6, OpcodeType.OP_10);
+      MAX = new Level(5, OpcodeType.OP_7);
    }
 
    /**
@@ -69,7 +69,7 @@ public class Level {
    public static int lookupIndex(int index, byte guard) {
       try {
          // An index outside packedEntries throws, wrapped with this method's tag.
-         return IdMapper.mapId(ViewportCulling.packedEntries[index]);
+         return ViewportCulling.getIdentifier(ViewportCulling.packedEntries[index]);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "in.az(" + ')');
       }

@@ -10,17 +10,17 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
     // Marks the widget of each pending parent dirty once its group is loaded and not up to date.
     static void loadPendingEntries(int guard) {
         try {
-            for (InterfaceParentNode node = (InterfaceParentNode)client.interfaceParents.first(); node != null; node = (InterfaceParentNode)client.interfaceParents.next()) {
+            for (InterfaceParentNode node = (InterfaceParentNode)client.interfaceParents.firstNode(); node != null; node = (InterfaceParentNode)client.interfaceParents.nextBucketNode()) {
                 // Any guard at or below -498858318 throws before work is done, and the same check
                 // repeats at each later step.
                 if (guard <= -498858318) throw new IllegalStateException();
                 int groupId = node.id * -325947393;
-                if (Interfaces.widgetDefinition.loadGroup(groupId, (byte)40)) {
+                if (EntryTable.sharedCache.loadGroup(groupId, (byte)40)) {
                     if (guard <= -498858318) throw new IllegalStateException();
                     // Starts true, so an empty group or one holding only nulls counts as up to
                     // date and is left alone.
                     boolean upToDate = true;
-                    Widget2[] group = Interfaces.widgetDefinition.widgets[groupId];
+                    Widget2[] group = EntryTable.sharedCache.widgets[groupId];
                     int index = 0;
                     // The first non-null widget of the group decides
                     while (index < group.length) {
@@ -37,7 +37,7 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
                         if (guard <= -498858318) throw new IllegalStateException();
                         // The widget is looked up by the node's hash, not by the group id.
                         int pendingKey = (int)node.hash;
-                        Widget2 widget = Interfaces.widgetDefinition.getWidget(pendingKey, 465590539);
+                        Widget2 widget = EntryTable.sharedCache.getWidget(pendingKey, 465590539);
                         if (widget != null) {
                             if (guard <= -498858318) throw new IllegalStateException();
                             WorldMapData.markWidgetDirty(widget, (byte)-25);

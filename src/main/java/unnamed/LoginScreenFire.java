@@ -905,7 +905,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     } else {
                         PlayerSync.playerTargets[index] = actor.orientation * -250909065;
                     }
-                    PlayerSync.playerCounters[index] = 1323133659 * actor.targetIndex;
+                    PlayerSync.playerCounters[index] = 1323133659 * actor.interactingIndex;
                     client.players[index] = null;
                     client.cachedPlayersChanged(index);
                     // One more bit says whether an update block for this player follows.
@@ -973,7 +973,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (1862821053 * actor.localX < 1536) {
+                    if (1862821053 * actor.x < 1536) {
                         actor.resetPath(x, y, 694743621);
                         actor.movePending = false;
                         return;
@@ -981,7 +981,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (985421299 * actor.localY < 1536) {
+                    if (985421299 * actor.y < 1536) {
                         actor.resetPath(x, y, 694743621);
                         actor.movePending = false;
                         return;
@@ -989,7 +989,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (actor.localX * 1862821053 >= 11776) {
+                    if (actor.x * 1862821053 >= 11776) {
                         actor.resetPath(x, y, 694743621);
                         actor.movePending = false;
                         return;
@@ -997,7 +997,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (actor.localY * 985421299 >= 11776) {
+                    if (actor.y * 985421299 >= 11776) {
                         actor.resetPath(x, y, 694743621);
                         actor.movePending = false;
                         return;
@@ -1102,7 +1102,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     y += 2;
                 }
                 if (index == 513998151 * client.localPlayerIndex) {
-                    if (actor.localX * 1862821053 < 1536) {
+                    if (actor.x * 1862821053 < 1536) {
                         actor.resetPath(x, y, 1047572204);
                         actor.movePending = false;
                         return;
@@ -1110,15 +1110,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         return;
                     }
-                    if (985421299 * actor.localY < 1536) {
-                        actor.resetPath(x, y, 1047572204);
-                        actor.movePending = false;
-                        return;
-                    }
-                    if (guard <= 2) {
-                        throw new IllegalStateException();
-                    }
-                    if (1862821053 * actor.localX >= 11776) {
+                    if (985421299 * actor.y < 1536) {
                         actor.resetPath(x, y, 1047572204);
                         actor.movePending = false;
                         return;
@@ -1126,7 +1118,15 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (985421299 * actor.localY >= 11776) {
+                    if (1862821053 * actor.x >= 11776) {
+                        actor.resetPath(x, y, 1047572204);
+                        actor.movePending = false;
+                        return;
+                    }
+                    if (guard <= 2) {
+                        throw new IllegalStateException();
+                    }
+                    if (985421299 * actor.y >= 11776) {
                         actor.resetPath(x, y, 1047572204);
                         actor.movePending = false;
                         return;
@@ -1171,19 +1171,19 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         throw new IllegalStateException();
                     }
-                    if (1862821053 * actor.localX >= 1536) {
+                    if (1862821053 * actor.x >= 1536) {
                         if (guard <= 2) {
                             throw new IllegalStateException();
                         }
-                        if (985421299 * actor.localY >= 1536) {
+                        if (985421299 * actor.y >= 1536) {
                             if (guard <= 2) {
                                 throw new IllegalStateException();
                             }
-                            if (1862821053 * actor.localX < 11776) {
+                            if (1862821053 * actor.x < 11776) {
                                 if (guard <= 2) {
                                     throw new IllegalStateException();
                                 }
-                                if (985421299 * actor.localY < 11776) {
+                                if (985421299 * actor.y < 11776) {
                                     // in bounds
                                 } else {
                                     actor.resetPath(tx, ty, -492227491);
@@ -1272,15 +1272,15 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     if (guard <= 2) {
                         return;
                     }
-                    if (actor.localX * 1862821053 >= 1536) {
+                    if (actor.x * 1862821053 >= 1536) {
                         if (guard <= 2) {
                             throw new IllegalStateException();
                         }
-                        if (985421299 * actor.localY >= 1536 && actor.localX * 1862821053 < 11776) {
+                        if (985421299 * actor.y >= 1536 && actor.x * 1862821053 < 11776) {
                             if (guard <= 2) {
                                 throw new IllegalStateException();
                             }
-                            if (actor.localY * 985421299 < 11776) {
+                            if (actor.y * 985421299 < 11776) {
                                 // in bounds
                             } else {
                                 if (guard <= 2) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import net.runelite.rs.api.RSEvictingDualNodeHashTable;
+
 /**
  * Holds up to capacity nodes by key. A get marks the node as most recently used; a put into a
  * full cache drops the least recently used node first.
  */
-public final class LruCache {
+public final class LruCache implements RSEvictingDualNodeHashTable {
 	int capacity;
 	int remaining;
 	NodeHashTable table;

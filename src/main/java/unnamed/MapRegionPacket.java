@@ -87,7 +87,7 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return TextLayout.executeOp(opcode, state, primary, 2054306844);
+               return TextBuffer.executeOp(opcode, state, primary, 2054306844);
             }
          } else if(opcode < 1500) {
             if (guard == 0) {
@@ -129,7 +129,7 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return TextLayout.executeOp(opcode, state, primary, 2130344234);
+               return TextBuffer.executeOp(opcode, state, primary, 2130344234);
             }
          } else if(opcode < 2500) {
             if (guard == 0) {

@@ -398,7 +398,7 @@ public class MapUtils {
 					return;
 				}
 
-				if (ScriptIntStack.targetY * -1601607707 == 393989213 * InputHandler.targetValue) {
+				if (ScriptIntStack.targetY * -1601607707 == 393989213 * InputHandler.cameraY) {
 					if (check == 823413659) {
 						throw new IllegalStateException();
 					}

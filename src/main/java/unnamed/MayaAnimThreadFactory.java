@@ -532,7 +532,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 
 									// Colour value 16777215, which is 0xFFFFFF, is appended as a
 									// start tag.
-									client.selectedSpellName = widget.spellName + ColorTags.colorStartTag(16777215, 953522045);
+									client.selectedSpellName = widget.spellName + SessionManager.colorTag(16777215, 953522045);
 								}
 
 								int repeatRate = widget.keyRepeatRates[keyIndex];

@@ -159,7 +159,7 @@ public class MiscUtils {
                throw new IllegalStateException();
             }
             int npcIndex = client.npcIndices[index];
-            Actor2 npc = client.npcs[npcIndex];
+            ActorNpc npc = client.npcs[npcIndex];
             if(npc != null && npc.overheadTextCycle * -1723863083 > 0) {
                if(guard != -1464619508) {
                   throw new IllegalStateException();

@@ -5,7 +5,6 @@ package unnamed;
  * and cached by id. Scaled int fields are written with their encode constant.
  */
 public class ModelHolder extends DualNode {
-	static Archive archive;
 	static Archive defaultArchive;
 	static Archive secondaryArchive;
 	static boolean useFlag;
@@ -45,11 +44,33 @@ public class ModelHolder extends DualNode {
 	}
 
 	/**
-	 * Returns the highest plane whose tile flags are set at the camera tile, the plane objects are
-	 * drawn up to.
+	 * The highest plane to draw: the current plane when a roof tile (flag 4) lies under the camera
+	 * focus or on the tiles between the camera and the focus, so the roof does not hide the
+	 * focus; otherwise 3, every plane.
 	 */
 	static int findTopPlane(byte guard) {
-		throw new UnsupportedOperationException("ModelHolder.findTopPlane: not written yet");
+		int plane = TransferHelper.pendingCount * -228574189;
+		int focusX = NamedEntry.originX * 1621372683 >> 7;
+		int focusY = SkeletonData.lastSpecial * -1324166715 >> 7;
+		int cameraX = 1050383775 * WorldMapLabelSize.cameraX >> 7;
+		int cameraY = -1300460723 * ChatHelper.pendingCount >> 7;
+		if (focusX < 0 || focusY < 0 || focusX >= 104 || focusY >= 104) {
+			return 3;
+		}
+		if ((SceneTileData.tileFlags[plane][focusX][focusY] & 4) != 0) {
+			return plane;
+		}
+		int dx = focusX - cameraX;
+		int dy = focusY - cameraY;
+		int steps = Math.max(Math.abs(dx), Math.abs(dy));
+		for (int step = 0; step < steps; ++step) {
+			int x = cameraX + dx * step / steps;
+			int y = cameraY + dy * step / steps;
+			if (x >= 0 && y >= 0 && x < 104 && y < 104 && (SceneTileData.tileFlags[plane][x][y] & 4) != 0) {
+				return plane;
+			}
+		}
+		return 3;
 	}
 
 	void decode(Buffer buffer, int guard) {
@@ -57,8 +78,7 @@ public class ModelHolder extends DualNode {
 	}
 
 	/**
-	 * Settles values the data left open: an object with no set interaction type is interactive
-	 * when it has any action.
+	 * Settles values that decode leaves open; the defaults above need nothing more.
 	 */
 	void postDecode(int guard) {
 	}

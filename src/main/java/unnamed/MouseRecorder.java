@@ -45,7 +45,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				}
 				return cached;
 			} else {
-				byte[] data = ModelHolder.archive.takeFile(6, id, 1260539843);
+				byte[] data = ModelHolder.defaultArchive.takeFile(6, id, 1260539843);
 				ModelHolder definition = new ModelHolder();
 				definition.id = id * -860124767;
 				if(data != null) {

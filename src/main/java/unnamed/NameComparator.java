@@ -292,11 +292,11 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 				{
 					throw new IllegalStateException();
 				}
-				label = ChecksumKind.maskChars(ChatState.labelText, (short) 15720);
+				label = ChecksumKind.maskChars(ChatState.username, (short) 15720);
 			}
 			else
 			{
-				label = ChatState.labelText;
+				label = ChatState.username;
 			}
 			return label;
 		}

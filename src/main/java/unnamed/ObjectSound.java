@@ -426,7 +426,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 								}
 
 								int flags = SceneData.scene.getObjectFlags(plane, tileX, tileY, tag);
-								int objectId = EntryCodec.tagToObjectId(tag);
+								int objectId = ViewportCulling.getIdentifier(tag);
 								// The low five bits hold the shape and bits 6 and 7 hold the
 								// rotation. Flags of 74 give shape 10 and rotation 1.
 								int objectShape = flags & 31;

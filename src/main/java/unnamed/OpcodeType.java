@@ -70,7 +70,7 @@ public class OpcodeType {
 
 				loaded = false;
 			} else {
-				ClassInfo.loadTables(data, (byte) -12);
+				UrlParamsBody.loadTables(data, (byte) -12);
 				loaded = true;
 			}
 
@@ -196,7 +196,7 @@ public class OpcodeType {
 				ExecState.intStackSize -= -1855591598;
 				int id = IntStack.intValues[ExecState.intStackSize * 139624089];
 				int childId = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
-				Widget2 found = EntryTable.sharedCache.getWidgetChild(id, childId, 1646682128);
+				Widget2 found = EntryTable.sharedCache.getChild(id, childId, 1646682128);
 				if (null != found) {
 					if (guard != 256) {
 						throw new IllegalStateException();
@@ -300,7 +300,7 @@ public class OpcodeType {
 
 	public static int getWorldId(int index, byte guard) {
 		try {
-			return EntryCodec.decode(ViewportCulling.packedEntries[index]);
+			return ViewportCulling.getIdentifier(ViewportCulling.packedEntries[index]);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "iv.ao(" + ')');
 		}

@@ -686,9 +686,9 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
     // Draws the objects of one tile into the minimap pixels: map scene icons or wall lines
     static final void drawLocTiles(int plane, int x, int y, int colour, int altColour, int guard) {
         try {
-            long objTag = Cache.scene.getBoundaryObjectTag(plane, x, y);
+            long objTag = SceneData.scene.getBoundaryObjectTag(plane, x, y);
             if ( 0L != objTag) {
-                int objConfig = Cache.scene.getObjectFlags(plane, x, y, objTag);
+                int objConfig = SceneData.scene.getObjectFlags(plane, x, y, objTag);
                 // Bits 6–7 hold the rotation (0–3) and bits 0–4 hold the shape type.
                 int rotation = objConfig >> 6 & 3;
                 int type = objConfig & 31;
@@ -732,7 +732,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
                 // a 48-pixel margin on both axes. With x=1 and y=102 this gives 2048 + 24624 + 4 =
                 // 26676. Using 103 - y puts higher y further up the image.
                 int pixelIndex = 2048 * (103 - y) + (24624 + 4 * x);
-                ModelHolder model = MouseRecorder.loadDefinition(EntryCodec.getObjectId(objTag), -1126485821);
+                ModelHolder model = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(objTag), -1126485821);
                 // An object with a map scene icon draws only that sprite, and the wall lines below
                 // are skipped.
                 if (-1 != model.mapSceneId * 687689859) {
@@ -879,16 +879,16 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
             }
 
             // Game objects without a map scene icon are drawn only when their type is 9.
-            long objB = Cache.scene.getGameObjectTag(plane, x, y);
+            long objB = SceneData.scene.getGameObjectTag(plane, x, y);
             if (0L != objB) {
                 if (guard == 1508596883) {
                     return;
                 }
 
-                int objConfig = Cache.scene.getObjectFlags(plane, x, y, objB);
+                int objConfig = SceneData.scene.getObjectFlags(plane, x, y, objB);
                 int rotation = objConfig >> 6 & 3;
                 int type = objConfig & 31;
-                ModelHolder model = MouseRecorder.loadDefinition(EntryCodec.getObjectId(objB), -1126485821);
+                ModelHolder model = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(objB), -1126485821);
                 if (687689859 * model.mapSceneId != -1) {
                     if (guard == 1508596883) {
                         return;
@@ -935,7 +935,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 
             // Floor decorations draw only their map scene sprite. Nothing is drawn when they have
             // none.
-            long objC = Cache.scene.getFloorDecorationTag(plane, x, y);
+            long objC = SceneData.scene.getFloorDecorationTag(plane, x, y);
 			if (objC != 0L)
 			{
 				if (guard == 1508596883)
@@ -943,7 +943,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 					throw new IllegalStateException();
 				}
 
-				ModelHolder model = MouseRecorder.loadDefinition(EntryCodec.getObjectId(objC), -1126485821);
+				ModelHolder model = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(objC), -1126485821);
 				if (-1 != 687689859 * model.mapSceneId)
 				{
 					CacheRegion sprite = SceneState.mapSceneSprites[687689859 * model.mapSceneId];
@@ -964,14 +964,14 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 	}
 
 	/**
-	 * Rebuilds the player markers on MinimapMarkers.active, and does nothing when it is null. A
+	 * Rebuilds the player markers on WorldMapHolder.manager, and does nothing when it is null. A
 	 * token at or below 985009467 throws.
 	 */
 	static void drawPlayerMarkers(int token)
 	{
 		try
 		{
-			if (MinimapMarkers.active != null)
+			if (WorldMapHolder.manager != null)
 			{
 				if (token <= 985009467)
 				{
@@ -981,7 +981,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 				client.markerCycle = 1801518337 * client.cycle;
 				// Cleared first so the markers reflect only the players present in this pass. With
 				// no players the list is left empty.
-				MinimapMarkers.active.reset(293257098);
+				WorldMapHolder.manager.reset(293257098);
 
 				for (int i = 0; i < client.players.length; i++)
 				{
@@ -994,7 +994,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 
 						// Each scaled coordinate is shifted right by 7, so every 128 units become
 						// one step (1000 >> 7 = 7), and the result is offset by the region base.
-						MinimapMarkers.active.addMarker(regionBaseX * 1754165711 + (1862821053 * client.players[i].x >> 7), MinimapOffsets.baseY * -181082999 + (client.players[i].y * 985421299 >> 7), 996436491);
+						WorldMapHolder.manager.addMarker(regionBaseX * 1754165711 + (1862821053 * client.players[i].x >> 7), MinimapOffsets.baseY * -181082999 + (client.players[i].y * 985421299 >> 7), 996436491);
 					}
 				}
 			}

@@ -72,7 +72,7 @@ public class PcmPlayer implements RSPcmPlayer {
 			 */
 			static int runStringOp(Widget2 widget, byte check) {
 					try {
-							if (11 == 569638281 * widget.op) {
+							if (11 == 569638281 * widget.type) {
 									String text = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
 									IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.indexOfString(text, -1949298531);
 									return 1;

@@ -31,7 +31,7 @@ public class PlayerColorTexture implements RSPlayerCompositionColorTextureOverri
 	}
 
 	public PlayerColorTexture(int id) {
-		ItemDefinition2 definition = DefinitionLoader.load(id, -484390737);
+		ItemDefinition2 definition = DefinitionLoader.loadItem(id, -484390737);
 		if (definition.hasRecolor(1925456075)) {
 			this.recolorTo = new short[definition.recolorTo.length];
 			// Copied, so later changes to this array do not reach the definition's array.

@@ -46,18 +46,18 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             // most stages guard must be above -1085900190. At or below that value some stages
             // throw IllegalStateException and others return without doing their work.
             if (ScriptOps.pool0 == client.currentSession) {
-                SoundStore.pendingBuffer = WorldMapLabelSize.createLayer(OpCode.CODE_4.code * -435435149, false, true, true, false, (byte) -75);
-                ArchiveReporter.sharedFrame = WorldMapLabelSize.createLayer(OpCode.CODE_6.code * -435435149, true, true, true, false, (byte) -61);
+                SceneUpdatePacket.pendingBuffer = WorldMapLabelSize.createLayer(OpCode.CODE_4.code * -435435149, false, true, true, false, (byte) -75);
+                RankComparator.sharedFrame = WorldMapLabelSize.createLayer(OpCode.CODE_6.code * -435435149, true, true, true, false, (byte) -61);
                 BoxRenderer.archiveCache = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_8.code, false, true, true, false, (byte) -116);
-                TextureStore.spriteSource = WorldMapLabelSize.createLayer(OpCode.CODE_10.code * -435435149, false, true, true, false, (byte) -124);
-                RequestStore.pendingRequest = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_13.code, true, false, true, false, (byte) -36);
+                SpriteMask.spriteSource = WorldMapLabelSize.createLayer(OpCode.CODE_10.code * -435435149, false, true, true, false, (byte) -124);
+                ConnectionState.pendingRequest = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_13.code, true, false, true, false, (byte) -36);
                 ScriptOps.scriptState = WorldMapLabelSize.createLayer(OpCode.CODE_14.code * -435435149, false, true, true, false, (byte) -35);
-                ArchiveStore.archive = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_15.code, false, true, true, false, (byte) -82);
+                Cache.archive = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_15.code, false, true, true, false, (byte) -82);
                 RankComparator.addChatMessage(20, LoadingText.checkingArchives, 1301037601);
-                LoadStages.setStage(ScriptOps.awaitFirstArchives, (byte) 57);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool1, (byte) 57);
                 return;
             }
-            if (ScriptOps.awaitFirstArchives == client.currentSession) {
+            if (ScriptOps.pool1 == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -66,10 +66,10 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // archive at 50% the total is 26+2+18+0+0+1+0 = 47, not 50. With every archive at
                 // 100 each term is exact and the total is exactly 100, the only value that lets
                 // this stage advance.
-                int percent = 0 + SoundStore.pendingBuffer.getProgress(1118560862) * 53 / 100 + ArchiveReporter.sharedFrame.getProgress(136540478) * 5 / 100
-                        + BoxRenderer.archiveCache.getProgress(267979189) * 36 / 100 + TextureStore.spriteSource.getProgress(508939134) * 1 / 100
-                        + RequestStore.pendingRequest.getProgress(943552657) * 1 / 100 + ScriptOps.scriptState.getProgress(1886954120) * 3 / 100
-                        + ArchiveStore.archive.getProgress(387764598) * 1 / 100;
+                int percent = 0 + SceneUpdatePacket.pendingBuffer.getProgress(1118560862) * 53 / 100 + RankComparator.sharedFrame.getProgress(136540478) * 5 / 100
+                        + BoxRenderer.archiveCache.getProgress(267979189) * 36 / 100 + SpriteMask.spriteSource.getProgress(508939134) * 1 / 100
+                        + ConnectionState.pendingRequest.getProgress(943552657) * 1 / 100 + ScriptOps.scriptState.getProgress(1886954120) * 3 / 100
+                        + Cache.archive.getProgress(387764598) * 1 / 100;
                 if (100 != percent) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
@@ -82,16 +82,16 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     }
                     return;
                 }
-                ArchiveReporter.report(SoundStore.pendingBuffer, "Sound FX", (short) 15657);
-                ArchiveReporter.report(ArchiveReporter.sharedFrame, "Music Tracks", (short) 26972);
+                ArchiveReporter.report(SceneUpdatePacket.pendingBuffer, "Sound FX", (short) 15657);
+                ArchiveReporter.report(RankComparator.sharedFrame, "Music Tracks", (short) 26972);
                 ArchiveReporter.report(BoxRenderer.archiveCache, "Sprites", (short) 13176);
                 ArchiveReporter.report(ScriptOps.scriptState, "Music Samples", (short) 4405);
-                ArchiveReporter.report(ArchiveStore.archive, "Music Patches", (short) 18189);
+                ArchiveReporter.report(Cache.archive, "Music Patches", (short) 18189);
                 RankComparator.addChatMessage(40, LoadingText.archivesLoaded, 1301037601);
-                LoadStages.setStage(ScriptOps.initAudio, (byte) 94);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool2, (byte) 94);
                 return;
             }
-            if (ScriptOps.initAudio == client.currentSession) {
+            if (ScriptOps.pool2 == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -105,15 +105,15 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     stereo = false;
                 }
                 boolean useStereo = stereo;
-                Polynomial.outputSampleRate = -1805676754;
-                AudioPlayer.stereo = useStereo;
+                Polynomial.sharedIndex = -1805676754;
+                PcmPlayer.stereo = useStereo;
                 AudioSettings.threadCount = -323788558;
                 ArrayList channels = new ArrayList<>(3);
                 TaskScheduler scheduler = Scheduling.scheduler;
                 int capacity = 2048;
                 // The stage throws if the output sample rate, as read back here, is zero; this
                 // happens before any player is created.
-                if (0 == -1819265129 * Polynomial.outputSampleRate) {
+                if (0 == -1819265129 * Polynomial.sharedIndex) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
@@ -127,11 +127,11 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     }
                     capacity = 256;
                 }
-                AudioPlayer audioPlayer;
+                PcmPlayer audioPlayer;
                 try {
-                    AudioPlayer created = AudioSystem.playerProvider.createPlayer((byte) 1);
+                    PcmPlayer created = StorageType.fileStore.createDevice((byte) 1);
                     int channelCount;
-                    if (AudioPlayer.stereo) {
+                    if (PcmPlayer.stereo) {
                         if (guard <= -1085900190) {
                             return;
                         }
@@ -140,9 +140,9 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                         channelCount = 1;
                     }
                     // One block of 256 frames per channel: 512 ints in stereo, 256 in mono.
-                    created.samples = new int[channelCount * 256];
-                    created.capacity = 636378063 * capacity;
-                    created.init(-1163974499);
+                    created.buffer = new int[channelCount * 256];
+                    created.bufferedBlocks = 636378063 * capacity;
+                    created.onSamples(-1163974499);
                     // The value is 1024 plus the capacity rounded down to a multiple of 1024. A
                     // capacity of 2048 gives 3072, and 1500 would give 2048.
                     created.bufferSize = 424603395 * (1024 + (capacity & ~0x3ff));
@@ -154,7 +154,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                         }
                         created.bufferSize = -1144995840;
                     }
-                    created.open(150500267 * created.bufferSize, -1887613456);
+                    created.onSeek(150500267 * created.bufferSize, -1887613456);
                     // The mixer task and its single-thread executor are created only once, on the
                     // first run with a positive thread count. From then on the task runs every 10
                     // ms, starting at once.
@@ -162,56 +162,55 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                         if (guard <= -1085900190) {
                             throw new IllegalStateException();
                         }
-                        if (null == AudioPlayer.mixerTask) {
-                            AudioPlayer.mixerTask = new AudioTask();
-                            AudioThreads.executor = Executors.newScheduledThreadPool(1);
-                            AudioThreads.executor.scheduleAtFixedRate(AudioPlayer.mixerTask, 0L, 10L, TimeUnit.MILLISECONDS);
+                        if (null == PcmPlayer.mixer) {
+                            PcmPlayer.mixer = new SoundSystemThread();
+                            StringOp.scheduler = Executors.newScheduledThreadPool(1);
+                            StringOp.scheduler.scheduleAtFixedRate(PcmPlayer.mixer, 0L, 10L, TimeUnit.MILLISECONDS);
                         }
                     }
-                    if (AudioPlayer.mixerTask != null) {
+                    if (PcmPlayer.mixer != null) {
                         if (guard <= -1085900190) {
                             throw new IllegalStateException();
                         }
                         // Slot 0 of the mixer task must be empty. A second player here throws
                         // IllegalArgumentException, and the catch below turns that into the
                         // default AudioPlayer fallback.
-                        if (AudioPlayer.mixerTask.players[0] != null) {
+                        if (PcmPlayer.mixer.tracks[0] != null) {
                             if (guard <= -1085900190) {
                                 throw new IllegalStateException();
                             }
                             throw new IllegalArgumentException();
                         }
-                        AudioPlayer.mixerTask.players[0] = created;
+                        PcmPlayer.mixer.tracks[0] = created;
                     }
                     audioPlayer = created;
                 } catch (Throwable e) {
                     // Any failure while creating, sizing, opening or registering the player falls
                     // back to a default AudioPlayer, including the slot check above. The later
                     // steps of this stage therefore always have a player to attach streams to.
-                    audioPlayer = new AudioPlayer();
+                    audioPlayer = new PcmPlayer();
                 }
-                AudioOutput.player = audioPlayer;
-                AudioMixers.mainMixer = new MixerStream();
+                VarbitDefinition.current = audioPlayer;
+                AudioMixers.mainMixer = new SoundStreamMixer();
                 // The outer mixer holds the main mixer first, then three sound channels. The same
                 // three channels are passed to MusicSystem.init below, so the mixer and the music
                 // system share them.
-                MixerStream mixer = new MixerStream();
+                SoundStreamMixer mixer = new SoundStreamMixer();
                 mixer.addSubStream(AudioMixers.mainMixer);
                 for (int c = 0; c < 3; c++) {
-                    SoundChannel channel = new SoundChannel(AudioOutput.player);
-                    channel.configure(9, 128, 324552685);
+                    Request channel = new Request();
                     mixer.addSubStream(channel);
                     channels.add(channel);
                 }
-                AudioOutput.player.setStream(mixer, -1593114865);
-                MusicSystem.init(ArchiveStore.archive, ScriptOps.scriptState, SoundStore.pendingBuffer, channels, 840469582);
+                VarbitDefinition.current.setStream(mixer, -1593114865);
+                WidgetManager.bindContexts(Cache.archive, ScriptOps.scriptState, SceneUpdatePacket.pendingBuffer, channels);
                 // Resamples from 22050 Hz to the configured output rate.
-                AudioResampling.decimator = new Decimator(22050, -1819265129 * Polynomial.outputSampleRate);
+                GameConstants.cache = new SessionManager(22050, -1819265129 * Polynomial.sharedIndex);
                 RankComparator.addChatMessage(60, LoadingText.audioReady, 1301037601);
-                LoadStages.setStage(ScriptOps.loadFonts, (byte) 55);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool3, (byte) 55);
                 return;
             }
-            if (client.currentSession == ScriptOps.loadFonts) {
+            if (client.currentSession == ScriptOps.pool3) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -220,7 +219,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    LoaderState.fontLoader = new FontLoader(BoxRenderer.archiveCache, RequestStore.pendingRequest);
+                    LoaderState.fontLoader = new FontLoader(BoxRenderer.archiveCache, ConnectionState.pendingRequest);
                 }
                 // Six font types are requested, and the stage repeats on each call until the
                 // loader returns all six. Progress is size*100/6, so 4 loaded fonts show 66%.
@@ -239,14 +238,14 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 Fonts.mapFont = (GameFont) client.fonts.get(FontType.MAP_LABEL);
                 FontCache.metrics = client.fontMetricsSource.compute((byte) -3);
                 RankComparator.addChatMessage(80, LoadingText.fontsLoaded, 1301037601);
-                LoadStages.setStage(ScriptOps.loadTitleScreen, (byte) 125);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool4, (byte) 125);
                 return;
             }
-            if (client.currentSession == ScriptOps.loadTitleScreen) {
+            if (client.currentSession == ScriptOps.pool4) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
-                int loaded = TitleAssets.loadedCount(TextureStore.spriteSource, BoxRenderer.archiveCache, -831676334);
+                int loaded = TitleAssets.loadedCount(SpriteMask.spriteSource, BoxRenderer.archiveCache, -831676334);
                 int total = TitleAssetCounter.totalCount(BoxRenderer.archiveCache, (byte) -56);
                 // When total is 0, loaded < total is false, so the division below never runs with
                 // a zero divisor and the stage completes. With 3 of 8 assets loaded the text shows
@@ -263,54 +262,54 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                         throw new IllegalStateException();
                     }
                     GameState.setGameState(5, (byte) 4);
-                    LoadStages.setStage(ScriptOps.enterLoginScreen, (byte) 12);
+                    ConcurrentMidiTask.setCurrentSession(ScriptOps.pool5, (byte) 12);
                 } else {
-                    LoadStages.setStage(ScriptOps.openMainArchives, (byte) 19);
+                    ConcurrentMidiTask.setCurrentSession(ScriptOps.pool6, (byte) 19);
                 }
                 return;
             }
             // This stage sets no next stage, so every later call reapplies game state 10.
-            if (client.currentSession == ScriptOps.enterLoginScreen) {
+            if (client.currentSession == ScriptOps.pool5) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
                 GameState.setGameState(10, (byte) 4);
                 return;
             }
-            if (client.currentSession == ScriptOps.openMainArchives) {
+            if (client.currentSession == ScriptOps.pool6) {
                 if (guard <= -1085900190) {
                     return;
                 }
-                AnimationStore.animationArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.ANIMATIONS.code, false, true, true, false, (byte) -75);
-                TitleAssets.skeletonArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.SKELETONS.code, false, true, true, false, (byte) -92);
-                ConfigStore.configArchive = WorldMapLabelSize.createLayer(OpCode.CONFIGS.code * -435435149, true, false, true, false, (byte) -32);
-                InterfaceStore.interfaceArchive = WorldMapLabelSize.createLayer(OpCode.INTERFACES.code * -435435149, false, true, true, false, (byte) -31);
-                MapStore.mapArchive = WorldMapLabelSize.createLayer(OpCode.MAPS.code * -435435149, true, true, true, false, (byte) -97);
-                ModelStore.modelsArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.MODELS.code, false, true, true, false, (byte) -47);
-                TextureArchiveStore.textureArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.TEXTURES.code, false, true, true, false, (byte) -87);
-                JingleStore.jingleArchive = WorldMapLabelSize.createLayer(OpCode.MUSIC_JINGLES.code * -435435149, false, true, true, false, (byte) -12);
-                InterfaceStore.scriptArchive = WorldMapLabelSize.createLayer(OpCode.SCRIPTS.code * -435435149, false, true, true, false, (byte) -18);
-                DefaultsStore.defaultsArchive = WorldMapLabelSize.createLayer(OpCode.DEFAULTS.code * -435435149, true, true, true, false, (byte) -38);
-                GeographyStore.geographyArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.WORLD_MAP_GEOGRAPHY.code, false, true, true, false, (byte) -47);
-                WorldMapStore.worldMapArchive = WorldMapLabelSize.createLayer(OpCode.WORLD_MAP.code * -435435149, false, true, true, false, (byte) -2);
-                GroundStore.groundArchive = WorldMapLabelSize.createLayer(OpCode.WORLD_MAP_GROUND.code * -435435149, false, true, true, false, (byte) -116);
-                SecondaryConfigStore.secondaryConfigArchive = WorldMapLabelSize.createLayer(OpCode.SECONDARY_CONFIG.code * -435435149, false, true, true, false, (byte) -76);
+                AnimationStore.animationArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_0.code, false, true, true, false, (byte) -75);
+                TitleAssets.skeletonArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_1.code, false, true, true, false, (byte) -92);
+                ConfigStore.configArchive = WorldMapLabelSize.createLayer(OpCode.CODE_2.code * -435435149, true, false, true, false, (byte) -32);
+                InterfaceStore.interfaceArchive = WorldMapLabelSize.createLayer(OpCode.CODE_3.code * -435435149, false, true, true, false, (byte) -31);
+                ChannelHandler.archive = WorldMapLabelSize.createLayer(OpCode.CODE_5.code * -435435149, true, true, true, false, (byte) -97);
+                ModelStore.modelsArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_7.code, false, true, true, false, (byte) -47);
+                TextureArchiveStore.textureArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_9.code, false, true, true, false, (byte) -87);
+                JingleStore.jingleArchive = WorldMapLabelSize.createLayer(OpCode.CODE_11.code * -435435149, false, true, true, false, (byte) -12);
+                InterfaceStore.scriptArchive = WorldMapLabelSize.createLayer(OpCode.CODE_12.code * -435435149, false, true, true, false, (byte) -18);
+                DefaultsStore.defaultsArchive = WorldMapLabelSize.createLayer(OpCode.CODE_17.code * -435435149, true, true, true, false, (byte) -38);
+                GeographyStore.geographyArchive = WorldMapLabelSize.createLayer(-435435149 * OpCode.CODE_18.code, false, true, true, false, (byte) -47);
+                WorldMapStore.worldMapArchive = WorldMapLabelSize.createLayer(OpCode.CODE_19.code * -435435149, false, true, true, false, (byte) -2);
+                GroundStore.groundArchive = WorldMapLabelSize.createLayer(OpCode.CODE_20.code * -435435149, false, true, true, false, (byte) -116);
+                SecondaryConfigStore.secondaryConfigArchive = WorldMapLabelSize.createLayer(OpCode.CODE_21.code * -435435149, false, true, true, false, (byte) -76);
                 // The dynamic data archive is built directly so it can be given an on-disk store.
                 // disk stays null when no data file is open.
-                int archiveId = -435435149 * OpCode.DYNAMIC_DATA.code;
-                ArchiveDisk disk = null;
-                if (DiskFiles.dataFile != null) {
+                int archiveId = -435435149 * OpCode.CODE_22.code;
+                DiskArchive disk = null;
+                if (FileStore.dataFile != null) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    disk = new ArchiveDisk(archiveId, DiskFiles.dataFile, DiskIndexes.indexFiles[archiveId], 1000000);
+                    disk = new DiskArchive(archiveId, FileStore.dataFile, WorkerPool.fileChannels[archiveId], 1000000);
                 }
-                AudioPlayer.dynamicArchive = new Archive(disk, Decimator.diskWorker, CacheWorkers.requestWorker, archiveId, false, true, true, true, true);
+                PcmPlayer.worker = new ArchiveCache(disk, SessionManager.masterDisk, DeferredFlush.sharedWorker, archiveId, false, true, true, true, true);
                 RankComparator.addChatMessage(20, LoadingText.checkingArchives, 1301037601);
-                LoadStages.setStage(ScriptOps.awaitMainArchives, (byte) 126);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool7, (byte) 126);
                 return;
             }
-            if (ScriptOps.awaitMainArchives == client.currentSession) {
+            if (ScriptOps.pool7 == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -320,11 +319,11 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // 50%, models add 50*65/100 = 32 and the total is 67.
                 int percent = 0 + AnimationStore.animationArchive.getProgress(1075756048) * 5 / 100 + TitleAssets.skeletonArchive.getProgress(1187734016) * 2 / 100
                         + ConfigStore.configArchive.getProgress(1858612983) * 1 / 100 + InterfaceStore.interfaceArchive.getProgress(1496392834) * 1 / 100
-                        + MapStore.mapArchive.getProgress(1827827506) * 10 / 100 + ModelStore.modelsArchive.getProgress(1618583769) * 65 / 100
+                        + ChannelHandler.archive.getProgress(1827827506) * 10 / 100 + ModelStore.modelsArchive.getProgress(1618583769) * 65 / 100
                         + TextureArchiveStore.textureArchive.getProgress(409655150) * 1 / 100 + JingleStore.jingleArchive.getProgress(1868302349) * 1 / 100
                         + InterfaceStore.scriptArchive.getProgress(1811206699) * 6 / 100 + WorldMapStore.worldMapArchive.getProgress(1404926450) * 1 / 100
                         + GeographyStore.geographyArchive.getProgress(1073612555) * 2 / 100 + GroundStore.groundArchive.getProgress(2062162083) * 2 / 100
-                        + SecondaryConfigStore.secondaryConfigArchive.getProgress(655883539) * 1 / 100 + AudioPlayer.dynamicArchive.getProgress(208287029) * 1 / 100
+                        + SecondaryConfigStore.secondaryConfigArchive.getProgress(655883539) * 1 / 100 + PcmPlayer.worker.getProgress(208287029) * 1 / 100
                         + (DefaultsStore.defaultsArchive.isIndexLoaded(-2082669340) && DefaultsStore.defaultsArchive.isFullyLoaded(-2005164598) ? 1 : 0);
                 if (100 != percent) {
                     if (guard <= -1085900190) {
@@ -340,7 +339,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 }
                 ArchiveReporter.report(AnimationStore.animationArchive, "Animations", (short) 32637);
                 ArchiveReporter.report(TitleAssets.skeletonArchive, "Skeletons", (short) 26779);
-                ArchiveReporter.report(MapStore.mapArchive, "Maps", (short) 7029);
+                ArchiveReporter.report(ChannelHandler.archive, "Maps", (short) 7029);
                 ArchiveReporter.report(ModelStore.modelsArchive, "Models", (short) 15662);
                 ArchiveReporter.report(JingleStore.jingleArchive, "Music Jingles", (short) 13882);
                 ArchiveReporter.report(WorldMapStore.worldMapArchive, "World Map", (short) 19042);
@@ -351,22 +350,22 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 DefaultsHolder.defaults = new GraphicsDefaults();
                 DefaultsHolder.defaults.decode(DefaultsStore.defaultsArchive, (byte) -9);
                 RankComparator.addChatMessage(30, LoadingText.archivesLoaded, 1301037601);
-                LoadStages.setStage(ScriptOps.createScene, (byte) 112);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool8, (byte) 112);
                 return;
             }
-            if (ScriptOps.createScene == client.currentSession) {
+            if (ScriptOps.pool8 == client.currentSession) {
                 // The scene and the per-plane collision maps share the 4 planes and the 104 by 104
                 // tile size.
-                SceneHolder.scene = new Scene(4, 104, 104, SceneSupport.sceneData);
+                SceneData.scene = new Scene(4, 104, 104, SceneTileData.tileHeights);
                 for (int plane = 0; plane < 4; plane++) {
                     client.collisionMaps[plane] = new SceneState(104, 104);
                 }
                 IntStack.minimapSprite = new PixelBuffer(512, 512);
                 RankComparator.addChatMessage(30, LoadingText.sceneCreated, 1301037601);
-                LoadStages.setStage(ScriptOps.loadDefinitions, (byte) 18);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool9, (byte) 18);
                 return;
             }
-            if (ScriptOps.loadDefinitions == client.currentSession) {
+            if (ScriptOps.pool9 == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -424,7 +423,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 SpotAnimConfig.modelArchive = spotModels;
                 VarpConfig.init(ConfigStore.configArchive, -1621785180);
                 WorldMapManager.setConfigArchive(ConfigStore.configArchive, -1312697689);
-                InterfaceHolder.interfaceLoader = new InterfaceLoader(InterfaceStore.interfaceArchive, ModelStore.modelsArchive, BoxRenderer.archiveCache, RequestStore.pendingRequest, AudioPlayer.dynamicArchive);
+                EntryTable.sharedCache = new WidgetLoader(InterfaceStore.interfaceArchive, ModelStore.modelsArchive, BoxRenderer.archiveCache, ConnectionState.pendingRequest, PcmPlayer.worker);
                 HitsplatConfig.archive = ConfigStore.configArchive;
                 DiskIndexes.init(ConfigStore.configArchive, (byte) 101);
                 HealthBarConfig.init(ConfigStore.configArchive, (byte) 1);
@@ -437,7 +436,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 VarcHolder.varcs = new Varcs();
                 Archive graphicsConfigs = ConfigStore.configArchive;
                 Archive graphicsSprites = BoxRenderer.archiveCache;
-                Archive graphicsFonts = RequestStore.pendingRequest;
+                Archive graphicsFonts = ConnectionState.pendingRequest;
                 GraphicsConfig.archive = graphicsConfigs;
                 GraphicsConfig.spriteArchive = graphicsSprites;
                 GraphicsConfig.fontArchive = graphicsFonts;
@@ -472,10 +471,10 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     }
                 }
                 RankComparator.addChatMessage(50, LoadingText.configLoaded, 1301037601);
-                LoadStages.setStage(ScriptOps.loadSprites, (byte) 91);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool10, (byte) 91);
                 return;
             }
-            if (ScriptOps.loadSprites == client.currentSession) {
+            if (ScriptOps.pool10 == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -591,10 +590,10 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 int shift = (int) (Math.random() * 41.0) - 20;
                 SceneState.mapSceneSprites[0].shiftColors(shift + redShift, shift + greenShift, blueShift + shift);
                 RankComparator.addChatMessage(60, LoadingText.spritesLoaded, 1301037601);
-                LoadStages.setStage(ScriptOps.initTextures, (byte) 21);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool11, (byte) 21);
                 return;
             }
-            if (client.currentSession == ScriptOps.initTextures) {
+            if (client.currentSession == ScriptOps.pool11) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -615,19 +614,19 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 } else {
                     textureSize = 128;
                 }
-                TextureStore.textureProvider = new TextureCache(textures, sprites, 20, brightness, textureSize);
-                Rasterizer3DHelper.setTextureSource(TextureStore.textureProvider);
+                SpriteMask.tileFlagsRef = new TextureCache(textures, sprites, 20, brightness, textureSize);
+                Rasterizer3DHelper.setTextureSource(SpriteMask.tileFlagsRef);
                 Rasterizer3DHelper.buildColourTable(ClientPrefs.preferences.getBrightness((short) 3028));
-                LoadStages.setStage(ScriptOps.awaitTextures, (byte) 19);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool12, (byte) 19);
                 return;
             }
-            if (client.currentSession == ScriptOps.awaitTextures) {
+            if (client.currentSession == ScriptOps.pool12) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
                 // Waits until the texture provider reports 100%; below that the stage returns and
                 // retries on the next call.
-                int percent = TextureStore.textureProvider.getLoadedPercent(-1282794497);
+                int percent = SpriteMask.tileFlagsRef.getLoadedPercent(-1282794497);
                 if (percent < 100) {
                     if (guard <= -1085900190) {
                         return;
@@ -636,38 +635,38 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     return;
                 }
                 RankComparator.addChatMessage(90, LoadingText.texturesLoaded, 1301037601);
-                LoadStages.setStage(ScriptOps.startBackgroundTask, (byte) 60);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool13, (byte) 60);
                 return;
             }
-            if (client.currentSession == ScriptOps.startBackgroundTask) {
+            if (client.currentSession == ScriptOps.pool13) {
                 if (guard <= -1085900190) {
                     return;
                 }
                 SceneSupport.backgroundTask = new BackgroundTask();
                 Scheduling.scheduler.schedule(SceneSupport.backgroundTask, 10, 1123468923);
                 RankComparator.addChatMessage(92, LoadingText.taskStarted, 1301037601);
-                LoadStages.setStage(ScriptOps.loadHuffman, (byte) 8);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool14, (byte) 8);
                 return;
             }
-            if (ScriptOps.loadHuffman == client.currentSession) {
+            if (ScriptOps.pool14 == client.currentSession) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
                 // The huffman table is read from the spriteSource archive. Until it is ready, the
                 // message stays at 0%.
-                if (!TextureStore.spriteSource.checkEntry("huffman", "", (byte) 46)) {
+                if (!SpriteMask.spriteSource.checkEntry("huffman", "", (byte) 46)) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
                     RankComparator.addChatMessage(94, new StringBuilder().append(LoadingText.loadingHuffmanPrefix).append(0).append("%").toString(), 1301037601);
                     return;
                 }
-                HuffmanHolder.setHuffman(new HuffmanTable(TextureStore.spriteSource.getFile("huffman", "", (byte) 8)), -564549382);
+                HuffmanHolder.setHuffman(new HuffmanTable(SpriteMask.spriteSource.getFile("huffman", "", (byte) 8)), -564549382);
                 RankComparator.addChatMessage(94, LoadingText.huffmanLoaded, 1301037601);
-                LoadStages.setStage(ScriptOps.awaitInterfaces, (byte) 97);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool15, (byte) 97);
                 return;
             }
-            if (client.currentSession == ScriptOps.awaitInterfaces) {
+            if (client.currentSession == ScriptOps.pool15) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }
@@ -681,11 +680,11 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + InterfaceStore.interfaceArchive.getFilePercent(1805762948) * 4 / 5 + "%", 1301037601);
                     return;
                 }
-                if (!AudioPlayer.dynamicArchive.isFullyLoaded(-2005164598)) {
+                if (!PcmPlayer.worker.isFullyLoaded(-2005164598)) {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + AudioPlayer.dynamicArchive.getFilePercent(1812590358) * 4 / 5 + "%", 1301037601);
+                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + PcmPlayer.worker.getFilePercent(1812590358) * 4 / 5 + "%", 1301037601);
                     return;
                 }
                 if (!InterfaceStore.scriptArchive.isFullyLoaded(-2005164598)) {
@@ -695,11 +694,11 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + (80 + InterfaceStore.scriptArchive.getFilePercent(1882226894) / 6) + "%", 1301037601);
                     return;
                 }
-                if (!RequestStore.pendingRequest.isFullyLoaded(-2005164598)) {
+                if (!ConnectionState.pendingRequest.isFullyLoaded(-2005164598)) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + (96 + RequestStore.pendingRequest.getFilePercent(1778539074) / 50) + "%", 1301037601);
+                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + (96 + ConnectionState.pendingRequest.getFilePercent(1778539074) / 50) + "%", 1301037601);
                     return;
                 }
                 RankComparator.addChatMessage(98, LoadingText.interfacesLoaded, 1301037601);
@@ -709,10 +708,10 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     }
                     new Buffer(InterfaceStore.scriptArchive.getFile("version.dat", "", (byte) 8)).readUShort((byte) 110);
                 }
-                LoadStages.setStage(ScriptOps.loadWorldMap, (byte) 58);
+                ConcurrentMidiTask.setCurrentSession(ScriptOps.pool16, (byte) 58);
                 return;
             }
-            if (client.currentSession == ScriptOps.loadWorldMap) {
+            if (client.currentSession == ScriptOps.pool16) {
                 if (guard <= -1085900190) {
                     return;
                 }
@@ -743,9 +742,9 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    LoadStages.setStage(ScriptOps.finishLoading, (byte) 115);
+                    ConcurrentMidiTask.setCurrentSession(ScriptOps.pool17, (byte) 115);
                 } else {
-                    LoadStages.setStage(ScriptOps.enterLoginScreen, (byte) 85);
+                    ConcurrentMidiTask.setCurrentSession(ScriptOps.pool5, (byte) 85);
                 }
                 // Loading is marked finished once the world map is in place, on both the
                 // fast-start path and the normal path.
@@ -754,7 +753,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             }
             // Like the login stage, this sets no next stage here, so each later call repeats these
             // steps and fires the loaded event again.
-            if (client.currentSession == ScriptOps.finishLoading) {
+            if (client.currentSession == ScriptOps.pool17) {
                 if (guard <= -1085900190) {
                     throw new IllegalStateException();
                 }

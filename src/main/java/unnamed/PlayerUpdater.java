@@ -76,7 +76,7 @@ public class PlayerUpdater {
                 }
 
                 player.targetIndex = 2007288647 * PlayerSync.playerTargets[index];
-                player.counter = PlayerSync.playerCounters[index] * 2105180499;
+                player.interactingIndex = PlayerSync.playerCounters[index] * 2105180499;
                 ((Actor) player).interactingChanged(-1);
                 // packed position: plane in bits 28+, region x in bits 14..21, region y in bits 0..7
                 int position = PlayerSync.playerPositions[index];

@@ -533,8 +533,8 @@ public class Polynomial {
                 }
                 // Reads an int argument from IntStack as the key into sharedCache, and writes one
                 // int result back into IntStack.
-                Widget2 widget = EntryTable.sharedCache.getEntry(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1499028307);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = (widget.index * -599119121);
+                Widget2 widget = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1499028307);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = (widget.itemId * -599119121);
                 return 1;
             }
             if (2701 == opcode)
@@ -542,9 +542,9 @@ public class Polynomial {
                 if ((guard != 16383)) {
                     throw new IllegalStateException();
                 }
-                Widget2 widget = EntryTable.sharedCache.getEntry(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1600085773);
+                Widget2 widget = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1600085773);
                 // Writes 0 instead of widget.value when the index check gives -1.
-                if (widget.index * -599119121 != -1) {
+                if (widget.itemId * -599119121 != -1) {
                     IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1513720115 * widget.value;
                 } else {
                     IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
@@ -558,7 +558,7 @@ public class Polynomial {
                 }
                 i = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                 // Writes 1 if interfaceTable has an entry for the argument, else 0.
-                if ((InterfaceParentNode)client.interfaceParents.lookup(i) != null) {
+                if ((InterfaceParentNode)client.interfaceParents.findNode(i) != null) {
                     IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1;
                 } else {
                     IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;
@@ -576,7 +576,7 @@ public class Polynomial {
                 if ((guard != 16383)) {
                     throw new IllegalStateException();
                 }
-                Widget2 widget = EntryTable.sharedCache.getEntry(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 895970968);
+                Widget2 widget = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 895970968);
                 // Writes 1 when the widget is visible, else 0.
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = (widget.isVisible(-1156494917) ? 1 : 0);
                 return 1;
@@ -586,14 +586,14 @@ public class Polynomial {
                 if ((guard != 16383)) {
                     throw new IllegalStateException();
                 }
-                return ApproximateRouteStrategy.runStringOp(EntryTable.sharedCache.getEntry(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 907020930), (byte)113);
+                return PcmPlayer.runStringOp(EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 907020930), (byte)113);
             }
             if (2709 == opcode)
             {
                 if ((guard != 16383)) {
                     throw new IllegalStateException();
                 }
-                return SpriteMask.pushStringValue(EntryTable.sharedCache.getEntry(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1601826568), (byte)1);
+                return SpriteMask.pushStringValue(EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 1601826568), (byte)1);
             }
             return 2;
         }

@@ -176,7 +176,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Stored on the shared renderState, so both rasterizers see the new source.
      */
     public static void setTextureSource(final TextureCache2 textures) {
-        Rasterizer3DHelper.renderState.clipSource = textures;
+        Rasterizer3DHelper.renderState.textureLoader = textures;
     }
 
     static int getClipBottomC() {
@@ -238,14 +238,14 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as setTextureSource.
      */
     public static void setTextureSourceB(final TextureCache2 textures) {
-        Rasterizer3DHelper.renderState.clipSource = textures;
+        Rasterizer3DHelper.renderState.textureLoader = textures;
     }
 
     /**
      * Same as setTextureSource.
      */
     public static void setTextureSourceC(final TextureCache2 textures) {
-        Rasterizer3DHelper.renderState.clipSource = textures;
+        Rasterizer3DHelper.renderState.textureLoader = textures;
     }
 
     /**
@@ -482,7 +482,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as setTextureSource.
      */
     public static void setTextureSourceD(final TextureCache2 textures) {
-        Rasterizer3DHelper.renderState.clipSource = textures;
+        Rasterizer3DHelper.renderState.textureLoader = textures;
     }
 
     static int getCenterYD() {

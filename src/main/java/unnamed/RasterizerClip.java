@@ -19,7 +19,7 @@ public class RasterizerClip implements RSRasterizerFields {
 	static final float NEAR_PLANE = 75.0F;
 	int clipMidX2;
 	public int zoom;
-	public TextureLoader textureLoader;
+	public TextureCache2 textureLoader;
 	public int[] buffer;
 	int clipMidX;
 	int clipMidY;

@@ -447,9 +447,9 @@ public class ResampleFilter {
         try {
             // These are static fields, so the new tokens replace earlier ones for every reader of
             // ChatState.
-            ChatState.firstToken = token1;
-            ChatState.secondToken = token2;
-            ChatState.thirdToken = token3;
+            ChatState.lineOne = token1;
+            ChatState.lineTwo = token2;
+            ChatState.lineThree = token3;
         } catch (RuntimeException ex) {
             throw Cp1252Codec.wrapException(ex, "ci.av(" + ')');
         }

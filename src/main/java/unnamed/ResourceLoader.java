@@ -211,19 +211,19 @@ public class ResourceLoader {
 
 			// This compares against the previous world's properties, so it must run before
 			// client.worldProperties is overwritten below.
-			if(-1561127317 * world.properties != -260383041 * client.worldProperties) {
+			if(-1561127317 * world.typeMask != -260383041 * client.worldProperties) {
 				if (guard == 1) {
 					throw new IllegalStateException();
 				}
 
-				ChatManager.applyWorldProperties(BoxRenderer.archiveCache, world.properties * -1561127317, -150389200);
+				ChatManager.applyWorldProperties(BoxRenderer.archiveCache, world.typeMask * -1561127317, -150389200);
 			}
 
 			PushIntOp.worldActivity = world.activity;
-			client.currentWorldId = 366102397 * world.number;
+			client.currentWorldId = 366102397 * world.worldId;
 			client.onWorldHopped(-1);
-			client.worldProperties = world.properties * 1884430165;
-			PlayerState.worldHost = world.host;
+			client.worldProperties = world.typeMask * 1884430165;
+			PlayerState.worldHost = world.address;
 			int primaryPort;
 			// Build type 0 uses fixed ports; other builds derive both ports from the world number,
 			// offset by 40000 and 50000.
@@ -234,7 +234,7 @@ public class ResourceLoader {
 
 				primaryPort = 43594;
 			} else {
-				primaryPort = 40000 + world.number * -176443707;
+				primaryPort = 40000 + world.worldId * -176443707;
 			}
 
 			DefinitionLoader.gamePort = primaryPort * 611793951;
@@ -246,7 +246,7 @@ public class ResourceLoader {
 
 				secondaryPort = 443;
 			} else {
-				secondaryPort = world.number * -176443707 + 50000;
+				secondaryPort = world.worldId * -176443707 + 50000;
 			}
 
 			SoundBank.instanceCount = secondaryPort * -2105882671;

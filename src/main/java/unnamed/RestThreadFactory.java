@@ -201,17 +201,17 @@ public class RestThreadFactory implements ThreadFactory {
 
 			// Every open parent is closed before the cache is replaced with a new one of capacity
 			// 8.
-			for (LinkedNode node = (LinkedNode) client.interfaceParents.first(); null != node;
-					node = (LinkedNode) client.interfaceParents.next()) {
+			for (InterfaceParentNode node = (InterfaceParentNode) client.interfaceParents.firstNode(); null != node;
+					node = (InterfaceParentNode) client.interfaceParents.nextBucketNode()) {
 				if (guard <= -2106741578) {
 					return;
 				}
 
-				NodeHandler.closeInterface(node, true, 19136782);
+				FloorUnderlay.closeInterface(node, true, 19136782);
 			}
 
 			client.rootInterface = 1695091639;
-			client.interfaceParents = new NodeCache(8);
+			client.interfaceParents = new NodeHashTable(8);
 			client.clickedWidget = null;
 			client.menuOptionsCount = 0 * -320666699;
 			client.onMenuOptionsChanged(-1);

@@ -49,6 +49,8 @@ public class Scene {
 		final int[] objectSizeX = new int[MAX_OBJECTS];
 		final int[] objectSizeY = new int[MAX_OBJECTS];
 		final int[] objectOrientations = new int[MAX_OBJECTS];
+		final int[] objectOriginX = new int[MAX_OBJECTS];
+		final int[] objectOriginY = new int[MAX_OBJECTS];
 		int objectCount;
 	}
 
@@ -140,6 +142,8 @@ public class Scene {
 				tile.objectSizeX[slot] = sizeX;
 				tile.objectSizeY[slot] = sizeY;
 				tile.objectOrientations[slot] = orientation;
+				tile.objectOriginX[slot] = x;
+				tile.objectOriginY[slot] = y;
 			}
 		}
 		return true;
@@ -154,5 +158,223 @@ public class Scene {
 	long getLocationKey(int plane, int x, int y) {
 		Tile tile = this.tiles[plane][x][y];
 		return tile == null || (tile.wall == null && tile.wall2 == null) ? 0L : tile.wallTag;
+	}
+
+	/** The tag of the wall decoration on the tile, or 0. */
+	long getWallDecorationTag(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		return tile == null || tile.decor == null ? 0L : tile.decorTag;
+	}
+
+	/** The tag of the boundary on the tile, or 0. */
+	long getBoundaryObjectTag(int plane, int x, int y) {
+		return this.getLocationKey(plane, x, y);
+	}
+
+	/** The tag of the first location placed with its origin on the tile, or 0. */
+	long getGameObjectTag(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		if (tile != null) {
+			for (int i = 0; i < tile.objectCount; i++) {
+				if (tile.objectOriginX[i] == x && tile.objectOriginY[i] == y && tile.objectTags[i] != -1L) {
+					return tile.objectTags[i];
+				}
+			}
+		}
+		return 0L;
+	}
+
+	/** The tag of the floor decoration on the tile, or 0. */
+	long getFloorDecorationTag(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		return tile == null || tile.floor == null ? 0L : tile.floorTag;
+	}
+
+	/** The config of the object on the tile that has this tag, or -1. */
+	int getObjectFlags(int plane, int x, int y, long tag) {
+		Tile tile = this.tiles[plane][x][y];
+		if (tile == null) {
+			return -1;
+		}
+		if ((tile.wall != null || tile.wall2 != null) && tile.wallTag == tag) {
+			return tile.wallConfig & 255;
+		}
+		if (tile.decor != null && tile.decorTag == tag) {
+			return tile.decorConfig & 255;
+		}
+		if (tile.floor != null && tile.floorTag == tag) {
+			return tile.floorConfig & 255;
+		}
+		for (int i = 0; i < tile.objectCount; i++) {
+			if (tile.objectTags[i] == tag) {
+				return tile.objectConfigs[i] & 255;
+			}
+		}
+		return -1;
+	}
+
+	void removeBoundaryObject(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		if (tile != null) {
+			tile.wall = null;
+			tile.wall2 = null;
+		}
+	}
+
+	void removeWallDecoration(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		if (tile != null) {
+			tile.decor = null;
+			tile.decor2 = null;
+		}
+	}
+
+	void removeFloorDecoration(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		if (tile != null) {
+			tile.floor = null;
+		}
+	}
+
+	/** Removes the first location whose origin is the tile from every tile it covers. */
+	void removeGameObject(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		if (tile == null) {
+			return;
+		}
+		for (int i = 0; i < tile.objectCount; i++) {
+			if (tile.objectOriginX[i] == x && tile.objectOriginY[i] == y && tile.objectTags[i] != -1L) {
+				this.removeObject(plane, tile.objects[i], x, y, tile.objectSizeX[i], tile.objectSizeY[i]);
+				return;
+			}
+		}
+	}
+
+	void removeObject(int plane, Renderable renderable, int x, int y, int sizeX, int sizeY) {
+		for (int tx = x; tx < x + sizeX; tx++) {
+			for (int ty = y; ty < y + sizeY; ty++) {
+				Tile tile = this.tiles[plane][tx][ty];
+				if (tile == null) {
+					continue;
+				}
+				for (int i = 0; i < tile.objectCount; i++) {
+					if (tile.objects[i] == renderable) {
+						int last = --tile.objectCount;
+						tile.objects[i] = tile.objects[last];
+						tile.objectTags[i] = tile.objectTags[last];
+						tile.objectConfigs[i] = tile.objectConfigs[last];
+						tile.objectHeights[i] = tile.objectHeights[last];
+						tile.objectSizeX[i] = tile.objectSizeX[last];
+						tile.objectSizeY[i] = tile.objectSizeY[last];
+						tile.objectOrientations[i] = tile.objectOrientations[last];
+						tile.objectOriginX[i] = tile.objectOriginX[last];
+						tile.objectOriginY[i] = tile.objectOriginY[last];
+						tile.objects[last] = null;
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Adds a moving entity for this frame only, at fine coordinates (x, y) (128 per tile), on
+	 * every tile within size of it. Such entities carry tag -1 unless given one, and
+	 * clearTempObjects removes them all.
+	 */
+	boolean addEntity(int plane, int x, int y, int height, int size, Renderable entity, int orientation, long tag, boolean flag) {
+		if (entity == null) {
+			return true;
+		}
+		int minX = x - size >> 7;
+		int minY = y - size >> 7;
+		int maxX = x + size >> 7;
+		int maxY = y + size >> 7;
+		if (minX < 0 || minY < 0 || maxX >= this.width || maxY >= this.height) {
+			return false;
+		}
+		for (int tx = minX; tx <= maxX; tx++) {
+			for (int ty = minY; ty <= maxY; ty++) {
+				Tile tile = this.tiles[plane][tx][ty];
+				if (tile != null && tile.objectCount >= MAX_OBJECTS) {
+					return false;
+				}
+			}
+		}
+		this.tempEntities.add(entity);
+		this.tempPlanes.add(plane);
+		this.tempX.add(x);
+		this.tempY.add(y);
+		this.tempHeights.add(height);
+		this.tempOrientations.add(orientation);
+		this.tempTags.add(tag);
+		return true;
+	}
+
+	/** Drops the entities added by addEntity. */
+	void clearTempObjects() {
+		this.tempEntities.clear();
+		this.tempPlanes.clear();
+		this.tempX.clear();
+		this.tempY.clear();
+		this.tempHeights.clear();
+		this.tempOrientations.clear();
+		this.tempTags.clear();
+	}
+
+	final java.util.ArrayList<Renderable> tempEntities = new java.util.ArrayList<Renderable>();
+	final java.util.ArrayList<Integer> tempPlanes = new java.util.ArrayList<Integer>();
+	final java.util.ArrayList<Integer> tempX = new java.util.ArrayList<Integer>();
+	final java.util.ArrayList<Integer> tempY = new java.util.ArrayList<Integer>();
+	final java.util.ArrayList<Integer> tempHeights = new java.util.ArrayList<Integer>();
+	final java.util.ArrayList<Integer> tempOrientations = new java.util.ArrayList<Integer>();
+	final java.util.ArrayList<Long> tempTags = new java.util.ArrayList<Long>();
+
+	/**
+	 * Draws everything on planes 0 to maxPlane, seen from the camera at (cameraX, cameraY,
+	 * cameraZ) (fine coordinates, y up being negative) with the given pitch and yaw (2048 per
+	 * turn). Each object gets its orientation, the camera sines and cosines and its position
+	 * relative to the camera.
+	 */
+	void draw(int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int maxPlane) {
+		sinPitch = Rasterizer3DHelper.sinTable[pitch & 2047];
+		cosPitch = Rasterizer3DHelper.cosTable[pitch & 2047];
+		sinYaw = Rasterizer3DHelper.sinTable[yaw & 2047];
+		cosYaw = Rasterizer3DHelper.cosTable[yaw & 2047];
+		for (int plane = 0; plane <= maxPlane && plane < this.planes; plane++) {
+			for (int x = 0; x < this.width; x++) {
+				for (int y = 0; y < this.height; y++) {
+					Tile tile = this.tiles[plane][x][y];
+					if (tile == null) {
+						continue;
+					}
+					int fineX = (x << 7) + 64 - cameraX;
+					int fineY = (y << 7) + 64 - cameraZ;
+					drawObject(tile.floor, 0, fineX, tile.floorHeight - cameraY, fineY, tile.floorTag);
+					drawObject(tile.wall, 0, fineX, tile.wallHeight - cameraY, fineY, tile.wallTag);
+					drawObject(tile.wall2, 0, fineX, tile.wallHeight - cameraY, fineY, tile.wallTag);
+					drawObject(tile.decor, 0, fineX + tile.decorOffsetX, tile.decorHeight - cameraY, fineY + tile.decorOffsetY, tile.decorTag);
+					drawObject(tile.decor2, 0, fineX, tile.decorHeight - cameraY, fineY, tile.decorTag);
+					for (int i = 0; i < tile.objectCount; i++) {
+						if (tile.objectOriginX[i] == x && tile.objectOriginY[i] == y) {
+							int centerX = (x << 7) + (tile.objectSizeX[i] << 6) - cameraX;
+							int centerY = (y << 7) + (tile.objectSizeY[i] << 6) - cameraZ;
+							drawObject(tile.objects[i], tile.objectOrientations[i], centerX, tile.objectHeights[i] - cameraY, centerY, tile.objectTags[i]);
+						}
+					}
+				}
+			}
+		}
+		for (int i = 0; i < this.tempEntities.size(); i++) {
+			if (this.tempPlanes.get(i) <= maxPlane) {
+				drawObject(this.tempEntities.get(i), this.tempOrientations.get(i), this.tempX.get(i) - cameraX, this.tempHeights.get(i) - cameraY, this.tempY.get(i) - cameraZ, this.tempTags.get(i));
+			}
+		}
+	}
+
+	static void drawObject(Renderable renderable, int orientation, int x, int y, int z, long tag) {
+		if (renderable != null) {
+			renderable.renderFrame(orientation, sinPitch, cosPitch, sinYaw, cosYaw, x, y, z, tag);
+		}
 	}
 }

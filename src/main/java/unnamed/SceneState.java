@@ -44,6 +44,22 @@ public class SceneState {
 	}
 
 	/**
+	 * Draws the interface layer with the given root id in its box, scrolled, with the mouse at
+	 * (mouseX, mouseY).
+	 */
+	static void drawLayer(int rootId, int x, int y, int width, int height, int scrollX, int scrollY, int mouseX, int mouseY, int guard) {
+		throw new UnsupportedOperationException("SceneState.drawLayer: not written yet");
+	}
+
+	/**
+	 * Carries out a chosen menu entry: its two arguments, opcode, identifier and item id, with the
+	 * action and target texts, clicked at (x, y).
+	 */
+	static void invokeMenuAction(int arg0, int arg1, int opcode, int identifier, int itemId, String action, String target, int x, int y, int guard) {
+		throw new UnsupportedOperationException("SceneState.invokeMenuAction: not written yet");
+	}
+
+	/**
 	 * True when the text is a whole number in base 10 that fits an int.
 	 */
 	static boolean isInteger(String text, int guard) {

@@ -81,11 +81,11 @@ public class SceneUpdatePacket extends PacketStateBase {
             if (guard >= 12) {
                throw new IllegalStateException();
             } else {
-               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.xOffset * 421411335;
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.x * 421411335;
                return 1;
             }
          } else if(opcode == 1501) {
-            IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 429087407 * widget.yOffset;
+            IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 429087407 * widget.y;
             return 1;
          } else if(1502 == opcode) {
             if (guard >= 12) {
@@ -126,7 +126,7 @@ public class SceneUpdatePacket extends PacketStateBase {
             if (guard >= 12) {
                throw new IllegalStateException();
             } else {
-               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.scrollY * 1666791179;
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.parentId * 1666791179;
                return 1;
             }
          } else {

@@ -462,12 +462,12 @@ public class ScriptBlock {
 							// The component id is built from two words, high shifted left 16 plus
 							// low. For example, 12 and 3 give 786435.
 							int componentId = (op_holder[pos++] << 16) + op_holder[pos++];
-							Widget2 child = WidgetRegistry.widgetCache.getWidget(componentId, 1225894769);
+							Widget2 child = EntryTable.sharedCache.getWidget(componentId, 1225894769);
 							int childIndex = op_holder[pos++];
                             if (-1 != childIndex) {
 								// For a restricted definition, when restrictedAllowed is false,
 								// the sum is skipped and value stays 0.
-								if (DefinitionLoader.getDefinition(childIndex, -1830872847).restricted) {
+								if (DefinitionLoader.loadItem(childIndex, -1830872847).restricted) {
                                     if (salt != -1220326076) {
                                         throw new IllegalStateException();
                                     }
@@ -535,7 +535,7 @@ public class ScriptBlock {
                                 if (salt != -1220326076) {
                                     throw new IllegalStateException();
                                 }
-                                if (ExperienceTable.skillCounted[skill]) {
+                                if (ExperienceTable.ENABLED_SKILLS[skill]) {
                                     value += client.levels[skill];
                                 }
 							}
@@ -547,10 +547,10 @@ public class ScriptBlock {
                                 throw new IllegalStateException();
                             }
 							int componentId = (op_holder[pos++] << 16) + op_holder[pos++];
-							Widget2 child = WidgetRegistry.widgetCache.getWidget(componentId, 1728884536);
+							Widget2 child = EntryTable.sharedCache.getWidget(componentId, 1728884536);
 							int childIndex = op_holder[pos++];
 							if (childIndex != -1) {
-								if (DefinitionLoader.getDefinition(childIndex, -723798896).restricted) {
+								if (DefinitionLoader.loadItem(childIndex, -723798896).restricted) {
                                     if (salt != -1220326076) {
                                         throw new IllegalStateException();
                                     }

@@ -40,7 +40,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
      */
     public static void stopDevice(int dummy) {
         try {
-            VarbitDefinition.current.stop();
+            VarbitDefinition.current.shutdown();
         } catch (RuntimeException exception) {
             throw Cp1252Codec.wrapException(exception, "am.at(" + ')');
         }
@@ -55,7 +55,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
     static int runIntCommand(int opcode, ScriptContext context, boolean traceLogging, int guard) {
         try {
             // looks up the widget whose id is on the int stack
-            Widget2 widget = EntryTable.sharedCache.lookup(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 577189680);
+            Widget2 widget = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 577189680);
             // The widget id is popped before any opcode is matched, so even an unhandled opcode
             // leaves the int stack one entry shorter.
             if (opcode == 2600) {
@@ -124,7 +124,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
             } else if (opcode == 2613) {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.fillMode.value(1460378514);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.fillMode.getId(1460378514);
                 return 1;
             } else if (2614 == opcode) {
                 if (guard == -1749924275)
@@ -138,12 +138,12 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 // A widget without coordinates pushes 0 instead of failing, and 2618 and 2620 do
                 // the same.
                 CoordinateTriple coordinates = widget.getCoordinates(-680713636);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates == null ? 0 : coordinates.x * 1108299879;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates == null ? 0 : coordinates.xCoord * 1108299879;
             } else if (2618 == opcode) {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 CoordinateTriple coordinates = widget.getCoordinates(-1305512176);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates == null ? 0 : coordinates.y * -281671595;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates == null ? 0 : coordinates.yCoord * -281671595;
                 return 1;
             } else if (2619 == opcode) {
                 if (guard == -1749924275)
@@ -151,13 +151,13 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 // When the widget has no text input, string queries push "" and int queries push
                 // 0.
                 TextInput textInput = widget.getTextInput(-2078402405);
-                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getShadowBuffer(2080237228).asString(1922526698);
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getBuffer(2080237228).toStringCopy(1922526698);
                 return 1;
             } else if (opcode == 2620) {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 CoordinateTriple coordinates = widget.getCoordinates(-904674099);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates == null ? 0 : coordinates.z * -929639329;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates == null ? 0 : coordinates.zCoord * -929639329;
                 return 1;
             } else if (opcode == 2621) {
                 if (guard == -1749924275)
@@ -187,13 +187,13 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 TextInput textInput = widget.getTextInput(-65329543);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : (textInput.isEditable(-1730232484) ? 1 : 0);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : (textInput.isMasked(-1730232484) ? 1 : 0);
                 return 1;
             } else if (opcode == 2626) {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 TextInput textInput = widget.getTextInput(-425488495);
-                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getSelectionSpanB((byte) 1).getText((byte) -94);
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = textInput == null ? "" : textInput.getSelection((byte) 1).getText((byte) -94);
                 return 1;
             } else if (opcode == 2627) {
                 if (guard == -1749924275)
@@ -201,8 +201,8 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 TextInput textInput = widget.getTextInput(209987184);
                 // Pushes two values with the lower one first, so the pair is ordered whichever end
                 // the cursor is on. For example, selection start 9 and cursor 4 push 4 and then 9.
-                int start = textInput == null ? 0 : textInput.getSelectionStart(1994194680);
-                int end = textInput == null ? 0 : textInput.getCursor((byte) 1);
+                int start = textInput == null ? 0 : textInput.getAnchorPosition(1994194680);
+                int end = textInput == null ? 0 : textInput.getCursorPosition((byte) 1);
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = Math.min(start, end);
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = Math.max(start, end);
                 return 1;
@@ -215,7 +215,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 if (textInput != null) {
                     if (guard == -1749924275)
                         throw new IllegalStateException();
-                    cursor = textInput.getCursor((byte) 1);
+                    cursor = textInput.getCursorPosition((byte) 1);
                 }
                 IntStack.intValues[slot] = cursor;
                 return 1;
@@ -223,13 +223,13 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 TextInput textInput = widget.getTextInput(-1499455371);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : textInput.getFilterMode(1045574517);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : textInput.getTextColor(1045574517);
                 return 1;
             } else if (2630 == opcode) {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 TextInput textInput = widget.getTextInput(-2070386093);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : textInput.getHorizontalAlignment((byte) 75);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : textInput.getSelectionColor((byte) 75);
                 return 1;
             } else if (2631 == opcode) {
                 TextInput textInput = widget.getTextInput(-1718696269);
@@ -238,7 +238,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 if (textInput != null) {
                     if (guard == -1749924275)
                         throw new IllegalStateException();
-                    alignment = textInput.getVerticalAlignment(-671300464);
+                    alignment = textInput.getAlignmentX(-671300464);
                 }
                 IntStack.intValues[slot] = alignment;
                 return 1;
@@ -246,7 +246,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 if (guard == -1749924275)
                     throw new IllegalStateException();
                 TextInput textInput = widget.getTextInput(-1868441570);
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : textInput.getTextColor(539094360);
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = textInput == null ? 0 : textInput.getAlignmentY(539094360);
                 return 1;
             } else if (opcode == 2633) {
                 if (guard == -1749924275)

@@ -59,7 +59,7 @@ public class ScriptFrame implements RSScriptFrame {
 						throw new IllegalStateException();
 					}
 
-					widget = WidgetRegistry.sharedCache.getWidget(IntStack.intValues[139624089 * (ExecState.intStackSize -= -927795799)], 891769268);
+					widget = EntryTable.sharedCache.getWidget(IntStack.intValues[139624089 * (ExecState.intStackSize -= -927795799)], 891769268);
 				}
 
 				if (widget.eventHandler == null) {
@@ -101,7 +101,7 @@ public class ScriptFrame implements RSScriptFrame {
 					}
 
 					if (value <= 10) {
-						Bounds bounds = new Bounds(value, -888813315 * widget.posX, 1782099365 * widget.posY, widget.width * -599119121);
+						Bounds bounds = new Bounds(value, -888813315 * widget.id, 1782099365 * widget.childIndex, widget.itemId * -599119121);
 						ScriptIntStack.pendingBounds.add(bounds);
 						return 1;
 					}
@@ -124,8 +124,8 @@ public class ScriptFrame implements RSScriptFrame {
 				int value = IntStack.intValues[139624089 * ExecState.intStackSize + 2];
 				if (value >= 1) {
 					if (value <= 10) {
-						Widget2 target = WidgetRegistry.sharedCache.getWidget(widgetId, 1884457140);
-						Bounds bounds = new Bounds(value, widgetId, param, target.width * -599119121);
+						Widget2 target = EntryTable.sharedCache.getWidget(widgetId, 1884457140);
+						Bounds bounds = new Bounds(value, widgetId, param, target.itemId * -599119121);
 						ScriptIntStack.pendingBounds.add(bounds);
 						return 1;
 					}

@@ -84,7 +84,7 @@ public class ScriptOpcode {
 
             opcode -= 1000;
             widgetId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-            widget = EntryTable.sharedCache.lookupWidget(widgetId, 1429204405);
+            widget = EntryTable.sharedCache.getWidget(widgetId, 1429204405);
          } else {
             widget = secondary?AbstractEntryStore.cache:PairArrays.sharedCache;
          }
@@ -106,8 +106,8 @@ public class ScriptOpcode {
 
                // Only a widget addressed by id, whose parentId reads zero, is attached. Its group
                // is the upper 16 bits of the id, e.g. 0x00050003 gives group 5.
-               if(569638281 * widget.parentId == 0) {
-                  IsaacCipher.attachWidget(EntryTable.sharedCache.groups[widgetId >> 16], widget, false, -1781896335);
+               if(569638281 * widget.type == 0) {
+                  IsaacCipher.attachWidget(EntryTable.sharedCache.widgets[widgetId >> 16], widget, false, -1781896335);
                }
             }
 
@@ -115,18 +115,18 @@ public class ScriptOpcode {
          } else if(opcode == 1001) {
             // Same four-value pattern as opcode 1000, applied to the clip rectangle.
             ExecState.intStackSize -= 583784100;
-            widget.clipX = -186027801 * IntStack.intValues[139624089 * ExecState.intStackSize];
-            widget.clipY = -1399674007 * IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
-            widget.clipWidth = IntStack.intValues[ExecState.intStackSize * 139624089 + 2] * -1630697913;
-            widget.clipHeight = 1823025121 * IntStack.intValues[139624089 * ExecState.intStackSize + 3];
+            widget.rawWidth = -186027801 * IntStack.intValues[139624089 * ExecState.intStackSize];
+            widget.rawHeight = -1399674007 * IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+            widget.widthAlignment = IntStack.intValues[ExecState.intStackSize * 139624089 + 2] * -1630697913;
+            widget.heightAlignment = 1823025121 * IntStack.intValues[139624089 * ExecState.intStackSize + 3];
             WorldMapData.markWidgetDirty(widget, (byte)-64);
             UrlRequest.clientInstance.refreshWidget(widget, (byte)47);
-            if(-1 != widgetId && 0 == widget.parentId * 569638281) {
+            if(-1 != widgetId && 0 == widget.type * 569638281) {
                if(guard <= -650215161) {
                   throw new IllegalStateException();
                }
 
-               IsaacCipher.attachWidget(EntryTable.sharedCache.groups[widgetId >> 16], widget, false, -1781896335);
+               IsaacCipher.attachWidget(EntryTable.sharedCache.widgets[widgetId >> 16], widget, false, -1781896335);
             }
 
             return 1;

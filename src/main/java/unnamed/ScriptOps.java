@@ -92,9 +92,9 @@ public class ScriptOps {
 				IconBounds.lastTick -= 1478574750;
 				String first = IntStack.stringStack[(640013743 * IconBounds.lastTick)];
 				String second = IntStack.stringStack[(640013743 * IconBounds.lastTick + 1)];
-				if (SpriteType.decoderCache.active != null) {
+				if (SpriteType.decoderCache.decoder != null) {
 					if(dur >= -2085245378) throw new IllegalStateException();
-					if (0 != SpriteType.decoderCache.active.flagValue * 1990618721) {
+					if (0 != SpriteType.decoderCache.decoder.flagValue * 1990618721) {
 						IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = second;
 						return 1;
 					}
@@ -258,11 +258,11 @@ public class ScriptOps {
 				str = IntStack.stringStack[IconBounds.lastTick * 640013743 + 0];
 				String other = IntStack.stringStack[IconBounds.lastTick * 640013743 + 1];
 				String third = IntStack.stringStack[IconBounds.lastTick * 640013743 + 2];
-				if (SpriteType.decoderCache.active == null) {
+				if (SpriteType.decoderCache.decoder == null) {
 					if(dur >= -2085245378) throw new IllegalStateException();
 					IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = third;
 				} else {
-					switch (1320896867 * SpriteType.decoderCache.active.activeType) {
+					switch (1320896867 * SpriteType.decoderCache.decoder.activeType) {
 					case 0:
 						IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = str;
 						break;
@@ -277,8 +277,8 @@ public class ScriptOps {
 			}
 			if (opcode == 4124) {
 				if(dur >= -2085245378) throw new IllegalStateException();
-				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = null != SpriteType.decoderCache.active
-						? 1320896867 * SpriteType.decoderCache.active.activeType
+				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = null != SpriteType.decoderCache.decoder
+						? 1320896867 * SpriteType.decoderCache.decoder.activeType
 						: -1;
 				return 1;
 			} else {
@@ -291,12 +291,12 @@ public class ScriptOps {
 
 	final static void refreshComponent(int hash, int x, int y, boolean flICheck, int clipChoice) {
 		try {
-			if (!EntryTable.sharedCache.getMaskedValue(hash, (byte) 54)) {
+			if (!EntryTable.sharedCache.loadGroup(hash, (byte) 54)) {
 				if (clipChoice == 249834853)
 					return;
 				return;
 			}
-			Result.update(EntryTable.sharedCache.values[hash], -1, x, y, flICheck, (byte) 64);
+			Result.update(EntryTable.sharedCache.widgets[hash], -1, x, y, flICheck, (byte) 64);
 		} catch (RuntimeException runtimeexception) {
 			throw Cp1252Codec.wrapException(runtimeexception, "dq.mi(" + ')');
 		}

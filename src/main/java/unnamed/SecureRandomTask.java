@@ -13,7 +13,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
    @Override
    public Object call() {
       try {
-         return ResultFactory.createRandom(1834002259);
+         return createSecureRandom();
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "da.call(" + ')');
       }
@@ -80,14 +80,14 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
    }
 
    public Object getValue() {
-      return ResultFactory.createRandom(894185485);
+      return createSecureRandom();
    }
 
    SecureRandomTask() {
    }
 
    public Object getState() {
-      return ResultFactory.createRandom(-408865541);
+      return createSecureRandom();
    }
 
    static SecureRandom createSecureRandom() {
@@ -98,7 +98,7 @@ public class SecureRandomTask implements Callable, RSSecureRandomCallable {
    }
 
    public Object getSeed() {
-      return ResultFactory.createRandom(1456046372);
+      return createSecureRandom();
    }
 
    static void sendMessage(int type, String sender, String text, int guard) {

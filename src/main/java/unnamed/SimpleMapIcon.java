@@ -15,7 +15,7 @@ public class SimpleMapIcon extends IconBounds {
 		super(pos, dest);
 		this.elementId = elementId * 1696753279;
 		this.label = label;
-		ModelGroup sprite = WidgetLoader.getWidgetDefinition(elementId, -450559037).getIconSprite(false, 906997331);
+		PixelBuffer sprite = WidgetLoader.getWidgetDefinition(elementId, -450559037).getIconSprite(false, 906997331);
 		if (sprite != null) {
 			this.width = sprite.width;
 			this.height = sprite.height;

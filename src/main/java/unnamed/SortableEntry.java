@@ -219,7 +219,7 @@ public final class SortableEntry implements Comparable {
                PreLoader.step(-696048408);
                // The scene graph and the four per-plane layers are cleared before any region is
                // loaded into them.
-               SceneData.sceneGraph.clear();
+               SceneData.scene.clear();
 
                for(i = 0; i < 4; ++i) {
                   client.collisionMaps[i].reset(1149107979);
@@ -323,7 +323,7 @@ public final class SortableEntry implements Comparable {
                         x = 64 * (PcmPlayer.scratch[j] >> 8) - 1754165711 * CacheSource.regionBaseX;
                         y = (PcmPlayer.scratch[j] & 255) * 64 - -181082999 * MinimapOffsets.baseY;
                         PreLoader.step(1006088434);
-                        LocationLoader.loadLocations(fileData, x, y, SceneData.sceneGraph, client.collisionMaps, (byte) -26);
+                        LocationLoader.loadLocations(fileData, x, y, SceneData.scene, client.collisionMaps, (byte) -26);
                      }
                   }
                }
@@ -452,7 +452,7 @@ public final class SortableEntry implements Comparable {
                                        throw new IllegalStateException();
                                     }
 
-                                    SceneTileData.loadLocationsInChunk(CurveEvaluator.tableData[regionSlot], j, x * 8, y * 8, data, 8 * (rx & 7), 8 * (ry & 7), rotation, SceneData.sceneGraph, client.collisionMaps);
+                                    SceneTileData.loadLocationsInChunk(CurveEvaluator.tableData[regionSlot], j, x * 8, y * 8, data, 8 * (rx & 7), 8 * (ry & 7), rotation, SceneData.scene, client.collisionMaps);
                                     break;
                                  }
                               }
@@ -464,7 +464,7 @@ public final class SortableEntry implements Comparable {
 
                CameraYawOrigin.pollNetwork(true, (byte) 52);
                PreLoader.step(421029916);
-               MathHelper.renderScene(SceneData.sceneGraph, client.collisionMaps, 1142637180);
+               MathHelper.renderScene(SceneData.scene, client.collisionMaps, 1142637180);
                CameraYawOrigin.pollNetwork(true, (byte) 96);
                j = SceneTileData.minLevel * 1803998331;
                if(j > -228574189 * ConfigEntry.pendingCount) {
@@ -490,9 +490,9 @@ public final class SortableEntry implements Comparable {
                      throw new IllegalStateException();
                   }
 
-                  SceneData.sceneGraph.setMinLevel(1803998331 * SceneTileData.minLevel);
+                  SceneData.scene.setMinLevel(1803998331 * SceneTileData.minLevel);
                } else {
-                  SceneData.sceneGraph.setMinLevel(0);
+                  SceneData.scene.setMinLevel(0);
                }
 
                // Every one of the 104×104 tiles is cleared at the decoded pendingCount level.

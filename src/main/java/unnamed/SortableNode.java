@@ -46,7 +46,7 @@ public class SortableNode extends Entity implements RSIgnored {
 	}
 
 	@Override
-	public int compareSortKeyD(Entity other, byte flag) {
+	public int compareTo(Entity other, byte flag) {
 		try {
 			return this.compareKeyValue((SortableNode) other, 1600522491);
 		} catch (RuntimeException e) {

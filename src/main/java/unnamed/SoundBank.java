@@ -394,7 +394,7 @@ public class SoundBank implements RSSoundCache {
 				}
 
 				int idx = client.npcIndices[index];
-				Actor2 actor = client.npcs[idx];
+				ActorNpc actor = client.npcs[idx];
 				int op = packet.readBits(1, (byte) 52);
 				// A 0 bit means no update, and the NPC is kept as is.
 				if (op == 0) {
@@ -403,7 +403,7 @@ public class SoundBank implements RSSoundCache {
 					}
 
 					client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
-					actor.updateCycle = client.cycle * -572014693;
+					actor.lastUpdateCycle = client.cycle * -572014693;
 				} else {
 					// Kind 0 keeps the NPC and queues it in fastNpcIndices. Kind 1 is one 3-bit
 					// direction plus a flag. Kind 2 is either two directions or one. Kind 3
@@ -415,7 +415,7 @@ public class SoundBank implements RSSoundCache {
 						}
 
 						client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
-						actor.updateCycle = -572014693 * client.cycle;
+						actor.lastUpdateCycle = -572014693 * client.cycle;
 						client.npcUpdateIndices[(client.npcUpdateCount -= 1528526993) * -319244401 - 1] = idx;
 					} else if (1 == kind) {
 						if (sign == -1038141322) {
@@ -423,7 +423,7 @@ public class SoundBank implements RSSoundCache {
 						}
 
 						client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
-						actor.updateCycle = client.cycle * -572014693;
+						actor.lastUpdateCycle = client.cycle * -572014693;
 						int dir = packet.readBits(3, (byte) -88);
 						actor.setMovement(dir, Alignment.RIGHT, (byte) -109);
 						int flag = packet.readBits(1, (byte) 45);
@@ -440,7 +440,7 @@ public class SoundBank implements RSSoundCache {
 						}
 
 						client.npcIndices[(client.npcCount -= 1625394431) * -1651864319 - 1] = idx;
-						actor.updateCycle = -572014693 * client.cycle;
+						actor.lastUpdateCycle = -572014693 * client.cycle;
 						int bit = packet.readBits(1, (byte) 5);
 						if (bit == 1) {
 							if (sign == -1038141322) {
@@ -535,25 +535,25 @@ public class SoundBank implements RSSoundCache {
 	/**
 	 * Resets every playback field on the actor from its config.
 	 */
-	static void copySoundState(Actor2 actor, int partId) {
+	static void copySoundState(ActorNpc actor, int partId) {
 		try {
-			actor.delay = actor.config.delay * 1343736165;
-			actor.length = actor.config.length * -597786615;
-			actor.volumeStart = 1591149375 * actor.config.volumeStart;
-			actor.loopStart = actor.config.loopStart * 564233443;
-			actor.loopEnd = -759933921 * actor.config.loopEnd;
-			actor.attack = actor.config.attack * -1264491795;
-			actor.decay = actor.config.decay * 919801043;
-			actor.release = actor.config.release * 636390475;
-			actor.sustain = -879354425 * actor.config.sustain;
-			actor.pitch = actor.config.pitch * -1616603595;
-			actor.pan = actor.config.pan * -624734225;
-			actor.priority = 121747845 * actor.config.priority;
-			actor.rate = -782179467 * actor.config.rate;
-			actor.gain = actor.config.gain * 1852467065;
-			actor.mix = 412326085 * actor.config.mix;
-			actor.phase = actor.config.phase * -1017964265;
-			actor.offset = -1743898315 * actor.config.offset;
+			actor.delay = actor.definition.delay * 1343736165;
+			actor.length = actor.definition.length * -597786615;
+			actor.volumeStart = 1591149375 * actor.definition.volumeStart;
+			actor.loopStart = actor.definition.loopStart * 564233443;
+			actor.loopEnd = -759933921 * actor.definition.loopEnd;
+			actor.attack = actor.definition.attack * -1264491795;
+			actor.decay = actor.definition.decay * 919801043;
+			actor.release = actor.definition.release * 636390475;
+			actor.sustain = -879354425 * actor.definition.sustain;
+			actor.pitch = actor.definition.pitch * -1616603595;
+			actor.pan = actor.definition.pan * -624734225;
+			actor.priority = 121747845 * actor.definition.priority;
+			actor.rate = -782179467 * actor.definition.rate;
+			actor.gain = actor.definition.gain * 1852467065;
+			actor.mix = 412326085 * actor.definition.mix;
+			actor.phase = actor.definition.phase * -1017964265;
+			actor.offset = -1743898315 * actor.definition.offset;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "bq.kl(" + ')');
 		}

@@ -26,9 +26,9 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
    static void setLabel(int code, String label, int pad) {
       try {
          ChatState.label = label;
-         // The count is stored scaled, so anything reading ChatState.count must apply the matching
+         // The count is stored scaled, so anything reading ClientInfo.clientType must apply the matching
          // factor.
-         ChatState.count = code * -215097033;
+         ClientInfo.clientType = code * -215097033;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "hn.ak(" + ')');
       }
@@ -55,13 +55,13 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                throw new IllegalStateException();
             } else {
                TileSlotA slot;
-               if(null != (slot = SceneData.tiles.getSlotA(confPage, localX, localY))) {
+               if(null != (slot = SceneData.scene.getSlotA(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
                   } else {
                      // Each branch passes the slot's current head to the TileLocation constructor
                      // before overwriting that field.
-                     int hashIndex = EntryCodec.keyToIndex(-8815954421268300977L * slot.hash);
+                     int hashIndex = ViewportCulling.getIdentifier(-8815954421268300977L * slot.hash);
                      if(confId == MapIconType.ICON_TYPE_2.typeId * 911586461) {
                         if(depth != 0) {
                            throw new IllegalStateException();
@@ -84,11 +84,11 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                throw new IllegalStateException();
             } else {
                TileSlotB slot;
-               if(null != (slot = SceneData.tiles.getSlotB(confPage, localX, localY))) {
+               if(null != (slot = SceneData.scene.getSlotB(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
                   } else {
-                     int hashIndex = EntryCodec.keyToIndex(slot.hash * -8691895186979174981L);
+                     int hashIndex = ViewportCulling.getIdentifier(slot.hash * -8691895186979174981L);
                      if(MapIconType.ICON_TYPE_4.typeId * 911586461 != confId) {
                         if(depth != 0) {
                            throw new IllegalStateException();
@@ -147,7 +147,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                throw new IllegalStateException();
             } else {
                KeyInput slot;
-               if(null != (slot = SceneData.tiles.getKeySlot(confPage, localX, localY))) {
+               if(null != (slot = SceneData.scene.getKeySlot(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
                   } else {
@@ -161,7 +161,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                         confId = MapIconType.ICON_TYPE_10.typeId * 911586461;
                      }
 
-                     slot.primary = new TileLocation(EntryCodec.keyToIndex(slot.hash * -790211439261957893L), confId, confOrdinal, confPage, localX, localY, objectSlot, false, slot.primary);
+                     slot.primary = new TileLocation(ViewportCulling.getIdentifier(slot.hash * -790211439261957893L), confId, confOrdinal, confPage, localX, localY, objectSlot, false, slot.primary);
                      return true;
                   }
                }
@@ -171,12 +171,12 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                throw new IllegalStateException();
             } else {
                Renderer2 slot;
-               if(null != (slot = SceneData.tiles.getRendererSlot(confPage, localX, localY))) {
+               if(null != (slot = SceneData.scene.getRendererSlot(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
                   } else {
                      // This mode always uses type 22 and the overlay field, whatever confId is.
-                     slot.overlay = new TileLocation(EntryCodec.keyToIndex(slot.hash * 9050821616856748983L), 22, confOrdinal, confPage, localX, localY, objectSlot, false, slot.overlay);
+                     slot.overlay = new TileLocation(ViewportCulling.getIdentifier(slot.hash * 9050821616856748983L), 22, confOrdinal, confPage, localX, localY, objectSlot, false, slot.overlay);
                      return true;
                   }
                }
@@ -201,8 +201,8 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
          // idx must fall inside the values array, or the ArrayIndexOutOfBoundsException comes back
          // wrapped. The write happens before markChanged, so the flag always follows a stored
          // value.
-         widget.varps.values[idx] = value;
-         widget.varps.markChanged(-585828846);
+         widget.queue.values[idx] = value;
+         widget.queue.markChanged(-585828846);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "hn.by(" + ')');
       }

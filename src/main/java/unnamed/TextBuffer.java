@@ -22,7 +22,7 @@ public class TextBuffer {
     static final int TAB_WIDTH_SCALE = 3;
     public static final int ALIGN_JUSTIFY = 2;
     /**
-     * The maximum line width, in the units of metrics.widths, used when width wrapping is on.
+     * The maximum line width, in the units of metrics.advances, used when width wrapping is on.
      */
     int maxWidthValue = -1118966133;
     /**
@@ -46,7 +46,7 @@ public class TextBuffer {
      * searches depend on that.
      */
     ArrayList cells;
-    TextSource metrics;
+    BitmapGlyphBase metrics;
    /**
     * A non-zero value makes measureCell measure every non-newline cell as '*'. getLineSpacing
     * returns this value.
@@ -286,7 +286,7 @@ public class TextBuffer {
     * advance set earlier is kept. It relays out only when cells exist. Passing null keeps the
     * current coordinates.
     */
-   public void setMetrics(TextSource source, int guard) {
+   public void setMetrics(BitmapGlyphBase source, int guard) {
       try {
          if(source != this.metrics) {
             if(guard >= 1668724261) {
@@ -401,7 +401,7 @@ public class TextBuffer {
       }
    }
 
-   public TextLayout insertChar(char character, int position, int limit, int guard) {
+   public Pair insertChar(char character, int position, int limit, int guard) {
       try {
          return this.insertText(Character.toString(character), position, limit, (byte)-92);
       } catch (RuntimeException e) {
@@ -416,7 +416,7 @@ public class TextBuffer {
     * the line cap. A cut at the cell limit alone returns false. Example: with limit 10, 8 cells
     * and "abcd" at position 8, only "ab" goes in and the offset is 10.
     */
-   public TextLayout insertText(String text, int position, int limit, byte guard) {
+   public Pair insertText(String text, int position, int limit, byte guard) {
       try {
          if(limit == 0) {
             if(guard >= 6) {
@@ -434,7 +434,7 @@ public class TextBuffer {
             }
 
             this.relayout(position, end, 1526902675);
-            return new TextLayout(end, true);
+            return new Pair(end, true);
          }
 
          // Reserves room for the whole text in one step, although the cell limit may stop the loop
@@ -495,12 +495,12 @@ public class TextBuffer {
 
                   // This point is reached both when the text fits again and when every inserted
                   // character has been removed (end == position).
-                  return new TextLayout(end, true);
+                  return new Pair(end, true);
                }
             }
          }
 
-         return new TextLayout(end, false);
+         return new Pair(end, false);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "pl.aj(" + ')');
       }
@@ -509,7 +509,7 @@ public class TextBuffer {
    /**
     * Appends at the end of the buffer, so the returned offset is the new end.
     */
-   TextLayout insertTextAt(String text, int limit, int guard) {
+   Pair insertTextAt(String text, int limit, int guard) {
       try {
          return insertText(text, this.cells.size(), limit, (byte)-98);
       } catch (RuntimeException e) {
@@ -654,12 +654,12 @@ public class TextBuffer {
    /**
     * Clears the buffer, then appends with limit 0. Only the line cap can shorten the text.
     */
-   public TextLayout setText(String text) {
+   public Pair setText(String text) {
       this.clearAll(-1518506793);
       return this.insertTextAt(text, 0, 157736013);
    }
 
-   public TextLayout setTextChecked(String text, byte guard) {
+   public Pair setTextChecked(String text, byte guard) {
       try {
          this.clearAll(138770399);
          return this.insertTextAt(text, 0, 1324056167);
@@ -877,7 +877,7 @@ public class TextBuffer {
             }
 
             if(this.metrics != null) {
-               IntPair range = this.lineRange(start, end, 457213877);
+               Pair range = this.lineRange(start, end, 457213877);
                boolean whole;
                // whole needs the range to start at 0 and end at size. Only then does y restart at
                // 0 and the vertical shift run.
@@ -1259,7 +1259,7 @@ public class TextBuffer {
     * first cell of low's line, or of the line before it when breakMode is not 0. Unknown modes
     * take the whole buffer.
     */
-   IntPair lineRange(int start, int end, int guard) {
+   Pair lineRange(int start, int end, int guard) {
       try {
          int low = Math.min(start, end);
          int high = Math.max(start, end);
@@ -1274,7 +1274,7 @@ public class TextBuffer {
                   throw new IllegalStateException();
                }
 
-               return new IntPair(0, size);
+               return new Pair(0, size);
             }
          }
 
@@ -1289,25 +1289,25 @@ public class TextBuffer {
                   throw new IllegalStateException();
                }
 
-               return new IntPair(rangeStart, size);
+               return new Pair(rangeStart, size);
             }
 
-            return new IntPair(this.findWordStart(low, true, (byte)-53), size);
+            return new Pair(this.findWordStart(low, true, (byte)-53), size);
          case 1:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          case 2:
             if(2020790823 * this.breakMode == 2) {
                if(guard >= 1001382859) {
                   throw new IllegalStateException();
                }
 
-               return new IntPair(0, rangeEnd);
+               return new Pair(0, rangeEnd);
             }
 
             rangeEnd = this.findLineStart(high, true, (byte)17);
-            return new IntPair(0, rangeEnd);
+            return new Pair(0, rangeEnd);
          default:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          }
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "pl.bj(" + ')');
@@ -1380,7 +1380,7 @@ public class TextBuffer {
       return (LayoutCell)this.cells.get(index);
    }
 
-   TextLayout insertTextWithLimit(String text, int limit) {
+   Pair insertTextWithLimit(String text, int limit) {
       return this.insertText(text, this.cells.size(), limit, (byte)-15);
    }
 
@@ -1511,7 +1511,7 @@ public class TextBuffer {
 
    }
 
-   public void setFont(TextSource source) {
+   public void setFont(BitmapGlyphBase source) {
       if(source != this.metrics) {
          this.metrics = source;
          if(null != this.metrics) {
@@ -1527,7 +1527,7 @@ public class TextBuffer {
 
    }
 
-   public void setFontB(TextSource source) {
+   public void setFontB(BitmapGlyphBase source) {
       if(source != this.metrics) {
          this.metrics = source;
          if(null != this.metrics) {
@@ -1543,7 +1543,7 @@ public class TextBuffer {
 
    }
 
-   public void setFontC(TextSource source) {
+   public void setFontC(BitmapGlyphBase source) {
       if(source != this.metrics) {
          this.metrics = source;
          if(null != this.metrics) {
@@ -1595,7 +1595,7 @@ public class TextBuffer {
       return true;
    }
 
-   TextLayout insertTextB(String text, int limit) {
+   Pair insertTextB(String text, int limit) {
       return this.insertText(text, this.cells.size(), limit, (byte)-22);
    }
 
@@ -1645,19 +1645,19 @@ public class TextBuffer {
       this.padding = NO_FLAGS;
    }
 
-   public TextLayout insertCharB(char character, int position, int limit) {
+   public Pair insertCharB(char character, int position, int limit) {
       return this.insertText(Character.toString(character), position, limit, (byte)-66);
    }
 
-   public TextLayout insertCharC(char character, int position, int limit) {
+   public Pair insertCharC(char character, int position, int limit) {
       return this.insertText(Character.toString(character), position, limit, (byte)-15);
    }
 
-   public TextLayout insertCharD(char character, int position, int limit) {
+   public Pair insertCharD(char character, int position, int limit) {
       return this.insertText(Character.toString(character), position, limit, (byte)-104);
    }
 
-   public TextLayout insertTextC(String text, int position, int limit) {
+   public Pair insertTextC(String text, int position, int limit) {
       if(limit == 0) {
          limit = Integer.MAX_VALUE;
       }
@@ -1665,7 +1665,7 @@ public class TextBuffer {
       int end = position;
       if(this.cells.size() >= limit) {
          this.relayout(position, end, 1526902675);
-         return new TextLayout(end, true);
+         return new Pair(end, true);
       } else {
          this.cells.ensureCapacity(this.cells.size() + text.length());
 
@@ -1690,9 +1690,9 @@ public class TextBuffer {
                }
             }
 
-            return new TextLayout(end, true);
+            return new Pair(end, true);
          } else {
-            return new TextLayout(end, false);
+            return new Pair(end, false);
          }
       }
    }
@@ -1702,7 +1702,7 @@ public class TextBuffer {
    }
 
    /**
-    * Returns the width of one cell in the units of metrics.widths. A newline is always 0. When
+    * Returns the width of one cell in the units of metrics.advances. A newline is always 0. When
     * padding is non-zero, every other cell gets the width of '*' unless unmasked is true. metrics
     * must be set, and its widths array must cover the character, or the lookup throws.
     */
@@ -1723,7 +1723,7 @@ public class TextBuffer {
 
             // masked text is measured with the width of '*'
             if(-1411711645 * this.padding != 0) {
-               return this.metrics.widths[42];
+               return this.metrics.advances[42];
             }
 
             if(guard == -473943948) {
@@ -1731,7 +1731,7 @@ public class TextBuffer {
             }
          }
 
-         int width = this.metrics.widths[cell.character];
+         int width = this.metrics.advances[cell.character];
          // A table width of 0 is replaced: a tab becomes three space widths and any other
          // character one space width. Example: a space width of 4 gives a tab width of 12.
          if(0 == width) {
@@ -1744,10 +1744,10 @@ public class TextBuffer {
                   throw new IllegalStateException();
                }
 
-               return 3 * this.metrics.widths[32];
+               return 3 * this.metrics.advances[32];
             }
 
-            return this.metrics.widths[32];
+            return this.metrics.advances[32];
          }
 
          return width;
@@ -1756,7 +1756,7 @@ public class TextBuffer {
       }
    }
 
-   public TextLayout setTextB(String text) {
+   public Pair setTextB(String text) {
       this.clearAll(298711568);
       return this.insertTextAt(text, 0, 1653369336);
    }
@@ -1897,12 +1897,12 @@ public class TextBuffer {
       }
    }
 
-   public TextLayout setTextC(String text) {
+   public Pair setTextC(String text) {
       this.clearAll(-1619282304);
       return this.insertTextAt(text, 0, 2065509122);
    }
 
-   public TextLayout setTextD(String text) {
+   public Pair setTextD(String text) {
       this.clearAll(-526258000);
       return this.insertTextAt(text, 0, 1787145584);
    }
@@ -2316,10 +2316,10 @@ public class TextBuffer {
       if(cell.character == 10) {
          return 0;
       } else if(!unmasked && -1411711645 * this.padding != 0) {
-         return this.metrics.widths[42];
+         return this.metrics.advances[42];
       } else {
-         int width = this.metrics.widths[cell.character];
-         return 0 == width?(cell.character == 9?3 * this.metrics.widths[32]:this.metrics.widths[32]):width;
+         int width = this.metrics.advances[cell.character];
+         return 0 == width?(cell.character == 9?3 * this.metrics.advances[32]:this.metrics.advances[32]):width;
       }
    }
 
@@ -2530,137 +2530,137 @@ public class TextBuffer {
       if(cell.character == 10) {
          return 0;
       } else if(!unmasked && -1411711645 * this.padding != 0) {
-         return this.metrics.widths[42];
+         return this.metrics.advances[42];
       } else {
-         int width = this.metrics.widths[cell.character];
-         return 0 == width?(cell.character == 9?3 * this.metrics.widths[32]:this.metrics.widths[32]):width;
+         int width = this.metrics.advances[cell.character];
+         return 0 == width?(cell.character == 9?3 * this.metrics.advances[32]:this.metrics.advances[32]):width;
       }
    }
 
-   IntPair lineRangeE(int start, int end) {
+   Pair lineRangeE(int start, int end) {
       int low = Math.min(start, end);
       int high = Math.max(start, end);
       int size = this.cells.size();
       if(low == 0 && high == size) {
-         return new IntPair(0, size);
+         return new Pair(0, size);
       } else {
          int rangeStart = this.findWordStart(low, false, (byte)15);
          int rangeEnd = this.findLineStart(high, false, (byte)125);
          switch(-236109549 * this.alignMode) {
          case 0:
             if(2020790823 * this.breakMode == 0) {
-               return new IntPair(rangeStart, size);
+               return new Pair(rangeStart, size);
             }
 
             rangeStart = this.findWordStart(low, true, (byte)-83);
-            return new IntPair(rangeStart, size);
+            return new Pair(rangeStart, size);
          case 1:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          case 2:
             if(2020790823 * this.breakMode == 2) {
-               return new IntPair(0, rangeEnd);
+               return new Pair(0, rangeEnd);
             }
 
             rangeEnd = this.findLineStart(high, true, (byte)11);
-            return new IntPair(0, rangeEnd);
+            return new Pair(0, rangeEnd);
          default:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          }
       }
    }
 
-   IntPair lineRangeC(int start, int end) {
+   Pair lineRangeC(int start, int end) {
       int low = Math.min(start, end);
       int high = Math.max(start, end);
       int size = this.cells.size();
       if(low == 0 && high == size) {
-         return new IntPair(0, size);
+         return new Pair(0, size);
       } else {
          int rangeStart = this.findWordStart(low, false, (byte)96);
          int rangeEnd = this.findLineStart(high, false, (byte)45);
          switch(-236109549 * this.alignMode) {
          case 0:
             if(2020790823 * this.breakMode == 0) {
-               return new IntPair(rangeStart, size);
+               return new Pair(rangeStart, size);
             }
 
             rangeStart = this.findWordStart(low, true, (byte)-28);
-            return new IntPair(rangeStart, size);
+            return new Pair(rangeStart, size);
          case 1:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          case 2:
             if(2020790823 * this.breakMode == 2) {
-               return new IntPair(0, rangeEnd);
+               return new Pair(0, rangeEnd);
             }
 
             rangeEnd = this.findLineStart(high, true, (byte)61);
-            return new IntPair(0, rangeEnd);
+            return new Pair(0, rangeEnd);
          default:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          }
       }
    }
 
-   IntPair lineRangeD(int start, int end) {
+   Pair lineRangeD(int start, int end) {
       int low = Math.min(start, end);
       int high = Math.max(start, end);
       int size = this.cells.size();
       if(low == 0 && high == size) {
-         return new IntPair(0, size);
+         return new Pair(0, size);
       } else {
          int rangeStart = this.findWordStart(low, false, (byte)-102);
          int rangeEnd = this.findLineStart(high, false, (byte)126);
          switch(-236109549 * this.alignMode) {
          case 0:
             if(2020790823 * this.breakMode == 0) {
-               return new IntPair(rangeStart, size);
+               return new Pair(rangeStart, size);
             }
 
             rangeStart = this.findWordStart(low, true, (byte)-66);
-            return new IntPair(rangeStart, size);
+            return new Pair(rangeStart, size);
          case 1:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          case 2:
             if(2020790823 * this.breakMode == 2) {
-               return new IntPair(0, rangeEnd);
+               return new Pair(0, rangeEnd);
             }
 
             rangeEnd = this.findLineStart(high, true, (byte)77);
-            return new IntPair(0, rangeEnd);
+            return new Pair(0, rangeEnd);
          default:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          }
       }
    }
 
-   IntPair lineRangeB(int start, int end) {
+   Pair lineRangeB(int start, int end) {
       int low = Math.min(start, end);
       int high = Math.max(start, end);
       int size = this.cells.size();
       if(low == 0 && high == size) {
-         return new IntPair(0, size);
+         return new Pair(0, size);
       } else {
          int rangeStart = this.findWordStart(low, false, (byte)37);
          int rangeEnd = this.findLineStart(high, false, (byte)38);
          switch(-1448363225 * this.alignMode) {
          case 0:
             if(2020790823 * this.breakMode == 0) {
-               return new IntPair(rangeStart, size);
+               return new Pair(rangeStart, size);
             }
 
             rangeStart = this.findWordStart(low, true, (byte)37);
-            return new IntPair(rangeStart, size);
+            return new Pair(rangeStart, size);
          case 1:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          case 2:
             if(1801625052 * this.breakMode == 2) {
-               return new IntPair(0, rangeEnd);
+               return new Pair(0, rangeEnd);
             }
 
             rangeEnd = this.findLineStart(high, true, (byte)111);
-            return new IntPair(0, rangeEnd);
+            return new Pair(0, rangeEnd);
          default:
-            return new IntPair(0, size);
+            return new Pair(0, size);
          }
       }
    }
@@ -2697,7 +2697,7 @@ public class TextBuffer {
     */
    void relayoutRange(int start, int end) {
       if(!this.isEmpty(-1835704870) && this.metrics != null) {
-         IntPair range = this.lineRange(start, end, -1543754645);
+         Pair range = this.lineRange(start, end, -1543754645);
          boolean whole = ((Integer)range.first).intValue() == 0 && ((Integer)range.second).intValue() == this.cells.size();
          int lineStart = (Integer)range.first;
          int lineWidth = 0;
@@ -2810,7 +2810,7 @@ public class TextBuffer {
             }
 
             opcode -= 1000;
-            widget = ClientGlobals.widgetLoader.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 516697525);
+            widget = EntryTable.sharedCache.getWidget(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 516697525);
             implicitWidget = false;
          } else {
             Widget2 target;
@@ -2819,9 +2819,9 @@ public class TextBuffer {
                   throw new IllegalStateException();
                }
 
-               target = DotWidgetHolder.widget;
+               target = AbstractEntryStore.cache;
             } else {
-               target = ActiveWidgetHolder.widget;
+               target = PairArrays.sharedCache;
             }
 
             widget = target;
@@ -2865,7 +2865,7 @@ public class TextBuffer {
             // Reads two ints, parent id then child id: the new top and the entry above it.
             int parentId = IntStack.intValues[139624089 * ExecState.intStackSize];
             int childId = IntStack.intValues[139624089 * ExecState.intStackSize + 1];
-            widget.dragTarget = ClientGlobals.widgetLoader.getWidgetChild(parentId, childId, 1035992134);
+            widget.dragTarget = EntryTable.sharedCache.getChild(parentId, childId, 1035992134);
             return 1;
          }
 
@@ -2931,7 +2931,7 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            widget.ops = null;
+            widget.actions = null;
             return 1;
          }
 
@@ -3066,7 +3066,7 @@ public class TextBuffer {
                }
 
                if(slot <= 9) {
-                  WidgetKeyRates.setKeyRate(widget, slot, rate, delay, -1047711891);
+                  WidgetKeys.setKeyRate(widget, slot, rate, delay, -1047711891);
                   return 1;
                }
 
@@ -3085,7 +3085,7 @@ public class TextBuffer {
 
             // Java evaluates arguments left to right, so the top of the stack becomes the rate and
             // the entry below it the delay.
-            WidgetKeyRates.setKeyRate(widget, 10, IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], -1047711891);
+            WidgetKeys.setKeyRate(widget, 10, IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], -1047711891);
             return 1;
          }
 
@@ -3097,7 +3097,7 @@ public class TextBuffer {
             ExecState.intStackSize -= -927795799;
             int slot = IntStack.intValues[139624089 * ExecState.intStackSize] - 1;
             if(slot >= 0 && slot <= 9) {
-               WidgetKeyReset.clearKeys(widget, slot, -113724725);
+               WidgetKeys.clearKeys(widget, slot, -113724725);
                return 1;
             }
 
@@ -3109,7 +3109,7 @@ public class TextBuffer {
                throw new IllegalStateException();
             }
 
-            WidgetKeyReset.clearKeys(widget, 10, -113724725);
+            WidgetKeys.clearKeys(widget, 10, -113724725);
             return 1;
          }
 

@@ -31,7 +31,7 @@ public class TextureCache implements TextureCache2 {
 	}
 
 	/**
-	 * Runs interpreter opcodes 1100 to 1199 and 2100 to 2199, which set properties of a widget.
+	 * Runs interpreter opcodes 1100 to 1199 and 2100 to 2199.
 	 */
 	static int runScript(int opcode, ScriptState2 state, boolean primary, int guard) {
 		throw new UnsupportedOperationException("TextureCache.runScript: not written yet");

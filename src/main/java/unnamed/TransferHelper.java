@@ -95,9 +95,9 @@ public class TransferHelper {
 
             // When clearNames is set, login name, chat name and password are blanked and
             // spriteCounter is reset.
-            ChatState.loginName = "";
+            ChatState.username = "";
             client.onUsernameChanged(-1);
-            ChatState.chatName = "";
+            ChatState.password = "";
             SpriteMask.spriteCounter = 0;
             ChatState.password = "";
          }

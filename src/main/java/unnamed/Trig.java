@@ -357,7 +357,7 @@ public class Trig {
 							throw new IllegalStateException();
 						}
 
-						if (actor.queuedMoveCount * -623530183 > 0 && -781644513 * actor.moveStartCycle <= 538624397 * client.cycle) {
+						if (actor.queuedMoveCount * -623530183 > 0 && -781644513 * actor.exactMoveStartCycle <= 538624397 * client.cycle) {
 							if (guard != 139624089) {
 								return;
 							}

@@ -97,7 +97,7 @@ public class UpdateUtils extends DualNode {
 				// ignored, while chat is unlocked and the actor is not muted.
 				if (actor.identity != null) {
 					if (check>=938323378) { throw new IllegalStateException(); }
-					if (null != actor.model) {
+					if (null != actor.decoder) {
 						if (check>=938323378) { throw new IllegalStateException(); }
 						int ignored = 0;
 						if (playerType.pvpEnabled) {
@@ -271,9 +271,9 @@ public class UpdateUtils extends DualNode {
 				actor.sequenceY = buffer.readIntLong((byte) 83) * 1042646739;
 				actor.sequenceZ = buffer.readIntLong((byte) 24) * -1809263329;
 				actor.sequenceW = buffer.readUShortLe((byte) 53) * -960403417;
-				actor.sequenceA = (buffer.readByte((byte) 54) + client.cycle * 538624397) * -459395361;
+				actor.exactMoveStartCycle = (buffer.readByte((byte) 54) + client.cycle * 538624397) * -459395361;
 				((ActorListener) actor).spotAnimationChanged(-1);
-				actor.sequenceB = (buffer.readByte((byte) -42) + 538624397 * client.cycle) * -784033359;
+				actor.moveEndCycle = (buffer.readByte((byte) -42) + 538624397 * client.cycle) * -784033359;
 				actor.sequenceC = buffer.readUShortBits(-316760443) * -1696670771;
 				// The offsets are relative to the base position or to the first path step, and
 				// each choice sets the counter differently.
@@ -320,7 +320,7 @@ public class UpdateUtils extends DualNode {
 				int startOffset = 2108162897 * buffer.offset;
 				if (actor.identity != null) {
 					if (check>=938323378) { throw new IllegalStateException(); }
-					if (null != actor.model) {
+					if (null != actor.decoder) {
 						if (check>=938323378) { throw new IllegalStateException(); }
 						int ignored = 0;
 						if (playerType.pvpEnabled && VisibilityFlags.sharedCache.isVisible(actor.identity, (short) 2048)) {
@@ -505,7 +505,7 @@ public class UpdateUtils extends DualNode {
 				// already in place.
 				if (alignmentId == 127) {
 					if (check>=938323378) { return; }
-					actor.moveTo(-1258938525 * actor.baseX, actor.baseY * 47364053, 70706499);
+					actor.resetPath(-1258938525 * actor.pendingX, actor.pendingY * 47364053, 70706499);
 				} else {
 					Alignment alignment;
 					if (Alignment.NONE.id != alignmentId) {
@@ -514,7 +514,7 @@ public class UpdateUtils extends DualNode {
 						alignment = PlayerSync.playerModels[index];
 					}
 
-					actor.moveToAligned(-1258938525 * actor.baseX, 47364053 * actor.baseY, alignment, (byte) 39);
+					actor.move(-1258938525 * actor.pendingX, 47364053 * actor.pendingY, alignment, (byte) 39);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -22,7 +22,7 @@ public class UrlParamsBody implements ContentSource {
      * No content type is supplied: this getter and the other two return null.
      */
     @Override
-    public ContentType getResponse(int unused) {
+    public ContentType getContentType(int unused) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -62,7 +62,7 @@ public class UrlParamsBody implements ContentSource {
     }
 
     @Override
-    public byte[] toBytes(byte unused) throws UnsupportedEncodingException {
+    public byte[] encodeBody(byte unused) throws UnsupportedEncodingException {
         try {
             return this.buildQuery(1210788714).getBytes("UTF-8");
         } catch (RuntimeException e) {
@@ -102,22 +102,18 @@ public class UrlParamsBody implements ContentSource {
         }
     }
 
-    @Override
     public ContentType getStream() {
         return null;
     }
 
-    @Override
     public byte[] toBytesUtf8() throws UnsupportedEncodingException {
         return this.buildQuery(157904646).getBytes("UTF-8");
     }
 
-    @Override
     public byte[] toBytesUtf8Alt() throws UnsupportedEncodingException {
         return this.buildQuery(-350859342).getBytes("UTF-8");
     }
 
-    @Override
     public byte[] toBytesUtf8Alt2() throws UnsupportedEncodingException {
         return this.buildQuery(628782009).getBytes("UTF-8");
     }
@@ -146,7 +142,6 @@ public class UrlParamsBody implements ContentSource {
         }
     }
 
-    @Override
     public ContentType getContent() {
         return null;
     }

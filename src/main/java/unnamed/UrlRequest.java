@@ -182,7 +182,7 @@ public class UrlRequest implements RSUrlRequest
 						return;
 					}
 				}
-				SpriteMask mask = widget.getSpriteMask(SpriteStore.sprites, true, (byte) -109);
+				SpriteMask mask = widget.getSprite(EntryTable.sharedCache, true, (byte) -109);
 				// Without a sprite mask there is no clickable minimap shape, so the click is
 				// ignored.
 				if (mask == null)
@@ -193,9 +193,9 @@ public class UrlRequest implements RSUrlRequest
 					}
 					return;
 				}
-				int clickX = -490779059 * InputHandler.lastPressX - widgetX;
-				int clickY = InputHandler.lastPressY * 859258345 - widgetY;
-				if (mask.contains(clickX, clickY, (byte) 106))
+				int clickX = -490779059 * InputHandler.lastPressedX - widgetX;
+				int clickY = InputHandler.lastPressedY * 859258345 - widgetY;
+				if (mask.contains(clickX, clickY))
 				{
 					if (guard <= 65072168)
 					{
@@ -205,8 +205,8 @@ public class UrlRequest implements RSUrlRequest
 					int offsetY = clickY - -1511040213 * mask.height / 2;
 					// rotate the click offset by the camera yaw
 					int angle = -1007554421 * client.cameraYawTarget & 0x7ff;
-					int sin = AngleTables.sine[angle];
-					int cos = AngleTables.cosine[angle];
+					int sin = Rasterizer3DHelper.sinTable[angle];
+					int cos = Rasterizer3DHelper.cosTable[angle];
 					// The >> 11 divides the products by 2048. For example, with sin 0 and cos
 					// 2048, an offsetX of 25 stays 25.
 					int rotatedX = sin * offsetY + cos * offsetX >> 11;
@@ -219,7 +219,7 @@ public class UrlRequest implements RSUrlRequest
 					packet.buffer.writeByte(18, -1800519751);
 					// The write order and the choice of plain or alt short encodings fix the bytes
 					// sent. Changing either changes the packet.
-					packet.buffer.writeShort(SceneOrigin.baseX * 1754165711 + destX, -1119940173);
+					packet.buffer.writeShort(OwnWorldOfferComparator.regionBaseX * 1754165711 + destX, -1119940173);
 					PacketBuffer buffer = packet.buffer;
 					int moveMode;
 					// moveMode is 0 when key 82 is up, 1 when only 82 is down, and 2 when 82 and

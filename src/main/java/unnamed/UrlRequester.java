@@ -665,13 +665,13 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
      * Any pending widget is marked dirty and cleared before the parent's group is revalidated.
      * escapeIntro must not be 82 when a pending widget exists or a root interface is set.
      */
-    static final SubInterface attachSubInterface(int parentId, int groupId, int mode, byte escapeIntro) {
+    static final InterfaceParentNode attachSubInterface(int parentId, int groupId, int mode, byte escapeIntro) {
         try {
-            SubInterface sub = new SubInterface();
-            sub.groupId = 577605631 * groupId;
-            sub.mode = -1311438715 * mode;
+            InterfaceParentNode sub = new InterfaceParentNode();
+            sub.id = 577605631 * groupId;
+            sub.modalMode = -1311438715 * mode;
             client.interfaceParents.put(sub, parentId);
-            InterfaceLoader.load(groupId, -1449871661);
+            EntryTable.sharedCache.loadGroup(groupId, (byte) 0);
             Widget2 parent = EntryTable.sharedCache.getWidget(parentId, 2032480958);
             WorldMapData.markWidgetDirty(parent, (byte) -105);
             if (null != client.pendingWidget) {
@@ -685,7 +685,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
 
             // parentId >> 16 takes the upper 16 bits as the group index. For example, parentId
             // 0x00A40003 selects group 0xA4, which is 164.
-            WidgetLayout.revalidate(EntryTable.sharedCache.groups[parentId >> 16], parent, false, -1781896335);
+            WidgetLayout.revalidate(EntryTable.sharedCache.widgets[parentId >> 16], parent, false, -1781896335);
             InterfaceEvents.groupLoaded(groupId, (byte) -118);
             // The root interface is updated only when it is not -1.
             if (-1830863367 * client.rootInterface != -1) {
@@ -693,7 +693,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                     throw new IllegalStateException();
                 }
 
-                WidgetUpdater.update(-1830863367 * client.rootInterface, 1, -2133312297);
+                ChatState.updateInterface(-1830863367 * client.rootInterface, 1, -2133312297);
             }
 
             return sub;
@@ -739,9 +739,9 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 ExecState.intStackSize -= -1855591598;
                 var value0 = IntStack.intValues[139624089 * ExecState.intStackSize];
                 var value1 = IntStack.intValues[139624089 * ExecState.intStackSize + 1];
-                target.posX = value0 * -541047793;
-                target.posY = value1 * 353212923;
-                WorldMapIcon1 startX = DefinitionLoader.load(value0, -912069502);
+                target.itemId = value0 * -541047793;
+                target.value = value1 * 353212923;
+                ItemDefinition2 startX = DefinitionLoader.loadItem(value0, -912069502);
                 target.modelId = startX.modelId * 82886869;
                 target.animationId = startX.animationId * -1910327083;
                 target.modelOffsetX = startX.modelOffsetX * -894969171;
@@ -785,12 +785,12 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                     }
 
                     target.modelZoom = target.modelZoom * -1261152096 / (target.contentWidth * 1832693377) * -1076982771;
-                } else if (target.contentHeight * 1702929111 > 0) {
+                } else if (target.rawWidth * 1702929111 > 0) {
                     if (escapeIntro != -481908362) {
                         throw new IllegalStateException();
                     }
 
-                    target.modelZoom = target.modelZoom * -1261152096 / (target.contentHeight * 1702929111) * -1076982771;
+                    target.modelZoom = target.modelZoom * -1261152096 / (target.rawWidth * 1702929111) * -1076982771;
                 }
 
                 return 1;
@@ -827,7 +827,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 // Opcodes 1208 to 1210 need target.data. Without it they throw a RuntimeException
                 // with an empty message, which the outer handler wraps, after the stack value has
                 // already been popped.
-                if (target.data == null) {
+                if (target.queue == null) {
                     throw new RuntimeException("");
                 } else {
                     Actor.bindActor(target, profileId, -557994583);
@@ -838,7 +838,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 ExecState.intStackSize -= -1855591598;
                 var slot = IntStack.intValues[139624089 * ExecState.intStackSize];
                 var profileId = IntStack.intValues[1 + ExecState.intStackSize * 139624089];
-                if (target.data == null) {
+                if (target.queue == null) {
                     if (escapeIntro != -481908362) {
                         throw new IllegalStateException();
                     }
@@ -854,7 +854,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 }
 
                 var playerSlot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                if (target.data == null) {
+                if (target.queue == null) {
                     if (escapeIntro != -481908362) {
                         throw new IllegalStateException();
                     }

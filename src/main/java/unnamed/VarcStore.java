@@ -944,7 +944,7 @@ public class VarcStore implements RSVarcs {
 				int dragX = IntStack.intValues[ExecState.intStackSize * 139624089];
 				int dragY = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
 				int widgetId = IntStack.intValues[139624089 * ExecState.intStackSize + 2];
-				Widget2 widget = WidgetRegistry.sharedCache.get(widgetId, 1451820916);
+				Widget2 widget = EntryTable.sharedCache.getWidget(widgetId, 1451820916);
 				DragHandler.startDrag(widget, dragX, dragY, 485994112);
 				return 1;
 			}
@@ -1010,7 +1010,7 @@ public class VarcStore implements RSVarcs {
 					bool = true;
 				} else
 					bool = false;
-				Easing.openUrl(string, bool, false, -747310255);
+				StorageType.openUrl(string, bool, false, -747310255);
 				return 1;
 			}
 			if (opcode == 3115) {
@@ -1632,7 +1632,7 @@ public class VarcStore implements RSVarcs {
 	 */
 	static final void sendVarcUpdate(Actor actor, int i, byte guard) {
 		try {
-			Easing.projectToScreen(actor.x * 1862821053, actor.y * 985421299, i, (byte) 2);
+			StorageType.projectToScreen(actor.x * 1862821053, actor.y * 985421299, i, (byte) 2);
 		} catch (RuntimeException runtimeexception) {
 			throw Cp1252Codec.wrapException(runtimeexception, "ed.jm(" + ')');
 		}

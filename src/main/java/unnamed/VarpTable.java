@@ -122,15 +122,15 @@ public class VarpTable implements RSVarps {
 
     /**
      * Closes the world selection screen and puts the panel, scroll bar and cache back at positions
-     * based on ChatState.baseY. The cache is moved left by half its height.
+     * based on ChatState.panelX. The cache is moved left by half its height.
      */
     static void resetWorldSelection(int dummy) {
         try {
             ChatState.worldSelectionOpen = false;
             client.worldSelectionScreenToggled(-1);
-            TitleArt.leftBackground.setPosition(ChatState.baseY * -1629550627, 0);
-            ChatState.scrollBar.setPosition(382 + ChatState.baseY * -1629550627, 0);
-            Sentinel.cache.setPosition(382 + -1629550627 * ChatState.baseY - Sentinel.cache.height / 2, 18);
+            TitleArt.leftBackground.setPosition(ChatState.panelX * -1629550627, 0);
+            ChatState.headerBar.drawAt(382 + ChatState.panelX * -1629550627, 0);
+            Sentinel.cache.setPosition(382 + -1629550627 * ChatState.panelX - Sentinel.cache.height / 2, 18);
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "mt.ac(" + ')');
         }

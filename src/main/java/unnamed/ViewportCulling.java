@@ -113,19 +113,19 @@ public class ViewportCulling implements RSViewportMouse {
 	 * getEntryId.
 	 */
 	public static int getEntryHash(int index) {
-		return EntryCodec.getHash(packedEntries[index]);
+		return ViewportCulling.getIdentifier(packedEntries[index]);
 	}
 	
 	public static int getEntryId(int index) {
-		return IdMapper.getId(packedEntries[index]);
+		return ViewportCulling.getIdentifier(packedEntries[index]);
 	}
 	
 	public static int getEntryDepth(int index) {
-		return EntryCodec.getHash(packedEntries[index]);
+		return ViewportCulling.getIdentifier(packedEntries[index]);
 	}
 	
 	public static int getEntryValue(int index) {
-		return IdMapper.getId(packedEntries[index]);
+		return ViewportCulling.getIdentifier(packedEntries[index]);
 	}
 
 	/**

@@ -51,18 +51,18 @@ public class WidgetEntity {
                   // The script passes a 1-based index. A null array, an index past the end or a
                   // null line pushes an empty string.
                   --index;
-                  if (widget.textLines != null) {
+                  if (widget.actions != null) {
                      if (arg == -837894040) {
                         throw new IllegalStateException();
                      }
 
-                     if (index < widget.textLines.length) {
+                     if (index < widget.actions.length) {
                         if (arg == -837894040) {
                            throw new IllegalStateException();
                         }
 
-                        if (widget.textLines[index] != null) {
-                           IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.textLines[index];
+                        if (widget.actions[index] != null) {
+                           IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = widget.actions[index];
                            return 1;
                         }
 

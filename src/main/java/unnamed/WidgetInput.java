@@ -16,11 +16,11 @@ public class WidgetInput {
 	}
 
 	/**
-	 * A press on the widget at (x, y) inside it: with nothing held and the menu closed, the widget
-	 * becomes the clicked widget, the one a drag starts from.
+	 * A press on the widget at (x, y) inside it: with nothing held and the menu closed, a
+	 * draggable widget becomes the clicked widget, the one a drag starts from.
 	 */
 	static final void click(Widget2 widget, int x, int y, int guard) {
-		if (client.clickedWidget == null && !client.isMenuOpen && widget != null) {
+		if (client.clickedWidget == null && !client.isMenuOpen && widget != null && widget.isDraggable(910829820)) {
 			client.clickedWidget = widget;
 			client.clickedWidgetParent = widget;
 		}
@@ -28,8 +28,8 @@ public class WidgetInput {
 
 	/** Handles input for a mounted interface group inside the given clip and origin. */
 	static final void updateInterface(int group, int left, int top, int right, int bottom, int x, int y, byte guard) {
-		if (WidgetStore.widgets.loadGroup(group, (byte) 0)) {
-			MayaAnimThreadFactory.drawEntities(WidgetStore.widgets.widgets[group], -1, left, top, right, bottom, x, y, (byte) -42);
+		if (EntryTable.sharedCache.loadGroup(group, (byte) 0)) {
+			MayaAnimThreadFactory.drawEntities(EntryTable.sharedCache.widgets[group], -1, left, top, right, bottom, x, y, (byte) -42);
 		}
 	}
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import net.runelite.rs.api.RSCoord;
+
 /**
  * A world map position: plane, x and y. Two coordinates with the same three values are equal,
  * so a coordinate can key a map.
  */
-public class WorldCoord {
+public class WorldCoord implements RSCoord {
 	int plane;
 	int x;
 	int y;
@@ -24,6 +26,18 @@ public class WorldCoord {
 	/** Unpacks plane from bits 28 and up, x from bits 14 to 27 and y from bits 0 to 13. */
 	public WorldCoord(int packed) {
 		this(packed >>> 28, packed >> 14 & 16383, packed & 16383);
+	}
+
+	public int getX() {
+		return 1081214275 * x;
+	}
+
+	public int getY() {
+		return 1464789173 * y;
+	}
+
+	public int getPlane() {
+		return 2091700133 * plane;
 	}
 
 	public boolean equals(Object other) {

@@ -45,11 +45,11 @@ public class WorldMapLabelSize {
 	static int handleScriptOp(int opcode, ScriptContext state, boolean primary, int guard) {
 		Widget2 widget = primary ? AbstractEntryStore.cache : PairArrays.sharedCache;
 		if (opcode == 1700) {
-			IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.index * -599119121;
+			IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = widget.itemId * -599119121;
 			return 1;
 		}
 		if (opcode == 1701) {
-			if (widget.index * -599119121 != -1) {
+			if (widget.itemId * -599119121 != -1) {
 				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 1513720115 * widget.value;
 			} else {
 				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = 0;

@@ -510,7 +510,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (overlay.texture * -1256980961 >= 0) {
 					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(-1256980961 * overlay.texture, -1496862803), 96);
+							.getTexturePixel(-1256980961 * overlay.texture, -1496862803), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (342787257 * overlay.primaryRgb == 16711935) {
 					colour = defaultColour;
@@ -594,7 +594,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (overlay.texture * -1256980961 >= 0) {
 					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(-1256980961 * overlay.texture, 2131767129), 96);
+							.getTexturePixel(-1256980961 * overlay.texture, 2131767129), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (342787257 * overlay.primaryRgb == 16711935) {
 					colour = defaultColour;
@@ -676,7 +676,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (overlay.texture * -1256980961 >= 0) {
 					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(-1256980961 * overlay.texture, 378071254), 96);
+							.getTexturePixel(-1256980961 * overlay.texture, 378071254), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (342787257 * overlay.primaryRgb == 16711935) {
 					colour = defaultColour;
@@ -1265,7 +1265,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						throw new IllegalStateException();
 					}
 					int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-							.getAverageColour(overlay.texture * -1256980961, 1262654253), 96);
+							.getTexturePixel(overlay.texture * -1256980961, 1262654253), 96);
 					colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 				} else if (16711935 == overlay.primaryRgb * 342787257) {
 					if (dummy == -788303473) {
@@ -1378,7 +1378,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (overlay.texture * -1256980961 >= 0) {
 				int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-						.getAverageColour(overlay.texture * -1256980961, -1261525870), 2138336367);
+						.getTexturePixel(overlay.texture * -1256980961, -1261525870), 2138336367);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (16711935 == overlay.primaryRgb * 711574269) {
 				colour = defaultColour;
@@ -1470,7 +1470,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (overlay.texture * -1256980961 >= 0) {
 				int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-						.getAverageColour(overlay.texture * -1256980961, 509362532), 96);
+						.getTexturePixel(overlay.texture * -1256980961, 509362532), 96);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (16711935 == overlay.primaryRgb * 342787257) {
 				colour = defaultColour;
@@ -2004,7 +2004,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 					} else if (overlay.texture * -1256980961 >= 0) {
 						int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-								.getAverageColour(-1256980961 * overlay.texture, 411556183), 96);
+								.getTexturePixel(-1256980961 * overlay.texture, 411556183), 96);
 						colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 					} else if (342787257 * overlay.primaryRgb == 16711935) {
 						colour = defaultColour;
@@ -3014,7 +3014,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (overlay.texture * -1256980961 >= 0) {
 				int hsl = SceneTileData.clampHslColor(Rasterizer3DHelper.renderState.textureLoader
-						.getAverageColour(overlay.texture * 464548151, 31987283), -1286149081);
+						.getTexturePixel(overlay.texture * 464548151, 31987283), -1286149081);
 				colour = Rasterizer3DHelper.colourTable[hsl] | 0xff000000;
 			} else if (1724776495 == overlay.primaryRgb * 342787257) {
 				colour = defaultColour;

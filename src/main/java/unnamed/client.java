@@ -23,7 +23,7 @@ public final class client extends Applet implements RSClient {
     static int drawPlayerNames;
     static ActorNpc[] npcs = new ActorNpc[65536];
     static KeyHandler keyHandler;
-    static NodeCache interfaceParents = new NodeCache(8);
+    static NodeHashTable interfaceParents = new NodeHashTable(8);
     static boolean isMenuOpen;
     static Widget2 clickedWidget;
     static String chatFilter = "";
@@ -88,7 +88,7 @@ public final class client extends Applet implements RSClient {
     static int[] cameraShakeAmplitude = new int[5];
     static int cameraPitchTarget;
     static LinkedQueue widgetInputEvents = new LinkedQueue();
-    static NodeCache widgetFlags = new NodeCache(8);
+    static NodeHashTable widgetFlags = new NodeHashTable(8);
     static int weight;
     static boolean tournamentWorld;
     static int staffModLevel;
@@ -190,7 +190,7 @@ public final class client extends Applet implements RSClient {
     static boolean[] playerOptionsPriorities = new boolean[8];
     static String[] playerOptions = new String[8];
     static boolean playerMod;
-    static PlayerAppearance playerAppearance;
+    static NetQueue playerAppearance;
     static PendingQueue pendingQueue;
     static int pendingLogout;
     static int pendingLocModels;
@@ -225,7 +225,7 @@ public final class client extends Applet implements RSClient {
     static int hintArrowType;
     static boolean hideSubmit;
     static boolean hideDisconnect;
-    static NodeCache groupCache;
+    static NodeHashTable groupCache;
     static ExchangeOffer[] grandExchangeOffers = new ExchangeOffer[8];
     static int friendTransmitCycle;
     static FontMetricsSource fontMetricsSource;

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Op 15 of a ScriptBlock. The code shows no payload or effect for this op on the clan
+ * settings, so it reads nothing and changes nothing.
+ */
+public class NopOp extends PacketStateBase {
+	final ScriptBlock block;
+
+	NopOp(ScriptBlock block) {
+		this.block = block;
+	}
+
+	@Override
+	void readIndexed(Buffer buffer, int guard) {
+	}
+
+	@Override
+	void readDelta(Buffer buffer) {
+	}
+
+	@Override
+	void readState(Buffer buffer) {
+	}
+
+	@Override
+	void writeFlagged(PacketSink writer, byte guard) {
+	}
+
+	@Override
+	void writeFullState(PacketSink writer) {
+	}
+
+	@Override
+	void writeDelta(PacketSink writer) {
+	}
+
+	@Override
+	void writeSnapshot(PacketSink writer) {
+	}
+}

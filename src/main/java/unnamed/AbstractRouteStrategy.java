@@ -41,7 +41,7 @@ public abstract class AbstractRouteStrategy implements RSRouteStrategy {
 
 					builder.append('+');
 				} else {
-					byte encoded = OutgoingPacket.charToByte(current, 1605172721);
+					byte encoded = OutgoingPacket.encodeCp1252(current, 1605172721);
 					builder.append('%');
 					// Masking with 15 drops sign extension, so the byte -23 (0xE9) still encodes
 					// as "%E9".
@@ -112,14 +112,14 @@ public abstract class AbstractRouteStrategy implements RSRouteStrategy {
 	 */
 	public static String formatHttpDate(long time) {
 		try {
-			DateNames.calendar.setTime(new Date(time));
-			int dayOfWeek = DateNames.calendar.get(7);
-			int day = DateNames.calendar.get(5);
-			int month = DateNames.calendar.get(2);
-			int year = DateNames.calendar.get(1);
-			int hour = DateNames.calendar.get(11);
-			int minute = DateNames.calendar.get(12);
-			int second = DateNames.calendar.get(13);
+			IntStack.calendar.setTime(new Date(time));
+			int dayOfWeek = IntStack.calendar.get(7);
+			int day = IntStack.calendar.get(5);
+			int month = IntStack.calendar.get(2);
+			int year = IntStack.calendar.get(1);
+			int hour = IntStack.calendar.get(11);
+			int minute = IntStack.calendar.get(12);
+			int second = IntStack.calendar.get(13);
 			return DateNames.dayNames[dayOfWeek - 1] + ", " + day / 10 + day % 10 + "-" + DateNames.monthNames[0][month] + "-" + year + " " + hour / 10 + hour % 10 + ":" + minute / 10 + minute % 10 + ":" + (second / 10) + second % 10 + " GMT";
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "iw.az(" + ')');

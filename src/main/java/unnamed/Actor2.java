@@ -47,6 +47,8 @@ public class Actor2 extends Actor {
 	byte faceDirY;
 	byte hitCount;
 	long lockTarget;
+	/** Whether the player is on the friend list, or null until looked up again. */
+	Boolean isFriend;
 
 	Actor2() {
 	}
@@ -79,8 +81,9 @@ public class Actor2 extends Actor {
 		throw new UnsupportedOperationException("Actor2.setPosition: not written yet");
 	}
 
+	/** Drops the cached friend/ignore status, after the friend or ignore list changed. */
 	void resetPlayer(int guard) {
-		throw new UnsupportedOperationException("Actor2.resetPlayer: not written yet");
+		isFriend = null;
 	}
 
 	void resetTimers(int guard) {

@@ -34,8 +34,29 @@ public class ActorNpc extends Actor {
 		move(x, y, type, guard);
 	}
 
+	/** The NPC's size in tiles, from its definition. */
+	int getSize() {
+		return definition.size * 1152725665;
+	}
+
+	/**
+	 * Moves the NPC to tile x, y: one step from its newest path tile is walked, anything else (or
+	 * instant) places it there with no path left.
+	 */
 	void setPosition(int x, int y, boolean instant, int guard) {
-		throw new UnsupportedOperationException("ActorNpc.setPosition: not written yet");
+		int dx = x - pathX[0];
+		int dy = y - pathY[0];
+		if (!instant && dx >= -1 && dx <= 1 && dy >= -1 && dy <= 1 && (dx != 0 || dy != 0)) {
+			move(x, y, Alignment.RIGHT, (byte) 0);
+			return;
+		}
+		queuedMoveCount = 0;
+		walkFrame = 0;
+		pathX[0] = x;
+		pathY[0] = y;
+		int size = getSize();
+		this.x = ((x << 7) + (size << 6)) * 468432533;
+		this.y = ((y << 7) + (size << 6)) * -110212293;
 	}
 
 	static void updateEntities(byte guard) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.rs.api.RSApproximateRouteStrategy;
 
-public class ApproximateRouteStrategy extends PathGoal implements RSApproximateRouteStrategy {
+public class ApproximateRouteStrategy extends AbstractRouteStrategy implements RSApproximateRouteStrategy {
 	static CacheRegion[] chunkMaps;
 
 	/**
@@ -83,7 +83,7 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 
 	public static void setProgressListener(Archive archive, byte unused) {
 		try {
-			VarcDefinition.archive = archive;
+			ItemDefinition.archive = archive;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ce.az(" + ')');
 		}
@@ -91,15 +91,15 @@ public class ApproximateRouteStrategy extends PathGoal implements RSApproximateR
 
 	/**
 	 * Resets scroll to 0 for every non-null widget of the interface. It does nothing when
-	 * getMaskedValue reports false.
+	 * loadGroup reports false.
 	 */
 	static final void clearNodeState(int interfaceId, int guard) {
 		try {
-			if (!WidgetRegistry.sharedCache.getMaskedValue(interfaceId, (byte) 22)) {
+			if (!EntryTable.sharedCache.loadGroup(interfaceId, (byte) 22)) {
 				return;
 			}
 
-			Widget2[] widgets = WidgetRegistry.sharedCache.widgets[interfaceId];
+			Widget2[] widgets = EntryTable.sharedCache.widgets[interfaceId];
 
 			for (int i = 0; i < widgets.length; ++i) {
 				if (guard == -1000842004) {

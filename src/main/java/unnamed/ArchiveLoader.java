@@ -338,7 +338,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 				} else {
 					// Lifetime is 94608000 s, which is 1095 days. The Expires date uses the same
 					// span in milliseconds, 94608000000.
-					fullCookie = cookie + "; Expires=" + PathGoal.formatHttpDate(Clock2.monotonicNow() + 94608000000L) + "; Max-Age=" + 94608000L;
+					fullCookie = cookie + "; Expires=" + AbstractRouteStrategy.formatHttpDate(Clock2.monotonicNow() + 94608000000L) + "; Max-Age=" + 94608000L;
 				}
 
 				// Escape for use inside the JavaScript string literal

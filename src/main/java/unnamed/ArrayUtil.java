@@ -58,4 +58,31 @@ public class ArrayUtil extends DualNode {
 		}
 		return AbstractRecord.isOver13(date, 0);
 	}
+
+	/**
+	 * Scrolling by the 16 pixel wide scrollbar at x, y of a component height high over content
+	 * scrollHeight high: while a button is held on it, the arrows at both ends move by 4 and the
+	 * track between them moves the content to the matching place.
+	 */
+	static void updateScrollbar(Widget2 widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, int guard) {
+		if (InputHandler.currentButton * 435371743 == 0 || mouseX < x || mouseX >= x + 16 || mouseY < y || mouseY >= y + height) {
+			return;
+		}
+		int scrollY = widget.scrollY * 913158007;
+		if (mouseY < y + 16) {
+			scrollY -= 4;
+		} else if (mouseY >= y + height - 16) {
+			scrollY += 4;
+		} else if (height > 32) {
+			scrollY = (mouseY - y - 16) * (scrollHeight - height) / (height - 32);
+		}
+		if (scrollY > scrollHeight - height) {
+			scrollY = scrollHeight - height;
+		}
+		if (scrollY < 0) {
+			scrollY = 0;
+		}
+		widget.scrollY = scrollY * 1969216071;
+		WorldMapData.markWidgetDirty(widget, (byte) -96);
+	}
 }

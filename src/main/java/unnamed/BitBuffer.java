@@ -220,12 +220,12 @@ public class BitBuffer {
     * Fills and returns the single shared client.pathGoal, so every caller gets the same instance
     * and a later call overwrites earlier values.
     */
-   static PathGoal preparePathGoal(int x, int y, int check) {
+   static AbstractRouteStrategy preparePathGoal(int x, int y, int check) {
       try {
-         client.pathGoal.x = x * 2036720251;
-         client.pathGoal.y = 1562232707 * y;
-         client.pathGoal.sizeX = 1346909809;
-         client.pathGoal.sizeY = 82170419;
+         client.pathGoal.flags = x * 2036720251;
+         client.pathGoal.stepY = 1562232707 * y;
+         client.pathGoal.stepX = 1346909809;
+         client.pathGoal.cost = 82170419;
          return client.pathGoal;
       } catch (RuntimeException exception) {
          throw Cp1252Codec.wrapException(exception, "ct.kx(" + ')');

@@ -18,7 +18,7 @@ public class CacheEntry extends DualNode {
 	 */
 	static int getDefinitionValue(int id, int depth) {
 		try {
-			UnderlayDefinition def = (UnderlayDefinition) MessageManager.groups.get(id);
+			Definition def = (Definition) MessageManager.groups.get(id);
 
 			if (null == def) {
 				if (depth <= -1627139895) {

@@ -34,13 +34,13 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 	static final void tickWorld(double delta) {
 		try {
 			Rasterizer3DHelper.buildColourTable(delta);
-			((ModelGroupSource) Rasterizer3DHelper.renderState.activeRasterizer).applyBrightness(delta);
+			((TextureCache) Rasterizer3DHelper.renderState.activeRasterizer).applyBrightness(delta);
 			if (null != WhereMode.cacheStore) {
 				WhereMode.cacheStore.flushAll((byte) -87);
 			}
 
 			ItemDefinition2.iconCache.clear();
-			ClientPreferences.current.update(delta);
+			ClientPreferences.current.setBrightness(delta);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "bs.nc(" + ')');
 		}
@@ -143,9 +143,9 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 							}
 
 							float factor = attenuation;
-							volume = (int) (factor * ClientPreferences.current.scaledVolume(52631059));
+							volume = (int) (factor * ClientPreferences.current.getAreaSoundVolume(52631059));
 						} else {
-							volume = ClientPreferences.current.defaultVolume(1720559268);
+							volume = ClientPreferences.current.getAreaSoundVolume(1720559268);
 						}
 
 						if (volume > 0) {
@@ -205,7 +205,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 						throw new IllegalStateException();
 					}
 
-					if (ClientPreferences.current.getCurrentSound(-1723333194) != 0) {
+					if (ClientPreferences.current.getMusicVolume(-1723333194) != 0) {
 						if (sign == -1304662080) {
 							throw new IllegalStateException();
 						}
@@ -227,7 +227,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 								throw new IllegalStateException();
 							}
 
-							CacheHelper.dispatchSorted(RankComparator.sharedFrame, ClientPreferences.current.getCurrentSound(-1723333194),
+							CacheHelper.dispatchSorted(RankComparator.sharedFrame, ClientPreferences.current.getMusicVolume(-1723333194),
 									-1022466724);
 						}
 					}

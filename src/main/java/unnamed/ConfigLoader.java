@@ -47,7 +47,7 @@ public class ConfigLoader {
      */
     static final int computeRandomOffset(byte mode) {
         try {
-            float level = (float) ClientPreferences.current.getRatio((short) 18588);
+            float level = (float) ClientPreferences.current.getBrightness((short) 18588);
             final float center = 0.5F;
             float offset = level - center;
             float scaled = offset * 200.0F;

@@ -18,8 +18,14 @@ public class EntryRegistry {
 	/** The rank needed to talk. */
 	byte next;
 	ArrayList entries = new ArrayList();
+	/** The channel's int setting, set by an OptionHandler record. */
+	int settingValue;
 
 	EntryRegistry() {
+	}
+
+	void writeValue(int value, byte guard) {
+		this.settingValue = value;
 	}
 
 	int getUserCount(byte guard) {

@@ -934,7 +934,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int firstLabelX = firstCheckboxX + (firstCheckbox.width + 5);
 						secondaryFont.drawTextCentered(MenuOption.sortLabelA, firstLabelX, checkboxY + 13, 16776960, 0);
 						int secondCheckboxX = 24 + ActivityCounter.activeCount * -1102759223;
-						boolean flagB = ClientPreferences.current.hasFlagB(-832078268);
+						boolean flagB = ClientPreferences.current.isUsernameHidden(-832078268);
 						boolean hoverB = ChatState.hoverRightCheckbox;
 						ClientSprite secondCheckbox;
 						if (flagB) {
@@ -1429,7 +1429,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 				ClientSprite[] toggleSprites = ApproximateRouteStrategy.chunkMaps;
 				int toggleIndex;
-				if (ClientPreferences.current.hasFlag(199044629)) {
+				if (ClientPreferences.current.isMuted(199044629)) {
 					if (guard != 1) {
 						throw new IllegalStateException();
 					}

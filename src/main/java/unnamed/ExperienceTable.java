@@ -161,7 +161,7 @@ public class ExperienceTable implements RSSkills
                                 // With an item selected, only a "use" entry (opcode 1) is added,
                                 // and the object's own actions are not offered.
                                 if (client.itemSelectionState * 1884054561 == 1) {
-                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuOption.separator + " " + SessionManager.colorTag(65535, 1194964388) + definition.name, 1, id, x, y, (byte) 1);
+                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuText.separator + " " + SessionManager.colorTag(65535, 1194964388) + definition.name, 1, id, x, y, (byte) 1);
                                 } else if (client.isSpellSelected) {
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
@@ -172,7 +172,7 @@ public class ExperienceTable implements RSSkills
                                         if (guard >= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuOption.separator + " " + SessionManager.colorTag(65535, 778618630) + definition.name, 2, id, x, y, (byte) 1);
+                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuText.separator + " " + SessionManager.colorTag(65535, 778618630) + definition.name, 2, id, x, y, (byte) 1);
                                     }
                                 } else {
                                     String[] actions = definition.actions;
@@ -427,7 +427,7 @@ public class ExperienceTable implements RSSkills
                                     if (guard >= 0) {
                                         throw new IllegalStateException();
                                     }
-                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuOption.separator + " " + SessionManager.colorTag(16748608, 1175902131) + itemDefinition.name, 16, item.id * 1966640063, x, y, (byte) 1);
+                                    IntStack.insertMenuItem(MenuOption.use, client.selectedItemName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, 1175902131) + itemDefinition.name, 16, item.id * 1966640063, x, y, (byte) 1);
                                 } else if (client.isSpellSelected) {
                                     if (guard >= 0) {
                                         return;
@@ -436,7 +436,7 @@ public class ExperienceTable implements RSSkills
                                         if (guard >= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuOption.separator + " " + SessionManager.colorTag(16748608, -206113610) + itemDefinition.name, 17, 1966640063 * item.id, x, y, (byte) 1);
+                                        IntStack.insertMenuItem(client.selectedSpellActionName, client.selectedSpellName + " " + MenuText.separator + " " + SessionManager.colorTag(16748608, -206113610) + itemDefinition.name, 17, 1966640063 * item.id, x, y, (byte) 1);
                                     }
                                 } else {
                                     String[] groundActions = itemDefinition.groundActions;

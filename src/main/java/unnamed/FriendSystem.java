@@ -1208,7 +1208,7 @@ public class FriendSystem implements RSFriendSystem {
 
 					// Rebuilding is skipped when the menu source reports size 0. Every entry is
 					// given that same size.
-					if (ClientPreferences.current.getMenuSize(-1723333194) != 0) {
+					if (ClientPreferences.current.getMusicVolume(-1723333194) != 0) {
 						if (dummy0 == 0) {
 							throw new IllegalStateException();
 						}
@@ -1221,7 +1221,7 @@ public class FriendSystem implements RSFriendSystem {
 							}
 
 							menuEntries.add(new WidgetEntity(RankComparator.sharedFrame, ((Integer) entries.get(i)), 0,
-									ClientPreferences.current.getMenuSize(-1723333194), false));
+									ClientPreferences.current.getMusicVolume(-1723333194), false));
 						}
 
 						if (client.newMenuMode) {

@@ -30,7 +30,7 @@ public class GeometryUtil {
 	/**
 	 * Runs interpreter opcodes 3900 to 3999.
 	 */
-	static int runGeometry(int opcode, ScriptState2 state, boolean primary, byte guard) {
+	static int runGeometry(int opcode, ScriptContext state, boolean primary, byte guard) {
 		throw new UnsupportedOperationException("GeometryUtil.runGeometry: not written yet");
 	}
 }

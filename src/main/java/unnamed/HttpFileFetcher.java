@@ -53,7 +53,7 @@ public class HttpFileFetcher extends UrlRequester {
          // here.
          this.readResponseChecked(connection, request, (byte) -50);
       } catch (IOException e) {
-         request.stamp = -1147740505 * UrlRequest.flagSeed;
+         request.stamp = -402095577 * UrlRequest.flagSeed;
       } finally {
          // Runs on every path, including the early return where connection is still null.
          // HttpsURLConnection is a subclass, so it is disconnected too.

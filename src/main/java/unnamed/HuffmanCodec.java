@@ -1225,7 +1225,7 @@ public class HuffmanCodec implements RSHuffman {
 			int clickType = 587975755 * InputHandler.lastButton;
 			int mouseX = -490779059 * InputHandler.lastPressedX;
 			int mouseY = InputHandler.lastPressedY * 859258345;
-			// With click type 0, the position comes from dragX/dragY rather than rawX/rawY. Hover
+			// With click type 0, the position comes from mouseX/mouseY rather than lastPressedX/lastPressedY. Hover
 			// checks below then use that position.
 			if (0 == clickType) {
 				if (erasers == -1931970857) {
@@ -1587,11 +1587,11 @@ public class HuffmanCodec implements RSHuffman {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
-							if (ClientPreferences.current.getSelection((short) 359) != null) {
+							if (ClientPreferences.current.getRememberedUsername((short) 359) != null) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								ClientPreferences.current.setSelection(null, -601327993);
+								ClientPreferences.current.setRememberedUsername(null, -601327993);
 							}
 						}
 					}
@@ -1626,14 +1626,14 @@ public class HuffmanCodec implements RSHuffman {
 						}
 						// Reads the flag back after toggling. Turning it off clears the username,
 						// the stored selection and the chat state.
-						ClientPreferences.current.setFocused(!ClientPreferences.current.isFocused(-584781019), -1138321849);
-						if (!ClientPreferences.current.isFocused(1424886225)) {
+						ClientPreferences.current.setUsernameHidden(!ClientPreferences.current.isUsernameHidden(-584781019), -1138321849);
+						if (!ClientPreferences.current.isUsernameHidden(1424886225)) {
 							if (erasers == -1931970857) {
 								return;
 							}
 							ChatState.username = "";
 							client.onUsernameChanged(-1);
-							ClientPreferences.current.setSelection(null, 1084188002);
+							ClientPreferences.current.setRememberedUsername(null, 1084188002);
 							Friend.resetChatState(277588749);
 						}
 					}

@@ -23,7 +23,7 @@ public class ImageCache extends DualNode implements RSStructComposition {
 	/**
 	 * Runs interpreter opcodes 4200 to 4299.
 	 */
-	static int runOp(int opcode, ScriptState2 state, boolean primary, short guard) {
+	static int runOp(int opcode, ScriptContext state, boolean primary, short guard) {
 		throw new UnsupportedOperationException("ImageCache.runOp: not written yet");
 	}
 }

@@ -7,6 +7,10 @@ import net.runelite.rs.api.RSVarcInt;
  */
 public class ItemDefinition extends DualNode implements RSVarcInt {
 	static Archive archive;
+	/** The models archive item models are read from. */
+	static Archive modelArchive;
+	/** Number of item definitions (config group 10). Read as {@code 610943889 * itemCount}. */
+	static int itemCount;
 
 	public boolean enabled = false;
 

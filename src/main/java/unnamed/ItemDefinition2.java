@@ -29,10 +29,21 @@ public class ItemDefinition2 extends DualNode {
 	int offsetZ;
 	int offsetPad;
 	int showCount;
+	int linkedId;
+	/** A members' item, whose use some scripts skip. */
+	boolean restricted;
 	short[] recolorTo;
 	short[] retextureTo;
 
 	ItemDefinition2() {
+	}
+
+	void decode(Buffer buffer) {
+		throw new UnsupportedOperationException("ItemDefinition2.decode: not written yet");
+	}
+
+	void postDecode() {
+		throw new UnsupportedOperationException("ItemDefinition2.postDecode: not written yet");
 	}
 
 	boolean hasRecolor(int guard) {

@@ -93,7 +93,7 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptGroupA.run(opcode, state, primary, (short)210);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 210);
             }
          } else if(opcode < 1600) {
             if (guard == 0) {
@@ -111,7 +111,7 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptFrame.handleScriptCommand(opcode, state, primary, (byte)41);
+               return ScriptFrame.runWidgetOp(opcode, state, primary, (byte)41);
             }
          } else if(opcode < 2100) {
             // The 2000 to 2499 ranges reuse the handlers of 1000 to 1499 with the same opcode and
@@ -135,10 +135,10 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptGroupA.run(opcode, state, primary, (short)210);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 210);
             }
          } else if(opcode < 2600) {
-            return ScriptGroupB.runOp(opcode, state, primary, 1623837451);
+            return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 1623837451);
          } else if(opcode < 2700) {
             if (guard == 0) {
                throw new IllegalStateException();
@@ -151,13 +151,13 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return TextureLoader.runOp(opcode, state, primary, (short)17987);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 17987);
             }
          } else if(opcode < 3000) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptFrame.handleScriptCommand(opcode, state, primary, (byte)111);
+               return ScriptFrame.runWidgetOp(opcode, state, primary, (byte)111);
             }
          } else if(opcode < 3200) {
             if (guard == 0) {
@@ -223,81 +223,81 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps4300.execute(opcode, state, primary, (byte)-15);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, (byte)-15);
             }
          } else if(opcode < 5400) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps5100.execute(opcode, state, primary, 371703173);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 371703173);
             }
          } else if(opcode < 5600) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOpHandlers.execute5400(opcode, state, primary, 1169641983);
+               return AbstractRouteStrategy.runClientScript(opcode, state, primary, 1169641983);
             }
          } else if(opcode < 5700) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptCommands.execute5600(opcode, state, primary, -1047926071);
+               return ScriptCommands.runClientCommand(opcode, state, primary, -1047926071);
             }
          } else if(opcode < 6300) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps5700.execute(opcode, state, primary, (byte)15);
+               return RecordComparator.executeClientOp(opcode, state, primary, (byte)15);
             }
          } else if(opcode < 6600) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps6300.execute(opcode, state, primary, -1456694734);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, -1456694734);
             }
          } else if(opcode < 6700) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps6600.execute(opcode, state, primary, -1629885069);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, -1629885069);
             }
          } else if(opcode < 6800) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps6700.execute(opcode, state, primary, (byte)-16);
+               return FloorUnderlay.runScriptOp(opcode, state, primary, (byte)-16);
             }
          } else if(opcode < 6900) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps6800.execute(opcode, state, primary, -996049144);
+               return WorldMapIcon.runStringOp(opcode, state, primary, -996049144);
             }
          } else if(opcode < 7000) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps6900.execute(opcode, state, primary, 470268607);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 470268607);
             }
          } else if(opcode < 7100) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps7000.execute(opcode, state, primary, 1288752357);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 1288752357);
             }
          } else if(opcode < 7200) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOpHandlers.execute7100(opcode, state, primary, -1799199799);
+               return AbstractRouteStrategy.runStatusScript(opcode, state, primary, -1799199799);
             }
          } else if(opcode < 7300) {
-            return ScriptOps7200.execute(opcode, state, primary, 1106508695);
+            return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, 1106508695);
          } else if(opcode < 7500) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps7300.execute(opcode, state, primary, -132402851);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, -132402851);
             }
          } else if(opcode < 7600) {
             if (guard == 0) {
@@ -309,13 +309,13 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps7600.execute(opcode, state, primary, -2103055470);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, -2103055470);
             }
          } else if(opcode < 8100) {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps7700.execute(opcode, state, primary, -1659141564);
+               return RasterSpec.handleRasterOp(opcode, state, primary, -1659141564);
             }
          } else {
             // Opcodes of 8100 and above are reported as unhandled with 2, the same code the range

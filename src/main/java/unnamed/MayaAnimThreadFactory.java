@@ -87,7 +87,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 							if (flag == 1)
 								throw new IllegalStateException();
 							WorldMapData.markWidgetDirty(widget, (byte) -96);
-							IsaacCipher.revalidateScroll(widget.children, widget, true, -1781896335);
+							WidgetLayout.revalidate(widget.children, widget, true, -1781896335);
 							widget.getContent(18029465).getModel((byte) -37).setProperty(3, widget.getContent(2143092725).getPropertyValue(2096968878), -232954403);
 						}
 						if (null != widget.onUpdate) {

@@ -4,7 +4,7 @@ package unnamed;
  * Decodes a client script from its archive file.
  */
 public class ModelDecoder {
-	static ScriptState2 decode(byte[] data, int guard) {
+	static ScriptContext decode(byte[] data, int guard) {
 		throw new UnsupportedOperationException("ModelDecoder.decode: not written yet");
 	}
 }

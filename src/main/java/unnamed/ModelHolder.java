@@ -29,7 +29,7 @@ public class ModelHolder extends DualNode {
 	int mapIconId = -1 * -1341665805;
 	int mapSceneId = -1 * -1569620437;
 	int renderMode = 0;
-	int ambientSoundId = -1 * 1698168013;
+	int ambientSoundId = -1 * 990206333;
 	int soundRadius = 0;
 	int soundOrientation = 0;
 	int soundRangeMin = 0;
@@ -111,12 +111,12 @@ public class ModelHolder extends DualNode {
 	 */
 	public boolean hasAmbientSound(byte guard) {
 		if (this.transforms == null) {
-			return this.ambientSoundId * 579358725 != -1 || this.soundEffectIds != null;
+			return this.ambientSoundId * -1952667691 != -1 || this.soundEffectIds != null;
 		}
 		for (int i = 0; i < this.transforms.length; ++i) {
 			if (this.transforms[i] != -1) {
 				ModelHolder variant = MouseRecorder.loadDefinition(this.transforms[i], -1126485821);
-				if (variant.ambientSoundId * 579358725 != -1 || variant.soundEffectIds != null) {
+				if (variant.ambientSoundId * -1952667691 != -1 || variant.soundEffectIds != null) {
 					return true;
 				}
 			}

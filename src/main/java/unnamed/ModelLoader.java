@@ -231,7 +231,7 @@ public class ModelLoader {
 					return null;
 			} else {
 					PixelBuffer result = new PixelBuffer();
-					result.sharedId = 647957433 * sharedId;
+					result.sharedId = 873179545 * sharedId;
 					result.groupId = -1849121739 * ModelLoader.groupId;
 					result.xOffset = xOffsets[0];
 					result.yOffset = yOffsets[0];

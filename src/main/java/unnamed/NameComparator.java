@@ -286,7 +286,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 		try
 		{
 			String label;
-			if (ClientPreferences.current.isNameMasked(270456355))
+			if (ClientPreferences.current.isUsernameHidden(270456355))
 			{
 				if (guard >= -61989075)
 				{

@@ -47,9 +47,9 @@ public final class NpcUpdater {
                 if (callbackData <= 709211657)
                     throw new IllegalStateException();
 
-                if (ClientPreferences.current.getVolume(-1723333194) != 0) {
+                if (ClientPreferences.current.getMusicVolume(-1723333194) != 0) {
                     ArrayList list = new ArrayList();
-                    list.add(new WidgetEntity(RankComparator.sharedFrame, callbackId, 0, ClientPreferences.current.getVolume(-1723333194), false));
+                    list.add(new WidgetEntity(RankComparator.sharedFrame, callbackId, 0, ClientPreferences.current.getMusicVolume(-1723333194), false));
                     if (client.fadeMusic) {
                         if (callbackData <= 709211657)
                             return;

@@ -689,7 +689,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 			// Out-of-range values are clamped rather than rejected: 200 becomes 127 and -5 becomes
 			// 0.
 			int clamped = Math.min(Math.max(volume, 0), 127);
-			ClientPreferences.current.setVolume(clamped, -689204352);
+			ClientPreferences.current.setAreaSoundVolume(clamped, -689204352);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "cv.no(" + ')');
 		}

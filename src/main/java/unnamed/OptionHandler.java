@@ -10,7 +10,7 @@ public class OptionHandler extends AbstractRecord {
 
     static final int maxSlots = 3;
 
-    final OptionRegistry owner;
+    final RecordOwner owner;
 
     int settingValue = -1209867719;
 
@@ -67,7 +67,7 @@ public class OptionHandler extends AbstractRecord {
     }
 
     @Override
-    void writeFlags(OutputBuffer buffer, byte guard) {
+    void writeFlags(EntryRegistry buffer, byte guard) {
         try {
             buffer.writeValue(this.settingValue * 1505334263, (byte) -45);
         } catch (RuntimeException ex) {
@@ -76,12 +76,12 @@ public class OptionHandler extends AbstractRecord {
     }
 
     @Override
-    void writeBody(OutputBuffer buffer) {
-        buffer.writeValue(this.settingValue * -795322223, (byte) 11);
+    void writeBody(EntryRegistry buffer) {
+        buffer.writeValue(this.settingValue * 1505334263, (byte) 11);
     }
 
     @Override
-    void writeHeader(OutputBuffer buffer) {
+    void writeHeader(EntryRegistry buffer) {
         buffer.writeValue(this.settingValue * 1505334263, (byte) 68);
     }
 
@@ -108,7 +108,7 @@ public class OptionHandler extends AbstractRecord {
     }
 
     @Override
-    void writeCopy(OutputBuffer buffer) {
+    void writeCopy(EntryRegistry buffer) {
         buffer.writeValue(this.settingValue * 1505334263, (byte) 40);
     }
 
@@ -163,7 +163,7 @@ public class OptionHandler extends AbstractRecord {
                 // and 3221 passes two ids plus the same four.
                 ArrayList entryIds = new ArrayList();
                 entryIds.add(Integer.valueOf(first));
-                FriendMenu.updateFriendMenuEntries(entryIds, second, third, fourth, fifth, (byte) -22);
+                FriendSystem.updateFriendMenuEntries(entryIds, second, third, fourth, fifth, (byte) -22);
                 return 1;
             } else if (3202 == opcode) {
                 if (guard <= -2067701829) {
@@ -230,7 +230,7 @@ public class OptionHandler extends AbstractRecord {
                                                                 // on an unknown id. They push 0 when the lookup
                                                                 // fails or yields the UNKNOWN or NONE placeholder,
                                                                 // and 1 otherwise.
-                                                                PacketType deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1462427277), value, (byte) 28);
+                                                                PacketType deviceOption = (PacketType)PlayerKit.findById(AudioSession.getDefaultKinds(-1462427277), value, (byte) 28);
                                                                 if (deviceOption != null) {
                                                                     if(guard <= -2067701829) {
                                                                         throw new IllegalStateException();
@@ -250,7 +250,7 @@ public class OptionHandler extends AbstractRecord {
                                                                 }
                                                                 value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
                                                                 boolean enabled = false;
-                                                                CacheIndexType gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(-289082948), value, (byte) 49);
+                                                                CacheIndexType gameOption = (CacheIndexType)PlayerKit.findById(MathUtil.getModes(-289082948), value, (byte) 49);
                                                                 if (null != gameOption) {
                                                                     enabled = gameOption != CacheIndexType.NONE;
                                                                 }
@@ -286,7 +286,7 @@ public class OptionHandler extends AbstractRecord {
                                                                         ArrayList entryIds = new ArrayList();
                                                                         entryIds.add(Integer.valueOf(value));
                                                                         entryIds.add(Integer.valueOf(second));
-                                                                        FriendMenu.updateFriendMenuEntries(entryIds, third, fourth, fifth, sixth, (byte) -46);
+                                                                        FriendSystem.updateFriendMenuEntries(entryIds, third, fourth, fifth, sixth, (byte) -46);
                                                                         return 1;
                                                                     }
 
@@ -327,7 +327,7 @@ public class OptionHandler extends AbstractRecord {
                                                                 }
 
                                                                 optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                                                                deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-2092039324), optionId, (byte) 116);
+                                                                deviceOption = (PacketType)PlayerKit.findById(AudioSession.getDefaultKinds(-2092039324), optionId, (byte) 116);
                                                                 if (null == deviceOption) {
                                                                     if (guard <= -2067701829) {
                                                                         throw new IllegalStateException();
@@ -345,7 +345,7 @@ public class OptionHandler extends AbstractRecord {
                                                                 }
 
                                                                 optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                                                                gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(1038813874), optionId, (byte) 48);
+                                                                gameOption = (CacheIndexType)PlayerKit.findById(MathUtil.getModes(1038813874), optionId, (byte) 48);
                                                                 if (gameOption == null) {
                                                                     if (guard <= -2067701829) {
                                                                         throw new IllegalStateException();
@@ -433,7 +433,7 @@ public class OptionHandler extends AbstractRecord {
                                         int optionId = -1;
                                         if (opcode == 3214) {
                                             optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                                            deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1419908468), optionId, (byte) 38);
+                                            deviceOption = (PacketType)PlayerKit.findById(AudioSession.getDefaultKinds(-1419908468), optionId, (byte) 38);
                                             if (null == deviceOption) {
                                                 if (guard <= -2067701829) {
                                                     throw new IllegalStateException();
@@ -449,7 +449,7 @@ public class OptionHandler extends AbstractRecord {
                                             }
 
                                             optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                                            gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(-67957529), optionId, (byte) 112);
+                                            gameOption = (CacheIndexType)PlayerKit.findById(MathUtil.getModes(-67957529), optionId, (byte) 112);
                                             if (null == gameOption) {
                                                 throw new RuntimeException(String.format("Unrecognized game option %d", new Object[]{Integer.valueOf(optionId)}));
                                             }
@@ -461,7 +461,7 @@ public class OptionHandler extends AbstractRecord {
                                             }
 
                                             optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                                            deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1754557553), optionId, (byte) 61);
+                                            deviceOption = (PacketType)PlayerKit.findById(AudioSession.getDefaultKinds(-1754557553), optionId, (byte) 61);
                                             // 3210 tries the device kinds first, so an id found in
                                             // both lists reads the device option. Only an id found
                                             // in neither throws.
@@ -470,7 +470,7 @@ public class OptionHandler extends AbstractRecord {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(-1544102900), optionId, (byte) 52);
+                                                gameOption = (CacheIndexType)PlayerKit.findById(MathUtil.getModes(-1544102900), optionId, (byte) 52);
                                                 if (null == gameOption) {
                                                     if (guard <= -2067701829) {
                                                         throw new IllegalStateException();
@@ -526,7 +526,7 @@ public class OptionHandler extends AbstractRecord {
                                                     result = ClientPreferences.current.getDeviceLimit(395586602);
                                                     break;
                                                 case 5:
-                                                    result = RandomUtil.computeRandomOffset((byte) -31);
+                                                    result = ConfigLoader.computeRandomOffset((byte) -31);
                                                     break;
                                                 default:
                                                     Object[] formatArgs = new Object[]{deviceOption.toString()};
@@ -542,15 +542,15 @@ public class OptionHandler extends AbstractRecord {
                                                     // The master volume getter converts a 0..255 value
                                                     // to a percent: 128 gives round(12800 / 255.0) =
                                                     // round(50.2) = 50.
-                                                    result = Math.round((float)(100 * ClientPreferences.current.getMasterVolume(-1723333194)) / 255.0F);
+                                                    result = Math.round((float)(100 * ClientPreferences.current.getMusicVolume(-1723333194)) / 255.0F);
                                                     break;
                                                 case 3:
                                                     // Effects and ambient volume use a 0..127 scale: 64
                                                     // gives round(6400 / 127.0) = round(50.4) = 50.
-                                                    result = Math.round((float)(ClientPreferences.current.getEffectsVolume(1260067848) * 100) / 127.0F);
+                                                    result = Math.round((float)(ClientPreferences.current.getSoundEffectVolume(1260067848) * 100) / 127.0F);
                                                     break;
                                                 case 4:
-                                                    result = Math.round((float)(ClientPreferences.current.getAmbientVolume(52631059) * 100) / 127.0F);
+                                                    result = Math.round((float)(ClientPreferences.current.getAreaSoundVolume(52631059) * 100) / 127.0F);
                                                     break;
                                                 default:
                                                     Object[] formatArgs = new Object[]{gameOption.toString()};
@@ -584,7 +584,7 @@ public class OptionHandler extends AbstractRecord {
             int optionId;
             if (3212 == opcode) {
                 optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1672942614), optionId, (byte) 37);
+                deviceOption = (PacketType)PlayerKit.findById(AudioSession.getDefaultKinds(-1672942614), optionId, (byte) 37);
                 if (null == deviceOption) {
                     if (guard <= -2067701829) {
                         throw new IllegalStateException();
@@ -600,7 +600,7 @@ public class OptionHandler extends AbstractRecord {
                 }
 
                 optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(449816066), optionId, (byte) 74);
+                gameOption = (CacheIndexType)PlayerKit.findById(MathUtil.getModes(449816066), optionId, (byte) 74);
                 if (null == gameOption) {
                     if (guard <= -2067701829) {
                         throw new IllegalStateException();
@@ -612,7 +612,7 @@ public class OptionHandler extends AbstractRecord {
 
             if (opcode == 3209) {
                 optionId = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                deviceOption = (PacketType)EnumLookup.findById(PacketTypeList.getDefaultKinds(-1774484626), optionId, (byte) 96);
+                deviceOption = (PacketType)PlayerKit.findById(AudioSession.getDefaultKinds(-1774484626), optionId, (byte) 96);
                 // 3209 resolves ids in the same order as 3210: device kinds first, then game
                 // modes, and it throws only when both lookups fail.
                 if (deviceOption == null) {
@@ -620,7 +620,7 @@ public class OptionHandler extends AbstractRecord {
                         throw new IllegalStateException();
                     }
 
-                    gameOption = (CacheIndexType)EnumLookup.findById(MathUtil.getModes(625999482), optionId, (byte) 45);
+                    gameOption = (CacheIndexType)PlayerKit.findById(MathUtil.getModes(625999482), optionId, (byte) 45);
                     if (null == gameOption) {
                         if (guard <= -2067701829) {
                             throw new IllegalStateException();
@@ -724,7 +724,7 @@ public class OptionHandler extends AbstractRecord {
                         // The input is clamped to 0..100 before scaling, so -5 acts as 0 and 150
                         // as 100. For example, 50 gives round(12750 / 100.0) = round(127.5) = 128,
                         // which the getter maps back to 50.
-                        AudioMixer.setMasterVolume(Math.round((float)(255 * Math.min(Math.max(newValue, 0), 100)) / 100.0F), -2083220223);
+                        InventoryDefinition.setMasterVolume(Math.round((float)(255 * Math.min(Math.max(newValue, 0), 100)) / 100.0F), -2083220223);
                         break;
                     case 3:
                         // This uses the same clamp on a 0..127 scale: 50 gives round(6350 / 100.0)
@@ -732,7 +732,7 @@ public class OptionHandler extends AbstractRecord {
                         EffectsAudio.setEffectsVolume(Math.round((float)(127 * Math.min(Math.max(newValue, 0), 100)) / 100.0F), -1602149141);
                         break;
                     case 4:
-                        AmbientAudio.setVolume(Math.round((float)(127 * Math.min(Math.max(newValue, 0), 100)) / 100.0F), (byte) 0);
+                        ObjectSound.setVolume(Math.round((float)(127 * Math.min(Math.max(newValue, 0), 100)) / 100.0F), (byte) 0);
                         break;
                     default:
                         throw new RuntimeException(String.format("Unkown game option: %s.", new Object[]{gameOption.toString()}));
@@ -745,7 +745,7 @@ public class OptionHandler extends AbstractRecord {
         }
     }
 
-    OptionHandler(OptionRegistry registry) {
+    OptionHandler(RecordOwner registry) {
         this.owner = registry;
     }
 

@@ -264,7 +264,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
                             // values from 512 up hold a definition id offset by 512
                             ItemDefinition2 definition = DefinitionLoader.loadItem(queue.states[0] - 512, 318227580);
                             differs = -1103762697*OpcodeType.current.code != -898322847*definition.linkedId;
-                            differs = differs && -1103762697*OpcodeType.current.code != -2128979135*definition.placeholderId;
+                            differs = differs && -1103762697*OpcodeType.current.code != 2100018853*definition.placeholderId;
                         }
 
                         if(differs) {

@@ -122,7 +122,8 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 
 	/**
 	 * Draws the sprite with its corner at (x, y) inside a mask of maskWidth by maskHeight placed at
-	 * (maskX, maskY); row r of the mask shows only columns starts[r] to starts[r] + widths[r].
+	 * (maskX, maskY); row r of the mask shows only columns starts[r] to starts[r] + widths[r], both
+	 * ends included.
 	 */
 	public void drawMasked(int x, int y, int maskX, int maskY, int maskWidth, int maskHeight, int[] starts, int[] widths) {
 		for (int row = 0; row < this.height; ++row) {
@@ -134,11 +135,14 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 			if (screenY < ClientState3.clipTop || screenY >= ClientState3.clipBottom) {
 				continue;
 			}
+			if (maskRow >= starts.length) {
+				continue;
+			}
 			int start = starts[maskRow];
 			int end = start + widths[maskRow];
 			for (int column = 0; column < this.width; ++column) {
 				int maskColumn = x + column;
-				if (maskColumn < start || maskColumn >= end || maskColumn >= maskWidth) {
+				if (maskColumn < start || maskColumn > end || maskColumn >= maskWidth) {
 					continue;
 				}
 				int screenX = maskX + maskColumn;

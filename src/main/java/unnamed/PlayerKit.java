@@ -233,10 +233,10 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     return;
                 }
                 // These lookups run only after all six fonts are present.
-                Fonts.boldFont = (GameFont) client.fonts.get(FontType.BOLD);
-                FontHolder.smallFont = (GameFont) client.fonts.get(FontType.SMALL);
-                Fonts.mapFont = (GameFont) client.fonts.get(FontType.MAP_LABEL);
-                FontCache.metrics = client.fontMetricsSource.compute((byte) -3);
+                Fonts.boldFont = (BitmapFont) client.fonts.get(FontType.BOLD);
+                FontHolder.smallFont = (BitmapFont) client.fonts.get(FontType.SMALL);
+                Fonts.mapFont = (BitmapFont) client.fonts.get(FontType.MAP_LABEL);
+                BitBuffer.fontMetrics = client.fontMetricsSource.compute((byte) -3);
                 RankComparator.addChatMessage(80, LoadingText.fontsLoaded, 1301037601);
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool4, (byte) 125);
                 return;
@@ -347,8 +347,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 ArchiveReporter.report(GroundStore.groundArchive, "World Map Ground", (short) 5050);
                 // Defaults are decoded only after every main archive is complete. The sprite stage
                 // takes its sprite ids from these defaults, so this must run before loadSprites.
-                DefaultsHolder.defaults = new GraphicsDefaults();
-                DefaultsHolder.defaults.decode(DefaultsStore.defaultsArchive, (byte) -9);
+                ScriptContext2.processor = new GraphicsDefaults();
+                ScriptContext2.processor.decode(DefaultsStore.defaultsArchive, (byte) -9);
                 RankComparator.addChatMessage(30, LoadingText.archivesLoaded, 1301037601);
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool8, (byte) 112);
                 return;
@@ -375,18 +375,18 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    RankComparator.addChatMessage(40, LoadingText.loadingConfigPrefix + ConfigStore.configArchive.getFilePercent(1906599408) + "%", 1301037601);
+                    RankComparator.addChatMessage(40, LoadingText.loadingConfigPrefix + ConfigStore.configArchive.getProgress(1906599408) + "%", 1301037601);
                     return;
                 }
                 if (!SecondaryConfigStore.secondaryConfigArchive.isFullyLoaded(-2005164598)) {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    RankComparator.addChatMessage(40, LoadingText.loadingConfigPrefix + (80 + InterfaceStore.scriptArchive.getFilePercent(2112437043) / 6) + "%", 1301037601);
+                    RankComparator.addChatMessage(40, LoadingText.loadingConfigPrefix + (80 + InterfaceStore.scriptArchive.getProgress(2112437043) / 6) + "%", 1301037601);
                     return;
                 }
-                ConfigInit.init(ConfigStore.configArchive, 1228226987);
-                FloorConfig.archive = ConfigStore.configArchive;
+                NameComparator.setHandler(ConfigStore.configArchive, 1228226987);
+                FloorUnderlay.archive = ConfigStore.configArchive;
                 Archive kitConfigs = ConfigStore.configArchive;
                 Archive kitModels = ModelStore.modelsArchive;
                 // Player kits become available from here on; before this stage kitArchive is null
@@ -395,45 +395,45 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 PlayerKit.kitArchive = kitConfigs;
                 PlayerKit.modelArchive = kitModels;
                 LoaderState.kitCount = PlayerKit.kitArchive.getFileCount(3, -267710612) * 2063602899;
-                NpcConfig.init(ConfigStore.configArchive, ModelStore.modelsArchive, client.lowMemory, 779144584);
+                Bounds.setDefaults(ConfigStore.configArchive, ModelStore.modelsArchive, client.lowMemory, 779144584);
                 Archive objectConfigs = ConfigStore.configArchive;
                 Archive objectModels = ModelStore.modelsArchive;
-                ObjectConfig.archive = objectConfigs;
-                Decimator.modelArchive = objectModels;
+                ModelHolder.archive = objectConfigs;
+                SessionManager.modelArchive = objectModels;
                 EnumConfig.archive = ConfigStore.configArchive;
                 Archive itemConfigs = ConfigStore.configArchive;
                 Archive itemModels = ModelStore.modelsArchive;
                 boolean membersWorld = client.isMembersWorld;
-                GameFont itemFont = Fonts.boldFont;
-                ItemConfig.archive = itemConfigs;
-                ItemModels.modelArchive = itemModels;
+                BitmapFont itemFont = Fonts.boldFont;
+                ItemDefinition.archive = itemConfigs;
+                ItemDefinition.modelArchive = itemModels;
                 ModIconHolder.membersWorld = membersWorld;
                 // The item count comes from group 10 of the config archive.
-                ItemConfig.itemCount = ItemConfig.archive.getFileCount(10, 819559787) * -1165697679;
-                ItemFonts.font = itemFont;
+                ItemDefinition.itemCount = ItemDefinition.archive.getFileCount(10, 819559787) * -1165697679;
+                CacheConfig.font = itemFont;
                 Archive animConfigs = ConfigStore.configArchive;
                 Archive animFrames = AnimationStore.animationArchive;
                 Archive animSkeletons = TitleAssets.skeletonArchive;
                 CacheStore.archive = animConfigs;
-                AnimationFrames.frameArchive = animFrames;
-                AnimationSkeletons.skeletonArchive = animSkeletons;
+                CommonUtil.sharedState = animFrames;
+                UrlRequest.sharedHandler = animSkeletons;
                 Archive spotConfigs = ConfigStore.configArchive;
                 Archive spotModels = ModelStore.modelsArchive;
-                SpotAnimConfig.archive = spotConfigs;
+                InputEvents.archive = spotConfigs;
                 SpotAnimConfig.modelArchive = spotModels;
-                VarpConfig.init(ConfigStore.configArchive, -1621785180);
-                WorldMapManager.setConfigArchive(ConfigStore.configArchive, -1312697689);
+                VarpConfig.setArchive(ConfigStore.configArchive);
+                OfferPriceComparator.setConfig(ConfigStore.configArchive, -1312697689);
                 EntryTable.sharedCache = new WidgetLoader(InterfaceStore.interfaceArchive, ModelStore.modelsArchive, BoxRenderer.archiveCache, ConnectionState.pendingRequest, PcmPlayer.worker);
                 HitsplatConfig.archive = ConfigStore.configArchive;
-                DiskIndexes.init(ConfigStore.configArchive, (byte) 101);
+                ApproximateRouteStrategy.setProgressListener(ConfigStore.configArchive, (byte) 101);
                 HealthBarConfig.init(ConfigStore.configArchive, (byte) 1);
                 initArchive(ConfigStore.configArchive, (byte) 0);
-                CrossHolder.init(ConfigStore.configArchive, (byte) -59);
-                WorldMapHolder.init(ConfigStore.configArchive, (byte) 29);
-                ParamConfig.archive = ConfigStore.configArchive;
-                Fonts.primaryGroupLoader = new ConfigGroupLoader(RankComparator.clientType, 54, ArchiveStore.language, ConfigStore.configArchive);
-                SceneSupport.secondaryGroupLoader = new ConfigGroupLoader(RankComparator.clientType, 47, ArchiveStore.language, ConfigStore.configArchive);
-                VarcHolder.varcs = new Varcs();
+                WhereMode.setCacheStorage(ConfigStore.configArchive, (byte) -59);
+                Flag.setGameCallback(ConfigStore.configArchive, (byte) 29);
+                ParamDef.archive = ConfigStore.configArchive;
+                SceneTileData.activeScene = new PageCache(TextAlignment.sharedState, 54, CharSet.mode, ConfigStore.configArchive);
+                ScriptCommands.pageCache = new PageCache(TextAlignment.sharedState, 47, CharSet.mode, ConfigStore.configArchive);
+                VarcHolder.varcs = new VarcStore();
                 Archive graphicsConfigs = ConfigStore.configArchive;
                 Archive graphicsSprites = BoxRenderer.archiveCache;
                 Archive graphicsFonts = ConnectionState.pendingRequest;
@@ -445,7 +445,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 AreaConfig.archive = areaConfigs;
                 AreaConfig.spriteArchive = areaSprites;
                 Archive elementConfigs = ConfigStore.configArchive;
-                MapElementConfig.spriteArchive = BoxRenderer.archiveCache;
+                WorldMapElementDefinition.sprites = BoxRenderer.archiveCache;
                 // When the config archive is not fully loaded, the map element definitions are
                 // left unset, yet the stage still advances below.
                 if (!elementConfigs.isFullyLoaded(-2005164598)) {
@@ -456,17 +456,17 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     // Group 35 holds one entry per map element id. Ids with no data keep a default
                     // MapElementConfig and are not decoded.
                     MapElementCount.count = elementConfigs.getFileCount(35, -1232662032) * 1462168583;
-                    MapElementConfig.definitions = new MapElementConfig[1944371639 * MapElementCount.count];
+                    WorldMapElementDefinition.instances = new WorldMapElementDefinition[1944371639 * MapElementCount.count];
                     for (int id = 0; id < MapElementCount.count * 1944371639; id++) {
                         byte[] data = elementConfigs.getEntryData(35, id, -2059390805);
-                        MapElementConfig.definitions[id] = new MapElementConfig(id);
+                        WorldMapElementDefinition.instances[id] = new WorldMapElementDefinition(id);
                         if (data != null) {
                             if (guard <= -1085900190) {
                                 return;
                             }
                             // decode must run before finishDecode.
-                            MapElementConfig.definitions[id].decode(new Buffer(data), -2011784720);
-                            MapElementConfig.definitions[id].finishDecode(1294022438);
+                            WorldMapElementDefinition.instances[id].decode(new Buffer(data), -2011784720);
+                            WorldMapElementDefinition.instances[id].expandBounds(1294022438);
                         }
                     }
                 }
@@ -479,19 +479,19 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     throw new IllegalStateException();
                 }
                 int loadedCount = 0;
-                if (CompassHolder.compass == null) {
+                if (Renderer2.cache == null) {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    CompassHolder.compass = ArchiveStore.loadSprite(BoxRenderer.archiveCache, DefaultsHolder.defaults.compass * -191509293, 0, 717767765);
+                    Renderer2.cache = ModelLoader.loadFirstModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.compass * -191509293, 0);
                 } else {
                     loadedCount++;
                 }
-                if (null == MapEdgeHolder.mapEdge) {
+                if (null == OverlayState.pixelBuffer) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    MapEdgeHolder.mapEdge = ArchiveStore.loadSprite(BoxRenderer.archiveCache, DefaultsHolder.defaults.mapEdge * -24180197, 0, -349860405);
+                    OverlayState.pixelBuffer = ModelLoader.loadFirstModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.mapEdge * -24180197, 0);
                 } else {
                     loadedCount++;
                 }
@@ -499,71 +499,71 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    SceneState.mapSceneSprites = IndexedSprites.loadAll(BoxRenderer.archiveCache, DefaultsHolder.defaults.mapScenes * 17135311, 0, (byte) 38);
+                    SceneState.mapSceneSprites = ModelLoader.loadModelList(BoxRenderer.archiveCache, ScriptContext2.processor.mapScenes * 17135311, 0);
                 } else {
                     loadedCount++;
                 }
-                if (HeadIconHolder.pkIcons == null) {
+                if (PacketType.pending == null) {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    HeadIconHolder.pkIcons = Actor2.loadSprites(BoxRenderer.archiveCache, DefaultsHolder.defaults.headIconsPk * -125252255, 0, (byte) 30);
+                    PacketType.pending = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.headIconsPk * -125252255, 0);
                 } else {
                     loadedCount++;
                 }
-                if (PrayerIconHolder.prayerIcons == null) {
+                if (PoolRegistry.pools == null) {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    PrayerIconHolder.prayerIcons = Actor2.loadSprites(BoxRenderer.archiveCache, -1619634005 * DefaultsHolder.defaults.headIconsPrayer, 0, (byte) 36);
+                    PoolRegistry.pools = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1619634005 * ScriptContext2.processor.headIconsPrayer, 0);
                 } else {
                     loadedCount++;
                 }
-                if (HintIconHolder.hintIcons == null) {
+                if (LocationCache.cache == null) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    HintIconHolder.hintIcons = Actor2.loadSprites(BoxRenderer.archiveCache, -1239483877 * DefaultsHolder.defaults.headIconsHint, 0, (byte) 126);
+                    LocationCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1239483877 * ScriptContext2.processor.headIconsHint, 0);
                 } else {
                     loadedCount++;
                 }
-                if (null == MarkerHolder.mapMarkers) {
+                if (null == SpriteCache.cache) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    MarkerHolder.mapMarkers = Actor2.loadSprites(BoxRenderer.archiveCache, DefaultsHolder.defaults.mapMarkers * 380574345, 0, (byte) 21);
+                    SpriteCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.mapMarkers * 380574345, 0);
                 } else {
                     loadedCount++;
                 }
-                if (CrossHolder.crosses == null) {
+                if (Flag.pendingQueue == null) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    CrossHolder.crosses = Actor2.loadSprites(BoxRenderer.archiveCache, 97624847 * DefaultsHolder.defaults.crosses, 0, (byte) 13);
+                    Flag.pendingQueue = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, 97624847 * ScriptContext2.processor.crosses, 0);
                 } else {
                     loadedCount++;
                 }
-                if (MapDotHolder.mapDots == null) {
+                if (FontCache.cache == null) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    MapDotHolder.mapDots = Actor2.loadSprites(BoxRenderer.archiveCache, -1581329471 * DefaultsHolder.defaults.mapDots, 0, (byte) 58);
+                    FontCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1581329471 * ScriptContext2.processor.mapDots, 0);
                 } else {
                     loadedCount++;
                 }
-                if (ScrollbarHolder.scrollBars == null) {
+                if (FriendSystem.cachedEntries == null) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    ScrollbarHolder.scrollBars = IndexedSprites.loadAll(BoxRenderer.archiveCache, 1387626867 * DefaultsHolder.defaults.scrollBars, 0, (byte) 87);
+                    FriendSystem.cachedEntries = ModelLoader.loadModelList(BoxRenderer.archiveCache, 1387626867 * ScriptContext2.processor.scrollBars, 0);
                 } else {
                     loadedCount++;
                 }
-                if (null == ModIconHolder.modIcons) {
+                if (null == LoopOp.cache) {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    ModIconHolder.modIcons = IndexedSprites.loadAll(BoxRenderer.archiveCache, DefaultsHolder.defaults.modIcons * -1558813875, 0, (byte) 107);
+                    LoopOp.cache = ModelLoader.loadModelList(BoxRenderer.archiveCache, ScriptContext2.processor.modIcons * -1558813875, 0);
                 } else {
                     loadedCount++;
                 }
@@ -578,8 +578,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     RankComparator.addChatMessage(70, LoadingText.loadingSpritesPrefix + 100 * loadedCount / 12 + "%", 1301037601);
                     return;
                 }
-                ChatIcons.modIcons = ModIconHolder.modIcons;
-                MapEdgeHolder.mapEdge.normalize();
+                ChatIcons.modIcons = LoopOp.cache;
+                OverlayState.pixelBuffer.normalize();
                 // random colour shift applied to the first map scene sprite
                 int redShift = (int) (Math.random() * 21.0) - 10;
                 int greenShift = (int) (Math.random() * 21.0) - 10;
@@ -661,7 +661,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     RankComparator.addChatMessage(94, new StringBuilder().append(LoadingText.loadingHuffmanPrefix).append(0).append("%").toString(), 1301037601);
                     return;
                 }
-                HuffmanHolder.setHuffman(new HuffmanTable(SpriteMask.spriteSource.getFile("huffman", "", (byte) 8)), -564549382);
+                TextCodec.setCodec(new HuffmanCodec(SpriteMask.spriteSource.getFile("huffman", "", (byte) 8)));
                 RankComparator.addChatMessage(94, LoadingText.huffmanLoaded, 1301037601);
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool15, (byte) 97);
                 return;
@@ -677,28 +677,28 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + InterfaceStore.interfaceArchive.getFilePercent(1805762948) * 4 / 5 + "%", 1301037601);
+                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + InterfaceStore.interfaceArchive.getProgress(1805762948) * 4 / 5 + "%", 1301037601);
                     return;
                 }
                 if (!PcmPlayer.worker.isFullyLoaded(-2005164598)) {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + PcmPlayer.worker.getFilePercent(1812590358) * 4 / 5 + "%", 1301037601);
+                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + PcmPlayer.worker.getProgress(1812590358) * 4 / 5 + "%", 1301037601);
                     return;
                 }
                 if (!InterfaceStore.scriptArchive.isFullyLoaded(-2005164598)) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + (80 + InterfaceStore.scriptArchive.getFilePercent(1882226894) / 6) + "%", 1301037601);
+                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + (80 + InterfaceStore.scriptArchive.getProgress(1882226894) / 6) + "%", 1301037601);
                     return;
                 }
                 if (!ConnectionState.pendingRequest.isFullyLoaded(-2005164598)) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + (96 + ConnectionState.pendingRequest.getFilePercent(1778539074) / 50) + "%", 1301037601);
+                    RankComparator.addChatMessage(96, LoadingText.loadingInterfacesPrefix + (96 + ConnectionState.pendingRequest.getProgress(1778539074) / 50) + "%", 1301037601);
                     return;
                 }
                 RankComparator.addChatMessage(98, LoadingText.interfacesLoaded, 1301037601);
@@ -759,7 +759,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 }
                 LoginFlags.pending = false;
                 GameState.setGameState(20, (byte) 4);
-                EventDispatcher.fireEvent(RequestStore.loadedEvent, 94460787);
+                AbstractMapSquare.preloadCache(RequestStore.loadedEvent, 94460787);
             }
             return;
         } catch (RuntimeException e) {

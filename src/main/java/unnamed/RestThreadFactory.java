@@ -76,7 +76,7 @@ public class RestThreadFactory implements ThreadFactory {
 			WorldMapRegionManager.enabled = true;
 			client.redrawRequired = true;
 			client.lastHeartbeatTime = -2468987993553299683L;
-			SceneInit.initialize((short) 2048);
+			ClockBase.initialize((short) 2048);
 			client.packetWriter.clearBuffer((byte) -118);
 			client.packetWriter.buffer.offset = 0 * -1194573717;
 			client.packetWriter.serverPacket = null;
@@ -93,9 +93,9 @@ public class RestThreadFactory implements ThreadFactory {
 			// each pair together.
 			client.onMenuOptionsChanged(-1);
 			client.isMenuOpen = false;
-			ExecutionQueue.reset(0, 1252295365);
+			ResetHelper.reset(0, 1252295365);
 			MessageManager.groups.clear();
-			MessageManager.messageCache.reset();
+			MessageManager.messageCache.clear();
 			MessageManager.messageList.clear();
 			MessageManager.counter = 0;
 			client.mouseCrossState = 0 * 440621973;
@@ -169,8 +169,8 @@ public class RestThreadFactory implements ThreadFactory {
 					throw new IllegalStateException();
 				}
 
-				Arrays.fill(VarpStorage.varpValues, 0);
-				Arrays.fill(VarpStorage.varpBackup, 0);
+				Arrays.fill(VarpTable.varpValues, 0);
+				Arrays.fill(VarpTable.varpBackup, 0);
 			} else {
 				for (index = 0; index < -1665279837 * LayoutBox.sharedCounter; ++index) {
 					if (null != ClientKeyComparator.loadObjDefinition(index, (byte) 0)) {
@@ -178,8 +178,8 @@ public class RestThreadFactory implements ThreadFactory {
 							throw new IllegalStateException();
 						}
 
-						VarpStorage.varpValues[index] = 0;
-						VarpStorage.varpBackup[index] = 0;
+						VarpTable.varpValues[index] = 0;
+						VarpTable.varpBackup[index] = 0;
 						client.settingsChanged(index);
 					}
 				}
@@ -196,7 +196,7 @@ public class RestThreadFactory implements ThreadFactory {
 			client.pendingInterface = -360979407;
 			// -1 means no root interface is open, so there is nothing to unload.
 			if (client.rootInterface * -1830863367 != -1) {
-				WidgetRegistry.sharedCache.unload(-1830863367 * client.rootInterface, (byte) 11);
+				EntryTable.sharedCache.unloadGroup(-1830863367 * client.rootInterface, (byte) 11);
 			}
 
 			// Every open parent is closed before the cache is replaced with a new one of capacity
@@ -251,7 +251,7 @@ public class RestThreadFactory implements ThreadFactory {
 
 			AmountValue.sharedHandler = null;
 			client.clanMemberManagerChanged(-1);
-			WidgetState.fileStore = null;
+			CacheConstants.fileStore = null;
 			Arrays.fill(client.clanChannels, null);
 			ScriptState.guestClanChannel = null;
 			client.onGuestClanChannelChanged(-1);

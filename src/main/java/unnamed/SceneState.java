@@ -34,7 +34,7 @@ public class SceneState {
 	public void reset(int guard) {
 		for (int x = 0; x < this.width; ++x) {
 			for (int y = 0; y < this.height; ++y) {
-				if (x == 0 || y == 0 || x >= this.width - 5 || y >= this.height - 5) {
+				if (x == 0 || y == 0 || x >= this.width - 1 || y >= this.height - 1) {
 					this.collisionFlags[x][y] = 0xffffff;
 				} else {
 					this.collisionFlags[x][y] = 0x1000000;

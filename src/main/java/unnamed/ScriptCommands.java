@@ -283,6 +283,13 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
     }
 
     /**
+     * Client option opcode 3202, with the two ints it pops. The code shows no effect for it, so
+     * the arguments are taken and nothing else happens.
+     */
+    static void runPairCommand(int first, int second, short guard) {
+    }
+
+    /**
      * Handles only opcode 5630, which sets client.commandTimer. Any other opcode returns 2 so
      * another handler can take it.
      */

@@ -107,7 +107,7 @@ public class ScriptOpcode {
                // Only a widget addressed by id, whose parentId reads zero, is attached. Its group
                // is the upper 16 bits of the id, e.g. 0x00050003 gives group 5.
                if(569638281 * widget.type == 0) {
-                  IsaacCipher.attachWidget(EntryTable.sharedCache.widgets[widgetId >> 16], widget, false, -1781896335);
+                  WidgetLayout.revalidate(EntryTable.sharedCache.widgets[widgetId >> 16], widget, false, -1781896335);
                }
             }
 
@@ -126,7 +126,7 @@ public class ScriptOpcode {
                   throw new IllegalStateException();
                }
 
-               IsaacCipher.attachWidget(EntryTable.sharedCache.widgets[widgetId >> 16], widget, false, -1781896335);
+               WidgetLayout.revalidate(EntryTable.sharedCache.widgets[widgetId >> 16], widget, false, -1781896335);
             }
 
             return 1;

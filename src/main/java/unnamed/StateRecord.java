@@ -247,7 +247,7 @@ public class StateRecord extends AbstractRecord {
 	static void clearStaticCaches(int flag) {
 		try {
 			Renderer2.cache = null;
-			OverlayState.renderer = null;
+			OverlayState.pixelBuffer = null;
 			SceneState.mapSceneSprites = null;
 			PacketType.pending = null;
 			PoolRegistry.pools = null;

@@ -35,7 +35,7 @@ public class StorageType implements Identified {
 	// Resolves a cache file and checks that it can be opened for writing.
 	static File getCacheFile(String name, short dummy) {
 		try {
-			if(!CacheConfig.enabled) {
+			if(!ScriptLoader.ready) {
 				if(dummy <= 3100) {
 					throw new IllegalStateException();
 				} else {
@@ -51,7 +51,7 @@ public class StorageType implements Identified {
 						return cached;
 					}
 				} else {
-					File file = new File(CacheConfig.directory, name);
+					File file = new File(ScriptLoader.scriptDir, name);
 					RandomAccessFile raf = null;
 
 					try {

@@ -33,7 +33,7 @@ public class TextureCache implements TextureCache2 {
 	/**
 	 * Runs interpreter opcodes 1100 to 1199 and 2100 to 2199.
 	 */
-	static int runScript(int opcode, ScriptState2 state, boolean primary, int guard) {
+	static int runScript(int opcode, ScriptContext state, boolean primary, int guard) {
 		throw new UnsupportedOperationException("TextureCache.runScript: not written yet");
 	}
 
@@ -43,6 +43,14 @@ public class TextureCache implements TextureCache2 {
 	 */
 	public void reloadTextures(int guard) {
 		this.loaded.clear();
+	}
+
+	/**
+	 * Takes a new brightness; textures are built again with it at their next use.
+	 */
+	public void applyBrightness(double brightness) {
+		this.brightness = brightness;
+		this.reloadTextures(0);
 	}
 
 	/**

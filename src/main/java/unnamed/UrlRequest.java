@@ -104,12 +104,11 @@ public class UrlRequest implements RSUrlRequest
 	}
 
 	/**
-	 * Each stamp check scales both fields by its own pair of constants, so this one,
-	 * hasStampChanged and isStampMismatch need not agree.
+	 * True once the stamp holds a status: like isStampMismatch and hasStampChanged.
 	 */
 	public boolean hasChanged()
 	{
-		return -211312115 * baseStamp != -1353508695 * stamp;
+		return -872465345 * baseStamp != -1353508695 * stamp;
 	}
 
 	/**
@@ -143,7 +142,7 @@ public class UrlRequest implements RSUrlRequest
 
 	public boolean hasStampChanged()
 	{
-		return baseStamp * -2002596061 != 2035181535 * stamp;
+		return baseStamp * -872465345 != -1353508695 * stamp;
 	}
 
 	/**

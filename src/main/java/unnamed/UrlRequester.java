@@ -78,7 +78,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
     }
 
     int getStatusCode(URLConnection conn) {
-        var statusCode = -1428886825 * UrlRequest.defaultStatus;
+        var statusCode = -713649217 * UrlRequest.flagSeed;
         if (null != conn) {
             try {
                 if (conn instanceof HttpURLConnection) {
@@ -97,7 +97,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
      */
     int getStatusCodeChecked(URLConnection conn, int escapeIntro) {
         try {
-            var statusCode = -713649217 * UrlRequest.defaultStatus;
+            var statusCode = -713649217 * UrlRequest.flagSeed;
             if (null != conn) {
                 if (escapeIntro != 1958691031) {
                     throw new IllegalStateException();
@@ -178,7 +178,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
         } finally {
             // This runs in finally, so the status is stored even when reading failed. If conn is
             // not an HttpURLConnection, or getResponseCode throws, the value comes from
-            // UrlRequest.defaultStatus instead.
+            // UrlRequest.flagSeed (-2) instead.
             request.stamp = getStatusCodeChecked(conn, 1958691031) * -730920039;
         }
 
@@ -436,7 +436,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
     }
 
     int getStatusCodeAlt(URLConnection conn) {
-        var statusCode = -2047379024 * UrlRequest.defaultStatus;
+        var statusCode = -713649217 * UrlRequest.flagSeed;
 
         if (null != conn) {
             try {
@@ -451,7 +451,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
     }
 
     int getStatusCodeAlt2(URLConnection conn) {
-        var statusCode = -713649217 * UrlRequest.defaultStatus;
+        var statusCode = -713649217 * UrlRequest.flagSeed;
 
         if (null != conn) {
             try {
@@ -466,7 +466,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
     }
 
     int getStatusCodeAlt3(URLConnection conn) {
-        var statusCode = -713649217 * UrlRequest.defaultStatus;
+        var statusCode = -713649217 * UrlRequest.flagSeed;
 
         if (null != conn) {
             try {
@@ -481,7 +481,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
     }
 
     int getStatusCodeAlt4(URLConnection conn) {
-        var statusCode = -713649217 * UrlRequest.defaultStatus;
+        var statusCode = -713649217 * UrlRequest.flagSeed;
 
         if (null != conn) {
             try {
@@ -686,7 +686,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
             // parentId >> 16 takes the upper 16 bits as the group index. For example, parentId
             // 0x00A40003 selects group 0xA4, which is 164.
             WidgetLayout.revalidate(EntryTable.sharedCache.widgets[parentId >> 16], parent, false, -1781896335);
-            InterfaceEvents.groupLoaded(groupId, (byte) -118);
+            ChatState.updateInterface(groupId, 0, -118);
             // The root interface is updated only when it is not -1.
             if (-1830863367 * client.rootInterface != -1) {
                 if (escapeIntro == 82) {
@@ -742,12 +742,12 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 target.itemId = value0 * -541047793;
                 target.value = value1 * 353212923;
                 ItemDefinition2 startX = DefinitionLoader.loadItem(value0, -912069502);
-                target.modelId = startX.modelId * 82886869;
-                target.animationId = startX.animationId * -1910327083;
-                target.modelOffsetX = startX.modelOffsetX * -894969171;
-                target.modelScale = startX.modelScale * -1433626437;
-                target.modelRotation = startX.modelRotation * -806586815;
-                target.modelZoom = startX.modelZoom * -2110509111;
+                target.modelAngleX = startX.rotation * 82886869;
+                target.modelAngleY = startX.offsetX * -1910327083;
+                target.modelAngleZ = startX.offsetY * -894969171;
+                target.modelScale = startX.offsetZ * -1433626437;
+                target.modelRotation = startX.offsetPad * -806586815;
+                target.modelZoom = startX.modelScale * -2110509111;
                 if (1205 == opcode) {
                     if (escapeIntro != -481908362) {
                         throw new IllegalStateException();
@@ -757,7 +757,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 } else {
                     var startZ = opcode == 1212;
                     boolean flagged;
-                    if (1 == -718484241 * startX.hasFlag) {
+                    if (1 == -718484241 * startX.showCount) {
                         if (escapeIntro != -481908362) {
                             throw new IllegalStateException();
                         }

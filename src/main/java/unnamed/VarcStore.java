@@ -44,9 +44,9 @@ public class VarcStore implements RSVarcs {
 	/**
 	 * Save paths open with true and load paths with false. The flag is passed through unchanged.
 	 */
-	SaveFile openSaveStream(boolean bool, int i) {
+	CacheFile openSaveStream(boolean bool, int i) {
 		try {
-			SaveFile file = FileStore.openFile(SAVE_KEY, TextAlignment.sharedState.storageName, bool, (byte) -46);
+			CacheFile file = EntryRegistry.open(SAVE_KEY, TextAlignment.sharedState.folder, bool, (byte) -46);
 			return file;
 		} catch (RuntimeException runtimeexception) {
 			throw Cp1252Codec.wrapException(runtimeexception, "ed.aw(" + ')');
@@ -145,7 +145,7 @@ public class VarcStore implements RSVarcs {
 	// Writes every persistent varc to the save file as key, type id and value.
 	void save(int i) {
 		try {
-			SaveFile file = openSaveStream(true, -1187836801);
+			CacheFile file = openSaveStream(true, -1187836801);
 			written: {
 				try {
 					// Starts at 3 bytes for the header: one version byte plus a two-byte count.
@@ -215,21 +215,21 @@ public class VarcStore implements RSVarcs {
 					file.write(buffer.data, 0, buffer.offset * 2108162897, 1313110335);
 				} catch (Exception exception) {
 					try {
-						file.close(-898905143);
+						file.resetAndClose(-898905143);
 						break written;
 					} catch (Exception closeException) {
 						break written;
 					}
 				} catch (Throwable throwable) {
 					try {
-						file.close(-986347802);
+						file.resetAndClose(-986347802);
 					} catch (Exception exception) {
 						/* empty */
 					}
 					throw throwable;
 				}
 				try {
-					file.close(-1762303714);
+					file.resetAndClose(-1762303714);
 				} catch (Exception exception) {
 					/* empty */
 				}
@@ -244,7 +244,7 @@ public class VarcStore implements RSVarcs {
 	// Reads the save file; version 2 stores typed values, older versions store ints followed by skipped strings.
 	void load(short i) {
 		try {
-			SaveFile file = openSaveStream(false, -2093842732);
+			CacheFile file = openSaveStream(false, -2093842732);
 			empty: {
 				unsupported: {
 					loaded: {
@@ -292,7 +292,7 @@ public class VarcStore implements RSVarcs {
 										int typeId = buffer.readUnsignedByte(-161920284);
 										// The value is read for every entry, even ones dropped
 										// below, so the buffer stays aligned on the next key.
-										VarcType varctype = (VarcType) ArrayUtil.findById(VarcType.getTypes(2049519405), typeId, (byte) 115);
+										VarcType varctype = (VarcType) PlayerKit.findById(VarcType.getTypes(2049519405), typeId, (byte) 115);
 										Object object = varctype.readValue(buffer, -1737742685);
 										if (key >= 0) {
 											if (i <= 179)
@@ -335,21 +335,21 @@ public class VarcStore implements RSVarcs {
 							}
 						} catch (Exception exception) {
 							try {
-								file.close(-1618003192);
+								file.resetAndClose(-1618003192);
 								break loaded;
 							} catch (Exception closeException) {
 								break loaded;
 							}
 						} catch (Throwable throwable) {
 							try {
-								file.close(-1628340183);
+								file.resetAndClose(-1628340183);
 							} catch (Exception exception) {
 								/* empty */
 							}
 							throw throwable;
 						}
 						try {
-							file.close(-1806823340);
+							file.resetAndClose(-1806823340);
 						} catch (Exception exception) {
 							/* empty */
 						}
@@ -360,14 +360,14 @@ public class VarcStore implements RSVarcs {
 					return;
 				}
 				try {
-					file.close(-2085724257);
+					file.resetAndClose(-2085724257);
 				} catch (Exception exception) {
 					/* empty */
 				}
 				return;
 			}
 			try {
-				file.close(-1644006476);
+				file.resetAndClose(-1644006476);
 			} catch (Exception exception) {
 				/* empty */
 			}
@@ -398,7 +398,7 @@ public class VarcStore implements RSVarcs {
 	 * unchanged.
 	 */
 	void loadQuiet() {
-		SaveFile file = openSaveStream(false, -934826107);
+		CacheFile file = openSaveStream(false, -934826107);
 		empty: {
 			unsupported: {
 				loaded: {
@@ -423,7 +423,7 @@ public class VarcStore implements RSVarcs {
 							for (int index = 0; index < count; index++) {
 								int key = buffer.readUnsignedShort((byte) -50);
 								int typeId = buffer.readUnsignedByte(-594133488);
-								VarcType varctype = (VarcType) ArrayUtil.findById(VarcType.getTypes(2049519405), typeId, (byte) 106);
+								VarcType varctype = (VarcType) PlayerKit.findById(VarcType.getTypes(2049519405), typeId, (byte) 106);
 								Object object = varctype.readValue(buffer, -1756090781);
 								if (key >= 0 && key < persistent.length) {
 									if (persistent[key])
@@ -448,21 +448,21 @@ public class VarcStore implements RSVarcs {
 						}
 					} catch (Exception exception) {
 						try {
-							file.close(-1873343416);
+							file.resetAndClose(-1873343416);
 							break loaded;
 						} catch (Exception closeException) {
 							break loaded;
 						}
 					} catch (Throwable throwable) {
 						try {
-							file.close(-2093091622);
+							file.resetAndClose(-2093091622);
 						} catch (Exception exception) {
 							/* empty */
 						}
 						throw throwable;
 					}
 					try {
-						file.close(-1732848627);
+						file.resetAndClose(-1732848627);
 					} catch (Exception exception) {
 						/* empty */
 					}
@@ -471,14 +471,14 @@ public class VarcStore implements RSVarcs {
 				return;
 			}
 			try {
-				file.close(-1868948232);
+				file.resetAndClose(-1868948232);
 			} catch (Exception exception) {
 				/* empty */
 			}
 			return;
 		}
 		try {
-			file.close(-1864790249);
+			file.resetAndClose(-1864790249);
 		} catch (Exception exception) {
 			/* empty */
 		}
@@ -498,7 +498,7 @@ public class VarcStore implements RSVarcs {
 	 * Same parse as loadQuiet.
 	 */
 	void reload() {
-		SaveFile file = openSaveStream(false, 93909792);
+		CacheFile file = openSaveStream(false, 93909792);
 		empty: {
 			unsupported: {
 				loaded: {
@@ -523,7 +523,7 @@ public class VarcStore implements RSVarcs {
 							for (int index = 0; index < count; index++) {
 								int key = buffer.readUnsignedShort((byte) -18);
 								int typeId = buffer.readUnsignedByte(-704884674);
-								VarcType varctype = (VarcType) ArrayUtil.findById(VarcType.getTypes(2049519405), typeId, (byte) 21);
+								VarcType varctype = (VarcType) PlayerKit.findById(VarcType.getTypes(2049519405), typeId, (byte) 21);
 								Object object = varctype.readValue(buffer, -1513132798);
 								if (key >= 0 && key < persistent.length) {
 									if (persistent[key])
@@ -548,21 +548,21 @@ public class VarcStore implements RSVarcs {
 						}
 					} catch (Exception exception) {
 						try {
-							file.close(-1851999856);
+							file.resetAndClose(-1851999856);
 							break loaded;
 						} catch (Exception closeException) {
 							break loaded;
 						}
 					} catch (Throwable throwable) {
 						try {
-							file.close(-1811326456);
+							file.resetAndClose(-1811326456);
 						} catch (Exception exception) {
 							/* empty */
 						}
 						throw throwable;
 					}
 					try {
-						file.close(-1163790444);
+						file.resetAndClose(-1163790444);
 					} catch (Exception exception) {
 						/* empty */
 					}
@@ -571,14 +571,14 @@ public class VarcStore implements RSVarcs {
 				return;
 			}
 			try {
-				file.close(-2005350904);
+				file.resetAndClose(-2005350904);
 			} catch (Exception exception) {
 				/* empty */
 			}
 			return;
 		}
 		try {
-			file.close(-1547697532);
+			file.resetAndClose(-1547697532);
 		} catch (Exception exception) {
 			/* empty */
 		}
@@ -621,7 +621,7 @@ public class VarcStore implements RSVarcs {
 		varcs = new HashMap();
 		persistent = new boolean[i];
 		for (int index = 0; index < i; index++) {
-			VarcDefinition definition = VarcDefinitions.get(index, 2118831996);
+			ItemDefinition definition = VarcDefinitions.get(index, 2118831996);
 			persistent[index] = definition.enabled;
 		}
 		int count = 0;
@@ -646,8 +646,8 @@ public class VarcStore implements RSVarcs {
 			legacyStrings[i] = null;
 	}
 
-	SaveFile openSaveFile(boolean bool) {
-		SaveFile answer = FileStore.openFile(SAVE_KEY, TextAlignment.sharedState.storageName, bool, (byte) -32);
+	CacheFile openSaveFile(boolean bool) {
+		CacheFile answer = EntryRegistry.open(SAVE_KEY, TextAlignment.sharedState.folder, bool, (byte) -32);
 		return answer;
 	}
 
@@ -656,7 +656,7 @@ public class VarcStore implements RSVarcs {
 	 * persistent entry.
 	 */
 	void writeAll() {
-		SaveFile file = openSaveStream(true, 576927021);
+		CacheFile file = openSaveStream(true, 576927021);
 		written: {
 			try {
 				int i = 3;
@@ -701,21 +701,21 @@ public class VarcStore implements RSVarcs {
 				file.write(buffer.data, 0, buffer.offset * 2108162897, 1345816690);
 			} catch (Exception exception) {
 				try {
-					file.close(-1805933367);
+					file.resetAndClose(-1805933367);
 					break written;
 				} catch (Exception closeException) {
 					break written;
 				}
 			} catch (Throwable throwable) {
 				try {
-					file.close(-842200832);
+					file.resetAndClose(-842200832);
 				} catch (Exception exception) {
 					/* empty */
 				}
 				throw throwable;
 			}
 			try {
-				file.close(-1718397780);
+				file.resetAndClose(-1718397780);
 			} catch (Exception exception) {
 				/* empty */
 			}
@@ -763,7 +763,7 @@ public class VarcStore implements RSVarcs {
 	 * Same parse as loadQuiet.
 	 */
 	void loadFile() {
-		SaveFile file = openSaveStream(false, -463759482);
+		CacheFile file = openSaveStream(false, -463759482);
 		empty: {
 			unsupported: {
 				loaded: {
@@ -788,7 +788,7 @@ public class VarcStore implements RSVarcs {
 							for (int index = 0; index < count; index++) {
 								int key = buffer.readUnsignedShort((byte) -54);
 								int typeId = buffer.readUnsignedByte(-251268708);
-								VarcType varctype = (VarcType) ArrayUtil.findById(VarcType.getTypes(2049519405), typeId, (byte) 55);
+								VarcType varctype = (VarcType) PlayerKit.findById(VarcType.getTypes(2049519405), typeId, (byte) 55);
 								Object object = varctype.readValue(buffer, -1928888839);
 								if (key >= 0 && key < persistent.length) {
 									if (persistent[key])
@@ -813,21 +813,21 @@ public class VarcStore implements RSVarcs {
 						}
 					} catch (Exception exception) {
 						try {
-							file.close(-1681201512);
+							file.resetAndClose(-1681201512);
 							break loaded;
 						} catch (Exception closeException) {
 							break loaded;
 						}
 					} catch (Throwable throwable) {
 						try {
-							file.close(-886532289);
+							file.resetAndClose(-886532289);
 						} catch (Exception exception) {
 							/* empty */
 						}
 						throw throwable;
 					}
 					try {
-						file.close(-1458381465);
+						file.resetAndClose(-1458381465);
 					} catch (Exception exception) {
 						/* empty */
 					}
@@ -836,14 +836,14 @@ public class VarcStore implements RSVarcs {
 				return;
 			}
 			try {
-				file.close(-1405938637);
+				file.resetAndClose(-1405938637);
 			} catch (Exception exception) {
 				/* empty */
 			}
 			return;
 		}
 		try {
-			file.close(-1039189464);
+			file.resetAndClose(-1039189464);
 		} catch (Exception exception) {
 			/* empty */
 		}

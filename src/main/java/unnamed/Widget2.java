@@ -156,7 +156,6 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	CoordinateTriple coordinates;
 	GlyphMetrics glyphMetrics;
 	ByteStreamWriter streamWriter;
-	ListenerCallback listenerConfig;
 
 	public Widget2() {
 	}
@@ -195,10 +194,6 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 
 	ByteStreamWriter getStreamWriter(byte guard) {
 		return streamWriter;
-	}
-
-	ListenerCallback getListenerConfig(int guard) {
-		return listenerConfig;
 	}
 
 	boolean isVisible(int guard) {

@@ -41,7 +41,7 @@ public final class client extends Applet implements RSClient {
     static SceneState[] collisionMaps = new SceneState[4];
     static String selectedSpellActionName;
     static LinkedQueue pendingSpawns = new LinkedQueue();
-    static PathGoal pathGoal = new ApproximateRouteStrategy();
+    static AbstractRouteStrategy pathGoal = new ApproximateRouteStrategy();
     static short minViewportWidth;
     static short minViewportHeight;
     static short maxViewportWidth;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The resource held in UrlRequester.resource.
+ */
+public class ClientResource {
+}

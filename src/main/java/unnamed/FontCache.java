@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FontCache {
+	/** The minimap dot sprites. */
+	static PixelBuffer[] cache;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LocationCache {
+	/** The hint head icons. */
+	static PixelBuffer[] cache;
+}

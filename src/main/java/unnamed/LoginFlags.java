@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LoginFlags {
+	/** Cleared once start-up has finished loading. */
+	static boolean pending = true;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the models archive (cache index 7). */
+public class ModelStore {
+	static ArchiveCache modelsArchive;
+}

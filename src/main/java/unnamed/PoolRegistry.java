@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PoolRegistry {
+	/** The prayer head icons. */
+	static PixelBuffer[] pools;
+}

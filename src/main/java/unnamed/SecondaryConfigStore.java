@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the secondary config archive (cache index 21). */
+public class SecondaryConfigStore {
+	static ArchiveCache secondaryConfigArchive;
+}

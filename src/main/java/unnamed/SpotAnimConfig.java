@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The models archive the spot animations build their models from. */
+public class SpotAnimConfig {
+	static Archive modelArchive;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SpriteCache {
+	/** The map marker sprites. */
+	static PixelBuffer[] cache;
+}

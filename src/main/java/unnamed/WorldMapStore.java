@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the world map archive (cache index 19). */
+public class WorldMapStore {
+	static ArchiveCache worldMapArchive;
+}

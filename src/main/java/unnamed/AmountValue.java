@@ -13,8 +13,6 @@ public class AmountValue extends PacketStateBase {
 
     final ScriptBlock scriptBlock;
 
-    static CachedResource sharedResource;
-
     /**
      * Stored scaled; writers multiply by -1582781707 to recover the plain amount.
      */

@@ -318,6 +318,11 @@ public abstract class Archive {
 		return this.entryCache[group].length;
 	}
 
+	/** Whether the index lists the group. */
+	public boolean hasGroup(int group, int guard) {
+		return group >= 0 && group < this.entryCache.length && this.entryCache[group] != null;
+	}
+
 	public int[] getFileIds(int group, byte guard) {
 		return this.fileIds[group];
 	}

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Supplies the PCM player device that the audio is mixed into.
- */
+/** Makes the PCM players that write to the sound device. The argument is a guard. */
 public interface ByteStore {
 	PcmPlayer createDevice(byte guard);
 }

@@ -13,7 +13,6 @@ public class HealthBarUpdate extends LinkedNode2 implements RSHealthBarUpdate {
 	int health;
 	int cycle;
 	int cycleOffset;
-	static ClientComponent component;
 
 	void setValues(int cycle, int healthRatio, int health, int cycleOffset) {
 		this.cycle = cycle * 168783145;

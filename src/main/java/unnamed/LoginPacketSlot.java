@@ -101,10 +101,8 @@ public class LoginPacketSlot extends NamedEntry implements RSLoginPacket {
 	}
 
 	LoginPacketSlot(OverlayMessage owner, String name, int slot) {
-		this.owner = owner;
-		// The owner is set before super, so it is already present if the NamedEntry constructor
-		// calls an overridden method.
 		super(owner, name);
+		this.owner = owner;
 		// slot keeps the argument times 1604268241 with int wraparound, and each getter applies
 		// its own multiplier to it.
 		this.slot = slot * 1604268241;

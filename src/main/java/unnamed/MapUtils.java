@@ -376,7 +376,7 @@ public class MapUtils {
 
 					// Every slot is cleared to id -1 with a zero count.
 					entry.ids[index] = -1;
-					entry.counts[index] = 0;
+					entry.values[index] = 0;
 				}
 
 			}

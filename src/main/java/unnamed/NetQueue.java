@@ -25,6 +25,10 @@ public class NetQueue {
 	 */
 	int groupId;
 	int npcId;
+	/**
+	 * Read as 1320896867 * activeType.
+	 */
+	int activeType;
 	long hash;
 
 	NetQueue() {
@@ -39,6 +43,7 @@ public class NetQueue {
 		this.colors = other.colors == null ? null : (int[]) other.colors.clone();
 		this.groupId = other.groupId;
 		this.npcId = other.npcId;
+		this.activeType = other.activeType;
 		this.hash = other.hash;
 	}
 
@@ -52,6 +57,13 @@ public class NetQueue {
 		this.groupId = groupId * 1435153825;
 		this.npcId = npcId;
 		this.update(0);
+	}
+
+	/**
+	 * The id a head model of this appearance is kept under: its hash.
+	 */
+	int getValue(int guard) {
+		return (int) this.hash;
 	}
 
 	/**

@@ -29,7 +29,7 @@ public final class NpcUpdater {
                 if (callbackData <= 709211657)
                     return;
                 if (!client.fadeMusic) {
-                    MusicControl.stopAll(0, 0, (byte) 100);
+                    WidgetManager.beginDragAt(0, 0);
                     return;
                 }
             }

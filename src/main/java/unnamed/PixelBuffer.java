@@ -32,6 +32,27 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 	}
 
 	/**
+	 * Grows the pixels to the full frame (sharedId by groupId), placing the old ones at their
+	 * offsets, so the offsets become 0.
+	 */
+	public void normalize() {
+		if (this.width == this.sharedId && this.height == this.groupId) {
+			return;
+		}
+		int[] full = new int[this.sharedId * this.groupId];
+		for (int y = 0; y < this.height; ++y) {
+			for (int x = 0; x < this.width; ++x) {
+				full[x + this.xOffset + (y + this.yOffset) * this.sharedId] = this.pixels[x + y * this.width];
+			}
+		}
+		this.pixels = full;
+		this.width = this.sharedId;
+		this.height = this.groupId;
+		this.xOffset = 0;
+		this.yOffset = 0;
+	}
+
+	/**
 	 * Makes this sprite the raster that later drawing writes into.
 	 */
 	public void setRaster() {

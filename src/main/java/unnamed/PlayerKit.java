@@ -233,8 +233,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     return;
                 }
                 // These lookups run only after all six fonts are present.
-                Fonts.boldFont = (BitmapFont) client.fonts.get(FontType.BOLD);
-                FontHolder.smallFont = (BitmapFont) client.fonts.get(FontType.SMALL);
+                ScriptCommands.primaryFont = (BitmapFont) client.fonts.get(FontType.BOLD);
+                ScriptCommands.secondaryFont = (BitmapFont) client.fonts.get(FontType.SMALL);
                 Fonts.mapFont = (BitmapFont) client.fonts.get(FontType.MAP_LABEL);
                 BitBuffer.fontMetrics = client.fontMetricsSource.compute((byte) -3);
                 RankComparator.addChatMessage(80, LoadingText.fontsLoaded, 1301037601);
@@ -398,13 +398,13 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 Bounds.setDefaults(ConfigStore.configArchive, ModelStore.modelsArchive, client.lowMemory, 779144584);
                 Archive objectConfigs = ConfigStore.configArchive;
                 Archive objectModels = ModelStore.modelsArchive;
-                ModelHolder.archive = objectConfigs;
+                ModelHolder.defaultArchive = objectConfigs;
                 SessionManager.modelArchive = objectModels;
                 EnumConfig.archive = ConfigStore.configArchive;
                 Archive itemConfigs = ConfigStore.configArchive;
                 Archive itemModels = ModelStore.modelsArchive;
                 boolean membersWorld = client.isMembersWorld;
-                BitmapFont itemFont = Fonts.boldFont;
+                BitmapFont itemFont = ScriptCommands.primaryFont;
                 ItemDefinition.archive = itemConfigs;
                 ItemDefinition.modelArchive = itemModels;
                 ModIconHolder.membersWorld = membersWorld;
@@ -603,7 +603,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 }
                 Archive textures = TextureArchiveStore.textureArchive;
                 Archive sprites = BoxRenderer.archiveCache;
-                double brightness = ClientPrefs.preferences.getBrightness((short) 2047);
+                double brightness = ClientPreferences.current.getBrightness((short) 2047);
                 int textureSize;
                 // Low-memory mode halves the texture size, from 128 to 64.
                 if (client.lowMemory) {
@@ -616,7 +616,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 }
                 SpriteMask.tileFlagsRef = new TextureCache(textures, sprites, 20, brightness, textureSize);
                 Rasterizer3DHelper.setTextureSource(SpriteMask.tileFlagsRef);
-                Rasterizer3DHelper.buildColourTable(ClientPrefs.preferences.getBrightness((short) 3028));
+                Rasterizer3DHelper.buildColourTable(ClientPreferences.current.getBrightness((short) 3028));
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool12, (byte) 19);
                 return;
             }
@@ -642,8 +642,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 if (guard <= -1085900190) {
                     return;
                 }
-                SceneSupport.backgroundTask = new BackgroundTask();
-                Scheduling.scheduler.schedule(SceneSupport.backgroundTask, 10, 1123468923);
+                SceneSupport.backgroundTask = new SecureRandomTask();
+                SceneSupport.backgroundResult = Scheduling.scheduler.schedule(SceneSupport.backgroundTask, 10, 1123468923);
                 RankComparator.addChatMessage(92, LoadingText.taskStarted, 1301037601);
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool14, (byte) 8);
                 return;

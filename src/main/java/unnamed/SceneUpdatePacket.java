@@ -74,7 +74,7 @@ public class SceneUpdatePacket extends PacketStateBase {
     */
    static int executeStackOp(int opcode, ScriptContext state, boolean primary, byte guard) {
       try {
-         Widget2 widget = primary?WidgetDefaultA.cache:WidgetDefaultB.defaultWidget;
+         Widget2 widget = primary?AbstractEntryStore.cache:PairArrays.sharedCache;
          if(opcode == 1500) {
             // Called from dispatchOpcode with (byte)169, which is -87 as a byte, so this check
             // never throws on that path.

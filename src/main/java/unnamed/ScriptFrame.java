@@ -48,9 +48,9 @@ public class ScriptFrame implements RSScriptFrame {
 							throw new IllegalStateException();
 						}
 
-						source = WidgetDefaultA.cache;
+						source = AbstractEntryStore.cache;
 					} else {
-						source = WidgetDefaultB.sharedCache;
+						source = PairArrays.sharedCache;
 					}
 
 					widget = source;
@@ -87,9 +87,9 @@ public class ScriptFrame implements RSScriptFrame {
 						throw new IllegalStateException();
 					}
 
-					source = WidgetDefaultA.cache;
+					source = AbstractEntryStore.cache;
 				} else {
-					source = WidgetDefaultB.sharedCache;
+					source = PairArrays.sharedCache;
 				}
 
 				Widget2 widget = source;

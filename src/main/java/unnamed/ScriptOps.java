@@ -94,7 +94,7 @@ public class ScriptOps {
 				String second = IntStack.stringStack[(640013743 * IconBounds.lastTick + 1)];
 				if (SpriteType.decoderCache.decoder != null) {
 					if(dur >= -2085245378) throw new IllegalStateException();
-					if (0 != SpriteType.decoderCache.decoder.flagValue * 1990618721) {
+					if (0 != SpriteType.decoderCache.decoder.groupId * 1990618721) {
 						IntStack.stringStack[((IconBounds.lastTick += 739287375) * 640013743) - 1] = second;
 						return 1;
 					}

@@ -269,4 +269,17 @@ public class StorageType implements Identified {
 			throw Cp1252Codec.wrapException(e, "ek.km(" + ')');
 		}
 	}
+
+	/**
+	 * Opens url in the system's web browser when the desktop supports it; a failure is ignored.
+	 * The two flags come from the script (3113) and change nothing here.
+	 */
+	static void openUrl(String url, boolean fromScript, boolean secondFlag, int guard) {
+		try {
+			if (java.awt.Desktop.isDesktopSupported() && java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.BROWSE)) {
+				java.awt.Desktop.getDesktop().browse(new java.net.URI(url));
+			}
+		} catch (Exception e) {
+		}
+	}
 }

@@ -201,8 +201,8 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
          // idx must fall inside the values array, or the ArrayIndexOutOfBoundsException comes back
          // wrapped. The write happens before markChanged, so the flag always follows a stored
          // value.
-         widget.queue.values[idx] = value;
-         widget.queue.markChanged(-585828846);
+         widget.queue.states[idx] = value;
+         widget.queue.update(-585828846);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "hn.by(" + ')');
       }

@@ -38,6 +38,14 @@ public class TextureCache implements TextureCache2 {
 	}
 
 	/**
+	 * How much of the texture data is loaded, in percent. The placeholder textures need nothing
+	 * from the archives, so they are always all there.
+	 */
+	public int getLoadedPercent(int guard) {
+		return 100;
+	}
+
+	/**
 	 * Drops every loaded texture, so each is built again at its next use (after a brightness
 	 * change, for one).
 	 */

@@ -176,7 +176,7 @@ public class UrlRequest implements RSUrlRequest
 					{
 						throw new IllegalStateException();
 					}
-					if (MouseSettings.blockAltClick || 587975755 * InputHandler.lastButton != 4)
+					if (PlayerState.middleMouseCamera || 587975755 * InputHandler.lastButton != 4)
 					{
 						return;
 					}

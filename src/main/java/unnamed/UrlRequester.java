@@ -861,7 +861,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
 
                     throw new RuntimeException("");
                 } else {
-                    OutgoingPacket.updateVarps(target, 1990618721 * SpriteType.decoderCache.decoder.slot, playerSlot, (byte) -77);
+                    OutgoingPacket.updateVarps(target, 1990618721 * SpriteType.decoderCache.decoder.groupId, playerSlot, (byte) -77);
                     return 1;
                 }
             } else {

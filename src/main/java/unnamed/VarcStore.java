@@ -617,17 +617,17 @@ public class VarcStore implements RSVarcs {
 	VarcStore() {
 		// persistent is sized from the file count of config group 19. Each flag is copied from
 		// that definition's enabled field.
-		int i = GameArchives.configArchive.getFileCount(19, 126462613);
+		int i = ItemDefinition.archive.getFileCount(19, 126462613);
 		varcs = new HashMap();
 		persistent = new boolean[i];
 		for (int index = 0; index < i; index++) {
-			ItemDefinition definition = VarcDefinitions.get(index, 2118831996);
+			ItemDefinition definition = ItemDefinition.getDefinition(index);
 			persistent[index] = definition.enabled;
 		}
 		int count = 0;
 		// With no group 15, legacyStrings is empty and every legacy accessor throws.
-		if (GameArchives.configArchive.hasGroup(15, -1621007243))
-			count = GameArchives.configArchive.getFileCount(15, -920831322);
+		if (ItemDefinition.archive.hasGroup(15, -1621007243))
+			count = ItemDefinition.archive.getFileCount(15, -920831322);
 		legacyStrings = new String[count];
 		// Must run last, because load consults persistent and fills varcs.
 		load((short) 13246);
@@ -945,7 +945,7 @@ public class VarcStore implements RSVarcs {
 				int dragY = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
 				int widgetId = IntStack.intValues[139624089 * ExecState.intStackSize + 2];
 				Widget2 widget = EntryTable.sharedCache.getWidget(widgetId, 1451820916);
-				DragHandler.startDrag(widget, dragX, dragY, 485994112);
+				WidgetInput.click(widget, dragX, dragY, 485994112);
 				return 1;
 			}
 			if (3109 == opcode) {
@@ -960,18 +960,18 @@ public class VarcStore implements RSVarcs {
 				if (shift) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
-					source = WidgetDefaultA.cache;
+					source = AbstractEntryStore.cache;
 				} else
-					source = WidgetDefaultB.sharedCache;
+					source = PairArrays.sharedCache;
 				Widget2 widget = source;
-				DragHandler.startDrag(widget, dragX, dragY, 1028990460);
+				WidgetInput.click(widget, dragX, dragY, 1028990460);
 				return 1;
 			}
 			if (opcode == 3110) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();
 				// Only an exact 1 enables the camera. Any other value disables it.
-				MouseSettings.cameraEnabled = ((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]) == 1);
+				PlayerState.middleMouseCamera = ((IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]) == 1);
 				return 1;
 			}
 			if (opcode == 3111) {
@@ -1265,9 +1265,9 @@ public class VarcStore implements RSVarcs {
 				if (shift) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
-					target = -888813315 * WidgetDefaultA.cache.id;
+					target = -888813315 * AbstractEntryStore.cache.id;
 				} else
-					target = -888813315 * WidgetDefaultB.sharedCache.id;
+					target = -888813315 * PairArrays.sharedCache.id;
 				client.keyBindingTarget = target * 1125866881;
 				return 1;
 			}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Subsystem made for kind 0.
+ */
+public class DefaultSubsystem implements Subsystem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Scheduling {
+	static TaskScheduler scheduler = new TaskScheduler();
+}

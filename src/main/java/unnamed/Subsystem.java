@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What NpcUpdater.createTypeA, createTypeB and createTypeC return for a SubsystemKind.
+ */
+public interface Subsystem {
+}

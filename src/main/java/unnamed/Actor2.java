@@ -49,6 +49,18 @@ public class Actor2 extends Actor {
 	long lockTarget;
 	/** Whether the player is on the friend list, or null until looked up again. */
 	Boolean isFriend;
+	/** A location model shown on the player (set by StorageType.addLocation): the cycles it starts and ends at (read as 776784083 * startX and 1197034193 * startY). */
+	int startX;
+	int startY;
+	Renderable model;
+	/** Its centre in scene units (centerZ read as 859475615 * centerZ) and the tiles it covers. */
+	int centerX;
+	int centerY;
+	int centerZ;
+	int minX;
+	int maxX;
+	int minY;
+	int maxY;
 
 	Actor2() {
 	}

@@ -50,7 +50,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 				worker.setPriority(5);
 			}
 
-			pendingCount = 1836758870;
+			pendingCount = -721126312;
 			// Clearing yielding cancels any earlier request for the worker to stop, because new
 			// work has arrived.
 			yielding = false;

@@ -15,7 +15,7 @@ public class ByteStreamWriter {
 	static boolean pending;
 
 	/** The unchecked box on the login screen. */
-	static ClientSprite defaultSprite;
+	static CacheRegion defaultSprite;
 
 	HashMap<Integer, Integer> byCode = new HashMap<>();
 	HashMap<Character, Integer> byChar = new HashMap<>();

@@ -34,9 +34,9 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 	static final void tickWorld(double delta) {
 		try {
 			Rasterizer3DHelper.buildColourTable(delta);
-			((TextureCache) Rasterizer3DHelper.renderState.activeRasterizer).applyBrightness(delta);
-			if (null != WhereMode.cacheStore) {
-				WhereMode.cacheStore.flushAll((byte) -87);
+			((TextureCache) Rasterizer3DHelper.renderState.textureLoader).applyBrightness(delta);
+			if (null != WorldMapHolder.manager) {
+				WorldMapHolder.manager.flushAll((byte) -87);
 			}
 
 			ItemDefinition2.iconCache.clear();
@@ -153,9 +153,9 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 								return;
 							}
 
-							SamplePcmStream stream = SamplePcmStream.create(effect.toRawSound().readSoundData(GameConstants.cache), 100, volume);
-							stream.setPosition(client.queuedSoundEffectRepeats[i] - 1);
-							HealthBarUpdate.soundQueue.add(stream);
+							PatchSlot stream = PatchSlot.create(effect.toRawSound().readSoundData(GameConstants.cache), 100, volume);
+							stream.setLoop(client.queuedSoundEffectRepeats[i] - 1);
+							AudioMixers.mainMixer.addStream(stream);
 						}
 
 						// Marks the sound as played, so it is removed on the next tick.

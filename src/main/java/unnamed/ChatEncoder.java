@@ -156,7 +156,7 @@ public class ChatEncoder {
 					}
 			}
 
-			PendingRequest.writeText(packet.buffer, message, 349317824);
+			TextCodec.writeCp1252Ranges(packet.buffer, message);
 			// extraByte is written only for Stage.THREE and ignored otherwise.
 			if (stageCode == Stage.THREE.getId(-1644933059)) {
 					packet.buffer.writeByte(extraByte, -1800519751);

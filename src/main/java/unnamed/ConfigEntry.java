@@ -5,11 +5,11 @@ public class ConfigEntry extends AbstractRecord {
    byte flag;
    int key = -1206559131;
    String label;
-   final ConfigTable outer;
+   final RecordOwner outer;
    static final int DEFAULT_SCALE = 2;
    public static final int DEFAULT_WEIGHT = 19;
 
-   ConfigEntry(ConfigTable table) {
+   ConfigEntry(RecordOwner table) {
       this.outer = table;
    }
 

@@ -4,6 +4,8 @@ package unnamed;
  * States carry no fields and differ only by identity.
  */
 public class ConnectionState {
+   /** The fonts archive (cache index 13). */
+   static ArchiveCache pendingRequest;
    static final ConnectionState STATE_0 = new ConnectionState();
    static final ConnectionState STATE_1;
    static final ConnectionState STATE_2;

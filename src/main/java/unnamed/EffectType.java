@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Sound effect kinds. The constructor ignores its argument, so kinds given equal numbers, such as
- * SOUND_TILE and SOUND_WIDE, are still distinct objects.
+ * Kinds of zone update record read by SearchGrid.dispatchAction (the names are historical). The
+ * constructor argument is the record's length in bytes and is ignored, so kinds given equal numbers,
+ * such as SOUND_TILE and SOUND_WIDE, are still distinct objects.
  */
 public class EffectType {
 

@@ -91,7 +91,7 @@ public class EntityMovement {
 				if(check >= 802480941) {
 					throw new IllegalStateException();
 				}
-				widget.getTextInput(-2040352706).resize(widget.width * 1338661573, -209931135 * widget.height, 1248509963);
+				widget.getTextInput(-2040352706).buffer.setMaxWidth(widget.width * 1338661573, 1248509963);
 			}
 
 			// Queue a listener event when the bounds changed.

@@ -88,7 +88,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 		try {
 			// Centres the fixed 765-pixel-wide panel on the canvas. For example, a 1000-pixel
 			// canvas gives (1000 - 765) / 2 = 117.
-			ChatState.panelX = 456427637 * ((1478693243 * CanvasMetrics.canvasWidth - 765) / 2);
+			ChatState.panelX = 456427637 * ((1478693243 * CounterPacket.sharedCounter - 765) / 2);
 			ChatState.centerX = -1395746870 + ChatState.panelX * -601200803;
 			ActivityCounter.activeCount = -2053667335 * ChatState.centerX - 2077777644;
 			if (ChatState.worldSelectionOpen) {
@@ -125,7 +125,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					NpcUpdater.npcEntries = LayoutCell.loadSpriteArray(BoxRenderer.archiveCache, "sl_flags", "", 1961812750);
+					NpcUpdater.npcEntries = ModelLoader.loadModelListByName(BoxRenderer.archiveCache, "sl_flags", "");
 				}
 
 				if (null == StructLoader.loadedDefs) {
@@ -133,7 +133,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					StructLoader.loadedDefs = LayoutCell.loadSpriteArray(BoxRenderer.archiveCache, "sl_arrows", "", 1591105270);
+					StructLoader.loadedDefs = ModelLoader.loadModelListByName(BoxRenderer.archiveCache, "sl_arrows", "");
 				}
 
 				if (IdMapper.stars == null) {
@@ -141,7 +141,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						throw new IllegalStateException();
 					}
 
-					IdMapper.stars = LayoutCell.loadSpriteArray(BoxRenderer.archiveCache, "sl_stars", "", 1673250147);
+					IdMapper.stars = ModelLoader.loadModelListByName(BoxRenderer.archiveCache, "sl_stars", "");
 				}
 
 				if (null == RowComparator.sortKeys) {
@@ -440,7 +440,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								throw new IllegalStateException();
 							}
 
-							DirectByteArray.typeCache.draw(1478693243 * CanvasMetrics.canvasWidth - DirectByteArray.typeCache.width - 8, TileOrientation.lastTileIndex * 876070529 / 2 - DirectByteArray.typeCache.height / 2);
+							DirectByteArray.typeCache.draw(1478693243 * CounterPacket.sharedCounter - DirectByteArray.typeCache.width - 8, TileOrientation.lastTileIndex * 876070529 / 2 - DirectByteArray.typeCache.height / 2);
 						}
 					}
 
@@ -611,7 +611,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								return;
 							}
 
-							ClientSprite[] flags = NpcUpdater.npcEntries;
+							CacheRegion[] flags = NpcUpdater.npcEntries;
 							int flagOffset;
 							if (world.isTournament(1988488563)) {
 								if (guard != 1) {
@@ -743,7 +743,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							String maskedText;
 							// Characters are dropped from the front, so the end of the input,
 							// where typing happens, stays visible.
-							for (maskedText = EventText.maskChars(ChatState.password, (short) 7500); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
+							for (maskedText = ChecksumKind.maskChars(ChatState.password, (short) 7500); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
 								if (guard != 1) {
 									throw new IllegalStateException();
 								}
@@ -875,7 +875,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						y += 15;
 
 						String maskedText;
-						for (maskedText = EventText.maskChars(ChatState.password, (short) 30808); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
+						for (maskedText = ChecksumKind.maskChars(ChatState.password, (short) 30808); primaryFont.stringWidth(maskedText) > maxWidth; maskedText = maskedText.substring(1)) {
 							if (guard != 1) {
 								throw new IllegalStateException();
 							}
@@ -909,7 +909,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int firstCheckboxX = -117 + ActivityCounter.activeCount * -1102759223;
 						boolean altSprites = client.altSprites;
 						boolean hoverA = ChatState.hoverLeftCheckbox;
-						ClientSprite firstCheckbox;
+						CacheRegion firstCheckbox;
 						// The first checkbox sprite depends on client.altSprites and hoverA. The
 						// second uses the same four sprites, chosen by hasFlagB and hoverB.
 						if (altSprites) {
@@ -936,7 +936,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int secondCheckboxX = 24 + ActivityCounter.activeCount * -1102759223;
 						boolean flagB = ClientPreferences.current.isUsernameHidden(-832078268);
 						boolean hoverB = ChatState.hoverRightCheckbox;
-						ClientSprite secondCheckbox;
+						CacheRegion secondCheckbox;
 						if (flagB) {
 							if (guard != 1) {
 								return;
@@ -968,19 +968,19 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						// A selection of 2 picks nameOptionA; every other value picks nameOptionB.
 						switch (ChatState.helpLink * 1228226987) {
 							case 2:
-								ScriptOps.lastError = MenuOption.nameOptionA;
+								ScriptOps.text = MenuOption.nameOptionA;
 								break;
 							default:
-								ScriptOps.lastError = MenuOption.nameOptionB;
+								ScriptOps.text = MenuOption.nameOptionB;
 								break;
 						}
 
 						// Both rectangles start at linkY 357 with height 11. Their widths come
 						// from the measured text: lastError for the first, nameLabel for the
 						// second.
-						PlayerSync.updateBuffer = new Bounds2(ActivityCounter.activeCount * -1102759223, linkY, secondaryFont.stringWidth(ScriptOps.lastError), 11);
+						PlayerSync.updateBuffer = new Bounds2(ActivityCounter.activeCount * -1102759223, linkY, secondaryFont.stringWidth(ScriptOps.text), 11);
 						StructLoader.resourceLoader = new Bounds2(-1102759223 * ActivityCounter.activeCount, linkY, secondaryFont.stringWidth(MenuOption.nameLabel), 11);
-						secondaryFont.drawText(ScriptOps.lastError, -1102759223 * ActivityCounter.activeCount, linkY, 16777215, 0);
+						secondaryFont.drawText(ScriptOps.text, -1102759223 * ActivityCounter.activeCount, linkY, 16777215, 0);
 					} else if (ChatState.screenState * 1252493419 == 3) {
 						int y = 201;
 						primaryFont.drawText(MenuOption.sellPromptA, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
@@ -1010,7 +1010,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						y += 15;
 						primaryFont.drawText(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
 						y += 15;
-						String codeText = MenuOption.priceTag + EventText.maskChars(ByteStreamWriter.pinInput, (short) 13733);
+						String codeText = MenuOption.priceTag + ChecksumKind.maskChars(ByteStreamWriter.pinInput, (short) 13733);
 						String codeCursor;
 						if (538624397 * client.cycle % 40 < 20) {
 							if (guard != 1) {
@@ -1029,7 +1029,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						primaryFont.drawTextCentered(MenuOption.unitsLabelB, 180 + 577739393 * ChatState.centerX - 9, y, 16776960, 0);
 						int iconX = 180 + 577739393 * ChatState.centerX - 9 + primaryFont.stringWidth(MenuOption.unitsLabelB) + 15;
 						int iconY = y - primaryFont.lineHeight;
-						ClientSprite checkbox;
+						CacheRegion checkbox;
 						if (ChatState.trustComputer) {
 							if (guard != 1) {
 								throw new IllegalStateException();
@@ -1422,12 +1422,12 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					int[] savedClip = new int[4];
 					ClientState3.saveClip(savedClip);
 					ClientState3.setClip(ChatState.panelX * -1629550627, 0, 765 + -1629550627 * ChatState.panelX, 876070529 * TileOrientation.lastTileIndex);
-					FlameEffect.sharedState.quickSort(ChatState.panelX * -1629550627 - 22, client.cycle * 538624397, -826629596);
-					FlameEffect.sharedState.quickSort(-1629550627 * ChatState.panelX + 765 + 22 - 128, client.cycle * 538624397, -882519404);
+					ResampleFilter.sharedState.drawIfEnabled(ChatState.panelX * -1629550627 - 22, client.cycle * 538624397, -826629596);
+					ResampleFilter.sharedState.drawIfEnabled(-1629550627 * ChatState.panelX + 765 + 22 - 128, client.cycle * 538624397, -882519404);
 					ClientState3.restoreClip(savedClip);
 				}
 
-				ClientSprite[] toggleSprites = ApproximateRouteStrategy.chunkMaps;
+				CacheRegion[] toggleSprites = ApproximateRouteStrategy.chunkMaps;
 				int toggleIndex;
 				if (ClientPreferences.current.isMuted(199044629)) {
 					if (guard != 1) {

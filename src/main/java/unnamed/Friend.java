@@ -11,13 +11,13 @@ public class Friend extends WorldInfo implements RSFriend {
    boolean prioritized;
 
    int compareWorlds(Friend other) {
-      if(super.world * 324544575 == client.currentWorldId * -1296857450 && -721296415 * client.currentWorldId != -434198101 * other.world) {
+      if(super.worldId * 324544575 == client.currentWorldId * -1296857450 && -721296415 * client.currentWorldId != -434198101 * other.worldId) {
          return -1;
-      } else if(other.world * -70495256 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
+      } else if(other.worldId * -70495256 == 667514601 * client.currentWorldId && 324544575 * super.worldId != 667514601 * client.currentWorldId) {
          return 1;
-      } else if(0 != -1362407898 * super.world && 0 == -1220346826 * other.world) {
+      } else if(0 != -1362407898 * super.worldId && 0 == -1220346826 * other.worldId) {
          return -1;
-      } else if(0 != other.world * 324544575 && super.world * 1198810391 == 0) {
+      } else if(0 != other.worldId * 324544575 && super.worldId * 1198810391 == 0) {
          return 1;
       } else if(this.prioritized && !other.prioritized) {
          return -1;
@@ -28,7 +28,7 @@ public class Friend extends WorldInfo implements RSFriend {
       } else if(!this.temporary && other.temporary) {
          return 1;
       } else {
-         return -1494958695 * super.world != 0?super.node * -1997506475 - -1525304062 * other.node:other.node * 2012385153 - super.node * -1022252236;
+         return -1494958695 * super.worldId != 0?super.worldFlags * -1997506475 - -1525304062 * other.worldFlags:other.worldFlags * 2012385153 - super.worldFlags * -1022252236;
       }
    }
 
@@ -76,13 +76,13 @@ public class Friend extends WorldInfo implements RSFriend {
     * compareOnline and comparePriority below repeat it.
     */
    int compareStatus(Friend other) {
-      if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
+      if(super.worldId * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.worldId) {
          return -1;
-      } else if(other.world * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
+      } else if(other.worldId * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.worldId != 667514601 * client.currentWorldId) {
          return 1;
-      } else if(0 != 324544575 * super.world && 0 == 324544575 * other.world) {
+      } else if(0 != 324544575 * super.worldId && 0 == 324544575 * other.worldId) {
          return -1;
-      } else if(0 != other.world * 324544575 && super.world * 324544575 == 0) {
+      } else if(0 != other.worldId * 324544575 && super.worldId * 324544575 == 0) {
          return 1;
       } else if(this.prioritized && !other.prioritized) {
          return -1;
@@ -93,7 +93,7 @@ public class Friend extends WorldInfo implements RSFriend {
       } else if(!this.temporary && other.temporary) {
          return 1;
       } else {
-         return 324544575 * super.world != 0?super.node * 2012385153 - 2012385153 * other.node:other.node * 2012385153 - super.node * 2012385153;
+         return 324544575 * super.worldId != 0?super.worldFlags * 2012385153 - 2012385153 * other.worldFlags:other.worldFlags * 2012385153 - super.worldFlags * 2012385153;
       }
    }
 
@@ -102,29 +102,29 @@ public class Friend extends WorldInfo implements RSFriend {
       try {
          // The second test keeps two friends who are both on the client's world from each
          // returning -1, which would break the comparator contract.
-         if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
+         if(super.worldId * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.worldId) {
             if(guard == 798904103) {
                throw new IllegalStateException();
             }
 
             return -1;
-         } else if(other.world * 324544575 == 667514601 * client.currentWorldId) {
+         } else if(other.worldId * 324544575 == 667514601 * client.currentWorldId) {
             if(guard == 798904103) {
                throw new IllegalStateException();
             }
 
-            if(324544575 * super.world != 667514601 * client.currentWorldId) {
+            if(324544575 * super.worldId != 667514601 * client.currentWorldId) {
                return 1;
             }
          }
 
          // World 0 means offline, so an online friend sorts before an offline one.
-         if(0 != 324544575 * super.world) {
+         if(0 != 324544575 * super.worldId) {
             if(guard == 798904103) {
                throw new IllegalStateException();
             }
 
-            if(0 == 324544575 * other.world) {
+            if(0 == 324544575 * other.worldId) {
                if(guard == 798904103) {
                   throw new IllegalStateException();
                }
@@ -133,12 +133,12 @@ public class Friend extends WorldInfo implements RSFriend {
             }
          }
 
-         if(0 != other.world * 324544575) {
+         if(0 != other.worldId * 324544575) {
             if(guard == 798904103) {
                throw new IllegalStateException();
             }
 
-            if(super.world * 324544575 == 0) {
+            if(super.worldId * 324544575 == 0) {
                if(guard == 798904103) {
                   throw new IllegalStateException();
                }
@@ -197,14 +197,14 @@ public class Friend extends WorldInfo implements RSFriend {
          // The final tie-break uses the node order stamps set in FriendList.readFriends. It is
          // ascending for online friends and descending for offline ones, so the result is never 0
          // unless the two stamps are equal.
-         if(324544575 * super.world != 0) {
+         if(324544575 * super.worldId != 0) {
             if(guard == 798904103) {
                throw new IllegalStateException();
             }
 
-            return super.node * 2012385153 - 2012385153 * other.node;
+            return super.worldFlags * 2012385153 - 2012385153 * other.worldFlags;
          } else {
-            return other.node * 2012385153 - super.node * 2012385153;
+            return other.worldFlags * 2012385153 - super.worldFlags * 2012385153;
          }
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "rh.az(" + ')');
@@ -217,13 +217,13 @@ public class Friend extends WorldInfo implements RSFriend {
    }
 
    int compareOnline(Friend other) {
-      if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
+      if(super.worldId * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.worldId) {
          return -1;
-      } else if(other.world * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
+      } else if(other.worldId * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.worldId != 667514601 * client.currentWorldId) {
          return 1;
-      } else if(0 != 324544575 * super.world && 0 == 324544575 * other.world) {
+      } else if(0 != 324544575 * super.worldId && 0 == 324544575 * other.worldId) {
          return -1;
-      } else if(0 != other.world * 324544575 && super.world * 324544575 == 0) {
+      } else if(0 != other.worldId * 324544575 && super.worldId * 324544575 == 0) {
          return 1;
       } else if(this.prioritized && !other.prioritized) {
          return -1;
@@ -234,18 +234,18 @@ public class Friend extends WorldInfo implements RSFriend {
       } else if(!this.temporary && other.temporary) {
          return 1;
       } else {
-         return 324544575 * super.world != 0?super.node * 2012385153 - 2012385153 * other.node:other.node * 2012385153 - super.node * 2012385153;
+         return 324544575 * super.worldId != 0?super.worldFlags * 2012385153 - 2012385153 * other.worldFlags:other.worldFlags * 2012385153 - super.worldFlags * 2012385153;
       }
    }
 
    int comparePriority(Friend other) {
-      if(super.world * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.world) {
+      if(super.worldId * 324544575 == client.currentWorldId * 667514601 && 667514601 * client.currentWorldId != 324544575 * other.worldId) {
          return -1;
-      } else if(other.world * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.world != 667514601 * client.currentWorldId) {
+      } else if(other.worldId * 324544575 == 667514601 * client.currentWorldId && 324544575 * super.worldId != 667514601 * client.currentWorldId) {
          return 1;
-      } else if(0 != 324544575 * super.world && 0 == 324544575 * other.world) {
+      } else if(0 != 324544575 * super.worldId && 0 == 324544575 * other.worldId) {
          return -1;
-      } else if(0 != other.world * 324544575 && super.world * 324544575 == 0) {
+      } else if(0 != other.worldId * 324544575 && super.worldId * 324544575 == 0) {
          return 1;
       } else if(this.prioritized && !other.prioritized) {
          return -1;
@@ -256,7 +256,7 @@ public class Friend extends WorldInfo implements RSFriend {
       } else if(!this.temporary && other.temporary) {
          return 1;
       } else {
-         return 324544575 * super.world != 0?super.node * 2012385153 - 2012385153 * other.node:other.node * 2012385153 - super.node * 2012385153;
+         return 324544575 * super.worldId != 0?super.worldFlags * 2012385153 - 2012385153 * other.worldFlags:other.worldFlags * 2012385153 - super.worldFlags * 2012385153;
       }
    }
 

@@ -40,7 +40,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;
-      } else if(onlineOnly && friend.world * 324544575 == 0) {
+      } else if(onlineOnly && friend.worldId * 324544575 == 0) {
          return false;
       } else {
          return true;
@@ -65,7 +65,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                throw new IllegalStateException();
             }
 
-            if(friend.world * 324544575 == 0) {
+            if(friend.worldId * 324544575 == 0) {
                if(guard >= 7) {
                   throw new IllegalStateException();
                }
@@ -86,7 +86,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;
-      } else if(onlineOnly && friend.world * 324544575 == 0) {
+      } else if(onlineOnly && friend.worldId * 324544575 == 0) {
          return false;
       } else {
          return true;
@@ -157,7 +157,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                }
 
                this.replaceNode(friend, name, previousName, -2128325838);
-               if(world != 324544575 * friend.world) {
+               if(world != 324544575 * friend.worldId) {
                   if(guard <= -584764266) {
                      throw new IllegalStateException();
                   }
@@ -227,15 +227,15 @@ public class FriendList extends UserNodeList implements RSFriendsList {
 
             // A new order stamp is taken only when the world actually changes. Updates with an
             // unchanged world keep a friend's position.
-            if(324544575 * friend.world != world) {
+            if(324544575 * friend.worldId != world) {
                if(guard <= -584764266) {
                   throw new IllegalStateException();
                }
 
-               friend.node = ((this.orderCounter += 847234709) * 1067177149 - 1) * -895635327;
+               friend.worldFlags = ((this.orderCounter += 847234709) * 1067177149 - 1) * -895635327;
                // A previous world of -1 with a new world of 0 stores the stamp negated. Because
                // offline friends sort by descending stamp, the sign decides where they fall.
-               if(friend.world * 324544575 == -1) {
+               if(friend.worldId * 324544575 == -1) {
                   if(guard <= -584764266) {
                      throw new IllegalStateException();
                   }
@@ -245,11 +245,11 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                         throw new IllegalStateException();
                      }
 
-                     friend.node = -(friend.node * 1);
+                     friend.worldFlags = -(friend.worldFlags * 1);
                   }
                }
 
-               friend.world = world * -1043347521;
+               friend.worldId = world * -1043347521;
             }
 
             // Rank and flags are refreshed on every record, even when the world is unchanged.
@@ -314,7 +314,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
 
          if(friend != null) {
             this.replaceNode(friend, name, previousName, -2059742223);
-            if(world != 631939209 * friend.world) {
+            if(world != 631939209 * friend.worldId) {
                boolean addEntry = true;
 
                for(FriendEntry entry = (FriendEntry)this.pendingLogins.getFirst(); entry != null; entry = (FriendEntry)this.pendingLogins.getNext()) {
@@ -341,13 +341,13 @@ public class FriendList extends UserNodeList implements RSFriendsList {
             friend = (Friend)this.addNode(name, previousName, 627860317);
          }
 
-         if(1240989308 * friend.world != world) {
-            friend.node = ((this.orderCounter += 959331236) * 763264464 - 1) * -895635327;
-            if(friend.world * 324544575 == -1 && world == 0) {
-               friend.node = -(friend.node * 1);
+         if(1240989308 * friend.worldId != world) {
+            friend.worldFlags = ((this.orderCounter += 959331236) * 763264464 - 1) * -895635327;
+            if(friend.worldId * 324544575 == -1 && world == 0) {
+               friend.worldFlags = -(friend.worldFlags * 1);
             }
 
-            friend.world = world * -1043347521;
+            friend.worldId = world * -1043347521;
          }
 
          friend.rank = rank * -1789907347;
@@ -370,7 +370,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;
-      } else if(onlineOnly && friend.world * 324544575 == 0) {
+      } else if(onlineOnly && friend.worldId * 324544575 == 0) {
          return false;
       } else {
          return true;
@@ -381,7 +381,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;
-      } else if(onlineOnly && friend.world * 324544575 == 0) {
+      } else if(onlineOnly && friend.worldId * 324544575 == 0) {
          return false;
       } else {
          return true;

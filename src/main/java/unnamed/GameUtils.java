@@ -219,11 +219,11 @@ public class GameUtils {
 				}
 				EntryTable.sharedCache.clearCaches();
 			}
-			if (Rasterizer3DHelper.renderState.activeRasterizer != null) {
+			if (Rasterizer3DHelper.renderState.textureLoader != null) {
 				if (check != -927795799) {
 					return;
 				}
-				((TextureCache) Rasterizer3DHelper.renderState.activeRasterizer).reloadTextures(990414333);
+				((TextureCache) Rasterizer3DHelper.renderState.textureLoader).reloadTextures(990414333);
 			}
 			ScriptContext.cache.clear();
 			client.pendingQueue.reset((byte) -39);

@@ -1269,7 +1269,7 @@ public class HuffmanCodec implements RSHuffman {
 				}
 				// Both buttons are 150 by 40, centred 80 pixels either side of the panel centre at
 				// y 291.
-				int newUserX = SpriteMask.height * -1102759223 - 80;
+				int newUserX = ActivityCounter.activeCount * -1102759223 - 80;
 				int buttonY = 291;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
@@ -1291,7 +1291,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int existingUserX = 80 + SpriteMask.height * -1102759223;
+				int existingUserX = 80 + ActivityCounter.activeCount * -1102759223;
 				// Either a click on the right button or a key code 84 reaches resetPanel.
 				existingUser: {
 					if (1 == clickType) {
@@ -1343,7 +1343,7 @@ public class HuffmanCodec implements RSHuffman {
 						ResetHelper.reset(0, 139624089);
 					}
 				}
-				int leftX = SpriteMask.height * -1102759223 - 80;
+				int leftX = ActivityCounter.activeCount * -1102759223 - 80;
 				int buttonY = 321;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -1371,7 +1371,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int rightX = 80 + SpriteMask.height * -1102759223;
+				int rightX = 80 + ActivityCounter.activeCount * -1102759223;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
@@ -1463,7 +1463,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int loginX = SpriteMask.height * -1102759223 - 80;
+				int loginX = ActivityCounter.activeCount * -1102759223 - 80;
 				int buttonY = 321;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -1538,7 +1538,7 @@ public class HuffmanCodec implements RSHuffman {
 				}
 				// Hover state is stored on every call, click or not. The box is dragRange wide and
 				// drawCount tall, from the panel centre minus 117 at y 277.
-				int leftBoxX = -117 + SpriteMask.height * -1102759223;
+				int leftBoxX = -117 + ActivityCounter.activeCount * -1102759223;
 				int leftBoxY = 277;
 				boolean leftHovered;
 				if (mouseX >= leftBoxX && mouseX < -958372155 * InputHandler.dragRange + leftBoxX) {
@@ -1634,7 +1634,7 @@ public class HuffmanCodec implements RSHuffman {
 							ChatState.username = "";
 							client.onUsernameChanged(-1);
 							ClientPreferences.current.setRememberedUsername(null, 1084188002);
-							Friend.resetChatState(277588749);
+							Friend.updateChatFlags(277588749);
 						}
 					}
 				}
@@ -2319,7 +2319,7 @@ public class HuffmanCodec implements RSHuffman {
 			} else if (1252493419 * ChatState.screenState == 7) {
 				// Inline date entry runs only when enabled and not busy. It always ends the
 				// handler, so the open-page and back buttons below apply only in the other case.
-				if (DobInput.enabled) {
+				if (DateInputConfig.enabled) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
 					}
@@ -2699,7 +2699,7 @@ public class HuffmanCodec implements RSHuffman {
 					throw new IllegalStateException();
 				}
 				// links inside the terms text
-				int textX = SpriteMask.height * -1102759223;
+				int textX = ActivityCounter.activeCount * -1102759223;
 				int textY = 233;
 				// Link areas are character ranges of the first terms line: 0..29, 32..63 and
 				// 70..103. The last link continues on the next line as characters 0..33.
@@ -2733,7 +2733,7 @@ public class HuffmanCodec implements RSHuffman {
 						StorageType.prefetchFile("https://www.studio.example/en-GB/legal/eula-game-oldschool", true, false, -1855845650);
 					}
 				}
-				int acceptX = SpriteMask.height * -1102759223 - 80;
+				int acceptX = ActivityCounter.activeCount * -1102759223 - 80;
 				int buttonY = 311;
 				if (clickType == 1) {
 					if (erasers == -1931970857) {
@@ -2759,7 +2759,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int declineX = 80 + SpriteMask.height * -1102759223;
+				int declineX = 80 + ActivityCounter.activeCount * -1102759223;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();

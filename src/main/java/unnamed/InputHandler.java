@@ -58,7 +58,7 @@ public class InputHandler implements MouseListener, MouseMotionListener, FocusLi
 	final void moved(MouseEvent event) {
 		mouseX = event.getX() * -869031977;
 		mouseY = event.getY() * -265800239;
-		mouseMillis = Clock.currentTime(-1837977826) * -4275790733231483361L;
+		mouseMillis = Clock2.monotonicNow() * -4275790733231483361L;
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class InputHandler implements MouseListener, MouseMotionListener, FocusLi
 	public final synchronized void mouseExited(MouseEvent event) {
 		mouseX = -1 * -869031977;
 		mouseY = -1 * -265800239;
-		mouseMillis = Clock.currentTime(-1837977826) * -4275790733231483361L;
+		mouseMillis = Clock2.monotonicNow() * -4275790733231483361L;
 	}
 
 	@Override

@@ -203,8 +203,8 @@ public class IntHashTable implements RSIntHashTable {
                   throw new IllegalStateException();
                }
 
-               CacheStore2 store = WhereMode.cacheStore;
-               if(!WhereMode.cacheStore.showCoord) {
+               WorldMapManager store = WorldMapHolder.manager;
+               if(!WorldMapHolder.manager.showCoord) {
                   if(guard != 8) {
                      return;
                   }

@@ -19,11 +19,11 @@ final class ListenerCallback implements Callback
 	@Override
 	public void flushPending()
 	{
-		if (null != widget && widget.getListenerConfig(-536890792).listenerArgs != null)
+		if (null != widget && widget.getTextInput(-536890792).listenerArgs != null)
 		{
 			ScriptEvent event = new ScriptEvent();
 			event.setSourceNode(widget, -957913110);
-			event.assignArgumentsChecked(widget.getListenerConfig(-536890792).listenerArgs, (byte) -37);
+			event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) -37);
 			KeyframeCurve.getGameState(-2010173665).enqueue(event);
 		}
 
@@ -43,11 +43,11 @@ final class ListenerCallback implements Callback
 				{
 					throw new IllegalStateException();
 				}
-				if (widget.getListenerConfig(-536890792).listenerArgs != null)
+				if (widget.getTextInput(-536890792).listenerArgs != null)
 				{
 					ScriptEvent event = new ScriptEvent();
 					event.setSourceNode(widget, -2140480069);
-					event.assignArgumentsChecked(widget.getListenerConfig(-536890792).listenerArgs, (byte) -77);
+					event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) -77);
 					KeyframeCurve.getGameState(-2093469128).enqueue(event);
 				}
 			}
@@ -62,11 +62,11 @@ final class ListenerCallback implements Callback
 	@Override
 	public void notifyAlt()
 	{
-		if (null != widget && widget.getListenerConfig(-536890792).listenerArgs != null)
+		if (null != widget && widget.getTextInput(-536890792).listenerArgs != null)
 		{
 			ScriptEvent event = new ScriptEvent();
 			event.setSourceNode(widget, -2076081304);
-			event.assignArgumentsChecked(widget.getListenerConfig(-536890792).listenerArgs, (byte) 40);
+			event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) 40);
 			KeyframeCurve.getGameState(-1952142692).enqueue(event);
 		}
 
@@ -75,11 +75,11 @@ final class ListenerCallback implements Callback
 	@Override
 	public void notifyFinish()
 	{
-		if (null != widget && widget.getListenerConfig(-536890792).listenerArgs != null)
+		if (null != widget && widget.getTextInput(-536890792).listenerArgs != null)
 		{
 			ScriptEvent event = new ScriptEvent();
 			event.setSourceNode(widget, -1539407550);
-			event.assignArgumentsChecked(widget.getListenerConfig(-536890792).listenerArgs, (byte) 47);
+			event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) 47);
 			KeyframeCurve.getGameState(-1982855387).enqueue(event);
 		}
 

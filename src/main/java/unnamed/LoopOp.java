@@ -5,8 +5,8 @@ package unnamed;
  * settings, so it reads nothing and changes nothing.
  */
 public class LoopOp extends PacketStateBase {
-	/** Cleared with the other static caches by StateRecord.clearStaticCaches. */
-	static Object cache;
+	/** The moderator icons (sprites), loaded at start-up. */
+	static CacheRegion[] cache;
 	final ScriptBlock block;
 
 	LoopOp(ScriptBlock block) {

@@ -181,7 +181,7 @@ public class MapRegionPacket extends PacketStateBase {
             if (guard == 0) {
                throw new IllegalStateException();
             } else {
-               return WidgetHelper.execute(opcode, state, primary, (byte)32);
+               return AscendingEntryComparator.executeIgnoredOp(opcode, state, primary, (byte)32);
             }
          } else if(opcode < 3600) {
             if (guard == 0) {
@@ -369,7 +369,7 @@ public class MapRegionPacket extends PacketStateBase {
             // Each key row is four shorts. The arrays below must have at least one row per map
             // square visited, or the index overflows and is rethrown through wrapException.
             int keyCount = buffer.readSmart((byte)44);
-            MusicPatchMixer.tempBuffers = new int[keyCount][4];
+            MusicPatchMixer.tableData = new int[keyCount][4];
 
             for(int i = 0; i < keyCount; ++i) {
                if (guard != -1924647945) {
@@ -381,14 +381,14 @@ public class MapRegionPacket extends PacketStateBase {
                      throw new IllegalStateException();
                   }
 
-                  MusicPatchMixer.tempBuffers[i][j] = buffer.readShort((short)-5653);
+                  MusicPatchMixer.tableData[i][j] = buffer.readShort((short)-5653);
                }
             }
 
             // Entries past the last square filled stay 0 or null.
-            PcmPlayer.scratch = new int[keyCount];
+            PcmPlayer.intTable = new int[keyCount];
             Sentinel.indexTable = new int[keyCount];
-            RegionIndex.lookupIds = new int[keyCount];
+            MapIndex.mapFileIds = new int[keyCount];
             ChannelHandler.mapData = new byte[keyCount][];
             CurveEvaluator.tableData = new byte[keyCount][];
             int region = 0;
@@ -405,9 +405,9 @@ public class MapRegionPacket extends PacketStateBase {
                   // Packs the square as (mapX << 8) + mapY; for example, 50 and 53 give 12853.
                   // Both parts must stay below 256 for the later unpacking with >> 8 & 255 and &
                   // 255 to recover them.
-                  PcmPlayer.scratch[region] = (mapX << 8) + mapY;
+                  PcmPlayer.intTable[region] = (mapX << 8) + mapY;
                   Sentinel.indexTable[region] = ChannelHandler.archive.getGroupId("m" + mapX + "_" + mapY, (short)6625);
-                  RegionIndex.lookupIds[region] = ChannelHandler.archive.getGroupId("l" + mapX + "_" + mapY, (short)-26371);
+                  MapIndex.mapFileIds[region] = ChannelHandler.archive.getGroupId("l" + mapX + "_" + mapY, (short)-26371);
                   ++region;
                }
             }
@@ -452,7 +452,7 @@ public class MapRegionPacket extends PacketStateBase {
 
             // Returns to byte access before the key rows, which are read as whole shorts.
             buffer.endBitAccess((byte)118);
-            MusicPatchMixer.tempBuffers = new int[keyCount][4];
+            MusicPatchMixer.tableData = new int[keyCount][4];
 
             for(int i = 0; i < keyCount; ++i) {
                if (guard != -1924647945) {
@@ -464,13 +464,13 @@ public class MapRegionPacket extends PacketStateBase {
                      throw new IllegalStateException();
                   }
 
-                  MusicPatchMixer.tempBuffers[i][j] = buffer.readShort((short)-6197);
+                  MusicPatchMixer.tableData[i][j] = buffer.readShort((short)-6197);
                }
             }
 
-            PcmPlayer.scratch = new int[keyCount];
+            PcmPlayer.intTable = new int[keyCount];
             Sentinel.indexTable = new int[keyCount];
-            RegionIndex.lookupIds = new int[keyCount];
+            MapIndex.mapFileIds = new int[keyCount];
             ChannelHandler.mapData = new byte[keyCount][];
             CurveEvaluator.tableData = new byte[keyCount][];
             int region = 0;
@@ -509,7 +509,7 @@ public class MapRegionPacket extends PacketStateBase {
                               throw new IllegalStateException();
                            }
 
-                           if(mapId == PcmPlayer.scratch[i]) {
+                           if(mapId == PcmPlayer.intTable[i]) {
                               if (guard != -1924647945) {
                                  throw new IllegalStateException();
                               }
@@ -523,11 +523,11 @@ public class MapRegionPacket extends PacketStateBase {
                         // squares advance region, so the key count must cover the distinct
                         // squares, not the 676 chunks.
                         if(mapId != -1) {
-                           PcmPlayer.scratch[region] = mapId;
+                           PcmPlayer.intTable[region] = mapId;
                            int mapX = mapId >> 8 & 255;
                            int mapY = mapId & 255;
                            Sentinel.indexTable[region] = ChannelHandler.archive.getGroupId("m" + mapX + "_" + mapY, (short)-25508);
-                           RegionIndex.lookupIds[region] = ChannelHandler.archive.getGroupId("l" + mapX + "_" + mapY, (short)-25098);
+                           MapIndex.mapFileIds[region] = ChannelHandler.archive.getGroupId("l" + mapX + "_" + mapY, (short)-25098);
                            ++region;
                         }
                      }

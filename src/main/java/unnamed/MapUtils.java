@@ -426,7 +426,7 @@ public class MapUtils {
 							SceneState.amount = 0;
 							TargetState.amount = 0;
 							Renderable.tempCounter = 0;
-							OverlayState.tickCounter = 0;
+							OverlayState.counter = 0;
 							StateRecord.nextId = 0;
 							Actor.sharedAmount = 0;
 							client.startState = null;

@@ -65,7 +65,7 @@ public class MiscUtils {
                   return;
                }
                WorldEntry world = WorldEntry.worlds[i];
-               int compared = ComparatorUtil.compareWorlds(world, pivot, primaryColumn, primaryReversed, -2095375478);
+               int compared = WorldEntry.compareWorlds(world, pivot, primaryColumn, primaryReversed);
                int result;
                if(compared != 0) {
                   if(guard != 0) {
@@ -85,7 +85,7 @@ public class MiscUtils {
                   }
                   result = 0;
                } else {
-                  compared = ComparatorUtil.compareWorlds(world, pivot, secondaryColumn, secondaryReversed, -716594864);
+                  compared = WorldEntry.compareWorlds(world, pivot, secondaryColumn, secondaryReversed);
                   if(secondaryReversed) {
                      if(guard != 0) {
                         throw new IllegalStateException();
@@ -126,14 +126,14 @@ public class MiscUtils {
     */
    static final void tickOverheads(int guard) {
       try {
-         int[] indices = PlayerInfo.activeIndices;
+         int[] indices = PlayerSync.activeIndices;
 
          int index;
-         for(index = 0; index < PlayerInfo.activeOffset * 1603190335; ++index) {
+         for(index = 0; index < PlayerSync.activeOffset * 1603190335; ++index) {
             if(guard != -1464619508) {
                throw new IllegalStateException();
             }
-            PickRegion player = client.players[indices[index]];
+            Actor2 player = client.players[indices[index]];
             if(player != null) {
                if(guard != -1464619508) {
                   throw new IllegalStateException();

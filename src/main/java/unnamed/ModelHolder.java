@@ -24,6 +24,8 @@ public class ModelHolder extends DualNode {
 	public boolean forceDecoration = false;
 	public boolean forceLoad = false;
 	public boolean animationOption = true;
+	/** A location-change record for this object only re-points the pending spawn (SearchGrid). */
+	public boolean updatesInPlace = false;
 	int decorOffset = 16 * 1471715183;
 	int animationId = -1 * -2129435031;
 	int mapIconId = -1 * -1341665805;
@@ -35,6 +37,8 @@ public class ModelHolder extends DualNode {
 	int soundRangeMin = 0;
 	int soundRangeMax = 0;
 	public int[] soundEffectIds;
+	/** ids of the models in the model archive; set by decode */
+	int[] modelIds;
 	/** ids of the variants, picked by a varbit or varp value */
 	public int[] transforms;
 	int transformVarbit = -1;
@@ -125,17 +129,18 @@ public class ModelHolder extends DualNode {
 	}
 
 	/**
-	 * True when every model this object needs is in the model archive.
+	 * True when every model this object needs is loaded from the model archive; asks for the
+	 * missing ones.
 	 */
 	public boolean isLoadable(int guard) {
-		throw new UnsupportedOperationException("ModelHolder.isLoadable: not written yet");
-	}
-
-	/**
-	 * True when the models for the given shape are in the model archive.
-	 */
-	public boolean isReady(int shape) {
-		throw new UnsupportedOperationException("ModelHolder.isReady: not written yet");
+		if (this.modelIds == null) {
+			return true;
+		}
+		boolean loaded = true;
+		for (int i = 0; i < this.modelIds.length; ++i) {
+			loaded &= secondaryArchive.tryLoadGroup(this.modelIds[i], 227301890);
+		}
+		return loaded;
 	}
 
 	/**

@@ -160,9 +160,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 		}
 	}
 
-	static CacheStore2 getDefaultFont(short check) {
+	static WorldMapManager getDefaultFont(short check) {
 		try {
-			return WhereMode.cacheStore;
+			return WorldMapHolder.manager;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "dw.gk(" + ')');
 		}

@@ -7,10 +7,10 @@ package unnamed;
  */
 public class NetQueue {
 	/**
-	 * The equipment slots that fall back to a body kit, in body-part order. Set by the code that
-	 * loads the kits.
+	 * The equipment slots that fall back to a body kit, in body-part order: the codes of the
+	 * OpcodeType slots in the order of their Level (NONE, LOW, MEDIUM, HIGH, ULTRA, MAX, EXTREME).
 	 */
-	static int[] slots;
+	static int[] slots = new int[] { 8, 11, 4, 6, 9, 7, 10 };
 	/**
 	 * Models built for appearances, keyed by their hash.
 	 */

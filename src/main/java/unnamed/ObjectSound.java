@@ -90,7 +90,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 						throw new IllegalStateException();
 					}
 
-					AudioEngine.streamMixer.removeStream(this.soundStream);
+					AudioMixers.mainMixer.discardStream(this.soundStream);
 					this.soundStream = null;
 				}
 			}
@@ -107,12 +107,12 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 	static void clearAll() {
 		for (ObjectSound sound = (ObjectSound) objectSounds.first(); null != sound; sound = (ObjectSound) objectSounds.next()) {
 			if (null != sound.soundStream) {
-				AudioEngine.streamMixer.removeStream(sound.soundStream);
+				AudioMixers.mainMixer.discardStream(sound.soundStream);
 				sound.soundStream = null;
 			}
 
 			if (sound.secondarySoundStream != null) {
-				AudioEngine.streamMixer.removeStream(sound.secondarySoundStream);
+				AudioMixers.mainMixer.discardStream(sound.secondarySoundStream);
 				sound.secondarySoundStream = null;
 			}
 		}
@@ -167,12 +167,12 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 	static void resetAll() {
 		for (ObjectSound sound = (ObjectSound) objectSounds.first(); null != sound; sound = (ObjectSound) objectSounds.next()) {
 			if (null != sound.soundStream) {
-				AudioEngine.streamMixer.removeStream(sound.soundStream);
+				AudioMixers.mainMixer.discardStream(sound.soundStream);
 				sound.soundStream = null;
 			}
 
 			if (sound.secondarySoundStream != null) {
-				AudioEngine.streamMixer.removeStream(sound.secondarySoundStream);
+				AudioMixers.mainMixer.discardStream(sound.secondarySoundStream);
 				sound.secondarySoundStream = null;
 			}
 		}
@@ -186,12 +186,12 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 	static void releaseAll() {
 		for (ObjectSound sound = (ObjectSound) objectSounds.first(); null != sound; sound = (ObjectSound) objectSounds.next()) {
 			if (null != sound.soundStream) {
-				AudioEngine.streamMixer.removeStream(sound.soundStream);
+				AudioMixers.mainMixer.discardStream(sound.soundStream);
 				sound.soundStream = null;
 			}
 
 			if (sound.secondarySoundStream != null) {
-				AudioEngine.streamMixer.removeStream(sound.secondarySoundStream);
+				AudioMixers.mainMixer.discardStream(sound.secondarySoundStream);
 				sound.secondarySoundStream = null;
 			}
 		}
@@ -223,7 +223,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 		}
 
 		if (this.soundEffectId * 1248435675 != previousSoundId && null != this.soundStream) {
-			AudioEngine.streamMixer.removeStream(this.soundStream);
+			AudioMixers.mainMixer.discardStream(this.soundStream);
 			this.soundStream = null;
 		}
 
@@ -252,7 +252,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 		}
 
 		if (this.soundEffectId * 426447249 != previousSoundId && null != this.soundStream) {
-			AudioEngine.streamMixer.removeStream(this.soundStream);
+			AudioMixers.mainMixer.discardStream(this.soundStream);
 			this.soundStream = null;
 		}
 
@@ -330,14 +330,6 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 			objectSound.soundTimer = (objectSound.soundRangeMin * 1111981983 + (int) (Math.random() * (objectSound.soundRangeMax * 997080131 - objectSound.soundRangeMin * 1111981983))) * -1433643003;
 		}
 
-	}
-
-	static SoundQueue getSoundQueue(int checkValue) {
-		try {
-			return SoundQueues.soundQueue;
-		} catch (RuntimeException e) {
-			throw Cp1252Codec.wrapException(e, "cv.gc(" + ')');
-		}
 	}
 
 	// Removes the object of the given kind at a tile, drops its matching ambient sound, then spawns the new object if one is given.
@@ -543,12 +535,12 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 																					return;
 																				}
 
-																				AudioEngine.streamMixer.removeStream(sound.soundStream);
+																				AudioMixers.mainMixer.discardStream(sound.soundStream);
 																				sound.soundStream = null;
 																			}
 
 																			if (null != sound.secondarySoundStream) {
-																				AudioEngine.streamMixer.removeStream(sound.secondarySoundStream);
+																				AudioMixers.mainMixer.discardStream(sound.secondarySoundStream);
 																				sound.secondarySoundStream = null;
 																			}
 
@@ -668,7 +660,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 
 										// The new sound is registered on the raised plane. A later
 										// removal matches against that plane.
-										JagNetWorker.addObjectSound(targetPlane, tileX, tileY, newDefinition, newRotation, (byte) 59);
+										JagNetWorker.addAmbientSound(targetPlane, tileX, tileY, newDefinition, newRotation, (byte) 59);
 									}
 								}
 							}

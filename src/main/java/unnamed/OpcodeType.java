@@ -264,8 +264,8 @@ public class OpcodeType {
 	 */
 	static void initStore(int size, byte guard) {
 		try {
-			Matrix4.filled = 1019165131 * size;
-			Matrix4.events = new Matrix4[size];
+			Matrix4.poolSize = 1019165131 * size;
+			Matrix4.pool = new Matrix4[size];
 			PoolCounter.count = 0;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "iv.az(" + ')');

@@ -147,7 +147,7 @@ public class OptionHandler extends AbstractRecord {
                 int first = IntStack.intValues[139624089 * ExecState.intStackSize];
                 int second = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
                 int third = IntStack.intValues[ExecState.intStackSize * 139624089 + 2];
-                SoundQueue.queueSoundEffect(first, second, third, 872299831);
+                StateBlock.queueSoundEffect(first, second, third, 872299831);
                 return 1;
             } else if (3201 == opcode) {
                 if (guard <= -2067701829) {

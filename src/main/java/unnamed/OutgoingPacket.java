@@ -263,15 +263,15 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
                         if (queue.states[0] >= 512) {
                             // values from 512 up hold a definition id offset by 512
                             ItemDefinition2 definition = DefinitionLoader.loadItem(queue.states[0] - 512, 318227580);
-                            differs = -1103762697*OpcodeType.current.code != -898322847*definition.linkedId;
-                            differs = differs && -1103762697*OpcodeType.current.code != 2100018853*definition.placeholderId;
+                            differs = -1103762697*OpcodeType.OP_11.code != -898322847*definition.linkedId;
+                            differs = differs && -1103762697*OpcodeType.OP_11.code != 2100018853*definition.placeholderId;
                         }
 
                         if(differs) {
-                            queue.states[OpcodeType.current.code * -1103762697] = 1;
+                            queue.states[OpcodeType.OP_11.code * -1103762697] = 1;
                         }
                     } else {
-                        queue.states[OpcodeType.current.code * -1103762697] = 1;
+                        queue.states[OpcodeType.OP_11.code * -1103762697] = 1;
                     }
 
                     // Reads slots[0] to slots[6], so NetQueue.slots needs at least seven entries.
@@ -297,13 +297,13 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
             // session.
             client.packetWriter.flush((byte) 6);
             GameUtils.resetState(-927795799);
-            Cache.instance.clear();
+            SceneData.scene.clear();
 
             for(int i = 0; i < 4; ++i) {
                 if(check <= 540587115) {
                     return;
                 }
-                client.streams[i].stop(1149107979);
+                client.collisionMaps[i].reset(1149107979);
             }
 
             client.packetWriter.flush(-2128835536);

@@ -36,6 +36,14 @@ public class PatchSlot extends PcmStream {
 		this.loops = sound.looping ? -1 : 0;
 	}
 
+	/**
+	 * Plays sound centred at ratePercent of its own speed (100 plays it as it is) at the client's
+	 * output rate (Polynomial.sharedIndex).
+	 */
+	static PatchSlot create(RawSound sound, int ratePercent, int volume) {
+		return create(sound, (int) ((long) sound.rate * 256L * ratePercent / (100L * (Polynomial.sharedIndex * -1819265129))), volume, 8192);
+	}
+
 	static PatchSlot create(RawSound sound, int rate, int volume, int pan) {
 		return sound != null && sound.samples != null && sound.samples.length != 0 ? new PatchSlot(sound, rate, volume, pan) : null;
 	}

@@ -2945,7 +2945,7 @@ public class PathFinder {
             int highBit = varbit.highBit * 724567733;
             // highBit must not be below lowBit; otherwise the index is negative and the lookup
             // throws.
-            int mask = VarpTable.bitMasks[highBit - lowBit];
+            int mask = VarpTable.BIT_MASKS[highBit - lowBit];
             // Negative values become 0. A value larger than the mask is either dropped without
             // writing (guard -157173158 or more) or written as 0.
             if (value >= 0) {

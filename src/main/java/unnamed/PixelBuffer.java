@@ -179,6 +179,41 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 	}
 
 	/**
+	 * Draws the sprite turned by angle (0..2047, as the map markers turn) and scaled by zoom/256
+	 * about its point (centerX, centerY), which lands on the centre of a width by height mask at
+	 * (x, y); row r of the mask shows only columns starts[r] to starts[r] + widths[r], both ends
+	 * included.
+	 */
+	public void drawSprite(int x, int y, int width, int height, int centerX, int centerY, int angle, int zoom, int[] starts, int[] widths) {
+		int sin = Rasterizer3DHelper.sinTable[angle & 2047];
+		int cos = Rasterizer3DHelper.cosTable[angle & 2047];
+		for (int row = 0; row < height && row < starts.length; ++row) {
+			int screenY = y + row;
+			if (screenY < ClientState3.clipTop || screenY >= ClientState3.clipBottom) {
+				continue;
+			}
+			int dy = row - height / 2;
+			int end = Math.min(starts[row] + widths[row], width - 1);
+			for (int column = starts[row]; column <= end; ++column) {
+				int screenX = x + column;
+				if (screenX < ClientState3.clipLeft || screenX >= ClientState3.clipRight) {
+					continue;
+				}
+				int dx = column - width / 2;
+				int spriteX = centerX + (int) (((long) dx * cos + (long) dy * sin) * 256 / zoom >> 16);
+				int spriteY = centerY + (int) (((long) dy * cos - (long) dx * sin) * 256 / zoom >> 16);
+				if (spriteX < 0 || spriteY < 0 || spriteX >= this.width || spriteY >= this.height) {
+					continue;
+				}
+				int pixel = this.pixels[spriteX + spriteY * this.width];
+				if (pixel != 0) {
+					ClientState3.pixels[screenX + screenY * ClientState3.width] = pixel;
+				}
+			}
+		}
+	}
+
+	/**
 	 * Gives every transparent pixel that touches an opaque one (left, right, above, below) the
 	 * colour.
 	 */

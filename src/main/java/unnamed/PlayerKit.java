@@ -348,7 +348,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // Defaults are decoded only after every main archive is complete. The sprite stage
                 // takes its sprite ids from these defaults, so this must run before loadSprites.
                 ScriptContext2.processor = new GraphicsDefaults();
-                ScriptContext2.processor.decode(DefaultsStore.defaultsArchive, (byte) -9);
+                ScriptContext2.processor.loadDefaultsChecked(DefaultsStore.defaultsArchive, (byte) -9);
                 RankComparator.addChatMessage(30, LoadingText.archivesLoaded, 1301037601);
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool8, (byte) 112);
                 return;
@@ -483,7 +483,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    Renderer2.cache = ModelLoader.loadFirstModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.compass * -191509293, 0);
+                    Renderer2.cache = ModelLoader.loadFirstModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.height * -191509293, 0);
                 } else {
                     loadedCount++;
                 }
@@ -491,7 +491,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    OverlayState.pixelBuffer = ModelLoader.loadFirstModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.mapEdge * -24180197, 0);
+                    OverlayState.pixelBuffer = ModelLoader.loadFirstModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.width * -24180197, 0);
                 } else {
                     loadedCount++;
                 }
@@ -499,7 +499,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    SceneState.mapSceneSprites = ModelLoader.loadModelList(BoxRenderer.archiveCache, ScriptContext2.processor.mapScenes * 17135311, 0);
+                    SceneState.mapSceneSprites = ModelLoader.loadModelList(BoxRenderer.archiveCache, ScriptContext2.processor.thirdSprite * 17135311, 0);
                 } else {
                     loadedCount++;
                 }
@@ -507,7 +507,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    PacketType.pending = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.headIconsPk * -125252255, 0);
+                    PacketType.pending = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.fourthSprite * -125252255, 0);
                 } else {
                     loadedCount++;
                 }
@@ -515,7 +515,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    PoolRegistry.pools = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1619634005 * ScriptContext2.processor.headIconsPrayer, 0);
+                    PoolRegistry.pools = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1619634005 * ScriptContext2.processor.fifthSprite, 0);
                 } else {
                     loadedCount++;
                 }
@@ -523,7 +523,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    LocationCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1239483877 * ScriptContext2.processor.headIconsHint, 0);
+                    LocationCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1239483877 * ScriptContext2.processor.sixthSprite, 0);
                 } else {
                     loadedCount++;
                 }
@@ -531,7 +531,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    SpriteCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.mapMarkers * 380574345, 0);
+                    SpriteCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, ScriptContext2.processor.seventhSprite * 380574345, 0);
                 } else {
                     loadedCount++;
                 }
@@ -539,7 +539,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    Flag.pendingQueue = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, 97624847 * ScriptContext2.processor.crosses, 0);
+                    Flag.pendingQueue = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, 97624847 * ScriptContext2.processor.eighthSprite, 0);
                 } else {
                     loadedCount++;
                 }
@@ -547,7 +547,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    FontCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1581329471 * ScriptContext2.processor.mapDots, 0);
+                    FontCache.cache = ModelLoader.loadModelGroup(BoxRenderer.archiveCache, -1581329471 * ScriptContext2.processor.ninthSprite, 0);
                 } else {
                     loadedCount++;
                 }
@@ -555,7 +555,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    FriendSystem.cachedEntries = ModelLoader.loadModelList(BoxRenderer.archiveCache, 1387626867 * ScriptContext2.processor.scrollBars, 0);
+                    FriendSystem.cachedEntries = ModelLoader.loadModelList(BoxRenderer.archiveCache, 1387626867 * ScriptContext2.processor.tenthSprite, 0);
                 } else {
                     loadedCount++;
                 }
@@ -563,7 +563,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         return;
                     }
-                    LoopOp.cache = ModelLoader.loadModelList(BoxRenderer.archiveCache, ScriptContext2.processor.modIcons * -1558813875, 0);
+                    LoopOp.cache = ModelLoader.loadModelList(BoxRenderer.archiveCache, ScriptContext2.processor.eleventhSprite * -1558813875, 0);
                 } else {
                     loadedCount++;
                 }
@@ -661,7 +661,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     RankComparator.addChatMessage(94, new StringBuilder().append(LoadingText.loadingHuffmanPrefix).append(0).append("%").toString(), 1301037601);
                     return;
                 }
-                TextCodec.setCodec(new HuffmanCodec(SpriteMask.spriteSource.getFile("huffman", "", (byte) 8)));
+                TextCodec.setCodec(new HuffmanCodec(SpriteMask.spriteSource.readFile("huffman", "", (byte) 8)));
                 RankComparator.addChatMessage(94, LoadingText.huffmanLoaded, 1301037601);
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool15, (byte) 97);
                 return;
@@ -706,7 +706,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    new Buffer(InterfaceStore.scriptArchive.getFile("version.dat", "", (byte) 8)).readUShort((byte) 110);
+                    new Buffer(InterfaceStore.scriptArchive.readFile("version.dat", "", (byte) 8)).readUShort((byte) 110);
                 }
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool16, (byte) 58);
                 return;

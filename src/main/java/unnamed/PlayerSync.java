@@ -50,7 +50,7 @@ public class PlayerSync implements RSPlayers {
                     inputBuffer.offset = 0;
                     buffer.readBytesReversed((inputBuffer.data), (0), (length), (byte) 47);
                     inputBuffer.offset = 0;
-                    String string = (TextSource.formatText(VertexNormal.toSentenceCase(TileOrientation.readString(inputBuffer, 957468747), (byte) 0)));
+                    String string = (BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TileOrientation.readString(inputBuffer, 957468747), (byte) 0)));
                     player.overheadText = string.trim();
                     // Colour comes from the high byte and effect from the low byte. For example,
                     // 0x0102 gives colour 1 and effect 2.
@@ -94,7 +94,7 @@ public class PlayerSync implements RSPlayers {
             // 65535 in the unsigned short means no animation.
             if (65535 == animation)
                 animation = -1;
-            OverlayMessage.setAnimation(player, animation, buffer.readUnsignedByteSub((byte) 1), 111742658);
+            OverlayMessage.updateSequence(player, animation, buffer.readUnsignedByteSub((byte) 1), 111742658);
         }
         // Hit splats and health bars share this flag; both counts are always read, even when zero.
         if (0 != (mask & 0x20)) {
@@ -195,7 +195,7 @@ public class PlayerSync implements RSPlayers {
                     buffer.readBytesReversed((inputBuffer.data), (0), (length), (byte) 104);
                     inputBuffer.offset = 0;
                     String string
-                            = (TextSource.formatText(VertexNormal.toSentenceCase(TileOrientation.readString(inputBuffer, 942907245), (byte) 0)));
+                            = (BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TileOrientation.readString(inputBuffer, 942907245), (byte) 0)));
                     player.overheadText = string.trim();
                     player.overheadTextColor = ((colorAndEffect >> 8) * 21589365);
                     player.overheadTextEffect = -385669353 * (colorAndEffect & 0xff);

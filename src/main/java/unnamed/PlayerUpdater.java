@@ -83,7 +83,7 @@ public class PlayerUpdater {
                 int plane = position >> 28;
                 int regionX = position >> 14 & 255;
                 int regionY = position & 255;
-                player.modelIds[0] = PlayerSync.playerModels[index];
+                player.pathTypes[0] = PlayerSync.playerModels[index];
                 player.plane = (byte) plane * -141470469;
                 player.setPosition(
                     primary + (regionX << 13) - OwnWorldOfferComparator.regionBaseX * 1754165711,

@@ -23,7 +23,7 @@ public class ProjectileManager extends DualNode {
 	 */
 	public static int getAccessState(int id, byte guard) {
 		try {
-			AnimatedModel filesAccess = CacheIndexType.loadFrame(id, -1371111861);
+			AnimatedModel filesAccess = CacheIndexType.loadAnimatedModel(id, -1371111861);
 			if (null == filesAccess) {
 				return 2;
 			} else {
@@ -56,7 +56,7 @@ public class ProjectileManager extends DualNode {
 	 */
 	static final void processProjectiles(byte guard) {
 		try {
-			for (ScriptFlagHolder holder = (ScriptFlagHolder) client.pendingSpawns.first(); null != holder; holder = (ScriptFlagHolder) client.pendingSpawns.next()) {
+			for (ReflectionLookup holder = (ReflectionLookup) client.pendingSpawns.first(); null != holder; holder = (ReflectionLookup) client.pendingSpawns.next()) {
 				if (guard == 2) {
 					throw new IllegalStateException();
 				}
@@ -81,7 +81,7 @@ public class ProjectileManager extends DualNode {
 
 						int locId = 652811965 * holder.fieldCountB;
 						int locType = holder.fieldCountG * 216979993;
-						LocDefinition definition = MouseRecorder.loadDefinition(locId, -1126485821);
+						ModelHolder definition = MouseRecorder.loadDefinition(locId, -1126485821);
 						// types 11 and 5..8 are checked as their base types
 						if (11 == locType) {
 							if (guard == 2) {
@@ -105,7 +105,7 @@ public class ProjectileManager extends DualNode {
 							}
 						}
 
-						if (!definition.isTypeLoaded(locType, -147319299)) {
+						if (!definition.isLoadable(-147319299)) {
 							if (guard == 2) {
 								throw new IllegalStateException();
 							}
@@ -116,7 +116,7 @@ public class ProjectileManager extends DualNode {
 					}
 
 					// Placement passes the stored type, not the base type used for the load check.
-					ActiveSound.placeSoundObject(-1065772679 * holder.fieldCountE, -1898980087 * holder.fieldCountD, holder.fieldCountC * 720418455, -785032679 * holder.fieldCountA,
+					ObjectSound.placeSoundObject(-1065772679 * holder.fieldCountE, -1898980087 * holder.fieldCountD, holder.fieldCountC * 720418455, -785032679 * holder.fieldCountA,
 							652811965 * holder.fieldCountB, holder.fieldCountF * -1218109065, holder.fieldCountG * 216979993, holder.fieldCountJ * 356498569, -1343112272);
 					holder.unlink();
 				} else {
@@ -144,7 +144,7 @@ public class ProjectileManager extends DualNode {
 
 									int locId = holder.fieldCountM * 996436491;
 									int locType = holder.fieldCountI * -31602513;
-									LocDefinition definition = MouseRecorder.loadDefinition(locId, -1126485821);
+									ModelHolder definition = MouseRecorder.loadDefinition(locId, -1126485821);
 									if (locType == 11) {
 										if (guard == 2) {
 											throw new IllegalStateException();
@@ -161,7 +161,7 @@ public class ProjectileManager extends DualNode {
 										locType = 4;
 									}
 
-									if (!definition.isTypeLoaded(locType, -669843534)) {
+									if (!definition.isLoadable(-669843534)) {
 										if (guard == 2) {
 											throw new IllegalStateException();
 										}
@@ -170,7 +170,7 @@ public class ProjectileManager extends DualNode {
 									}
 								}
 
-								ActiveSound.placeSoundObject(-1065772679 * holder.fieldCountE, holder.fieldCountD * -1898980087, holder.fieldCountC * 720418455,
+								ObjectSound.placeSoundObject(-1065772679 * holder.fieldCountE, holder.fieldCountD * -1898980087, holder.fieldCountC * 720418455,
 										-785032679 * holder.fieldCountA, 996436491 * holder.fieldCountM, holder.fieldCountH * 852776241, holder.fieldCountI * -31602513,
 										356498569 * holder.fieldCountJ, -1727774705);
 								// Resets the K countdown after each placement.

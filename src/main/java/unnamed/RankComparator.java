@@ -88,6 +88,15 @@ public class RankComparator extends AbstractRankComparator implements RSUserComp
       }
    }
 
+   /**
+    * Sets the title screen's loading bar: percent (0 to 100) of its 300 pixels, and the text under
+    * it. The last argument is a guard.
+    */
+   static void addChatMessage(int percent, String text, int guard) {
+      ChatState.progressWidth = percent * 3 * -71699011;
+      ChatState.progressLabel = text;
+   }
+
    static void addChatMessage(ArchiveCache cache, String text, short guard) {
       try {
          ArchiveLoadChecker checker = new ArchiveLoadChecker(cache, text);

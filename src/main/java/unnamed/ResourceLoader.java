@@ -11,6 +11,8 @@ import javax.imageio.ImageIO;
 public class ResourceLoader {
 
 	static final int DEFAULT_PLANE = 0;
+	/** Name part of the preferences file (EntryRegistry.open). */
+	String folder;
 
 	
 	public static final PixelBuffer decodeImage_realRender(byte[] byteArray) {
@@ -162,7 +164,7 @@ public class ResourceLoader {
 										}
 									}
 
-									if(!definition.isReady(-669361866)) {
+									if(!definition.isLoadable(-669361866)) {
 										client.unloadedObjectCount -= 1954556867;
 										allLoaded = false;
 									}

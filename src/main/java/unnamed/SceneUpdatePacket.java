@@ -11,7 +11,7 @@ public class SceneUpdatePacket extends PacketStateBase {
    int plane;
    int x;
    public static final int PROTOCOL_ID = 17;
-   static ArchiveLoader pendingBuffer;
+   static ArchiveCache pendingBuffer;
 
    @Override
    void readState(Buffer buffer) {
@@ -159,7 +159,7 @@ public class SceneUpdatePacket extends PacketStateBase {
             client.randomDat = new byte[24];
          }
 
-         ArrayUtil2.copyBytes(data, offset, client.randomDat, 0, 24);
+         System.arraycopy(data, offset, client.randomDat, 0, 24);
          BoundingBox.sendUpdate(buffer, offset, -1536629727);
          client.afterRandomDatServerPacket(buffer, offset);
       } catch (RuntimeException e) {

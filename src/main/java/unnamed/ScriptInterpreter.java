@@ -374,7 +374,7 @@ public class ScriptInterpreter extends DualNode {
                 // Works in place on the top slot and leaves the stack size unchanged. 4033 and
                 // 4035 do the same.
                 IntStack.intValues[ExecState.intStackSize * 139624089 - 1] =
-                        RankComparator2.transform(IntStack.intValues[ExecState.intStackSize * 139624089 - 1], (byte) -125);
+                        RankComparator2.getTableValue(IntStack.intValues[ExecState.intStackSize * 139624089 - 1], (byte) -125);
                 return 1;
             }
             if (4033 == opcode) {
@@ -390,7 +390,7 @@ public class ScriptInterpreter extends DualNode {
                     throw new IllegalStateException();
                 }
                 ExecState.intStackSize -= -1855591598;
-                int i = Transform3D.combine(
+                int i = Transform3D.computeAngle(
                         IntStack.intValues[ExecState.intStackSize * 139624089],
                         IntStack.intValues[ExecState.intStackSize * 139624089 + 1],
                         -1336372967
@@ -414,7 +414,7 @@ public class ScriptInterpreter extends DualNode {
                 // Takes one string and pushes one int. A string that fails isNumeric pushes -1.
                 String s = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
                 int i = -1;
-                if (TextValidator.isNumeric(s, 1153342305)) {
+                if (SceneState.isInteger(s, 1153342305)) {
                     if (check == -927795799) {
                         throw new IllegalStateException();
                     }
@@ -446,7 +446,7 @@ public class ScriptInterpreter extends DualNode {
 
     // Clears an 8x8 block and fills its edges from the neighbouring tiles
     static final void propagateTileFlags(int plane, int x, int y, int check) {
-        // x + 7 and y + 7 must be valid indices in tileValues[plane]. The block is zeroed first so
+        // x + 7 and y + 7 must be valid indices in tileHeights[plane]. The block is zeroed first so
         // the corner stays 0 when no neighbour has a value.
         try {
             for (int i = 0; i < 8; i++) {
@@ -457,7 +457,7 @@ public class ScriptInterpreter extends DualNode {
                     if (check == -191050093) {
                         throw new IllegalStateException();
                     }
-                    SceneTileData.tileValues[plane][i + x][j + y] = 0;
+                    SceneTileData.tileHeights[plane][i + x][j + y] = 0;
                 }
             }
             if (x > 0) {
@@ -470,7 +470,7 @@ public class ScriptInterpreter extends DualNode {
                     if (check == -191050093) {
                         throw new IllegalStateException();
                     }
-                    SceneTileData.tileValues[plane][x][i + y] = SceneTileData.tileValues[plane][x - 1][i + y];
+                    SceneTileData.tileHeights[plane][x][i + y] = SceneTileData.tileHeights[plane][x - 1][i + y];
                 }
             }
             if (y > 0) {
@@ -483,26 +483,26 @@ public class ScriptInterpreter extends DualNode {
                     if (check == -191050093) {
                         throw new IllegalStateException();
                     }
-                    SceneTileData.tileValues[plane][i + x][y] = SceneTileData.tileValues[plane][i + x][y - 1];
+                    SceneTileData.tileHeights[plane][i + x][y] = SceneTileData.tileHeights[plane][i + x][y - 1];
                 }
             }
             // The corner takes the first nonzero value among the left, lower and diagonal
             // neighbours, checked in that order.
-            if (x > 0 && 0 != SceneTileData.tileValues[plane][x - 1][y]) {
+            if (x > 0 && 0 != SceneTileData.tileHeights[plane][x - 1][y]) {
                 if (check == -191050093) {
                     throw new IllegalStateException();
                 }
-                SceneTileData.tileValues[plane][x][y] = SceneTileData.tileValues[plane][x - 1][y];
+                SceneTileData.tileHeights[plane][x][y] = SceneTileData.tileHeights[plane][x - 1][y];
             } else {
                 if (y > 0) {
                     if (check == -191050093) {
                         throw new IllegalStateException();
                     }
-                    if (0 != SceneTileData.tileValues[plane][x][y - 1]) {
+                    if (0 != SceneTileData.tileHeights[plane][x][y - 1]) {
                         if (check == -191050093) {
                             throw new IllegalStateException();
                         }
-                        SceneTileData.tileValues[plane][x][y] = SceneTileData.tileValues[plane][x][y - 1];
+                        SceneTileData.tileHeights[plane][x][y] = SceneTileData.tileHeights[plane][x][y - 1];
                         return;
                     }
                 }
@@ -514,11 +514,11 @@ public class ScriptInterpreter extends DualNode {
                         if (check == -191050093) {
                             throw new IllegalStateException();
                         }
-                        if (0 != SceneTileData.tileValues[plane][x - 1][y - 1]) {
+                        if (0 != SceneTileData.tileHeights[plane][x - 1][y - 1]) {
                             if (check == -191050093) {
                                 return;
                             }
-                            SceneTileData.tileValues[plane][x][y] = SceneTileData.tileValues[plane][x - 1][y - 1];
+                            SceneTileData.tileHeights[plane][x][y] = SceneTileData.tileHeights[plane][x - 1][y - 1];
                         }
                     }
                 }

@@ -94,7 +94,7 @@ public final class ScriptOps2 {
 				}
 
 				int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = DefinitionLoader3.lookup(index, 659347855).value * -1271664897;
+				IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = InventoryDefinition.getDefinition(index).capacity * -1271664897;
 				return 1;
 			}
 

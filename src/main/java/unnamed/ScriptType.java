@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Script value type, found by id through BY_ID.
  */
-public class ScriptType implements Identifiable {
+public class ScriptType implements Identified {
 
    public static final ScriptType OBJECT;
    public final int id;
@@ -34,6 +34,11 @@ public class ScriptType implements Identifiable {
          BY_ID[1141558067 * types[index].id] = types[index];
       }
 
+   }
+
+   @Override
+   public int getId(int guard) {
+      return 1141558067 * this.id;
    }
 
    ScriptType(int i, int flags) {

@@ -284,7 +284,7 @@ public class SearchGrid {
         // and in some branches before any field is read.
         try {
             PacketBuffer buffer = client.packetWriter.buffer;
-            if (type == EffectType.LOCATION_ADD) {
+            if (type == EffectType.SOUND_LOOP) {
                 if (guard == -34946087) {
                     throw new IllegalStateException();
                 }
@@ -354,7 +354,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (EffectType.BOUNDARY == type) {
+            if (EffectType.SOUND_TILE == type) {
                 if (guard == -34946087) {
                     return;
                 }
@@ -397,7 +397,7 @@ public class SearchGrid {
                 }
             }
 
-            if (type == EffectType.FLOOR) {
+            if (type == EffectType.SOUND_MUSIC) {
                 int position = buffer.readCoordinateByte(-803758123);
                 int x = -237699939 * NameCodec.nameCount + (position >> 4 & 7);
                 int y = (position & 7) + -1537214849 * SessionEntryComparator.sortCount;
@@ -447,7 +447,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (type == EffectType.PROJECTILE) {
+            if (type == EffectType.SOUND_GLOBAL) {
                 // Both heights are the raw byte times 4; a byte of 20 gives 80.
                 int firstHeight = buffer.readTypeByte(-1219606646) * 4;
                 byte deltaY = buffer.readSignedDelta(861243659);
@@ -522,7 +522,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (EffectType.SPOT == type) {
+            if (EffectType.SOUND_SPOT == type) {
                 if (guard == -34946087) {
                     return;
                 }
@@ -573,7 +573,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (type == EffectType.LOCATION_CHANGE) {
+            if (type == EffectType.SOUND_LOCAL) {
                 if (guard == -34946087) {
                     return;
                 }
@@ -629,18 +629,18 @@ public class SearchGrid {
                                     }
 
                                     // If the existing object's definition has updatesInPlace, only
-                                    // its overrideId changes and no new object is added.
-                                    if (MouseRecorder.loadDefinition(tileObject.definitionId * 996436491, -1126485821).updatesInPlace) {
+                                    // its fieldCountJ changes and no new object is added.
+                                    if (MouseRecorder.loadDefinition(tileObject.fieldCountM * 996436491, -1126485821).updatesInPlace) {
                                         if (guard == -34946087) {
                                             throw new IllegalStateException();
                                         }
 
-                                        tileObject.overrideId = 825522617 * id;
+                                        tileObject.fieldCountJ = 825522617 * id;
                                         return;
                                     }
                                 }
 
-                                // The existing object's overrideId is set only when adding a new
+                                // The existing object's fieldCountJ is set only when adding a new
                                 // object fails.
                                 if (TextAlignment.addTileObject(targetPlane, x, y, objectType, rotation, layer, id, (byte) 0)) {
                                     if (guard == -34946087) {
@@ -655,7 +655,7 @@ public class SearchGrid {
                                         throw new IllegalStateException();
                                     }
 
-                                    tileObject.overrideId = id * 825522617;
+                                    tileObject.fieldCountJ = id * 825522617;
                                 }
                             }
                         }
@@ -665,7 +665,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (type == EffectType.AREA_SOUND) {
+            if (type == EffectType.SOUND_NONE) {
                 if (guard == -34946087) {
                     throw new IllegalStateException();
                 }
@@ -709,7 +709,7 @@ public class SearchGrid {
                                     }
 
                                     // When the effect volume is 0, the sound is never queued.
-                                    if (SpriteType.decoderCache.pathY[0] <= range + y && SoundConfig.instance.getEffectVolume(52631059) != 0) {
+                                    if (SpriteType.decoderCache.pathY[0] <= range + y && ClientPreferences.current.getSoundEffectVolume(52631059) != 0) {
                                         if (guard == -34946087) {
                                             throw new IllegalStateException();
                                         }
@@ -744,7 +744,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (EffectType.SCENE_OBJECT == type) {
+            if (EffectType.SOUND_WIDE == type) {
                 int largeValue = buffer.readLargeValue(1452288720);
                 int parameter = buffer.readParameterValue(562220445);
                 int firstShort = buffer.readShortValue(-316760443);
@@ -802,7 +802,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (type == EffectType.IMMEDIATE) {
+            if (type == EffectType.SOUND_DEFAULT) {
                 if (guard == -34946087) {
                     return;
                 }
@@ -851,7 +851,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (type == EffectType.TILE_UPDATE) {
+            if (type == EffectType.SOUND_AREA) {
                 if (guard == -34946087) {
                     throw new IllegalStateException();
                 }
@@ -885,7 +885,7 @@ public class SearchGrid {
                             }
 
                             int targetPlane = plane;
-                            TileUpdateHandler.applyTileUpdate(targetPlane, x, y, id, extraValue, largeValue, 258076310);
+                            ServerNameTlsClient.updateGroundItemQuantity(targetPlane, x, y, id, extraValue, largeValue, 258076310);
                         }
                     }
                 }
@@ -893,7 +893,7 @@ public class SearchGrid {
                 return;
             }
 
-            if (type == EffectType.OBJECT_REMOVAL) {
+            if (type == EffectType.SOUND_FADE) {
                 if (guard == -34946087) {
                     throw new IllegalStateException();
                 }

@@ -9,6 +9,10 @@ import net.runelite.rs.api.RSDecimator;
 public class SessionManager implements RSDecimator {
 	/** Taps of the filter; each input sample is spread over this many output samples. */
 	static final int TAPS = 14;
+	/** The disk store of the master index (cache index 255); null while no cache file is open. */
+	static DiskArchive masterDisk;
+	/** The models archive the object definitions build their models from. */
+	static Archive modelArchive;
 
 	int inputRate;
 	int outputRate;

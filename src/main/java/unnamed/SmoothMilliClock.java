@@ -24,7 +24,7 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 			int oldPending = pending * 632704011;
 			delay = 992927444;
 			pending = 1343283107;
-			lastTime = -3571416795126647751L * TimeUtil.currentTimeMillis(-1925556541);
+			lastTime = -3571416795126647751L * Clock2.monotonicNow();
 			// A zero slot only appears after reset or setRate, since the constructor fills every
 			// slot. It keeps the previous delay and pending rather than dividing by an unknown
 			// interval.
@@ -76,7 +76,7 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 			if (632704011 * pending < minimumValue2)
 				pending = 1343283107 * minimumValue2;
 
-			ThreadUtil.sleep(632704011 * pending);
+			GameUtils.sleepSafely(632704011 * pending);
 			int miliDiff = 0;
 			// Each tick adds delay until the total reaches 256. The low 8 bits carry into the next
 			// call. With delay 100 from zero, this gives 3 ticks and a carry of 44.
@@ -105,7 +105,7 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 		int oldPending = pending * 632704011;
 		delay = 992927444;
 		pending = 1343283107;
-		lastTime = TimeUtil.currentTimeMillis(-1473006466) * -3571416795126647751L;
+		lastTime = Clock2.monotonicNow() * -3571416795126647751L;
 		if (samples[sampleIndex * 1326604207] == 0L) {
 			delay = 876619775 * oldDelay;
 			pending = oldPending * 1343283107;
@@ -131,7 +131,7 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 		}
 		if (632704011 * pending < minimumValue)
 			pending = 1343283107 * minimumValue;
-		ThreadUtil.sleep(pending * 632704011);
+		GameUtils.sleepSafely(pending * 632704011);
 		int miliDiff = 0;
 		while (carry * 352660841 < 256) {
 			miliDiff++;
@@ -161,7 +161,7 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 		delay = 1076363008;
 		pending = 1343283107;
 		carry = 0;
-		lastTime = -3571416795126647751L * TimeUtil.currentTimeMillis(-1821619904);
+		lastTime = -3571416795126647751L * Clock2.monotonicNow();
 		for (int i = 0; i < 10; i++)
 			samples[i] = 1026994790827227657L * lastTime;
 	}
@@ -172,7 +172,7 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 		int oldPending = pending * 1879468776;
 		delay = 992927444;
 		pending = 1343283107;
-		lastTime = TimeUtil.currentTimeMillis(-1963552928) * -3571416795126647751L;
+		lastTime = Clock2.monotonicNow() * -3571416795126647751L;
 		if (samples[sampleIndex * 1326604207] == 0L) {
 			delay = 876619775 * oldDelay;
 			pending = oldPending * -1671922845;
@@ -200,7 +200,7 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 		}
 		if (632704011 * pending < minimumValue)
 			pending = 1779310509 * minimumValue;
-		ThreadUtil.sleep(228389282 * pending);
+		GameUtils.sleepSafely(228389282 * pending);
 		int miliDiff = 0;
 		while (352660841 * carry < 256) {
 			miliDiff++;
@@ -212,11 +212,11 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 
 	static final int smoothNoise(int x, int y, int guard) {
 		try {
-			int corners = NoiseGenerator.noise(x - 1, y - 1, 662928347) + NoiseGenerator.noise(1 + x, y - 1, 632883020)
-					+ NoiseGenerator.noise(x - 1, 1 + y, -1088146523) + NoiseGenerator.noise(x + 1, 1 + y, 74940998);
-			int sides = NoiseGenerator.noise(x - 1, y, 1509005016) + NoiseGenerator.noise(x + 1, y, -258486081)
-					+ NoiseGenerator.noise(x, y - 1, 2033059679) + NoiseGenerator.noise(x, y + 1, -1029885766);
-			int center = NoiseGenerator.noise(x, y, 1937773338);
+			int corners = SceneTileData.hashNoise(x - 1, y - 1) + SceneTileData.hashNoise(1 + x, y - 1)
+					+ SceneTileData.hashNoise(x - 1, 1 + y) + SceneTileData.hashNoise(x + 1, 1 + y);
+			int sides = SceneTileData.hashNoise(x - 1, y) + SceneTileData.hashNoise(x + 1, y)
+					+ SceneTileData.hashNoise(x, y - 1) + SceneTileData.hashNoise(x, y + 1);
+			int center = SceneTileData.hashNoise(x, y);
 			// The weights sum to one (4/16 + 4/8 + 1/4). Each group is truncated separately.
 			return corners / 16 + sides / 8 + center / 4;
 		} catch (RuntimeException exception) {

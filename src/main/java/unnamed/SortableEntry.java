@@ -158,7 +158,7 @@ public final class SortableEntry implements Comparable {
                   }
 
                   // The location file for region i is loaded with the buffer at the same index i.
-                  CurveEvaluator.tableData[i] = ChannelHandler.archive.loadFileWithFlags(MapIndex.mapFileIds[i], 0, MusicPatchMixer.tempBuffers[i], (byte)0);
+                  CurveEvaluator.tableData[i] = ChannelHandler.archive.loadFileWithFlags(MapIndex.mapFileIds[i], 0, MusicPatchMixer.tableData[i], (byte)0);
                   if(null == CurveEvaluator.tableData[i]) {
                      allLoaded = false;
                      client.loadProgress -= 1366927757;
@@ -187,8 +187,8 @@ public final class SortableEntry implements Comparable {
                   // A region id keeps x in the high bits and y in the low 8 bits, and each region
                   // is 64 tiles wide. For example, 12850 = (50 << 8) | 50 gives 3200, 3200 before
                   // the scene base is subtracted.
-                  int baseX = (PcmPlayer.scratch[i] >> 8) * 64 - CacheSource.regionBaseX * 1754165711;
-                  int baseY = 64 * (PcmPlayer.scratch[i] & 255) - MinimapOffsets.baseY * -181082999;
+                  int baseX = (PcmPlayer.intTable[i] >> 8) * 64 - CacheSource.regionBaseX * 1754165711;
+                  int baseY = 64 * (PcmPlayer.intTable[i] & 255) - MinimapOffsets.baseY * -181082999;
                   if(client.dynamicRegion) {
                      if(guard != 972835992) {
                         return;
@@ -269,8 +269,8 @@ public final class SortableEntry implements Comparable {
                         throw new IllegalStateException();
                      }
 
-                     x = 64 * (PcmPlayer.scratch[j] >> 8) - CacheSource.regionBaseX * 1754165711;
-                     y = (PcmPlayer.scratch[j] & 255) * 64 - MinimapOffsets.baseY * -181082999;
+                     x = 64 * (PcmPlayer.intTable[j] >> 8) - CacheSource.regionBaseX * 1754165711;
+                     y = (PcmPlayer.intTable[j] & 255) * 64 - MinimapOffsets.baseY * -181082999;
                      fileData = ChannelHandler.mapData[j];
                      if(fileData != null) {
                         if(guard != 972835992) {
@@ -278,7 +278,7 @@ public final class SortableEntry implements Comparable {
                         }
 
                         PreLoader.step(-409787631);
-                        SceneTileData.loadRegionClearFlags(fileData, x, y, ExecState.baseChunkX * -1271089880 - 48, ZoomState.centerY * -2040102312 - 48, client.collisionMaps);
+                        SceneTileData.loadRegionClearFlags(fileData, x, y, ExecState.baseChunkX * -1271089880 - 48, ZoomState.baseChunkY * -2040102312 - 48, client.collisionMaps);
                      }
                   }
 
@@ -287,8 +287,8 @@ public final class SortableEntry implements Comparable {
                         throw new IllegalStateException();
                      }
 
-                     x = 64 * (PcmPlayer.scratch[j] >> 8) - CacheSource.regionBaseX * 1754165711;
-                     y = 64 * (PcmPlayer.scratch[j] & 255) - MinimapOffsets.baseY * -181082999;
+                     x = 64 * (PcmPlayer.intTable[j] >> 8) - CacheSource.regionBaseX * 1754165711;
+                     y = 64 * (PcmPlayer.intTable[j] & 255) - MinimapOffsets.baseY * -181082999;
                      // A region without a map file gets its 64×64 heights smoothed, but only when
                      // the decoded centerY is below 800.
                      if(null == ChannelHandler.mapData[j]) {
@@ -296,7 +296,7 @@ public final class SortableEntry implements Comparable {
                            throw new IllegalStateException();
                         }
 
-                        if(ZoomState.centerY * 818729035 < 800) {
+                        if(ZoomState.baseChunkY * 818729035 < 800) {
                            if(guard != 972835992) {
                               throw new IllegalStateException();
                            }
@@ -320,8 +320,8 @@ public final class SortableEntry implements Comparable {
                            throw new IllegalStateException();
                         }
 
-                        x = 64 * (PcmPlayer.scratch[j] >> 8) - 1754165711 * CacheSource.regionBaseX;
-                        y = (PcmPlayer.scratch[j] & 255) * 64 - -181082999 * MinimapOffsets.baseY;
+                        x = 64 * (PcmPlayer.intTable[j] >> 8) - 1754165711 * CacheSource.regionBaseX;
+                        y = (PcmPlayer.intTable[j] & 255) * 64 - -181082999 * MinimapOffsets.baseY;
                         PreLoader.step(1006088434);
                         LocationLoader.loadLocations(fileData, x, y, SceneData.scene, client.collisionMaps, (byte) -26);
                      }
@@ -365,12 +365,12 @@ public final class SortableEntry implements Comparable {
                               // 7) × 8 = 16 and (403 & 7) × 8 = 24.
                               int regionId = sourceY / 8 + (ry / 8 << 8);
 
-                              for(int regionIndex = 0; regionIndex < PcmPlayer.scratch.length; ++regionIndex) {
+                              for(int regionIndex = 0; regionIndex < PcmPlayer.intTable.length; ++regionIndex) {
                                  if(guard != 972835992) {
                                     throw new IllegalStateException();
                                  }
 
-                                 if(PcmPlayer.scratch[regionIndex] == regionId && null != ChannelHandler.mapData[regionIndex]) {
+                                 if(PcmPlayer.intTable[regionIndex] == regionId && null != ChannelHandler.mapData[regionIndex]) {
                                     if(guard != 972835992) {
                                        return;
                                     }
@@ -442,12 +442,12 @@ public final class SortableEntry implements Comparable {
                               // and keep the chunk's rotation.
                               int regionKey = ry / 8 + ((rx / 8 << 8));
 
-                              for(int regionSlot = 0; regionSlot < PcmPlayer.scratch.length; ++regionSlot) {
+                              for(int regionSlot = 0; regionSlot < PcmPlayer.intTable.length; ++regionSlot) {
                                  if(guard != 972835992) {
                                     return;
                                  }
 
-                                 if(regionKey == PcmPlayer.scratch[regionSlot] && null != CurveEvaluator.tableData[regionSlot]) {
+                                 if(regionKey == PcmPlayer.intTable[regionSlot] && null != CurveEvaluator.tableData[regionSlot]) {
                                     if(guard != 972835992) {
                                        throw new IllegalStateException();
                                     }
@@ -536,8 +536,8 @@ public final class SortableEntry implements Comparable {
                   // one l file each.
                   x = (ExecState.baseChunkX * -1232628059 - 6) / 8;
                   y = (-1232628059 * ExecState.baseChunkX + 6) / 8;
-                  value = (ZoomState.centerY * 818729035 - 6) / 8;
-                  data = (818729035 * ZoomState.centerY + 6) / 8;
+                  value = (ZoomState.baseChunkY * 818729035 - 6) / 8;
+                  data = (818729035 * ZoomState.baseChunkY + 6) / 8;
 
                   // prefetch the ring of regions just outside the loaded area
                   for(rx = x - 1; rx <= 1 + y; ++rx) {

@@ -118,7 +118,7 @@ public class StateRecord extends AbstractRecord {
 				}
 				byte[] bytes = new byte[length];
 				// The position advances by what readInto reports, not by the capped length.
-				buffer.offset += TextCodec.codec.readInto(buffer.data, 2108162897 * buffer.offset, bytes, 0, length,
+				buffer.offset += TextCodec.codec.decodeChecked(buffer.data, 2108162897 * buffer.offset, bytes, 0, length,
 						-1825869816) * 1542137265;
 				return SceneTileData.decodeCp1252(bytes, 0, length, -1694996834);
 			} catch (Exception e) {
@@ -222,7 +222,7 @@ public class StateRecord extends AbstractRecord {
 											} else {
 												rotatedX = localX;
 											}
-											FriendSystem.decodeTerrainSquare(buffer, index, worldX, rotatedX + baseY,
+											FriendSystem.loadTerrainTile(buffer, index, worldX, rotatedX + baseY,
 													baseTileX + offsetX + (y & 7), baseTileY + offsetY + (x & 7), rotation,
 													(byte) 4);
 											continue;
@@ -232,7 +232,7 @@ public class StateRecord extends AbstractRecord {
 							}
 						}
 						// Tiles outside the selected chunk are read and discarded.
-						FriendSystem.decodeTerrainSquare(buffer, 0, -1, -1, 0, 0, 0, (byte) 4);
+						FriendSystem.loadTerrainTile(buffer, 0, -1, -1, 0, 0, 0, (byte) 4);
 					}
 				}
 			}

@@ -128,7 +128,7 @@ public class StorageType implements Identified {
 					}
 
 					if(x <= 13056 && z <= 13056) {
-						int height = GeometryUtil.getTileHeight(x, z, -228574189 * ScenePlane.plane, (byte)9) - heightOffset;
+						int height = GeometryUtil.getTileHeight(x, z, -228574189 * TransferHelper.pendingCount, (byte)9) - heightOffset;
 						x -= 1050383775 * WorldMapLabelSize.cameraX;
 						height -= 393989213 * InputHandler.cameraY;
 						z -= -1300460723 * ChatHelper.pendingCount;
@@ -193,9 +193,9 @@ public class StorageType implements Identified {
 		return -1487275861 * secondaryId;
 	}
 
-	static void addLocation(int plane, int x, int y, int type, int rotation, int entryKey, int locId, int startCycle, int endCycle, int minXOffset, int minYOffset, int maxXOffset, int maxYOffset, PickRegion region, int dummy) {
+	static void addLocation(int plane, int x, int y, int type, int rotation, int entryKey, int locId, int startCycle, int endCycle, int minXOffset, int minYOffset, int maxXOffset, int maxYOffset, Actor2 region, int dummy) {
 		try {
-			LocDefinition definition = MouseRecorder.loadDefinition(locId, -1126485821);
+			ModelHolder definition = MouseRecorder.loadDefinition(locId, -1126485821);
 			int width;
 			int length;
 			// Rotations 1 and 3 swap the footprint, so a location with sizeX 2 and sizeY 3 gets
@@ -231,7 +231,7 @@ public class StorageType implements Identified {
 			// Average height of the four corners around the location's centre.
 			int height = heights[xHigh][yHigh] + heights[xLow][yLow] + heights[xHigh][yLow] + heights[xLow][yHigh] >> 2;
 			// Tiles are 128 units wide, so x 10 with width 2 centres at 1280 + 128 = 1408.
-			ModelRender model = definition.buildModel(type, rotation, heights, (x << 7) + (width << 6), height, (y << 7) + (length << 6), (short)-13668);
+			Renderable model = definition.buildModel(type, rotation, heights, (x << 7) + (width << 6), height, (y << 7) + (length << 6), (short)-13668);
 			// Nothing is recorded when the definition yields no model.
 			if(null != model) {
 				SessionEntryComparator.upsertSessionEntry(plane, x, y, entryKey, -1, 0, 0, 31, startCycle + 1, endCycle + 1, (byte)0);
@@ -267,19 +267,6 @@ public class StorageType implements Identified {
 
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "ek.km(" + ')');
-		}
-	}
-
-	/**
-	 * Opens url in the system's web browser when the desktop supports it; a failure is ignored.
-	 * The two flags come from the script (3113) and change nothing here.
-	 */
-	static void openUrl(String url, boolean fromScript, boolean secondFlag, int guard) {
-		try {
-			if (java.awt.Desktop.isDesktopSupported() && java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.BROWSE)) {
-				java.awt.Desktop.getDesktop().browse(new java.net.URI(url));
-			}
-		} catch (Exception e) {
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class TaggedEntry extends PacketStateBase {
    static void initBuffer(int guard) {
       try {
          // Replaces the shared table, so earlier contents are no longer reachable through it.
-         TableRegistry.table = new HashTable(32);
+         IndexedCacheEntry.cache = new NodeHashTable(32);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "gx.ab(" + ')');
       }
@@ -66,7 +66,7 @@ public class TaggedEntry extends PacketStateBase {
                throw new IllegalStateException();
             }
 
-            spec.release();
+            spec.unlink();
          }
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "gx.jk(" + ')');

@@ -3,11 +3,11 @@ package unnamed;
 public final class TaggedObject
 {
 	int hash;
-	final Object tag;
+	final Object value;
 
 	TaggedObject(Object tag, int hash)
 	{
-		this.tag = tag;
+		this.value = tag;
 		this.hash = hash * 1942986031;
 	}
 

@@ -1,19 +1,14 @@
 package unnamed;
 
 /**
- * The reply to a REST request: its body, or the error that ended the request.
+ * The reply to a REST request. A request that failed gets a reply holding only its error.
  */
 public class TargetState {
-	final byte[] body;
+	/** A counter reset with the camera transition state (MapUtils.resetClientState). */
+	static int amount;
 	final String error;
 
-	TargetState(byte[] body) {
-		this.body = body;
-		this.error = null;
-	}
-
 	TargetState(String error) {
-		this.body = null;
 		this.error = error;
 	}
 }

@@ -12,6 +12,8 @@ public class TextInput {
 	int maxLength;
 	int textColor;
 	int selectionColor;
+	/** Script args that ListenerCallback runs when this input reports an edit. */
+	Object[] listenerArgs;
 
 	TextInput() {
 	}

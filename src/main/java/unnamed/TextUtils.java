@@ -685,7 +685,7 @@ public final class TextUtils {
                               float maxY = prev.next.scale;
                               float minX2 = maxX - 0.33333334F * prev.next.minX;
                               float minY2 = maxY - prev.next.minY * 0.33333334F;
-                              if (curve.linear) {
+                              if (curve.loop) {
                                  if (tag != 888334248) {
                                     throw new IllegalStateException();
                                  }
@@ -866,7 +866,7 @@ public final class TextUtils {
 
                                        curve.speed = minZ;
                                        curve.maxValue = maxX;
-                                       PendingRequest.subdivide(0.0F, trimmedInterps[0], trimmedInterps[1], 1.0F, curve, (byte) 0);
+                                       CurveEvaluator.initSegment(0.0F, trimmedInterps[0], trimmedInterps[1], 1.0F, curve);
                                        float diff1 = minY - maxZ;
                                        float diff2 = minY2 - minY;
                                        float diff3 = maxY - minY2;
@@ -915,14 +915,14 @@ public final class TextUtils {
 
                                  // This is a Hermite cubic in elapsed time, with value maxZ and
                                  // slope s1 at the start and value maxY and slope s2 at dX.
-                                 // cubicTerm = (s1·dX + s2·dX - 2dY)/dX³ and quadraticTerm = (3dY
+                                 // cubic = (s1·dX + s2·dX - 2dY)/dX³ and quadratic = (3dY
                                  // - 2s1·dX - s2·dX)/dX². With dX=1, dY=1 and flat slopes this
                                  // gives 3t² - 2t³.
                                  float invDX2 = 1.0F / (dX * dX);
                                  float sum1 = dX * s1;
                                  float x1 = s2 * dX;
-                                 curve.cubicTerm = (x1 + sum1 - dY - dY) * invDX2 / dX;
-                                 curve.quadraticTerm = invDX2 * (dY + dY + dY - sum1 - sum1 - x1);
+                                 curve.cubic = (x1 + sum1 - dY - dY) * invDX2 / dX;
+                                 curve.quadratic = invDX2 * (dY + dY + dY - sum1 - sum1 - x1);
                                  curve.minValue = s1;
                                  curve.lastTime = maxZ;
                               }
@@ -955,7 +955,7 @@ public final class TextUtils {
 
                               result = prev.scale;
                            }
-                        } else if (curve.linear) {
+                        } else if (curve.loop) {
                            if (tag != 888334248) {
                               throw new IllegalStateException();
                            }

@@ -103,7 +103,7 @@ public class TransferHelper {
          }
 
          IdMapper.clear(-3574933);
-         Friend.resetChatState(1668487885);
+         Friend.updateChatFlags(1668487885);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "gy.au(" + ')');
       }

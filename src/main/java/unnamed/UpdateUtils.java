@@ -206,7 +206,7 @@ public class UpdateUtils extends DualNode {
 					animation = -1;
 				}
 
-				OverlayMessage.setAnimation(actor, animation, buffer.readUByte((byte) -4), -304885127);
+				OverlayMessage.updateSequence(actor, animation, buffer.readUByte((byte) -4), -304885127);
 			}
 
 			if (0 != (mask & 32)) {

@@ -875,7 +875,7 @@ public class VarcStore implements RSVarcs {
 				// Reads two ints, with the animation below the delay on the stack.
 				int animation = IntStack.intValues[139624089 * ExecState.intStackSize];
 				int delay = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
-				OverlayMessage.setAnimation(SpriteType.decoderCache, animation, delay, 1844356989);
+				OverlayMessage.updateSequence(SpriteType.decoderCache, animation, delay, 1844356989);
 				return 1;
 			}
 			if (opcode == 3103) {
@@ -1010,7 +1010,7 @@ public class VarcStore implements RSVarcs {
 					bool = true;
 				} else
 					bool = false;
-				StorageType.openUrl(string, bool, false, -747310255);
+				StorageType.prefetchFile(string, bool, false, -747310255);
 				return 1;
 			}
 			if (opcode == 3115) {
@@ -1178,7 +1178,7 @@ public class VarcStore implements RSVarcs {
 				int[] stack = IntStack.intValues;
 				int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
 				int result;
-				if (CountTable.isEnabled((byte) 36)) {
+				if (client.noPlayers) {
 					if (guard <= -629110729)
 						throw new IllegalStateException();
 					result = 1;

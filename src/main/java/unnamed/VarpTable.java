@@ -27,7 +27,7 @@ public class VarpTable implements RSVarps {
     static long fetchAppealStatus(int dummy) {
         try {
             try {
-                URL url = new URL(WorldMapIconCategory.buildUrl("services", false, (byte) 89) + "m=accountappeal/login.ws");
+                URL url = new URL(WorldMapData.buildUrl("services", false, (byte) 89) + "m=accountappeal/login.ws");
                 URLConnection connection = url.openConnection();
                 connection.setRequestProperty("connection", "close");
                 connection.setDoInput(true);
@@ -122,15 +122,15 @@ public class VarpTable implements RSVarps {
 
     /**
      * Closes the world selection screen and puts the panel, scroll bar and cache back at positions
-     * based on ChatState.panelX. The cache is moved left by half its height.
+     * based on ChatState.panelX. The cache is centred on x 382.
      */
     static void resetWorldSelection(int dummy) {
         try {
             ChatState.worldSelectionOpen = false;
             client.worldSelectionScreenToggled(-1);
-            TitleArt.leftBackground.setPosition(ChatState.panelX * -1629550627, 0);
+            TitleArt.leftBackground.drawAt(ChatState.panelX * -1629550627, 0);
             ChatState.headerBar.drawAt(382 + ChatState.panelX * -1629550627, 0);
-            Sentinel.cache.setPosition(382 + -1629550627 * ChatState.panelX - Sentinel.cache.height / 2, 18);
+            Sentinel.cache.draw(382 + -1629550627 * ChatState.panelX - Sentinel.cache.width / 2, 18);
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "mt.ac(" + ')');
         }

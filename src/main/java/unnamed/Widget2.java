@@ -152,9 +152,7 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 
 	/** The parts that only some component types have; set when the component is loaded. */
 	TextInput textInput;
-	TextField textField;
 	CoordinateTriple coordinates;
-	GlyphMetrics glyphMetrics;
 	ByteStreamWriter streamWriter;
 
 	public Widget2() {
@@ -180,16 +178,8 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 		return textInput;
 	}
 
-	TextField getTextField(int guard) {
-		return textField;
-	}
-
 	CoordinateTriple getCoordinates(int guard) {
 		return coordinates;
-	}
-
-	GlyphMetrics getGlyphMetrics(byte guard) {
-		return glyphMetrics;
 	}
 
 	ByteStreamWriter getStreamWriter(byte guard) {

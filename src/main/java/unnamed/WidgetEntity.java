@@ -38,7 +38,7 @@ public class WidgetEntity {
             }
 
             if (1800 == opcode) {
-               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = TileOrientation.extractBitfield(WidgetUtil.resolveValue(widget, (byte)53), -1922806799);
+               IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = TileOrientation.extractBitfield(WidgetFlags.getFlags(widget, (byte)53), -1922806799);
                return 1;
             } else {
                int index;

@@ -71,14 +71,14 @@ public class WorldEntry implements RSWorld {
 	static int compareWorlds(WorldEntry first, WorldEntry second, int column, boolean descending) {
 		if (column == 1) {
 			int firstCount = first.playerCount * 1952378561;
-			int secondCount = -853345988 * second.playerCount;
+			int secondCount = 1952378561 * second.playerCount;
 			if (!descending) {
 				if (firstCount == -1) {
 					firstCount = 2001;
 				}
 
 				if (secondCount == -1) {
-					secondCount = 350364853;
+					secondCount = 2001;
 				}
 			}
 

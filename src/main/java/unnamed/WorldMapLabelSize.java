@@ -30,12 +30,12 @@ public class WorldMapLabelSize {
 	}
 
 	/** Opens cache archive archiveId on the disk cache, fetched through the update server. */
-	static Archive createLayer(int archiveId, boolean a, boolean b, boolean c, boolean d, byte guard) {
-		ArchiveDisk disk = null;
-		if (DiskFiles.dataFile != null) {
-			disk = new ArchiveDisk(archiveId, DiskFiles.dataFile, DiskIndexes.indexFiles[archiveId], 1000000);
+	static ArchiveCache createLayer(int archiveId, boolean a, boolean b, boolean c, boolean d, byte guard) {
+		DiskArchive disk = null;
+		if (FileStore.dataFile != null) {
+			disk = new DiskArchive(archiveId, FileStore.dataFile, WorkerPool.fileChannels[archiveId], 1000000);
 		}
-		return new Archive(disk, Decimator.diskWorker, CacheWorkers.requestWorker, archiveId, a, b, c, d, false);
+		return new ArchiveCache(disk, SessionManager.masterDisk, DeferredFlush.sharedWorker, archiveId, a, b, c, d, false);
 	}
 
 	/**

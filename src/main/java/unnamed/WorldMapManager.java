@@ -14,6 +14,8 @@ public class WorldMapManager implements RSWorldMap {
 	CacheRegion[] mapSceneSprites;
 	/** Pixels per tile. */
 	float zoom = 4.0F;
+	/** Whether the map shows the coordinates under the mouse (the "showcoord" command). */
+	boolean showCoord;
 
 	/** Keeps what the world map draws from. The last argument is a guard. */
 	void load(Archive worldMapArchive, Archive geographyArchive, Archive groundArchive, BitmapFont font, HashMap fonts, CacheRegion[] mapSceneSprites, byte guard) {
@@ -23,6 +25,10 @@ public class WorldMapManager implements RSWorldMap {
 		this.font = font;
 		this.fonts = fonts;
 		this.mapSceneSprites = mapSceneSprites;
+	}
+
+	/** Drops images drawn with the old brightness; the map keeps none yet. */
+	void flushAll(byte guard) {
 	}
 
 	@Override

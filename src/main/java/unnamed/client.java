@@ -190,7 +190,7 @@ public final class client extends Applet implements RSClient {
     static boolean[] playerOptionsPriorities = new boolean[8];
     static String[] playerOptions = new String[8];
     static boolean playerMod;
-    static NetQueue playerAppearance;
+    static NetQueue playerAppearance = new NetQueue();
     static PendingQueue pendingQueue;
     static int pendingLogout;
     static int pendingLocModels;

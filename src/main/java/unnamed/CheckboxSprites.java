@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CheckboxSprites {
+	/** The ticked check box under the mouse. */
+	static CacheRegion altCheckedSprite;
+}

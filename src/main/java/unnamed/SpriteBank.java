@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SpriteBank {
+	/** The ticked check box. */
+	static CacheRegion checkedSprite;
+}

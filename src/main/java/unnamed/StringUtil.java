@@ -1,0 +1,8 @@
+package unnamed;
+
+public class StringUtil {
+	/** Bytes that Buffer.writeString takes for text: one per character and the closing 0. */
+	static int encodedLength(String text, int guard) {
+		return text.length() + 1;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TextTokens {
+	/** Drawn after the text of the focused input field. */
+	static String cursor = "|";
+}

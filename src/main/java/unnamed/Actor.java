@@ -104,6 +104,9 @@ public abstract class Actor extends Renderable {
 	public void onGraphicsCountChanged(int index) {
 	}
 
+	public void spotAnimationChanged(int index) {
+	}
+
 	public void overheadTextChanged(int index) {
 	}
 }

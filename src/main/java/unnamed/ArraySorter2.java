@@ -3,7 +3,8 @@ package unnamed;
 public class ArraySorter2 {
 	static final int SORT_LIMIT = 100;
 	static final int FLAG_ONE = 1;
-	static client cache;
+	/** The world list download, while one is in flight (WorldEntry.loadWorldList). */
+	static UrlRequest cache;
 	public static final int MAX_CODE = 103;
 
 	/**

@@ -32,12 +32,14 @@ public class CacheStore extends DualNode implements RSSequenceDefinition {
 	int alternateId = -1;
 	int alternateStart;
 	int alternateEnd;
+	/** 1: the sequence waits while the actor is still moving (Trig); read as {@code delayType * -1128908439}. */
+	int delayType;
 
 	/**
 	 * Opcode 1: a frame count short, then that many frame lengths, frame id low shorts and frame
 	 * id high shorts. 2: frameStep short. 8: maxLoops byte (the sequence then limits its loops).
 	 * 14: animated model id int. 15: sequenceFlag. 16: first and end frame shorts of the animated
-	 * model. 0 ends the definition.
+	 * model. 17: delayType byte. 0 ends the definition.
 	 */
 	void decode(Buffer buffer) {
 		for (int opcode = buffer.readUnsignedByte(0); opcode != 0; opcode = buffer.readUnsignedByte(0)) {
@@ -66,6 +68,8 @@ public class CacheStore extends DualNode implements RSSequenceDefinition {
 			} else if (opcode == 16) {
 				this.alternateStart = buffer.readUnsignedShort(0);
 				this.alternateEnd = buffer.readUnsignedShort(0);
+			} else if (opcode == 17) {
+				this.delayType = buffer.readUnsignedByte(0) * -1766988071;
 			}
 		}
 	}

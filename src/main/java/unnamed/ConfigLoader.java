@@ -131,7 +131,7 @@ public class ConfigLoader {
                                 return;
                             }
 
-                            if(!this.data.parseConfig(json, this.version * -1495997613, requester, (short)-9790)) {
+                            if(!this.data.parse(json, this.version * -1495997613, requester, (short)-9790)) {
                                 this.state = -977509102;
                             }
                         } else if(-1495997613 * this.version == 2) {
@@ -207,7 +207,7 @@ public class ConfigLoader {
                 }
 
                 if(-1495997613 * this.version < 2) {
-                    if(!this.data.parseConfig(json, this.version * -1495997613, requester, (short)-17833)) {
+                    if(!this.data.parse(json, this.version * -1495997613, requester, (short)-17833)) {
                         this.state = -977509102;
                     }
                 } else if(-1495997613 * this.version == 2) {
@@ -257,7 +257,7 @@ public class ConfigLoader {
 
                 // A failed parseConfig sets a failure state, but the images-based assignment
                 // further down replaces it whenever the method gets that far.
-                if(!this.data.parseConfig(json, -1495997613 * this.version, requester, (short)893)) {
+                if(!this.data.parse(json, -1495997613 * this.version, requester, (short)893)) {
                     if(mode == -698365898) {
                         throw new IllegalStateException();
                     }
@@ -319,7 +319,7 @@ public class ConfigLoader {
     public String getStringValue(String key, int mode) {
         try {
             // Returns null for a missing key, and also for a key stored with a null value.
-            return (String)(this.data.stringAttributes.containsKey(key) ? this.data.stringAttributes.get(key) : null);
+            return (String)(this.data.stringMeta.containsKey(key) ? this.data.stringMeta.get(key) : null);
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "gh.ab(" + ')');
         }
@@ -353,7 +353,7 @@ public class ConfigLoader {
     }
 
     public ArrayList getSecondaryItems() {
-        return this.data.clickables;
+        return this.data.behaviours;
     }
 
     public String getName(int mode) {
@@ -405,7 +405,7 @@ public class ConfigLoader {
     }
 
     public String lookupString(String key) {
-        return (String)(this.data.stringAttributes.containsKey(key) ? this.data.stringAttributes.get(key) : null);
+        return (String)(this.data.stringMeta.containsKey(key) ? this.data.stringMeta.get(key) : null);
     }
 
     public ArrayList getBacklog() {
@@ -496,7 +496,7 @@ public class ConfigLoader {
                 }
 
                 if(-1881018395 * this.version < 2) {
-                    if(!this.data.parseConfig(json, this.version * -1495997613, requester, (short)-14768)) {
+                    if(!this.data.parse(json, this.version * -1495997613, requester, (short)-14768)) {
                         this.state = 485951424;
                     }
                 } else if(-1495997613 * this.version == 2) {
@@ -525,11 +525,11 @@ public class ConfigLoader {
     }
 
     public String getSubtitle() {
-        return this.data.getIdChecked(-991755602);
+        return this.data.getId(-991755602);
     }
 
     public String getHeader() {
-        return this.data.getIdChecked(-991755602);
+        return this.data.getId(-991755602);
     }
 
     /**
@@ -616,12 +616,12 @@ public class ConfigLoader {
     public int getIntValue(String key, int mode) {
         try {
             int value;
-            if(this.data.intAttributes.containsKey(key)) {
+            if(this.data.intMeta.containsKey(key)) {
                 if(mode >= 65282) {
                     throw new IllegalStateException();
                 }
 
-                value = (Integer)this.data.intAttributes.get(key);
+                value = (Integer)this.data.intMeta.get(key);
             } else {
                 // A missing key yields -1, so a stored -1 cannot be told apart from an absent key.
                 value = -1;
@@ -660,7 +660,7 @@ public class ConfigLoader {
     }
 
     public String getProperty(String key) {
-        return (String)(this.data.stringAttributes.containsKey(key) ? this.data.stringAttributes.get(key) : null);
+        return (String)(this.data.stringMeta.containsKey(key) ? this.data.stringMeta.get(key) : null);
     }
 
     public ArrayList getItems() {
@@ -668,8 +668,8 @@ public class ConfigLoader {
     }
 
     public int findInt(String key) {
-        if(this.data.intAttributes.containsKey(key)) {
-            Integer value = (Integer)this.data.intAttributes.get(key);
+        if(this.data.intMeta.containsKey(key)) {
+            Integer value = (Integer)this.data.intMeta.get(key);
             return value.intValue();
         } else {
             return -1;
@@ -789,7 +789,7 @@ public class ConfigLoader {
 
     public ArrayList getSecondaryList(byte mode) {
         try {
-            return this.data.clickables;
+            return this.data.behaviours;
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "gh.al(" + ')');
         }
@@ -821,7 +821,7 @@ public class ConfigLoader {
 
     public String getLabel(int mode) {
         try {
-            return this.data.getIdChecked(-991755602);
+            return this.data.getId(-991755602);
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "gh.ai(" + ')');
         }
@@ -851,7 +851,7 @@ public class ConfigLoader {
                 }
 
                 if(-1588281369 * this.version < 2) {
-                    if(!this.data.parseConfig(json, this.version * 574341530, requester, (short)-4672)) {
+                    if(!this.data.parse(json, this.version * 574341530, requester, (short)-4672)) {
                         this.state = -787025301;
                     }
                 } else if(1785102283 * this.version == 2) {
@@ -912,7 +912,7 @@ public class ConfigLoader {
                 return false;
             }
 
-            if(!this.data.parseConfig(json, -1495997613 * this.version, requester, (short)-24299)) {
+            if(!this.data.parse(json, -1495997613 * this.version, requester, (short)-24299)) {
                 this.state = -977509102;
             }
 
@@ -926,7 +926,7 @@ public class ConfigLoader {
 
     public int lookupInt(String key) {
         // Unboxing a stored null throws a NullPointerException here. Absent keys give -1.
-        return this.data.intAttributes.containsKey(key)?((Integer)this.data.intAttributes.get(key)).intValue():-1;
+        return this.data.intMeta.containsKey(key)?((Integer)this.data.intMeta.get(key)).intValue():-1;
     }
 
     public AttackGroup getLoaderPrimary() {
@@ -949,7 +949,7 @@ public class ConfigLoader {
                 return false;
             }
 
-            if(!this.data.parseConfig(json, -1495997613 * this.version, requester, (short)-5191)) {
+            if(!this.data.parse(json, -1495997613 * this.version, requester, (short)-5191)) {
                 this.state = -1141457953;
             }
 

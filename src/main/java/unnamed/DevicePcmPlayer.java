@@ -22,7 +22,7 @@ public class DevicePcmPlayer extends PcmPlayer {
 
 	/** Prepares the format and the block of bytes written per 256 mixed frames. */
 	@Override
-	protected void onFill(short guard) {
+	public void onSamples(int guard) {
 		this.format = new AudioFormat((float) (Polynomial.sharedIndex * -1819265129), 16, stereo ? 2 : 1, true, false);
 		this.bytes = new byte[256 << (stereo ? 2 : 1)];
 	}

@@ -569,7 +569,7 @@ public class FriendSystem implements RSFriendSystem {
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
 			// Packet layout is the encoded name followed by the raw name; the server-bound add and
 			// remove packets all share this order.
-			packet.buffer.writeByte((StringUtil.encodeName(s, 1919098684))
+			packet.buffer.writeByte((StringUtil.encodedLength(s, 1919098684))
 					, -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
 			client.packetWriter.send(packet, 821075378);
@@ -589,7 +589,7 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.friends.apply(name, -510262234)) {
 			client.friendsTick = 907032271 * client.currentTick;
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
-			packet.buffer.writeByte((StringUtil.encodeName(s, 2060118062)), -1800519751);
+			packet.buffer.writeByte((StringUtil.encodedLength(s, 2060118062)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
 			client.packetWriter.send(packet, 917817272);
 		}
@@ -622,7 +622,7 @@ public class FriendSystem implements RSFriendSystem {
         if (this.friends.apply(name, 1980346388)) {
             client.friendsTick = 907032271 * client.currentTick;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
-            packet.buffer.writeByte(StringUtil.encodeName(s, 2125082669), -1800519751);
+            packet.buffer.writeByte(StringUtil.encodedLength(s, 2125082669), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
             client.packetWriter.send(packet, 885275946);
         }
@@ -653,7 +653,7 @@ public class FriendSystem implements RSFriendSystem {
         if (this.friends.apply(name, 1387101787)) {
             client.friendsTick = 907032271 * client.currentTick;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
-            packet.buffer.writeByte((StringUtil.encodeName(s, 1934942009)), -1800519751);
+            packet.buffer.writeByte((StringUtil.encodedLength(s, 1934942009)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
             client.packetWriter.send(packet, 1170682839);
         }
@@ -700,7 +700,7 @@ public class FriendSystem implements RSFriendSystem {
 						client.friendsTick = 907032271 * client.currentTick;
 						OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND,
 								client.packetWriter.session);
-						packet.buffer.writeByte((StringUtil.encodeName(s, 1912016997)), -1800519751);
+						packet.buffer.writeByte((StringUtil.encodedLength(s, 1912016997)), -1800519751);
 						packet.buffer.writeRawName(s, (byte) 2);
 						client.packetWriter.send(packet, 1596875188);
 					}
@@ -753,7 +753,7 @@ public class FriendSystem implements RSFriendSystem {
 			client.friendsTick = 1603812890 * client.currentTick;
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
-				packet.buffer.writeByte((StringUtil.encodeName(s, 2053541755)), -1800519751);
+				packet.buffer.writeByte((StringUtil.encodedLength(s, 2053541755)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
 				client.packetWriter.send(packet, 1600377625);
 			}
@@ -776,7 +776,7 @@ public class FriendSystem implements RSFriendSystem {
 			client.friendsTick = 907032271 * client.currentTick;
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
-				packet.buffer.writeByte((StringUtil.encodeName(s, 1898507768)), -1800519751);
+				packet.buffer.writeByte((StringUtil.encodedLength(s, 1898507768)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
 				client.packetWriter.send(packet, 2143268821);
 			}
@@ -809,7 +809,7 @@ public class FriendSystem implements RSFriendSystem {
 					(byte) 118);
 		} else {
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
-			packet.buffer.writeByte((StringUtil.encodeName(s, 2053626960)), -1800519751);
+			packet.buffer.writeByte((StringUtil.encodedLength(s, 2053626960)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
 			client.packetWriter.send(packet, 2120079507);
 		}
@@ -836,7 +836,7 @@ public class FriendSystem implements RSFriendSystem {
 		} else {
 
 			OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
-			pkt.buffer.writeByte((StringUtil.encodeName(addFriend, 1985093872)),
+			pkt.buffer.writeByte((StringUtil.encodedLength(addFriend, 1985093872)),
 					-1800519751);
 			pkt.buffer.writeRawName(addFriend, (byte) 2);
 			client.packetWriter.send(pkt, 1738820035);
@@ -888,7 +888,7 @@ public class FriendSystem implements RSFriendSystem {
 					client.showBlockedName(textToAdd, 732674071);
 				} else {
 					OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
-					pkt.buffer.writeByte((StringUtil.encodeName(textToAdd, 2036314810)), -1800519751);
+					pkt.buffer.writeByte((StringUtil.encodedLength(textToAdd, 2036314810)), -1800519751);
 					pkt.buffer.writeRawName(textToAdd, (byte) 2);
 					client.packetWriter.send(pkt, 325833472);
 				}
@@ -918,7 +918,7 @@ public class FriendSystem implements RSFriendSystem {
             ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX), (byte) 75);
         } else {
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
-            packet.buffer.writeByte((StringUtil.encodeName(s, 2138154398)), -1800519751);
+            packet.buffer.writeByte((StringUtil.encodedLength(s, 2138154398)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
             client.packetWriter.send(packet, 532037382);
         }
@@ -946,7 +946,7 @@ public class FriendSystem implements RSFriendSystem {
 						(byte) 67);
 		} else {
 	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
-	            packet.buffer.writeByte((StringUtil.encodeName(s, 2134270821)), -1800519751);
+	            packet.buffer.writeByte((StringUtil.encodedLength(s, 2134270821)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
 	            client.packetWriter.send(packet, 385318427);
 	        }
@@ -973,7 +973,7 @@ public class FriendSystem implements RSFriendSystem {
 						(byte) 15);
 		} else {
 	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
-	            packet.buffer.writeByte((StringUtil.encodeName(s, 1947196537)), -1800519751);
+	            packet.buffer.writeByte((StringUtil.encodedLength(s, 1947196537)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
 	            client.packetWriter.send(packet, 1077188899);
 	        }
@@ -1005,7 +1005,7 @@ public class FriendSystem implements RSFriendSystem {
 						if (notify) {
 							OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY,
 									client.packetWriter.session);
-							packet.buffer.writeByte((StringUtil.encodeName(s, 2033287981)), -1800519751);
+							packet.buffer.writeByte((StringUtil.encodedLength(s, 2033287981)), -1800519751);
 							packet.buffer.writeRawName(s, (byte) 2);
 							client.packetWriter.send(packet, 407662918);
 						}
@@ -1112,7 +1112,7 @@ public class FriendSystem implements RSFriendSystem {
 							(byte) 103);
 				} else {
 					final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
-					pkt.buffer.writeByte((StringUtil.encodeName(s, 2143710473)), -1800519751);
+					pkt.buffer.writeByte((StringUtil.encodedLength(s, 2143710473)), -1800519751);
 					pkt.buffer.writeRawName(s, (byte) 2);
 					client.packetWriter.send(pkt, 967910666);
 				}
@@ -1270,7 +1270,7 @@ public class FriendSystem implements RSFriendSystem {
 		final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
 		// The encoded value here is one larger than in the add/remove packets. An index follows
 		// the raw name.
-		pkt.buffer.writeByte((StringUtil.encodeName(displayName, 1911223311) + 1),
+		pkt.buffer.writeByte((StringUtil.encodedLength(displayName, 1911223311) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(displayName, (byte) 2);
 		pkt.buffer.writeIndex(dummy, (byte) 0);
@@ -1309,7 +1309,7 @@ public class FriendSystem implements RSFriendSystem {
 	 */
 	static final void sendFriendIndexPacket(String name, int target) {
 		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
-		pkt.buffer.writeByte((StringUtil.encodeName(name, 2122546023) + 1),
+		pkt.buffer.writeByte((StringUtil.encodedLength(name, 2122546023) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);
@@ -1318,7 +1318,7 @@ public class FriendSystem implements RSFriendSystem {
 
 	static final void sendFriendRemovePacket(String name, int target) {
 		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
-		pkt.buffer.writeByte((StringUtil.encodeName(name, 1980065757) + 1),
+		pkt.buffer.writeByte((StringUtil.encodedLength(name, 1980065757) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);

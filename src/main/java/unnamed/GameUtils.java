@@ -160,7 +160,7 @@ public class GameUtils {
 		try {
 			MessageConstants.cache.clear();
 			NpcDrawHelper.cache.clear();
-			ScriptLoader.clearCaches(1747085526);
+			ParamDef.clearCache();
 			DefinitionCaches.clearCaches((byte) 21);
 			ScriptMode.flushPending((byte) 76);
 			ConfigCaches.clearCaches(580400104);
@@ -181,7 +181,7 @@ public class GameUtils {
 			ItemDefinition2.firstCache.clear();
 			ItemDefinition2.secondCache.clear();
 			ItemDefinition2.iconCache.clear();
-			ArchiveReader.clearCaches(2070593164);
+			DefinitionLoader2.clearCache();
 			CacheStore.firstCache.clear();
 			CacheStore.store.clear();
 			CacheStore.instance.clear();
@@ -190,14 +190,14 @@ public class GameUtils {
 			ImageCache.cache.clear();
 			ScriptCommands.stopDevice(-571645870);
 			// From here a null field skips its step, and only non-null fields consult check.
-			if (ScriptCommands.deviceState != null) {
+			if (ScriptCommands.pageCache != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				ScriptCommands.deviceState.release(1015606268);
+				ScriptCommands.pageCache.clearCache(1015606268);
 			}
 			if (SceneTileData.activeScene != null) {
-				SceneTileData.activeScene.release(-837268970);
+				SceneTileData.activeScene.clearCache(-837268970);
 			}
 			InfoBox.cache.clear();
 			NameComparator.resetGame(575251863);
@@ -227,14 +227,14 @@ public class GameUtils {
 			}
 			ScriptContext.cache.clear();
 			client.pendingQueue.reset((byte) -39);
-			if (null != UrlRequester.store) {
-				UrlRequester.store.releaseAll(2029224295);
+			if (null != AnimationStore.animationArchive) {
+				AnimationStore.animationArchive.releaseAll(2029224295);
 			}
-			if (AnimationState.store != null) {
+			if (TitleAssets.skeletonArchive != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				AnimationState.store.releaseAll(2029224295);
+				TitleAssets.skeletonArchive.releaseAll(2029224295);
 			}
 			if (null != SpriteMask.spriteSource) {
 				if (check != -927795799) {
@@ -242,26 +242,26 @@ public class GameUtils {
 				}
 				SpriteMask.spriteSource.releaseAll(2029224295);
 			}
-			if (null != OwnWorldOfferComparator.sortedOffers) {
+			if (null != ConfigStore.configArchive) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				OwnWorldOfferComparator.sortedOffers.releaseAll(2029224295);
+				ConfigStore.configArchive.releaseAll(2029224295);
 			}
-			if (ReverseRankComparator.sortState != null) {
+			if (InterfaceStore.interfaceArchive != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				ReverseRankComparator.sortState.releaseAll(2029224295);
+				InterfaceStore.interfaceArchive.releaseAll(2029224295);
 			}
-			if (QuadTree.store != null) {
+			if (ModelStore.modelsArchive != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				QuadTree.store.releaseAll(2029224295);
+				ModelStore.modelsArchive.releaseAll(2029224295);
 			}
-			if (JsonStore.store != null) {
-				JsonStore.store.releaseAll(2029224295);
+			if (BoxRenderer.archiveCache != null) {
+				BoxRenderer.archiveCache.releaseAll(2029224295);
 			}
 			if (null != ConnectionState.pendingRequest) {
 				if (check != -927795799) {
@@ -269,11 +269,11 @@ public class GameUtils {
 				}
 				ConnectionState.pendingRequest.releaseAll(2029224295);
 			}
-			if (OwnWorldOfferComparator.offerCache != null) {
+			if (TextureArchiveStore.textureArchive != null) {
 				if (check != -927795799) {
 					return;
 				}
-				OwnWorldOfferComparator.offerCache.releaseAll(2029224295);
+				TextureArchiveStore.textureArchive.releaseAll(2029224295);
 			}
 			if (PcmPlayer.worker != null) {
 				if (check != -927795799) {
@@ -287,11 +287,11 @@ public class GameUtils {
 				}
 				SceneUpdatePacket.pendingBuffer.releaseAll(2029224295);
 			}
-			if (null != WorldMapScaleMasks.cache) {
+			if (null != JingleStore.jingleArchive) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				WorldMapScaleMasks.cache.releaseAll(2029224295);
+				JingleStore.jingleArchive.releaseAll(2029224295);
 			}
 			if (ChannelHandler.archive != null) {
 				if (check != -927795799) {
@@ -305,26 +305,26 @@ public class GameUtils {
 				}
 				RankComparator.sharedFrame.releaseAll(2029224295);
 			}
-			if (Matrix4.owner != null) {
+			if (InterfaceStore.scriptArchive != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				Matrix4.owner.releaseAll(2029224295);
+				InterfaceStore.scriptArchive.releaseAll(2029224295);
 			}
-			if (CameraZoom.store != null) {
-				CameraZoom.store.releaseAll(2029224295);
+			if (DefaultsStore.defaultsArchive != null) {
+				DefaultsStore.defaultsArchive.releaseAll(2029224295);
 			}
-			if (null != BoxRenderer.store) {
+			if (null != GeographyStore.geographyArchive) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				BoxRenderer.store.releaseAll(2029224295);
+				GeographyStore.geographyArchive.releaseAll(2029224295);
 			}
-			if (null != EntityOverlay.store) {
+			if (null != WorldMapStore.worldMapArchive) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				EntityOverlay.store.releaseAll(2029224295);
+				WorldMapStore.worldMapArchive.releaseAll(2029224295);
 			}
 			if (ScriptOps.scriptState != null) {
 				if (check != -927795799) {
@@ -332,11 +332,11 @@ public class GameUtils {
 				}
 				ScriptOps.scriptState.releaseAll(2029224295);
 			}
-			if (TextAttribute.archiveCache != null) {
+			if (GroundStore.groundArchive != null) {
 				if (check != -927795799) {
 					return;
 				}
-				TextAttribute.archiveCache.releaseAll(2029224295);
+				GroundStore.groundArchive.releaseAll(2029224295);
 			}
 			if (null != Cache.archive) {
 				if (check != -927795799) {
@@ -344,11 +344,11 @@ public class GameUtils {
 				}
 				Cache.archive.releaseAll(2029224295);
 			}
-			if (SoundBank.sharedCache != null) {
+			if (SecondaryConfigStore.secondaryConfigArchive != null) {
 				if (check != -927795799) {
 					throw new IllegalStateException();
 				}
-				SoundBank.sharedCache.releaseAll(2029224295);
+				SecondaryConfigStore.secondaryConfigArchive.releaseAll(2029224295);
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, new StringBuilder().append("mp.hw(").append(')').toString());

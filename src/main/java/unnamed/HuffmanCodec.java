@@ -731,13 +731,13 @@ public class HuffmanCodec implements RSHuffman {
 					throw new IllegalStateException();
 				}
 				// Keys are drained first. The mouse is only checked once no key is left.
-				Interpolator keys = Result.openKeys(-2146551374);
+				KeyHandler keys = client.keyHandler;
 				while (true) {
 					if (!keys.pollKey(1399664256)) {
 						// A click counts when the screen value is 1, or 4 while ignoreAltClick is
 						// false. Anything else ends the handler without acting.
 						if (1 != InputHandler.lastButton * 587975755) {
-							if (FragmentMap.ignoreAltClick) {
+							if (PlayerState.middleMouseCamera) {
 								return;
 							}
 							if (erasers == -1931970857) {
@@ -903,7 +903,7 @@ public class HuffmanCodec implements RSHuffman {
 						// With a world row under the cursor, a click switches to that world and
 						// closes selection.
 						if (-1 != ChatState.hoverIndex * -425448161) {
-							World world = World.worlds[ChatState.hoverIndex * -425448161];
+							WorldEntry world = WorldEntry.worlds[ChatState.hoverIndex * -425448161];
 							// Captured before the world is applied. The cache refresh below runs
 							// only when the new world's temporary status differs from this flag.
 							boolean hadFlag = (client.worldProperties * -260383041 & BitFlag.FLAG_65536.getId(-1070046553)) != 0;
@@ -918,16 +918,16 @@ public class HuffmanCodec implements RSHuffman {
 								// shared World object, so the new name stays after this call.
 								name = "beta";
 							} else {
-								name = world.name;
+								name = world.activity;
 							}
-							world.name = name;
-							WorldSwitcher.applyWorldChange(world, (byte) -90);
+							world.activity = name;
+							ResourceLoader.applyWorldChange(world, (byte) -90);
 							VarpTable.resetWorldSelection(1586780107);
 							if (hadFlag != temporary) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
-								CachePolicy.refresh(430547706);
+								GameUtils.resetState(-927795799);
 							}
 						} else {
 							// page arrows on the left and right edges of the world list
@@ -1046,7 +1046,7 @@ public class HuffmanCodec implements RSHuffman {
 					if (erasers == -1931970857) {
 						return;
 					}
-					if (FragmentMap.ignoreAltClick) {
+					if (PlayerState.middleMouseCamera) {
 						break musicToggle;
 					}
 					if (erasers == -1931970857) {
@@ -1087,12 +1087,12 @@ public class HuffmanCodec implements RSHuffman {
 								throw new IllegalStateException();
 							}
 							ArrayList tracks = new ArrayList<>();
-							tracks.add(new MusicTrack(Archives.music, "scape main", "", 255, false));
-							MusicPlayer.playTracks(tracks, 0, 0, 0, 100, false, -1122381163);
+							tracks.add(new WidgetEntity(RankComparator.sharedFrame, "scape main", "", 255, false));
+							Renderable.buildRenderList(tracks, 0, 0, 0, 100, false, -1122381163);
 						} else {
-							SoundSystem.stopMusic(0, 0, (byte) 44);
+							WidgetManager.beginDragAt(0, 0);
 						}
-						PreferencesStore.save((byte) 73);
+						ColorUtil.cacheResource(73);
 					}
 				}
 			}
@@ -1124,7 +1124,7 @@ public class HuffmanCodec implements RSHuffman {
 							}
 							// Stops at the first unfinished task. The index stays there, so
 							// finished tasks are not checked again on later calls.
-							if (!((LoadingTask) client.loadingTasks.get(305828621 * client.loadingTaskIndex)).isDone((byte) 27)) {
+							if (!((ArchiveLoadChecker) client.loadingTasks.get(305828621 * client.loadingTaskIndex)).isAllLoaded((byte) 27)) {
 								if (erasers == -1931970857) {
 									throw new IllegalStateException();
 								}
@@ -1166,7 +1166,7 @@ public class HuffmanCodec implements RSHuffman {
 					return;
 				}
 			}
-			if (ScreenModes.current == ScreenMode.PRIMARY) {
+			if (CharSet.mode == CharSet.ENGLISH) {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
@@ -1175,7 +1175,7 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							return;
 						}
-						if (FragmentMap.ignoreAltClick) {
+						if (PlayerState.middleMouseCamera) {
 							break launcherButton;
 						}
 						if (erasers == -1931970857) {
@@ -1209,7 +1209,7 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										throw new IllegalStateException();
 									}
-									LoginLoop.stopLoop(910049428);
+									CurveEvaluator.resetWorldSelection(910049428);
 									return;
 								}
 							}
@@ -1219,7 +1219,7 @@ public class HuffmanCodec implements RSHuffman {
 				// When ArraySorter2.cache is set, stopLoop also runs on every call, with or
 				// without a click.
 				if (null != ArraySorter2.cache) {
-					LoginLoop.stopLoop(910049428);
+					CurveEvaluator.resetWorldSelection(910049428);
 				}
 			}
 			int clickType = 587975755 * InputHandler.lastButton;
@@ -1234,7 +1234,7 @@ public class HuffmanCodec implements RSHuffman {
 				mouseX = -1117338649 * InputHandler.mouseX;
 				mouseY = InputHandler.mouseY * -1799863503;
 			}
-			if (!FragmentMap.ignoreAltClick) {
+			if (!PlayerState.middleMouseCamera) {
 				if (erasers == -1931970857) {
 					return;
 				}
@@ -1248,7 +1248,7 @@ public class HuffmanCodec implements RSHuffman {
 			}
 			// Each panel drains this key queue itself. Screens 9 and 10 read keyCode without
 			// polling.
-			Interpolator keys = Result.openKeys(-2146551374);
+			KeyHandler keys = client.keyHandler;
 			if (1252493419 * ChatState.screenState == 0) {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
@@ -1437,7 +1437,7 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							return;
 						}
-						if (mouseX >= -357322935 * PlayerSync.updateBuffer.centerX - halfWidth && mouseX <= halfWidth + -357322935 * PlayerSync.updateBuffer.centerX) {
+						if (mouseX >= -357322935 * PlayerSync.updateBuffer.originX - halfWidth && mouseX <= halfWidth + -357322935 * PlayerSync.updateBuffer.originX) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
@@ -1596,7 +1596,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				int rightBoxX = 24 + -1102759223 * SpriteMask.height;
+				int rightBoxX = 24 + -1102759223 * ActivityCounter.activeCount;
 				int rightBoxY = 277;
 				boolean rightHovered;
 				if (mouseX >= rightBoxX) {
@@ -1817,7 +1817,7 @@ public class HuffmanCodec implements RSHuffman {
 											// isValidChar and allowedChars. The first one that
 											// fails calls reset(3) and ends the handler with the
 											// password unchanged, so a paste is all or nothing.
-											if (TextChars.isValidChar(transferData.charAt(index), -1300232683)) {
+											if (Cp1252Codec.isPrintable(transferData.charAt(index))) {
 												if (erasers == -1931970857) {
 													throw new IllegalStateException();
 												}
@@ -1840,7 +1840,7 @@ public class HuffmanCodec implements RSHuffman {
 							}
 						}
 						// A single typed character must pass both isValidChar and allowedChars.
-						if (TextChars.isValidChar(keys.keyChar, -1008757028)) {
+						if (Cp1252Codec.isPrintable(keys.keyChar)) {
 							char keyChar = keys.keyChar;
 							int allowedFlag;
 							if (ChatState.allowedChars.indexOf(keyChar) != -1) {
@@ -1900,7 +1900,7 @@ public class HuffmanCodec implements RSHuffman {
 									if (erasers == -1931970857) {
 										return;
 									}
-									GroupChecker.clearSession(false, (byte) 64);
+									TransferHelper.resetLoginState(false, (byte) 64);
 								}
 							}
 						}
@@ -2195,11 +2195,11 @@ public class HuffmanCodec implements RSHuffman {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}
-						if (mouseX >= StructLoader.resourceLoader.centerX * -357322935 - halfWidth) {
+						if (mouseX >= StructLoader.resourceLoader.originX * -357322935 - halfWidth) {
 							if (erasers == -1931970857) {
 								return;
 							}
-							if (mouseX <= -357322935 * StructLoader.resourceLoader.centerX + halfWidth) {
+							if (mouseX <= -357322935 * StructLoader.resourceLoader.originX + halfWidth) {
 								if (erasers == -1931970857) {
 									return;
 								}
@@ -2328,7 +2328,7 @@ public class HuffmanCodec implements RSHuffman {
 							throw new IllegalStateException();
 						}
 						// eight digit boxes for the date of birth
-						int boxesLeft = -1102759223 * SpriteMask.height - 150;
+						int boxesLeft = -1102759223 * ActivityCounter.activeCount - 150;
 						// Eight 30-pixel boxes with 5-pixel gaps, and 20-pixel gaps after boxes 1
 						// and 3: 8*30 + 5*5 + 2*20 = 305.
 						int boxesRight = boxesLeft + 240 + 25 + 40;
@@ -2649,7 +2649,7 @@ public class HuffmanCodec implements RSHuffman {
 						}
 					}
 				}
-				GroupChecker.clearSession(false, (byte) 33);
+				TransferHelper.resetLoginState(false, (byte) 33);
 			} else if (10 == 1252493419 * ChatState.screenState) {
 				int buttonX = 577739393 * ChatState.centerX + 180;
 				int buttonY = 209;
@@ -2754,7 +2754,7 @@ public class HuffmanCodec implements RSHuffman {
 								// Accepting stores the current terms version before clearing the
 								// session.
 								ClientPreferences.current.setAcceptedVersion(client.termsVersion * -455589887, -1155748080);
-								GroupChecker.clearSession(true, (byte) -8);
+								TransferHelper.resetLoginState(true, (byte) -8);
 							}
 						}
 					}
@@ -2788,7 +2788,7 @@ public class HuffmanCodec implements RSHuffman {
 				if (erasers == -1931970857) {
 					throw new IllegalStateException();
 				}
-				int buttonX = -1102759223 * SpriteMask.height;
+				int buttonX = -1102759223 * ActivityCounter.activeCount;
 				int buttonY = 321;
 				if (1 == clickType) {
 					if (erasers == -1931970857) {
@@ -2807,7 +2807,7 @@ public class HuffmanCodec implements RSHuffman {
 									throw new IllegalStateException();
 								}
 								if (mouseY <= buttonY + 20) {
-									GroupChecker.clearSession(true, (byte) 3);
+									TransferHelper.resetLoginState(true, (byte) 3);
 								}
 							}
 						}
@@ -2903,7 +2903,7 @@ public class HuffmanCodec implements RSHuffman {
 									throw new IllegalStateException();
 								}
 								if (mouseY <= buttonY + 20) {
-									GroupChecker.clearSession(false, (byte) -57);
+									TransferHelper.resetLoginState(false, (byte) -57);
 								}
 							}
 						}

@@ -14,4 +14,16 @@ public class Interpolator {
 	static final int rotate(int a, int b, int sin, int cos, byte guard) {
 		return b * cos - a * sin >> 16;
 	}
+
+	/**
+	 * Shows the login box of an existing user (login screen 2), with the cursor on the password
+	 * when a name is already filled in. The argument is a guard.
+	 */
+	static void resetPanel(int guard) {
+		ChatState.lineOne = "";
+		ChatState.lineTwo = "";
+		ChatState.lineThree = "";
+		ChatState.focusField = (ChatState.username.length() > 0 ? 1 : 0) * 2140859631;
+		ResetHelper.reset(2, 139624089);
+	}
 }

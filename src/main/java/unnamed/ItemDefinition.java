@@ -272,9 +272,9 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 
 					countText = "<col=ffff00>" + stackSize + "</col>";
 				} else if (stackSize < 10000000) {
-					countText = "<col=ffffff>" + stackSize / 1000 + ChatPrefixes.thousandsSuffix + "</col>";
+					countText = "<col=ffffff>" + stackSize / 1000 + NumberSuffixes.thousandsSuffix + "</col>";
 				} else {
-					countText = "<col=00ff80>" + stackSize / 1000000 + ChatPrefixes.millionsSuffix + "</col>";
+					countText = "<col=00ff80>" + stackSize / 1000000 + NumberSuffixes.millionsSuffix + "</col>";
 				}
 
 				font.drawText(countText, 0, 9, 16776960, 1);

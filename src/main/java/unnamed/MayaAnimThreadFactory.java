@@ -384,7 +384,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 					if (1400 == -753412249 * widget.contentType) {
 						if (flag == 1)
 							throw new IllegalStateException();
-						WhereMode.cacheStore.updateHover(InputHandler.mouseX * -1117338649, InputHandler.mouseY * -1799863503, mouseInside, x, y, widget.width * 1338661573, -209931135 * widget.height, 1150921474);
+						WorldMapHolder.manager.updateHover(InputHandler.mouseX * -1117338649, InputHandler.mouseY * -1799863503, mouseInside, x, y, widget.width * 1338661573, -209931135 * widget.height, 1150921474);
 					}
 
 					if (!client.isMenuOpen) {
@@ -396,7 +396,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 							if (widget.contentType * -753412249 == 1400) {
 								if (flag == 1)
 									throw new IllegalStateException();
-								WhereMode.cacheStore.addMenuEntries(x, y, 1338661573 * widget.width, widget.height * -209931135, pointerX, pointerY, 1753284485);
+								WorldMapHolder.manager.addMenuEntries(x, y, 1338661573 * widget.width, widget.height * -209931135, pointerX, pointerY, 1753284485);
 							} else {
 								WidgetInput.addMenuOptions(widget, -2147357601);
 							}
@@ -687,7 +687,7 @@ final class MayaAnimThreadFactory implements ThreadFactory {
 						}
 
 						if (-753412249 * widget.contentType == 1400) {
-							WhereMode.cacheStore.handleMouse(pointerX, pointerY, hovered & held, hovered & clicked, (byte) 93);
+							WorldMapHolder.manager.handleMouse(pointerX, pointerY, hovered & held, hovered & clicked, (byte) 93);
 						}
 
 						// During a drag, the last hovered widget in this pass whose flags pass the

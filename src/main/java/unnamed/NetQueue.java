@@ -16,6 +16,7 @@ public class NetQueue {
 	 */
 	static LruCache cache = new LruCache(260);
 	static int pendingCount;
+	static PendingQueue pendingQueue = new PendingQueue();
 
 	int[] states;
 	int[] defaults;

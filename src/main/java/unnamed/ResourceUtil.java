@@ -61,7 +61,7 @@ public class ResourceUtil {
          if(!loaded) {
             return null;
          } else {
-            return SingleModelBuilder.build(-1806441543);
+            return ModelLoader.takeFirstModel();
          }
       } catch (RuntimeException exception) {
          throw Cp1252Codec.wrapException(exception, "oo.ah(" + ')');

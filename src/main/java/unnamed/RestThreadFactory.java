@@ -112,14 +112,14 @@ public class RestThreadFactory implements ThreadFactory {
 			client.currentMode = ConnectionFactory.OPTION_3 * 1;
 			client.previousMode = ConnectionFactory.OPTION_3 * 1;
 			client.updateCycle = 0 * -1026196055;
-			PlayerInfo.activeOffset = 0 * 1382472137;
+			PlayerSync.activeOffset = 0 * 1382472137;
 
 			int index;
 			// Player slots run 0..2047 and NPC slots 0..65535; these bounds must match the array
 			// sizes.
 			for (index = 0; index < 2048; ++index) {
-				PlayerInfo.playerSnapshots[index] = null;
-				PlayerInfo.playerModels[index] = Alignment.RIGHT;
+				PlayerSync.playerSnapshots[index] = null;
+				PlayerSync.playerModels[index] = Alignment.RIGHT;
 			}
 
 			for (index = 0; index < 2048; ++index) {

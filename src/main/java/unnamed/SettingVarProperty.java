@@ -14,7 +14,6 @@ public class SettingVarProperty extends PacketStateBase {
 
 	SettingVarProperty(ScriptBlock owner) {
 		this.owner = owner;
-		super();
 	}
 
 	@Override
@@ -28,9 +27,7 @@ public class SettingVarProperty extends PacketStateBase {
 
     @Override
      void readDelta(Buffer buffer) {
-        // This read scales by a different multiplier from readIndexed and readState, which both
-        // use 933688025.
-        setting = buffer.readValue((byte) (7 | 8)) * -1001141210;
+        setting = buffer.readValue((byte) (7 | 8)) * 933688025;
     }
 
     @Override
@@ -59,13 +56,13 @@ public class SettingVarProperty extends PacketStateBase {
 			if (text.length() > 9) {
 				// A negative guard aborts only the shortened branches.
 				if (guard <= -1) throw new IllegalStateException();
-				return " " + ColorTags.startColor(65408, 419027091) + text.substring(0, text.length() - 8) + NumberSuffixes.millionSuffix + " " + TextFormat.openBracket + text + TextFormat.closeBracket + TextFormat.colorEnd;
+				return " " + SessionManager.colorTag(65408, 419027091) + text.substring(0, text.length() - 8) + NumberSuffixes.millionsSuffix + " " + TextFormat.openBracket + text + TextFormat.closeBracket + TextFormat.colorEnd;
 			} else if (text.length() > 6) {
 				if (guard <= -1) throw new IllegalStateException();
-				return " " + ColorTags.startColor(16777215, 1281103695) + text.substring(0, text.length() - 4) + NumberSuffixes.thousandSuffix + " " + TextFormat.openBracket + text + TextFormat.closeBracket
+				return " " + SessionManager.colorTag(16777215, 1281103695) + text.substring(0, text.length() - 4) + NumberSuffixes.thousandsSuffix + " " + TextFormat.openBracket + text + TextFormat.closeBracket
 						+ TextFormat.colorEnd;
 			} else {
-				return " " + ColorTags.startColor(16776960, 1145848083) + text + TextFormat.colorEnd;
+				return " " + SessionManager.colorTag(16776960, 1145848083) + text + TextFormat.colorEnd;
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "gr.lo(" + ')');

@@ -21,9 +21,9 @@ public class SoundBank implements RSSoundCache {
 
 	static void sendPlayerPosition(byte b) {
 		try {
-			if (null != WhereMode.cacheStore) {
-				WhereMode.cacheStore.sendUpdate(TransferHelper.pendingCount * -228574189, (OwnWorldOfferComparator.regionBaseX * 1754165711) + ((SpriteType.decoderCache.x * 1862821053) >> 7), (MinimapOffsets.baseY * -181082999) + ((SpriteType.decoderCache.y * 985421299) >> 7), false, (byte) 4);
-				WhereMode.cacheStore.flush((byte) -34);
+			if (null != WorldMapHolder.manager) {
+				WorldMapHolder.manager.sendUpdate(TransferHelper.pendingCount * -228574189, (OwnWorldOfferComparator.regionBaseX * 1754165711) + ((SpriteType.decoderCache.x * 1862821053) >> 7), (MinimapOffsets.baseY * -181082999) + ((SpriteType.decoderCache.y * 985421299) >> 7), false, (byte) 4);
+				WorldMapHolder.manager.flush((byte) -34);
 			}
 
 		} catch (RuntimeException e) {

@@ -84,7 +84,7 @@ public class TickTimer implements RSTimer {
 		WorldMapData2.writeCompactDelay( buffer, ( 4826269579713770151L * savedTicks ) );
 		buffer.writeShort( -940805175 * targetX, -711315883 );
 		buffer.writeShort( -1798271895 * count, -952737308 );
-		buffer.writeShort( -1311416506 * accumulated, 1266224167 );
+		buffer.writeShort( -150352439 * accumulated, 1266224167 );
 		buffer.writeShort( -506535383 * flags, 1551557887 );
 	}
 

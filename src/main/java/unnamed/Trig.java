@@ -105,7 +105,7 @@ public class Trig {
 
 								actor.movementFrameCycle = 2143622919;
 								actor.movementFrame += 2111671519;
-								UrlRequest.queueIconAction(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, -600779663);
+								PaletteWriteStream.drawLabelsFor(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, -600779663);
 							}
 						}
 
@@ -154,7 +154,7 @@ public class Trig {
 								actor.movementFrame = 0;
 							}
 
-							UrlRequest.queueIconAction(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, 72804031);
+							PaletteWriteStream.drawLabelsFor(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, 72804031);
 						}
 					} else if (seq.hasAlternateFrames(2079610571)) {
 						if (guard != 139624089) {
@@ -247,7 +247,7 @@ public class Trig {
 
 					// A spot animation that has not reached its start cycle is left untouched this
 					// tick.
-					if (538624397 * client.cycle < 1896733747 * spotAnimation.startCycle) {
+					if (538624397 * client.cycle < 1896733747 * spotAnimation.delay) {
 						if (guard != 139624089) {
 							throw new IllegalStateException();
 						}
@@ -276,20 +276,20 @@ public class Trig {
 										throw new IllegalStateException();
 									}
 
-									spotAnimation.frameCycle -= 1406806049;
+									spotAnimation.cycle -= 1406806049;
 									if (-1229042113 * spotAnimation.frame < seq.frameIds.length) {
 										if (guard != 139624089) {
 											throw new IllegalStateException();
 										}
 
-										if (spotAnimation.frameCycle * -1159683041 > seq.frameLengths[-1229042113 * spotAnimation.frame]) {
+										if (spotAnimation.cycle * -1159683041 > seq.frameLengths[-1229042113 * spotAnimation.frame]) {
 											if (guard != 139624089) {
 												throw new IllegalStateException();
 											}
 
-											spotAnimation.frameCycle = -1406806049;
+											spotAnimation.cycle = -1406806049;
 											spotAnimation.frame += 800235967;
-											UrlRequest.queueIconAction(seq, spotAnimation.frame * -1229042113, actor.x * 1862821053, 985421299 * actor.y, actor, 253957903);
+											PaletteWriteStream.drawLabelsFor(seq, spotAnimation.frame * -1229042113, actor.x * 1862821053, 985421299 * actor.y, actor, 253957903);
 										}
 									}
 
@@ -414,7 +414,7 @@ public class Trig {
 
 											actor.sequenceFrameCycle = -1872295963;
 											actor.sequenceFrame += 438495557;
-											UrlRequest.queueIconAction(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -479765352);
+											PaletteWriteStream.drawLabelsFor(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -479765352);
 										}
 									}
 
@@ -440,7 +440,7 @@ public class Trig {
 											}
 
 											if (actor.sequenceFrame * -1332788851 < seq.frameIds.length) {
-												UrlRequest.queueIconAction(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -528132051);
+												PaletteWriteStream.drawLabelsFor(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -528132051);
 											} else {
 												if (guard != 139624089) {
 													return;

@@ -102,7 +102,7 @@ public class UpdateUtils extends DualNode {
 						int ignored = 0;
 						if (playerType.pvpEnabled) {
 							if (check>=938323378) { throw new IllegalStateException(); }
-							if (VisibilityFlags.sharedCache.isVisible(actor.identity, (short) 2048)) {
+							if (VisibilityFlags.sharedCache.isIgnoredName(actor.identity, (short) 2048)) {
 								if (check>=938323378) { throw new IllegalStateException(); }
 								ignored = 1;
 							}
@@ -121,7 +121,7 @@ public class UpdateUtils extends DualNode {
 									PlayerSync.inputBuffer.offset = 0;
 									String message = BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TileOrientation.readString(PlayerSync.inputBuffer, 520576271), (byte) 0));
 									actor.overheadText = message.trim();
-									((ActorListener) actor).overheadTextChanged(-1);
+									((Actor) actor).overheadTextChanged(-1);
 									actor.textColor = 21589365 * (textInfo >> 8);
 									actor.textEffect = (textInfo & 255) * -385669353;
 									actor.textCycle = -1840988354;
@@ -182,9 +182,9 @@ public class UpdateUtils extends DualNode {
 
 									if (-1453228269 * playerType.modIcon != -1) {
 										if (check>=938323378) { return; }
-										SecureRandomTask.sendMessage(messageType, ByteArrayHolder.imageTag(playerType.modIcon * -1453228269, -22402310) + actor.identity.getName(2031943875), message, -1888539598);
+										SecureRandomTask.sendMessage(messageType, ByteArrayHolder.imageTag(playerType.modIcon * -1453228269, -22402310) + actor.identity.getOriginal(2031943875), message, -1888539598);
 									} else {
-										SecureRandomTask.sendMessage(messageType, actor.identity.getName(174695169), message, 961019740);
+										SecureRandomTask.sendMessage(messageType, actor.identity.getOriginal(174695169), message, 961019740);
 									}
 								}
 							}
@@ -272,7 +272,7 @@ public class UpdateUtils extends DualNode {
 				actor.sequenceZ = buffer.readIntLong((byte) 24) * -1809263329;
 				actor.sequenceW = buffer.readUShortLe((byte) 53) * -960403417;
 				actor.exactMoveStartCycle = (buffer.readByte((byte) 54) + client.cycle * 538624397) * -459395361;
-				((ActorListener) actor).spotAnimationChanged(-1);
+				((Actor) actor).spotAnimationChanged(-1);
 				actor.moveEndCycle = (buffer.readByte((byte) -42) + 538624397 * client.cycle) * -784033359;
 				actor.sequenceC = buffer.readUShortBits(-316760443) * -1696670771;
 				// The offsets are relative to the base position or to the first path step, and
@@ -323,7 +323,7 @@ public class UpdateUtils extends DualNode {
 					if (null != actor.decoder) {
 						if (check>=938323378) { throw new IllegalStateException(); }
 						int ignored = 0;
-						if (playerType.pvpEnabled && VisibilityFlags.sharedCache.isVisible(actor.identity, (short) 2048)) {
+						if (playerType.pvpEnabled && VisibilityFlags.sharedCache.isIgnoredName(actor.identity, (short) 2048)) {
 							ignored = 1;
 						}
 
@@ -334,13 +334,13 @@ public class UpdateUtils extends DualNode {
 							PlayerSync.inputBuffer.offset = 0;
 							String message = BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TileOrientation.readString(PlayerSync.inputBuffer, 2109760241), (byte) 0));
 							actor.overheadText = message.trim();
-							((ActorListener) actor).overheadTextChanged(-1);
+							((Actor) actor).overheadTextChanged(-1);
 							actor.textColor = (textInfo >> 8) * 21589365;
 							actor.textEffect = -385669353 * (textInfo & 255);
 							actor.textCycle = -1840988354;
 							byte[] maskBytes = null;
 							// maskLength is already limited to 0 to 8 above. With 0, maskBytes
-							// stays null and is still passed to the encoder.
+							// stays null and so does chatMask.
 							if (maskLength > 0 && maskLength <= 8) {
 								if (check>=938323378) { throw new IllegalStateException(); }
 								maskBytes = new byte[maskLength];
@@ -350,7 +350,7 @@ public class UpdateUtils extends DualNode {
 								}
 							}
 
-							actor.chatMask = Cp1252Codec.encodeCp1252Alt(maskBytes, 893721568);
+							actor.chatMask = maskBytes == null ? null : SceneTileData.decodeCp1252(maskBytes, 0, maskBytes.length, -2000000000);
 							actor.autoChat = autoChat;
 							boolean filtered;
 							if (SpriteType.decoderCache != actor) {
@@ -396,9 +396,9 @@ public class UpdateUtils extends DualNode {
 							}
 
 							if (-1 != -1453228269 * playerType.modIcon) {
-								SecureRandomTask.sendMessage(messageType, ByteArrayHolder.imageTag(playerType.modIcon * -1453228269, -315619512) + actor.identity.getName(835039412), message, 1134921909);
+								SecureRandomTask.sendMessage(messageType, ByteArrayHolder.imageTag(playerType.modIcon * -1453228269, -315619512) + actor.identity.getOriginal(835039412), message, 1134921909);
 							} else {
-								SecureRandomTask.sendMessage(messageType, actor.identity.getName(1436963383), message, 1605638581);
+								SecureRandomTask.sendMessage(messageType, actor.identity.getOriginal(1436963383), message, 1605638581);
 							}
 						}
 					}
@@ -424,17 +424,17 @@ public class UpdateUtils extends DualNode {
 			if ((mask & 8) != 0) {
 				if (check>=938323378) { return; }
 				actor.overheadText = buffer.readString(-1189811773);
-				((ActorListener) actor).overheadTextChanged(-1);
+				((Actor) actor).overheadTextChanged(-1);
 				// An empty string throws here. The catch below wraps the error. A leading '~' is
 				// stripped and the rest is posted to chat as type 2.
 				if (actor.overheadText.charAt(0) == '~') {
 					if (check>=938323378) { throw new IllegalStateException(); }
 					actor.overheadText = actor.overheadText.substring(1);
-					((ActorListener) actor).overheadTextChanged(-1);
-					SecureRandomTask.sendMessage(2, actor.identity.getName(580718157), actor.overheadText, 1330679619);
+					((Actor) actor).overheadTextChanged(-1);
+					SecureRandomTask.sendMessage(2, actor.identity.getOriginal(580718157), actor.overheadText, 1330679619);
 				} else if (actor == SpriteType.decoderCache) {
 					if (check>=938323378) { return; }
-					SecureRandomTask.sendMessage(2, actor.identity.getName(274103816), actor.overheadText, -972993829);
+					SecureRandomTask.sendMessage(2, actor.identity.getOriginal(274103816), actor.overheadText, -972993829);
 				}
 
 				actor.autoChat = false;
@@ -454,7 +454,7 @@ public class UpdateUtils extends DualNode {
 
 			if ((mask & 512) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
-				PlayerSync.playerModels[index] = (Alignment) PlayerKit.findById(ScriptBlock.getAlignments((byte) -32), buffer.readByteRaw(1393193570), (byte) 67);
+				PlayerSync.playerModels[index] = (Alignment) PlayerKit.findById(ScriptBlock.alignmentValues((byte) -32), buffer.readByteRaw(1393193570), (byte) 67);
 			}
 
 			if (0 != (mask & 4)) {
@@ -471,15 +471,15 @@ public class UpdateUtils extends DualNode {
 			if (0 != (mask & 64)) {
 				if (check>=938323378) { throw new IllegalStateException(); }
 				actor.interactingIndex = buffer.readUShort(562220445) * 2105180499;
-				((ActorListener) actor).interactingChanged(-1);
+				((Actor) actor).interactingChanged(-1);
 				actor.interactingIndex += (buffer.readUByteBits(1237063326) << 16) * 2105180499;
-				((ActorListener) actor).interactingChanged(-1);
+				((Actor) actor).interactingChanged(-1);
 				// The 24-bit index is built from a 16-bit low part and an 8-bit high part.
 				// 16777215 (all bits set) is treated as no target, and the index is reset.
 				if (16777215 == 1323133659 * actor.interactingIndex) {
 					if (check>=938323378) { throw new IllegalStateException(); }
 					actor.interactingIndex = -2105180499;
-					((ActorListener) actor).interactingChanged(-1);
+					((Actor) actor).interactingChanged(-1);
 				}
 			}
 
@@ -509,7 +509,7 @@ public class UpdateUtils extends DualNode {
 				} else {
 					Alignment alignment;
 					if (Alignment.NONE.id != alignmentId) {
-						alignment = (Alignment) PlayerKit.findById(ScriptBlock.getAlignments((byte) -41), alignmentId, (byte) 7);
+						alignment = (Alignment) PlayerKit.findById(ScriptBlock.alignmentValues((byte) -41), alignmentId, (byte) 7);
 					} else {
 						alignment = PlayerSync.playerModels[index];
 					}

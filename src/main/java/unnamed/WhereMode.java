@@ -27,7 +27,6 @@ public class WhereMode implements Identified, RSModeWhere
 	static final WhereMode REMOTE_MODE;
 	static final WhereMode GUEST_MODE;
 	static final WhereMode ADMIN_MODE;
-	static CacheStore2 cacheStore;
 	final static byte DEFAULT_FLAG = 0;
 
 	final static int FLAG_ONE = 1;
@@ -56,7 +55,7 @@ public class WhereMode implements Identified, RSModeWhere
 	}
 
 	/**
-	 * This writes DbTable.store, not this class's cacheStore.
+	 * This writes DbTable.store.
 	 */
 	public static void setCacheStorage(Archive archive, byte dummy)
 	{

@@ -369,16 +369,16 @@ public class WorldEntry implements RSWorld {
 	// The first call starts the request; later calls poll until the payload has arrived.
 	static boolean loadWorldList() {
 		try {
-			if (WorldListDownload.request == null) {
-				WorldListDownload.request = PacketBufferNode.sharedSoundEffects.openUrl(new URL(AdvancedLabel.worldListUrl), (byte) 119);
+			if (ArraySorter2.cache == null) {
+				ArraySorter2.cache = EntityMovement.sharedEffects.request(new URL(AdvancedLabel.worldListUrl), (byte) 119);
 				return false;
-			} else if (!WorldListDownload.request.isReady((byte) -1)) {
+			} else if (!ArraySorter2.cache.isStampMismatch((byte) -1)) {
 				return false;
 			} else {
 				// Payload layout: an int that is read and discarded, an unsigned short world
 				// count, then for each world an unsigned short id, an int type mask, address
 				// string, activity string, signed short location and unsigned byte player count.
-				byte[] payload = WorldListDownload.request.getPayload(-765659530);
+				byte[] payload = ArraySorter2.cache.getPayload(-765659530);
 				Buffer buffer = new Buffer(payload);
 				buffer.readInt((short) -20011);
 				worldCount = buffer.readUShort((byte) -45) * -1669922591;
@@ -400,29 +400,29 @@ public class WorldEntry implements RSWorld {
 				// New lists are sorted at once with the current sort keys.
 				FloorUnderlay.quickSortObjects(worlds, 0, worlds.length - 1, sortColumns, sortAscending, (byte) -20);
 				// Clearing the request lets the next call start a fresh download.
-				WorldListDownload.request = null;
+				ArraySorter2.cache = null;
 				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			WorldListDownload.request = null;
+			ArraySorter2.cache = null;
 			return false;
 		}
 	}
 
 	/**
-	 * Same protocol and payload layout as loadWorldList, and it shares WorldListDownload.request
+	 * Same protocol and payload layout as loadWorldList, and it shares ArraySorter2.cache
 	 * with it. Only one of these downloads can be in flight at a time.
 	 */
 	static boolean reloadWorldList() {
 		try {
-			if (WorldListDownload.request == null) {
-				WorldListDownload.request = PacketBufferNode.sharedSoundEffects.openUrl(new URL(AdvancedLabel.worldListUrl), (byte) 109);
+			if (ArraySorter2.cache == null) {
+				ArraySorter2.cache = EntityMovement.sharedEffects.request(new URL(AdvancedLabel.worldListUrl), (byte) 109);
 				return false;
-			} else if (!WorldListDownload.request.isReady((byte) -1)) {
+			} else if (!ArraySorter2.cache.isStampMismatch((byte) -1)) {
 				return false;
 			} else {
-				byte[] payload = WorldListDownload.request.getPayload(-910312349);
+				byte[] payload = ArraySorter2.cache.getPayload(-910312349);
 				Buffer buffer = new Buffer(payload);
 				buffer.readInt((short) -17520);
 				worldCount = buffer.readUShort((byte) -15) * -1669922591;
@@ -440,12 +440,12 @@ public class WorldEntry implements RSWorld {
 				}
 
 				FloorUnderlay.quickSortObjects(worlds, 0, worlds.length - 1, sortColumns, sortAscending, (byte) 57);
-				WorldListDownload.request = null;
+				ArraySorter2.cache = null;
 				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			WorldListDownload.request = null;
+			ArraySorter2.cache = null;
 			return false;
 		}
 	}
@@ -455,13 +455,13 @@ public class WorldEntry implements RSWorld {
 	 */
 	static boolean fetchWorldList() {
 		try {
-			if (WorldListDownload.request == null) {
-				WorldListDownload.request = PacketBufferNode.sharedSoundEffects.openUrl(new URL(AdvancedLabel.worldListUrl), (byte) 47);
+			if (ArraySorter2.cache == null) {
+				ArraySorter2.cache = EntityMovement.sharedEffects.request(new URL(AdvancedLabel.worldListUrl), (byte) 47);
 				return false;
-			} else if (!WorldListDownload.request.isReady((byte) -1)) {
+			} else if (!ArraySorter2.cache.isStampMismatch((byte) -1)) {
 				return false;
 			} else {
-				byte[] payload = WorldListDownload.request.getPayload(589552851);
+				byte[] payload = ArraySorter2.cache.getPayload(589552851);
 				Buffer buffer = new Buffer(payload);
 				buffer.readInt((short) 8475);
 				worldCount = buffer.readUShort((byte) 74) * -1669922591;
@@ -479,12 +479,12 @@ public class WorldEntry implements RSWorld {
 				}
 
 				FloorUnderlay.quickSortObjects(worlds, 0, worlds.length - 1, sortColumns, sortAscending, (byte) 84);
-				WorldListDownload.request = null;
+				ArraySorter2.cache = null;
 				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			WorldListDownload.request = null;
+			ArraySorter2.cache = null;
 			return false;
 		}
 	}
@@ -586,7 +586,7 @@ public class WorldEntry implements RSWorld {
 
 			for (int i = start; i < end; ++i) {
 				WorldEntry world = worlds[i];
-				int comparison = ComparatorUtil.compare(world, pivot, primaryColumn, primaryDescending, -785058013);
+				int comparison = compareWorlds(world, pivot, primaryColumn, primaryDescending);
 				int order;
 				// The comparison is negated for a descending key. The secondary key is only used
 				// on a primary tie, and a secondaryColumn of -1 means there is no secondary key.
@@ -599,7 +599,7 @@ public class WorldEntry implements RSWorld {
 				} else if (secondaryColumn == -1) {
 					order = 0;
 				} else {
-					comparison = ComparatorUtil.compare(world, pivot, secondaryColumn, secondaryDescending, -1554399353);
+					comparison = compareWorlds(world, pivot, secondaryColumn, secondaryDescending);
 					if (secondaryDescending) {
 						order = -comparison;
 					} else {
@@ -636,7 +636,7 @@ public class WorldEntry implements RSWorld {
 
 			for (int i = start; i < end; ++i) {
 				WorldEntry world = worlds[i];
-				int comparison = ComparatorUtil.compare(world, pivot, primaryColumn, primaryDescending, -584037143);
+				int comparison = compareWorlds(world, pivot, primaryColumn, primaryDescending);
 				int order;
 				if (comparison != 0) {
 					if (primaryDescending) {
@@ -647,7 +647,7 @@ public class WorldEntry implements RSWorld {
 				} else if (secondaryColumn == -1) {
 					order = 0;
 				} else {
-					comparison = ComparatorUtil.compare(world, pivot, secondaryColumn, secondaryDescending, -1151618961);
+					comparison = compareWorlds(world, pivot, secondaryColumn, secondaryDescending);
 					if (secondaryDescending) {
 						order = -comparison;
 					} else {
@@ -947,7 +947,7 @@ public class WorldEntry implements RSWorld {
 
 			for (int i = start; i < end; ++i) {
 				WorldEntry world = worlds[i];
-				int comparison = ComparatorUtil.compare(world, pivot, primaryColumn, primaryDescending, -978891034);
+				int comparison = compareWorlds(world, pivot, primaryColumn, primaryDescending);
 				int order;
 				if (comparison != 0) {
 					if (primaryDescending) {
@@ -958,7 +958,7 @@ public class WorldEntry implements RSWorld {
 				} else if (secondaryColumn == -1) {
 					order = 0;
 				} else {
-					comparison = ComparatorUtil.compare(world, pivot, secondaryColumn, secondaryDescending, -789855226);
+					comparison = compareWorlds(world, pivot, secondaryColumn, secondaryDescending);
 					if (secondaryDescending) {
 						order = -comparison;
 					} else {
@@ -1003,7 +1003,7 @@ public class WorldEntry implements RSWorld {
 	 */
 	static int lookupWorldValue(int id, int index, byte guard) {
 		try {
-			CountTable countTable = (CountTable)CountTable.table.get(id);
+			IndexedCacheEntry countTable = (IndexedCacheEntry)IndexedCacheEntry.cache.get(id);
 			if (null == countTable) {
 				if (guard < 7) {
 					return 0;

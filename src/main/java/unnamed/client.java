@@ -191,7 +191,7 @@ public final class client extends Applet implements RSClient {
     static String[] playerOptions = new String[8];
     static boolean playerMod;
     static NetQueue playerAppearance = new NetQueue();
-    static PendingQueue pendingQueue;
+    static PendingQueue pendingQueue = new PendingQueue();
     static int pendingLogout;
     static int pendingLocModels;
     static int pendingInterface;

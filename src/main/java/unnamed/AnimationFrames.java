@@ -205,7 +205,7 @@ public class AnimationFrames {
 					return definition;
 				}
 			} else {
-				byte[] data = CacheSource.archive.getFile(dummy, 0, 1743511598);
+				byte[] data = InterfaceStore.scriptArchive.getFile(dummy, 0, 1743511598);
 				if(data == null) {
 					if(dummy2 == 3) {
 						throw new IllegalStateException();
@@ -560,7 +560,7 @@ public class AnimationFrames {
 						int plane = -722233805 * SpriteType.decoderCache.plane;
 						// Shifting by 7 turns a coordinate into a tile, so 6400 becomes tile 50,
 						// and the base offset is then added.
-						MarkerDrawer.drawMarker(CacheSource.baseX * 1754165711 + (1621372683 * NamedEntry.originX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.lastSpecial >> 7), plane, true, -1077596711);
+						MarkerDrawer.drawMarker(OwnWorldOfferComparator.regionBaseX * 1754165711 + (1621372683 * NamedEntry.originX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.lastSpecial >> 7), plane, true, -1077596711);
 					}
 				}
 			}

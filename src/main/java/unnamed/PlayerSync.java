@@ -14,7 +14,7 @@ public class PlayerSync implements RSPlayers {
      * @param player The player record.
      * @param mask   The update mask.
      */
-    static final void readPlayerUpdate(PacketBuffer buffer, int index, PickRegion player, int mask) {
+    static final void readPlayerUpdate(PacketBuffer buffer, int index, Actor2 player, int mask) {
         // Stays at Alignment.NONE.id unless the 0x1000 sub-update supplies a type; the final
         // movement step checks for this value.
         byte movementType = Alignment.NONE.id;
@@ -30,7 +30,7 @@ public class PlayerSync implements RSPlayers {
         // stream stays aligned even when the message is dropped below.
         if ((mask & 0x10) != 0) {
             int colorAndEffect = buffer.readUnsignedShortAdd(562220445);
-            Cache chatType = ((Cache) PlayerKit.findById(HuffmanCodec.getCacheValues(-1508246294), buffer.readUnsignedByteNeg(-803758123), (byte) 89));
+            Cache chatType = ((Cache) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1508246294), buffer.readUnsignedByteNeg(-803758123), (byte) 89));
             boolean autoChat = buffer.readUnsignedByteSub((byte) -27) == 1;
             int length = buffer.readUnsignedByteSub((byte) -66);
             // Remember where the text bytes begin, so the text can be skipped when the message is
@@ -75,7 +75,7 @@ public class PlayerSync implements RSPlayers {
                     // name.
                     if (-1453228269 * chatType.modIcon != -1)
                         SecureRandomTask.sendMessage((messageType),
-                               ((Cacheable
+                               ((ByteArrayHolder
                                  .imageTag(chatType.modIcon * -1453228269, 1446385610))
                                 + player.username.getName(1402392577)),
                                 string, -2139107455);
@@ -182,7 +182,7 @@ public class PlayerSync implements RSPlayers {
                 patternLength = 0;
             // The fields are read in a different order and byte form from the 0x10 chat update;
             // the two readers cannot be swapped.
-            Cache chatType = ((Cache) PlayerKit.findById((HuffmanCodec.getCacheValues(-1785048060)), buffer.readUnsignedByteAdd(1816093674), (byte) 103));
+            Cache chatType = ((Cache) PlayerKit.findById((HuffmanCodec.getPlayerTypes(-1785048060)), buffer.readUnsignedByteAdd(1816093674), (byte) 103));
             boolean autoChat = buffer.readUnsignedByte(-817520483) == 1;
             int length = buffer.readUnsignedByteNeg(-803758123);
             int start = (2108162897 * buffer.offset);
@@ -218,7 +218,7 @@ public class PlayerSync implements RSPlayers {
                     if (-1 != -1453228269 * chatType.modIcon)
                         SecureRandomTask
                                 .sendMessage(messageType,
-                                (((Cacheable.imageTag(chatType.modIcon * -1453228269, -409045037))
+                                (((ByteArrayHolder.imageTag(chatType.modIcon * -1453228269, -409045037))
                                         + (player.username.getName(1482193096)))),
                                 string, -1691025811);
                     else
@@ -341,8 +341,8 @@ public class PlayerSync implements RSPlayers {
         // Bit access must be closed by endBitAccess before any byte reads.
         buffer.startBitAccess((byte) 91);
         int index = client.localPlayerIndex * 790080072;
-        PickRegion[] players = client.players;
-        PickRegion player = new PickRegion();
+        Actor2[] players = client.players;
+        Actor2 player = new Actor2();
         players[index] = (player);
         // The new object is both the slot's player and the local player record.
         SpriteType.decoderCache = (player);
@@ -352,7 +352,7 @@ public class PlayerSync implements RSPlayers {
         byte plane = (byte) (packed >> 28);
         int localX = packed >> 14 & 0x3fff;
         int localY = packed & 0x795e297;
-        player.pathX[0] = (localX - 1754165711 * CacheSource.regionBaseX);
+        player.pathX[0] = (localX - 1754165711 * OwnWorldOfferComparator.regionBaseX);
         // Fine coordinates are 128 per tile, plus half the player's size in tiles. For example,
         // tile 10 of size 1 gives 1344.
         player.x = ((player.pathX[0] << 7) + (player.getSize(2064668557) << 6)) * 656784171;
@@ -401,8 +401,8 @@ public class PlayerSync implements RSPlayers {
         // slot from 1 to 2047.
         buffer.startBitAccess((byte) 98);
         int index = client.localPlayerIndex * 513998151;
-        PickRegion[] players = client.players;
-        PickRegion player = new PickRegion();
+        Actor2[] players = client.players;
+        Actor2 player = new Actor2();
         players[index] = (player);
         SpriteType.decoderCache = (player);
         player.index = (index * 1372699905);
@@ -410,7 +410,7 @@ public class PlayerSync implements RSPlayers {
         byte plane = (byte) (packed >> 28);
         int localX = packed >> 14 & 0x3fff;
         int localY = packed & 0x3fff;
-        player.pathX[0] = (localX - 1754165711 * CacheSource.regionBaseX);
+        player.pathX[0] = (localX - 1754165711 * OwnWorldOfferComparator.regionBaseX);
         player.x = ((player.pathX[0] << 7) + (player.getSize(1888709984) << 6)) * 468432533;
         player.pathY[0] = (localY - MinimapOffsets.baseY * -181082999);
         player.y = ((player.pathY[0] << 7) + (player.getSize(1924155896) << 6)) * -110212293;
@@ -451,8 +451,8 @@ public class PlayerSync implements RSPlayers {
         // slot from 1 to 2047.
         buffer.startBitAccess((byte) 96);
         int index = client.localPlayerIndex * 513998151;
-        PickRegion[] players = client.players;
-        PickRegion player = new PickRegion();
+        Actor2[] players = client.players;
+        Actor2 player = new Actor2();
         players[index] = (player);
         SpriteType.decoderCache = (player);
         player.index = (index * 1372699905);
@@ -460,7 +460,7 @@ public class PlayerSync implements RSPlayers {
         byte plane = (byte) (packed >> 28);
         int localX = packed >> 14 & 0x3fff;
         int localY = packed & 0x3fff;
-        player.pathX[0] = (localX - 1754165711 * CacheSource.regionBaseX);
+        player.pathX[0] = (localX - 1754165711 * OwnWorldOfferComparator.regionBaseX);
         player.x = ((player.pathX[0] << 7) + (player.getSize(1989668623) << 6)) * 468432533;
         player.pathY[0] = (localY - MinimapOffsets.baseY * -181082999);
         player.y = ((player.pathY[0] << 7) + (player.getSize(980935123) << 6)) * -110212293;
@@ -553,7 +553,7 @@ public class PlayerSync implements RSPlayers {
         }
         // After the update bit, 2 bits give the kind of entry.
         int type = buffer.readBits(2, (byte) -59);
-        PickRegion player = client.players[index];
+        Actor2 player = client.players[index];
         // Type 0 with the update bit means "no movement, update only"; only a stale pending move
         // is cleared.
         if (0 == type) {
@@ -568,7 +568,7 @@ public class PlayerSync implements RSPlayers {
                 PlayerSync.playerPositions[index]
                     = ((player.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13)
                        + ((player.plane * -1289273301) << 28)
-                       + (((player.pathX[0] + CacheSource.regionBaseX * -1722707856) >> 13) << 14));
+                       + (((player.pathX[0] + OwnWorldOfferComparator.regionBaseX * -1722707856) >> 13) << 14));
                 if (1403104430 * player.facingDirection != -1)
                     playerTargets[index] = -1765640450 * player.facingDirection;
                 else
@@ -739,8 +739,8 @@ public class PlayerSync implements RSPlayers {
             int dx = packed >> 14 & 0x78d0714e;
             int dy = packed & 0x3fff;
             int x
-                = ((dx + (player.pathX[0] + 1526284789 * CacheSource.regionBaseX) & 0x3fff)
-                   - 1649403293 * CacheSource.regionBaseX);
+                = ((dx + (player.pathX[0] + 1526284789 * OwnWorldOfferComparator.regionBaseX) & 0x3fff)
+                   - 1649403293 * OwnWorldOfferComparator.regionBaseX);
             int y
                 = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x3fff)
                    - -181082999 * MinimapOffsets.baseY);
@@ -786,7 +786,7 @@ public class PlayerSync implements RSPlayers {
             // The tolerance grows with the width of the interval's endpoints and with the number
             // of coefficients.
             float tolerance = ((Math.abs(min) + Math.abs(max)) * (degree + 1)
-                            * Epsilon.EPSILON);
+                            * CurveEvaluator.EPSILON);
             // If every coefficient is almost zero, the polynomial has no isolated roots and -1 is
             // returned.
             if (sum <= tolerance) {
@@ -906,7 +906,7 @@ public class PlayerSync implements RSPlayers {
                 float startValue;
                 if (0 == segment) {
                     startX = min;
-                    startValue = ObjectivePolynomial
+                    startValue = MathUtil3
                                     .evaluatePolynomial(normalized, degree, startX,
                                                          63421353);
                     // A root exactly at min is recorded only when min is inclusive.
@@ -932,7 +932,7 @@ public class PlayerSync implements RSPlayers {
                     skipNext = false;
                 } else
                     lastX = criticalPoints[segment];
-                lastValue = (ObjectivePolynomial
+                lastValue = (MathUtil3
                           .evaluatePolynomial(normalized, degree, lastX, 624037668));
                 // After a root at a shared end point, the next segment is not searched.
                 if (skipNext)
@@ -954,21 +954,21 @@ public class PlayerSync implements RSPlayers {
                     // Brent's method on the bracketing interval.
                     float previousPoint = startX;
                     float currentPoint = lastX;
-                    float previousValue = ObjectivePolynomial.evaluatePolynomial
+                    float previousValue = MathUtil3.evaluatePolynomial
                                     ((polynomial
                                       .coefficients),
                                      (polynomial.degree * 47852205),
                                      previousPoint, 1030838986);
                     float root;
-                    if (Math.abs(previousValue) < Epsilon.EPSILON)
+                    if (Math.abs(previousValue) < CurveEvaluator.EPSILON)
                         root = previousPoint;
                     else {
-                        float currentValue = ObjectivePolynomial.evaluatePolynomial
+                        float currentValue = MathUtil3.evaluatePolynomial
                                         ((polynomial
                                           .coefficients),
                                          (polynomial.degree * 47852205),
                                          currentPoint, 514329484);
-                        if (Math.abs(currentValue) < Epsilon.EPSILON)
+                        if (Math.abs(currentValue) < CurveEvaluator.EPSILON)
                             root = currentPoint;
                         else {
                             // contraPoint always keeps the end whose value has the opposite sign
@@ -1005,7 +1005,7 @@ public class PlayerSync implements RSPlayers {
                                 // The step tolerance is relative to the estimate's size. Iteration
                                 // stops once the bracket half-width falls within it or the value
                                 // is exactly zero.
-                                float stepTolerance = Epsilon.TOLERANCE * Math.abs(currentPoint) + 0.0F;
+                                float stepTolerance = CurveEvaluator.TWO_EPSILON * Math.abs(currentPoint) + 0.0F;
                                 float halfInterval = (contraPoint - currentPoint) * 0.5F;
                                 boolean converging;
                                 if (Math.abs(halfInterval) > stepTolerance) {
@@ -1094,7 +1094,7 @@ public class PlayerSync implements RSPlayers {
                                     } else {
                                         currentPoint -= stepTolerance;
                                     }
-                                    currentValue = ObjectivePolynomial
+                                    currentValue = MathUtil3
                                                   .evaluatePolynomial
                                                   ((polynomial
                                                     .coefficients),
@@ -1169,7 +1169,7 @@ public class PlayerSync implements RSPlayers {
         // 0 removes or refreshes, 1 steps one tile, 2 steps two tiles, and 3 jumps (short or long,
         // picked by one more bit).
         int type = buffer.readBits(2, (byte) 7);
-        PickRegion player = client.players[index];
+        Actor2 player = client.players[index];
         if (0 == type) {
             if (extended)
                 player.pendingMove = false;
@@ -1182,7 +1182,7 @@ public class PlayerSync implements RSPlayers {
                 PlayerSync.playerPositions[index]
                     = ((player.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13)
                        + ((player.plane * -722233805) << 28)
-                       + (((player.pathX[0] + CacheSource.regionBaseX * 1754165711) >> 13) << 14));
+                       + (((player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 1754165711) >> 13) << 14));
                 // The facing direction is kept when set; otherwise the current orientation is
                 // stored.
                 if (-1710238225 * player.facingDirection != -1)
@@ -1359,8 +1359,8 @@ public class PlayerSync implements RSPlayers {
             // acts as a negative one. For example, absolute 16380 plus 10 wraps to 6; the region
             // base is then taken off again.
             int x
-                = ((dx + (player.pathX[0] + CacheSource.regionBaseX * 1754165711) & 0x3fff)
-                   - CacheSource.regionBaseX * 1754165711);
+                = ((dx + (player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 1754165711) & 0x3fff)
+                   - OwnWorldOfferComparator.regionBaseX * 1754165711);
             int y
                 = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x3fff)
                    - MinimapOffsets.baseY * -181082999);
@@ -1396,7 +1396,7 @@ public class PlayerSync implements RSPlayers {
      */
     public static int lookupIndex(int index, int guard) {
         try {
-            return ScriptOps.extractBits(ViewportCulling.packedEntries[index]);
+            return ScriptOps.extractTypeBits(ViewportCulling.packedEntries[index]);
         } catch (RuntimeException exception) {
             throw Cp1252Codec.wrapException
                 (exception, "er.af(" + ')');
@@ -1473,7 +1473,7 @@ public class PlayerSync implements RSPlayers {
                 = index;
         }
         int type = buffer.readBits(2, (byte) -4);
-        PickRegion player = client.players[index];
+        Actor2 player = client.players[index];
         if (0 == type) {
             if (extended)
                 player.pendingMove = false;
@@ -1486,7 +1486,7 @@ public class PlayerSync implements RSPlayers {
                 PlayerSync.playerPositions[index]
                     = ((player.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13)
                        + ((player.plane * -893881807) << 28)
-                       + (((player.pathX[0] + CacheSource.regionBaseX * 932114698) >> 13)
+                       + (((player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 932114698) >> 13)
                           << 14));
                 if (-410928022 * player.facingDirection != -1)
                     playerTargets[index] = 1858157827 * player.facingDirection;
@@ -1648,8 +1648,8 @@ public class PlayerSync implements RSPlayers {
             int dx = packed >> 14 & 0x3fff;
             int dy = packed & 0x3fff;
             int x
-                = ((dx + (player.pathX[0] + CacheSource.regionBaseX * 1754165711) & 0x50affaab)
-                   - CacheSource.regionBaseX * 1754165711);
+                = ((dx + (player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 1754165711) & 0x50affaab)
+                   - OwnWorldOfferComparator.regionBaseX * 1754165711);
             int y
                 = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x423861cb)
                    - MinimapOffsets.baseY * 2080804741);

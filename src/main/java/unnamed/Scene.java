@@ -52,6 +52,16 @@ public class Scene {
 		final int[] objectOriginX = new int[MAX_OBJECTS];
 		final int[] objectOriginY = new int[MAX_OBJECTS];
 		int objectCount;
+
+		/** Index of the first game object with its origin at (x, y), or -1. */
+		int originObject(int x, int y) {
+			for (int i = 0; i < objectCount; i++) {
+				if (objectOriginX[i] == x && objectOriginY[i] == y && objectTags[i] != -1L) {
+					return i;
+				}
+			}
+			return -1;
+		}
 	}
 
 	public Scene(int planes, int width, int height, int[][][] heights) {
@@ -188,6 +198,30 @@ public class Scene {
 	long getFloorDecorationTag(int plane, int x, int y) {
 		Tile tile = this.tiles[plane][x][y];
 		return tile == null || tile.floor == null ? 0L : tile.floorTag;
+	}
+
+	/** The tile when it holds a boundary, else null. */
+	Tile getSlotA(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		return tile == null || (tile.wall == null && tile.wall2 == null) ? null : tile;
+	}
+
+	/** The tile when it holds a wall decoration, else null. */
+	Tile getSlotB(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		return tile == null || tile.decor == null ? null : tile;
+	}
+
+	/** The tile when a game object has its origin on it, else null (see Tile.originObject). */
+	Tile getKeySlot(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		return tile == null || tile.originObject(x, y) < 0 ? null : tile;
+	}
+
+	/** The tile when it holds a floor decoration, else null. */
+	Tile getRendererSlot(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		return tile == null || tile.floor == null ? null : tile;
 	}
 
 	/** The config of the object on the tile that has this tag, or -1. */

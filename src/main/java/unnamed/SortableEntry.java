@@ -187,7 +187,7 @@ public final class SortableEntry implements Comparable {
                   // A region id keeps x in the high bits and y in the low 8 bits, and each region
                   // is 64 tiles wide. For example, 12850 = (50 << 8) | 50 gives 3200, 3200 before
                   // the scene base is subtracted.
-                  int baseX = (PcmPlayer.intTable[i] >> 8) * 64 - CacheSource.regionBaseX * 1754165711;
+                  int baseX = (PcmPlayer.intTable[i] >> 8) * 64 - OwnWorldOfferComparator.regionBaseX * 1754165711;
                   int baseY = 64 * (PcmPlayer.intTable[i] & 255) - MinimapOffsets.baseY * -181082999;
                   if(client.dynamicRegion) {
                      if(guard != 972835992) {
@@ -269,7 +269,7 @@ public final class SortableEntry implements Comparable {
                         throw new IllegalStateException();
                      }
 
-                     x = 64 * (PcmPlayer.intTable[j] >> 8) - CacheSource.regionBaseX * 1754165711;
+                     x = 64 * (PcmPlayer.intTable[j] >> 8) - OwnWorldOfferComparator.regionBaseX * 1754165711;
                      y = (PcmPlayer.intTable[j] & 255) * 64 - MinimapOffsets.baseY * -181082999;
                      fileData = ChannelHandler.mapData[j];
                      if(fileData != null) {
@@ -287,7 +287,7 @@ public final class SortableEntry implements Comparable {
                         throw new IllegalStateException();
                      }
 
-                     x = 64 * (PcmPlayer.intTable[j] >> 8) - CacheSource.regionBaseX * 1754165711;
+                     x = 64 * (PcmPlayer.intTable[j] >> 8) - OwnWorldOfferComparator.regionBaseX * 1754165711;
                      y = 64 * (PcmPlayer.intTable[j] & 255) - MinimapOffsets.baseY * -181082999;
                      // A region without a map file gets its 64×64 heights smoothed, but only when
                      // the decoded centerY is below 800.
@@ -320,7 +320,7 @@ public final class SortableEntry implements Comparable {
                            throw new IllegalStateException();
                         }
 
-                        x = 64 * (PcmPlayer.intTable[j] >> 8) - 1754165711 * CacheSource.regionBaseX;
+                        x = 64 * (PcmPlayer.intTable[j] >> 8) - 1754165711 * OwnWorldOfferComparator.regionBaseX;
                         y = (PcmPlayer.intTable[j] & 255) * 64 - -181082999 * MinimapOffsets.baseY;
                         PreLoader.step(1006088434);
                         LocationLoader.loadLocations(fileData, x, y, SceneData.scene, client.collisionMaps, (byte) -26);

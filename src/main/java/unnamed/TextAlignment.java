@@ -54,14 +54,14 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
             if(depth != 0) {
                throw new IllegalStateException();
             } else {
-               TileSlotA slot;
+               Scene.Tile slot;
                if(null != (slot = SceneData.scene.getSlotA(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
                   } else {
                      // Each branch passes the slot's current head to the TileLocation constructor
                      // before overwriting that field.
-                     int hashIndex = ViewportCulling.getIdentifier(-8815954421268300977L * slot.hash);
+                     int hashIndex = ViewportCulling.getIdentifier(slot.wallTag);
                      if(confId == MapIconType.ICON_TYPE_2.typeId * 911586461) {
                         if(depth != 0) {
                            throw new IllegalStateException();
@@ -69,10 +69,10 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
 
                         // Java binds + tighter than &, so the second ordinal is (confOrdinal + 1)
                         // & 3. For confOrdinal 3 this adds ordinals 7 and 0.
-                        slot.primary = new TileLocation(hashIndex, 2, confOrdinal + 4, confPage, localX, localY, objectSlot, false, slot.primary);
-                        slot.secondary = new TileLocation(hashIndex, 2, confOrdinal + 1 & 3, confPage, localX, localY, objectSlot, false, slot.secondary);
+                        slot.wall = new TileLocation(hashIndex, 2, confOrdinal + 4, confPage, localX, localY, objectSlot, false, slot.wall);
+                        slot.wall2 = new TileLocation(hashIndex, 2, confOrdinal + 1 & 3, confPage, localX, localY, objectSlot, false, slot.wall2);
                      } else {
-                        slot.primary = new TileLocation(hashIndex, confId, confOrdinal, confPage, localX, localY, objectSlot, false, slot.primary);
+                        slot.wall = new TileLocation(hashIndex, confId, confOrdinal, confPage, localX, localY, objectSlot, false, slot.wall);
                      }
 
                      return true;
@@ -83,12 +83,12 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
             if(depth != 0) {
                throw new IllegalStateException();
             } else {
-               TileSlotB slot;
+               Scene.Tile slot;
                if(null != (slot = SceneData.scene.getSlotB(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
                   } else {
-                     int hashIndex = ViewportCulling.getIdentifier(slot.hash * -8691895186979174981L);
+                     int hashIndex = ViewportCulling.getIdentifier(slot.decorTag);
                      if(MapIconType.ICON_TYPE_4.typeId * 911586461 != confId) {
                         if(depth != 0) {
                            throw new IllegalStateException();
@@ -103,7 +103,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                                  throw new IllegalStateException();
                               }
 
-                              slot.primary = new TileLocation(hashIndex, 4, confOrdinal + 4, confPage, localX, localY, objectSlot, false, slot.primary);
+                              slot.decor = new TileLocation(hashIndex, 4, confOrdinal + 4, confPage, localX, localY, objectSlot, false, slot.decor);
                               return true;
                            }
 
@@ -114,7 +114,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
 
                               // The ordinal wraps into 0..3 before the 4 is added. For confOrdinal
                               // 3 that gives (5 & 3) + 4 = 5.
-                              slot.primary = new TileLocation(hashIndex, 4, (confOrdinal + 2 & 3) + 4, confPage, localX, localY, objectSlot, false, slot.primary);
+                              slot.decor = new TileLocation(hashIndex, 4, (confOrdinal + 2 & 3) + 4, confPage, localX, localY, objectSlot, false, slot.decor);
                               return true;
                            }
 
@@ -123,10 +123,10 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                                  throw new IllegalStateException();
                               }
 
-                              slot.primary = new TileLocation(hashIndex, 4, confOrdinal + 4, confPage, localX, localY, objectSlot, false, slot.primary);
+                              slot.decor = new TileLocation(hashIndex, 4, confOrdinal + 4, confPage, localX, localY, objectSlot, false, slot.decor);
                               // ICON_TYPE_8 adds both the type-6 ordinal and the type-7 ordinal,
                               // one into each field.
-                              slot.secondary = new TileLocation(hashIndex, 4, (confOrdinal + 2 & 3) + 4, confPage, localX, localY, objectSlot, false, slot.secondary);
+                              slot.decor2 = new TileLocation(hashIndex, 4, (confOrdinal + 2 & 3) + 4, confPage, localX, localY, objectSlot, false, slot.decor2);
                            }
 
                            return true;
@@ -137,7 +137,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                         }
                      }
 
-                     slot.primary = new TileLocation(hashIndex, 4, confOrdinal, confPage, localX, localY, objectSlot, false, slot.primary);
+                     slot.decor = new TileLocation(hashIndex, 4, confOrdinal, confPage, localX, localY, objectSlot, false, slot.decor);
                      return true;
                   }
                }
@@ -146,7 +146,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
             if(depth != 0) {
                throw new IllegalStateException();
             } else {
-               KeyInput slot;
+               Scene.Tile slot;
                if(null != (slot = SceneData.scene.getKeySlot(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
@@ -161,7 +161,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
                         confId = MapIconType.ICON_TYPE_10.typeId * 911586461;
                      }
 
-                     slot.primary = new TileLocation(ViewportCulling.getIdentifier(slot.hash * -790211439261957893L), confId, confOrdinal, confPage, localX, localY, objectSlot, false, slot.primary);
+                     slot.objects[slot.originObject(localX, localY)] = new TileLocation(ViewportCulling.getIdentifier(slot.objectTags[slot.originObject(localX, localY)]), confId, confOrdinal, confPage, localX, localY, objectSlot, false, slot.objects[slot.originObject(localX, localY)]);
                      return true;
                   }
                }
@@ -170,13 +170,13 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
             if(depth != 0) {
                throw new IllegalStateException();
             } else {
-               Renderer2 slot;
+               Scene.Tile slot;
                if(null != (slot = SceneData.scene.getRendererSlot(confPage, localX, localY))) {
                   if(depth != 0) {
                      throw new IllegalStateException();
                   } else {
                      // This mode always uses type 22 and the overlay field, whatever confId is.
-                     slot.overlay = new TileLocation(ViewportCulling.getIdentifier(slot.hash * 9050821616856748983L), 22, confOrdinal, confPage, localX, localY, objectSlot, false, slot.overlay);
+                     slot.floor = new TileLocation(ViewportCulling.getIdentifier(slot.floorTag), 22, confOrdinal, confPage, localX, localY, objectSlot, false, slot.floor);
                      return true;
                   }
                }

@@ -419,7 +419,7 @@ public class ViewportCulling implements RSViewportMouse {
               if (offset >= 0) {
                   throw new IllegalStateException();
               }
-              Renderer2.rasterizer.drawSprite(x, y, marker.width * 1227224767, marker.height * -1511040213, 25, 25, client.cameraYawTarget * -1007554421, 256, marker.columnStarts, marker.columnWidths);
+              Renderer2.cache.drawSprite(x, y, marker.width * 1227224767, marker.height * -1511040213, 25, 25, client.cameraYawTarget * -1007554421, 256, marker.columnStarts, marker.columnWidths);
           } else {
               ClientState3.drawSprite(x, y, 0, marker.columnStarts, marker.columnWidths);
           }

@@ -170,7 +170,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 				Object[] values = new Object[columnTypeIds2.length * rowCount];
 				for (int row = 0; row < rowCount; row++) {
 					for (int k = 0; k < columnTypeIds2.length; k++) {
-						values[columnTypeIds2.length * row + k] = ValueType.forId(columnTypeIds2[k], (byte) 1).readValue(buffer, -1438503978);
+						values[columnTypeIds2.length * row + k] = Level.resultFor(columnTypeIds2[k], (byte) 1).readValue(buffer, -1438503978);
 					}
 				}
 				this.columnValues[i] = values;
@@ -198,7 +198,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 				Object[] values = new Object[columnTypeIds2.length * rowCount];
 				for (int row = 0; row < rowCount; row++) {
 					for (int k = 0; k < columnTypeIds2.length; k++) {
-						values[columnTypeIds2.length * row + k] = ValueType.forId(columnTypeIds2[k], (byte) 1).readValue(buffer, -1202732714);
+						values[columnTypeIds2.length * row + k] = Level.resultFor(columnTypeIds2[k], (byte) 1).readValue(buffer, -1202732714);
 					}
 				}
 				this.columnValues[i] = values;
@@ -226,7 +226,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 				Object[] values = new Object[columnTypeIds2.length * rowCount];
 				for (int row = 0; row < rowCount; row++) {
 					for (int k = 0; k < columnTypeIds2.length; k++) {
-						values[columnTypeIds2.length * row + k] = ValueType.forId(columnTypeIds2[k], (byte) 1).readValue(buffer, -1840666844);
+						values[columnTypeIds2.length * row + k] = Level.resultFor(columnTypeIds2[k], (byte) 1).readValue(buffer, -1840666844);
 					}
 				}
 				this.columnValues[i] = values;
@@ -277,7 +277,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 						if (guard <= 888843614) throw new IllegalStateException();
 						for (int k = 0; k < columnTypeIds2.length; k++) {
 							if (guard <= 888843614) return;
-							values[columnTypeIds2.length * row + k] = ValueType.forId(columnTypeIds2[k], (byte) 1).readValue(buffer, -1268641252);
+							values[columnTypeIds2.length * row + k] = Level.resultFor(columnTypeIds2[k], (byte) 1).readValue(buffer, -1268641252);
 						}
 					}
 					this.columnValues[i] = values;

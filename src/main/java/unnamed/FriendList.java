@@ -17,10 +17,10 @@ public class FriendList extends UserNodeList implements RSFriendsList {
    final Cache cache;
    static final int MAX_SIZE = 400;
    /**
-    * Queue of FriendEntry records for friends whose world changed. Entries that cancel each other
+    * Queue of FriendLoginUpdate records for friends whose world changed. Entries that cancel each other
     * are removed in readFriends.
     */
-   public DequeBuffer pendingLogins = new DequeBuffer();
+   public LinkedQueue pendingLogins = new LinkedQueue();
    static int friendCount;
 
    @Override
@@ -36,7 +36,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
     * Matches current or alternate names. With onlineOnly, a friend on world 0 counts as absent.
     * hasFriendValue, isFriendListed and isFriendActive behave identically.
     */
-   public boolean hasFriend(TextValue name, boolean onlineOnly) {
+   public boolean hasFriend(CacheName name, boolean onlineOnly) {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;
@@ -51,7 +51,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
     * Same result as hasFriend, except that a guard of 7 or more throws on any path except the
     * plain true with onlineOnly false.
     */
-   public boolean containsFriend(TextValue name, boolean onlineOnly, byte guard) {
+   public boolean containsFriend(CacheName name, boolean onlineOnly, byte guard) {
       try {
          Friend friend = (Friend)this.findOrAltName(name, -795463886);
          if(friend == null) {
@@ -82,7 +82,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
       }
    }
 
-   public boolean hasFriendValue(TextValue name, boolean onlineOnly) {
+   public boolean hasFriendValue(CacheName name, boolean onlineOnly) {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;
@@ -107,8 +107,8 @@ public class FriendList extends UserNodeList implements RSFriendsList {
             }
 
             boolean renamed = buffer.readUnsignedByte(-247953212) == 1;
-            TextValue name = new TextValue(buffer.readString(1039464201), this.cache);
-            TextValue previousName = new TextValue(buffer.readString(-831024056), this.cache);
+            CacheName name = new CacheName(buffer.readString(1039464201), this.cache);
+            CacheName previousName = new CacheName(buffer.readString(-831024056), this.cache);
             int world = buffer.readShort((byte)-54);
             int rank = buffer.readUnsignedByte(-1050453750);
             int flags = buffer.readUnsignedByte(-319553512);
@@ -150,7 +150,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                }
             }
 
-            FriendEntry entry;
+            FriendLoginUpdate entry;
             if(friend != null) {
                if(guard <= -584764266) {
                   throw new IllegalStateException();
@@ -167,12 +167,12 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                   // A nonzero new world removes queued entries for this name with state 0, and
                   // world 0 removes those with nonzero state. A fresh entry is queued only when
                   // nothing was removed, so opposite changes cancel out.
-                  for(entry = (FriendEntry)this.pendingLogins.getFirst(); entry != null; entry = (FriendEntry)this.pendingLogins.getNext()) {
+                  for(entry = (FriendLoginUpdate)this.pendingLogins.getFirst(); entry != null; entry = (FriendLoginUpdate)this.pendingLogins.getNext()) {
                      if(guard <= -584764266) {
                         throw new IllegalStateException();
                      }
 
-                     if(entry.name.equals(name)) {
+                     if(entry.username.equals(name)) {
                         if(guard <= -584764266) {
                            throw new IllegalStateException();
                         }
@@ -182,8 +182,8 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                               throw new IllegalStateException();
                            }
 
-                           if(entry.state == 0) {
-                              entry.remove();
+                           if(entry.world == 0) {
+                              entry.unlink();
                               addEntry = false;
                               continue;
                            }
@@ -194,12 +194,12 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                               throw new IllegalStateException();
                            }
 
-                           if(entry.state != 0) {
+                           if(entry.world != 0) {
                               if(guard <= -584764266) {
                                  throw new IllegalStateException();
                               }
 
-                              entry.remove();
+                              entry.unlink();
                               addEntry = false;
                            }
                         }
@@ -213,7 +213,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                         return;
                      }
 
-                     this.pendingLogins.addLast(new FriendEntry(name, world));
+                     this.pendingLogins.addLast(new FriendLoginUpdate(name, world));
                   }
                }
             } else {
@@ -259,7 +259,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
          }
 
          // The list is sorted once, after all records, rather than per insert.
-         this.sortEntries(1973369954);
+         this.sortNodesFlagged(1973369954);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "ri.ao(" + ')');
       }
@@ -282,8 +282,8 @@ public class FriendList extends UserNodeList implements RSFriendsList {
    public void readFriendsLegacy(Buffer buffer, int end) {
       while(buffer.offset * 2108162897 < end) {
          boolean renamed = buffer.readUnsignedByte(-421366729) == 1;
-         TextValue name = new TextValue(buffer.readString(920391514), this.cache);
-         TextValue previousName = new TextValue(buffer.readString(-1986499033), this.cache);
+         CacheName name = new CacheName(buffer.readString(920391514), this.cache);
+         CacheName previousName = new CacheName(buffer.readString(-1986499033), this.cache);
          int world = buffer.readShort((byte)34);
          int rank = buffer.readUnsignedByte(-117390711);
          int flags = buffer.readUnsignedByte(-1247285616);
@@ -317,20 +317,20 @@ public class FriendList extends UserNodeList implements RSFriendsList {
             if(world != 631939209 * friend.worldId) {
                boolean addEntry = true;
 
-               for(FriendEntry entry = (FriendEntry)this.pendingLogins.getFirst(); entry != null; entry = (FriendEntry)this.pendingLogins.getNext()) {
-                  if(entry.name.equals(name)) {
-                     if(world != 0 && entry.state == 0) {
-                        entry.remove();
+               for(FriendLoginUpdate entry = (FriendLoginUpdate)this.pendingLogins.getFirst(); entry != null; entry = (FriendLoginUpdate)this.pendingLogins.getNext()) {
+                  if(entry.username.equals(name)) {
+                     if(world != 0 && entry.world == 0) {
+                        entry.unlink();
                         addEntry = false;
-                     } else if(0 == world && entry.state != 0) {
-                        entry.remove();
+                     } else if(0 == world && entry.world != 0) {
+                        entry.unlink();
                         addEntry = false;
                      }
                   }
                }
 
                if(addEntry) {
-                  this.pendingLogins.addLast(new FriendEntry(name, world));
+                  this.pendingLogins.addLast(new FriendLoginUpdate(name, world));
                }
             }
          } else {
@@ -355,18 +355,18 @@ public class FriendList extends UserNodeList implements RSFriendsList {
          friend.temporary = temporary;
       }
 
-      this.sortEntries(943455780);
+      this.sortNodesFlagged(943455780);
    }
 
    /**
-    * The same cache is handed to every TextValue this list builds.
+    * The same cache is handed to every CacheName this list builds.
     */
    public FriendList(Cache cache) {
       super(400);
       this.cache = cache;
    }
 
-   public boolean isFriendListed(TextValue name, boolean onlineOnly) {
+   public boolean isFriendListed(CacheName name, boolean onlineOnly) {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;
@@ -377,7 +377,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
       }
    }
 
-   public boolean isFriendActive(TextValue name, boolean onlineOnly) {
+   public boolean isFriendActive(CacheName name, boolean onlineOnly) {
       Friend friend = (Friend)this.findOrAltName(name, -795463886);
       if(friend == null) {
          return false;

@@ -13,14 +13,14 @@ import net.runelite.rs.api.RSUsername;
 
 /**
  * Holds the friend and ignore containers, both built from the same loginContext used for every
- * TextValue made here. It checks list limits, sends add/remove packets and posts RuneLite friend
+ * CacheName made here. It checks list limits, sends add/remove packets and posts RuneLite friend
  * events.
  */
 public class FriendSystem implements RSFriendSystem {
 
-	public final CameraYawState friends;
+	public final FriendList friends;
 
-	final SceneData loginContext;
+	final Cache loginContext;
 
 	final static int MAX_NAME_LENGTH = 33;
 
@@ -34,9 +34,9 @@ public class FriendSystem implements RSFriendSystem {
 	 * 
 	 */
 
-	FriendSystem(SceneData loginContext) {
+	FriendSystem(Cache loginContext) {
 		this.loginContext = loginContext;
-		this.friends = new CameraYawState(loginContext);
+		this.friends = new FriendList(loginContext);
 		this.ignores = new IgnoreList(loginContext);
 	}
 
@@ -52,8 +52,8 @@ public class FriendSystem implements RSFriendSystem {
 
 	final void resetFriendsState() {
 		this.state = 0;
-		this.friends.clear((byte) 0);
-		this.ignores.clear((byte) 0);
+		this.friends.resetFlagged((byte) 0);
+		this.ignores.resetFlagged((byte) 0);
 	}
 
 	/**
@@ -72,15 +72,15 @@ public class FriendSystem implements RSFriendSystem {
 	 */
 	final void resetAll() {
 		this.state = 0;
-		this.friends.clear((byte) 0);
-		this.ignores.clear((byte) 0);
+		this.friends.resetFlagged((byte) 0);
+		this.ignores.resetFlagged((byte) 0);
 	}
 
 	final void reset(int dummy) {
 		try {
 			this.state = 0;
-			this.friends.clear((byte) 0);
-			this.ignores.clear((byte) 0);
+			this.friends.resetFlagged((byte) 0);
+			this.ignores.resetFlagged((byte) 0);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "cs.an(" + ')');
 		}
@@ -202,7 +202,7 @@ public class FriendSystem implements RSFriendSystem {
 	 * 
 	 */
 
-	final boolean isIgnoredName(TextValue name, short dummy) {
+	final boolean isIgnoredName(CacheName name, short dummy) {
 		try {
 			// A null name is never ignored, but only when dummy is 2048; every caller passes 2048
 			// and any other value throws.
@@ -213,34 +213,34 @@ public class FriendSystem implements RSFriendSystem {
 					return false;
 				}
 			} else {
-				return this.ignores.contains(name, -397602677);
+				return this.ignores.hasKey(name, -397602677);
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "cs.ab(" + ')');
 		}
 	}
 
-	final boolean containsIgnoreUsername(TextValue username) {
+	final boolean containsIgnoreUsername(CacheName username) {
 		if (username == null) {
 			return false;
 		} else {
-			return this.ignores.contains(username, -397602677) ? true : false;
+			return this.ignores.hasKey(username, -397602677) ? true : false;
 		}
 	}
 
-	final boolean containsIgnore(TextValue username) {
+	final boolean containsIgnore(CacheName username) {
 		if (username == null) {
 			return false;
 		} else {
-			return this.ignores.contains(username, -397602677) ? true : false;
+			return this.ignores.hasKey(username, -397602677) ? true : false;
 		}
 	}
 
-	final boolean containsIgnoreUsernameAlt(TextValue username) {
+	final boolean containsIgnoreUsernameAlt(CacheName username) {
 		if (username == null) {
 			return false;
 		} else {
-			return this.ignores.contains(username, -397602677) ? true : false;
+			return this.ignores.hasKey(username, -397602677) ? true : false;
 		}
 	}
 
@@ -266,29 +266,29 @@ public class FriendSystem implements RSFriendSystem {
 
 	// announces and drops friend login updates older than five seconds
 	final void processLoginUpdates() {
-		for (FriendLoginUpdate update = (FriendLoginUpdate) this.friends.loginUpdates.first(); null != update; update = (FriendLoginUpdate) this.friends.loginUpdates.next()) {
+		for (FriendLoginUpdate update = (FriendLoginUpdate) this.friends.pendingLogins.first(); null != update; update = (FriendLoginUpdate) this.friends.pendingLogins.next()) {
 			// Entries older than five seconds are announced and dropped; newer ones stay queued
 			// for a later call. A world above zero announces online and a world of zero announces
 			// offline. A negative world is dropped without any message.
-			if (update.time * 1845037784 < GameClock.currentTimeMillis(-1629762835) / 1000L - 5L) {
+			if (update.time * -1711175003 < Clock2.monotonicNow() / 1000L - 5L) {
 				if (update.world > 0) {
 					SecureRandomTask.sendMessage(5, "", update.username + ChatPrefixes.ONLINE_SUFFIX, 1760278461);
 				}
 				if (update.world == 0) {
 					SecureRandomTask.sendMessage(5, "", update.username + ChatPrefixes.OFFLINE_SUFFIX, -1651091426);
 				}
-				update.remove();
+				update.unlink();
 			}
 		}
 	}
 
 	final void processLoginUpdatesChecked(byte dummy) {
 		try {
-			for (FriendLoginUpdate update = (FriendLoginUpdate) this.friends.loginUpdates.first(); null != update; update = (FriendLoginUpdate) this.friends.loginUpdates.next()) {
+			for (FriendLoginUpdate update = (FriendLoginUpdate) this.friends.pendingLogins.first(); null != update; update = (FriendLoginUpdate) this.friends.pendingLogins.next()) {
 				if (dummy != 4) {
 					throw new IllegalStateException();
 				}
-				if (update.time * -1711175003 < GameClock.currentTimeMillis(-1854613266) / 1000L - 5L) {
+				if (update.time * -1711175003 < Clock2.monotonicNow() / 1000L - 5L) {
 					if (dummy != 4) {
 						throw new IllegalStateException();
 					}
@@ -301,7 +301,7 @@ public class FriendSystem implements RSFriendSystem {
 					if (update.world == 0) {
 						SecureRandomTask.sendMessage(5, "", update.username + ChatPrefixes.OFFLINE_SUFFIX, -1250424593);
 					}
-					update.remove();
+					update.unlink();
 				}
 			}
 		} catch (RuntimeException e) {
@@ -473,13 +473,13 @@ public class FriendSystem implements RSFriendSystem {
 			// notified, so the refresh sees the new list.
 			friends.readFriends(buffer, dummy0, 651672522);
 			state = 719101702;
-			for (int i = 0; i < 1603190335 * PlayerInfo.activeOffset; ++i) {
+			for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
 				// dummy1 must stay below 252568445. Otherwise this returns or throws after the
 				// friends have already been read and the state set.
 				if (dummy1 >= 252568445) {
 					return;
 				}
-				client.players[PlayerInfo.activeIndices[i]].resetPlayer(-326732208);
+				client.players[PlayerSync.activeIndices[i]].resetPlayer(-326732208);
 			}
 			Iterator iter = ConfigStore.messageCache.iterator();
 			while (iter.hasNext()) {
@@ -502,8 +502,8 @@ public class FriendSystem implements RSFriendSystem {
 	final void readFriendsPacket(Buffer buffer, int size) {
 		friends.readFriends(buffer, size, 72342381);
 		this.state = 719101702;
-		for (int i = 0; i < 2066465661 * PlayerInfo.activeOffset; ++i) {
-				client.players[PlayerInfo.activeIndices[i]].resetPlayer(685782926);
+		for (int i = 0; i < 2066465661 * PlayerSync.activeOffset; ++i) {
+				client.players[PlayerSync.activeIndices[i]].resetPlayer(685782926);
 			}
 		for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
 				listener.onUpdate(-2137364341);
@@ -517,14 +517,14 @@ public class FriendSystem implements RSFriendSystem {
 	 * An unknown name is reported as not visible. A known name needs dummy0 equal to -458167689,
 	 * otherwise it throws.
 	 */
-	final boolean isFriendVisible(TextValue displayName, int dummy0) {
+	final boolean isFriendVisible(CacheName displayName, int dummy0) {
 		try {
-			final Friend player = (Friend) this.friends.findEntry(displayName, -795463886);
+			final Friend player = (Friend) this.friends.findOrAltName(displayName, -795463886);
 			if (null != player) {
 				if (-458167689 != dummy0) {
 					throw new IllegalStateException();
 				} else {
-					return player.isOnline(1754342271);
+					return player.isActive(1754342271);
 				}
 			} else {
 				return false;
@@ -551,7 +551,7 @@ public class FriendSystem implements RSFriendSystem {
 		if (s == null) {
 			return;
 		}
-		TextValue name = new TextValue(s, this.loginContext);
+		CacheName name = new CacheName(s, this.loginContext);
 		if (!name.hasSanitized(1559778385))
 			return;
 		// Order sets which message wins: a full list, then self, then already a friend, then
@@ -581,12 +581,12 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 
-		TextValue name = new TextValue(s, this.loginContext);
+		CacheName name = new CacheName(s, this.loginContext);
 		if (!name.hasSanitized(2033837902)) {
 			return;
 		}
 		// The server is told only if the local container accepted the name.
-		if (this.friends.apply(name, -510262234)) {
+		if (this.friends.removeName(name, -510262234)) {
 			client.friendsTick = 907032271 * client.currentTick;
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 2060118062)), -1800519751);
@@ -596,8 +596,8 @@ public class FriendSystem implements RSFriendSystem {
 
 		// Runs whether or not anything was removed, so player state and listeners always see the
 		// latest friends list.
-		for (int i = 0; i < 1603190335 * PlayerInfo.activeOffset; ++i) {
-			client.players[PlayerInfo.activeIndices[i]].resetPlayer(-1531364951);
+		for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
+			client.players[PlayerSync.activeIndices[i]].resetPlayer(-1531364951);
 		}
 
 		for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
@@ -615,11 +615,11 @@ public class FriendSystem implements RSFriendSystem {
             return;
         }
 
-        TextValue name = new TextValue(s, this.loginContext);
+        CacheName name = new CacheName(s, this.loginContext);
         if (!name.hasSanitized(1797064879)) {
             return;
         }
-        if (this.friends.apply(name, 1980346388)) {
+        if (this.friends.removeName(name, 1980346388)) {
             client.friendsTick = 907032271 * client.currentTick;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
             packet.buffer.writeByte(StringUtil.encodedLength(s, 2125082669), -1800519751);
@@ -627,8 +627,8 @@ public class FriendSystem implements RSFriendSystem {
             client.packetWriter.send(packet, 885275946);
         }
 
-        for (int i = 0; i < 1603190335 * PlayerInfo.activeOffset; ++i) {
-            client.players[PlayerInfo.activeIndices[i]].resetPlayer(1304941544);
+        for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
+            client.players[PlayerSync.activeIndices[i]].resetPlayer(1304941544);
         }
 
         for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
@@ -646,11 +646,11 @@ public class FriendSystem implements RSFriendSystem {
             return;
         }
 
-        TextValue name = new TextValue(s, this.loginContext);
+        CacheName name = new CacheName(s, this.loginContext);
         if (!name.hasSanitized(1826039665)) {
             return;
         }
-        if (this.friends.apply(name, 1387101787)) {
+        if (this.friends.removeName(name, 1387101787)) {
             client.friendsTick = 907032271 * client.currentTick;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
             packet.buffer.writeByte((StringUtil.encodedLength(s, 1934942009)), -1800519751);
@@ -658,8 +658,8 @@ public class FriendSystem implements RSFriendSystem {
             client.packetWriter.send(packet, 1170682839);
         }
 
-        for (int i = 0; i < 1603190335 * PlayerInfo.activeOffset; ++i) {
-            client.players[PlayerInfo.activeIndices[i]].resetPlayer(-2031431180);
+        for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
+            client.players[PlayerSync.activeIndices[i]].resetPlayer(-2031431180);
         }
 
         for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
@@ -684,7 +684,7 @@ public class FriendSystem implements RSFriendSystem {
 					throw new IllegalStateException();
 				}
 			} else {
-				TextValue name = new TextValue(s, this.loginContext);
+				CacheName name = new CacheName(s, this.loginContext);
 				if (!name.hasSanitized(1639685939)) {
 					if (dummy <= 2095860893) {
 						throw new IllegalStateException();
@@ -692,7 +692,7 @@ public class FriendSystem implements RSFriendSystem {
 				} else {
 					// The REMOVE_FRIEND packet and tick stamp happen only when the local container
 					// accepted the name.
-					if (this.friends.apply(name, 3458924)) {
+					if (this.friends.removeName(name, 3458924)) {
 						if (dummy <= 2095860893) {
 							throw new IllegalStateException();
 						}
@@ -706,12 +706,12 @@ public class FriendSystem implements RSFriendSystem {
 					}
 
 					// Players and listeners are refreshed even when no friend was removed.
-					for (int i = 0; i < 1603190335 * PlayerInfo.activeOffset; ++i) {
+					for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
 						if (dummy <= 2095860893) {
 							throw new IllegalStateException();
 						}
 
-						client.players[PlayerInfo.activeIndices[i]].resetPlayer(655402130);
+						client.players[PlayerSync.activeIndices[i]].resetPlayer(655402130);
 					}
 
 					Iterator iter = ConfigStore.messageCache.iterator();
@@ -743,14 +743,14 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 
-		TextValue name = new TextValue(s, this.loginContext);
+		CacheName name = new CacheName(s, this.loginContext);
 		if (!name.hasSanitized(1911252332)) {
 			return;
 		}
 		// The tick stamp and the optional IGNORE_NOTIFY packet depend on apply returning true. The
 		// list refresh below always runs.
-		if (this.ignores.apply(name, 1822934982)) {
-			client.friendsTick = 1603812890 * client.currentTick;
+		if (this.ignores.removeName(name, 1822934982)) {
+			client.friendsTick = 907032271 * client.currentTick;
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
 				packet.buffer.writeByte((StringUtil.encodedLength(s, 2053541755)), -1800519751);
@@ -768,11 +768,11 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 
-		TextValue name = new TextValue(s, this.loginContext);
+		CacheName name = new CacheName(s, this.loginContext);
 		if (!name.hasSanitized(1903438756)) {
 			return;
 		}
-		if (this.ignores.apply(name, 1928498504)) {
+		if (this.ignores.removeName(name, 1928498504)) {
 			client.friendsTick = 907032271 * client.currentTick;
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
@@ -790,7 +790,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 
-		TextValue name = new TextValue(s, this.loginContext);
+		CacheName name = new CacheName(s, this.loginContext);
 		if (!name.hasSanitized(2023440461)) {
 			return;
 		}
@@ -820,7 +820,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 
-		TextValue name = new TextValue(addFriend, this.loginContext);
+		CacheName name = new CacheName(addFriend, this.loginContext);
 		if (!name.hasSanitized(1996639470)) {
 			return;
 		}
@@ -857,7 +857,7 @@ public class FriendSystem implements RSFriendSystem {
 					throw new IllegalStateException();
 				}
 			} else {
-				TextValue username = new TextValue(textToAdd, this.loginContext);
+				CacheName username = new CacheName(textToAdd, this.loginContext);
 				if (!username.hasSanitized(1537662478)) {
 					if (dummy0 <= 2002997831) {
 						throw new IllegalStateException();
@@ -903,7 +903,7 @@ public class FriendSystem implements RSFriendSystem {
             return;
         }
 
-        TextValue name = new TextValue(s, this.loginContext);
+        CacheName name = new CacheName(s, this.loginContext);
         if (!name.hasSanitized(1825631335)) {
             return;
         }
@@ -930,7 +930,7 @@ public class FriendSystem implements RSFriendSystem {
             return;
         }
 
-		TextValue name = new TextValue(s, this.loginContext);
+		CacheName name = new CacheName(s, this.loginContext);
 		if (!name.hasSanitized(1838975098)) {
 			return;
 		}
@@ -957,7 +957,7 @@ public class FriendSystem implements RSFriendSystem {
             return;
         }
 
-		TextValue name = new TextValue(s, this.loginContext);
+		CacheName name = new CacheName(s, this.loginContext);
 		if (!name.hasSanitized(1555263415)) {
 			return;
 		}
@@ -989,14 +989,14 @@ public class FriendSystem implements RSFriendSystem {
 					throw new IllegalStateException();
 				}
 			} else {
-				TextValue name = new TextValue(s, this.loginContext);
+				CacheName name = new CacheName(s, this.loginContext);
 				if (!name.hasSanitized(1931512134)) {
 					if (dummy == 20) {
 						return;
 					}
 				} else {
 					// With notify false, the change stays local and nothing is sent.
-					if (this.ignores.apply(name, 412351466)) {
+					if (this.ignores.removeName(name, 412351466)) {
 						if (dummy == 20) {
 							return;
 						}
@@ -1021,16 +1021,16 @@ public class FriendSystem implements RSFriendSystem {
 
 	@Override
 	public boolean isFriended(RSUsername otherName, boolean friendServerStatus) {
-		// otherName must be a TextValue or the cast throws. friendServerStatus is forwarded as
+		// otherName must be a CacheName or the cast throws. friendServerStatus is forwarded as
 		// displayTextOnly.
-		return this.isSelfOrFriend((TextValue) otherName, friendServerStatus, -626395081);
+		return this.isSelfOrFriend((CacheName) otherName, friendServerStatus, -626395081);
 	}
 
 	/**
 	 * The local player's own name counts as a friend. Null is never a friend. Callers must pass
 	 * -626395081 as dummy0, otherwise those two branches throw.
 	 */
-	final boolean isSelfOrFriend(TextValue displayName, boolean displayTextOnly, int dummy0) {
+	final boolean isSelfOrFriend(CacheName displayName, boolean displayTextOnly, int dummy0) {
 		try {
 			if (displayName == null) {
 				if (dummy0 != -626395081) {
@@ -1045,23 +1045,23 @@ public class FriendSystem implements RSFriendSystem {
 					return true;
 				}
 			} else {
-				return this.friends.hasFriendChecked(displayName, displayTextOnly, (byte) -47);
+				return this.friends.containsFriend(displayName, displayTextOnly, (byte) -47);
 			}
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "cs.ao(" + ')');
 		}
 	}
 
-	final boolean isFriendOnlineUsername(TextValue username) {
-        final Friend player = (Friend) this.friends.findEntry(username, -795463886);
+	final boolean isFriendOnlineUsername(CacheName username) {
+        final Friend player = (Friend) this.friends.findOrAltName(username, -795463886);
 
-        return null != player && player.isOnline(-1795503567);
+        return null != player && player.isActive(-1795503567);
     }
 
-	final boolean isFriendOnlineNamed(TextValue name) {
-        final Friend player = (Friend) this.friends.findEntry(name, -795463886);
+	final boolean isFriendOnlineNamed(CacheName name) {
+        final Friend player = (Friend) this.friends.findOrAltName(name, -795463886);
 
-        return null != player && player.isOnline(700935258);
+        return null != player && player.isActive(700935258);
     }
 
 	@Override
@@ -1083,7 +1083,7 @@ public class FriendSystem implements RSFriendSystem {
 					return;
 				}
 			} else {
-				TextValue name = new TextValue(s, this.loginContext);
+				CacheName name = new CacheName(s, this.loginContext);
 				if (!name.hasSanitized(1443633072)) {
 					if (dummy >= 2013966532) {
 						throw new IllegalStateException();
@@ -1145,8 +1145,8 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	public boolean isIgnored(RSUsername otherName) {
-        // otherName must be a TextValue or the cast throws; null yields false.
-        return this.isIgnoredName((TextValue) otherName, (short) 2048);
+        // otherName must be a CacheName or the cast throws; null yields false.
+        return this.isIgnoredName((CacheName) otherName, (short) 2048);
     }
 
 	/**

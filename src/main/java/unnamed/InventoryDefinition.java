@@ -481,7 +481,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 					}
 				}
 
-				spawn.remove();
+				spawn.unlinkSelf();
 			}
 
 			// The destination is shifted only when it is set, that is, nonzero.

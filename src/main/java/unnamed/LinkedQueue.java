@@ -5,7 +5,7 @@ package unnamed;
  * sentinel.previous the last; an empty list has both pointing back at the sentinel. first/next
  * (also getFirst/getNext) walk it with a cursor.
  */
-public class LinkedQueue {
+public class LinkedQueue implements net.runelite.api.Deque {
 	LinkedNode2 sentinel = new LinkedNode2();
 	LinkedNode2 cursor;
 

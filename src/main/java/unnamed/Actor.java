@@ -5,7 +5,7 @@ package unnamed;
  * walk, the sequences played, overhead text and spot animations.
  */
 public abstract class Actor extends Renderable {
-	/** Taken from the session queue when the client logs out (CacheHelper). */
+	/** The game socket taken from client.packetWriter when the connection is lost (CacheHelper). */
 	static Object hoverTarget;
 	static int sharedAmount;
 
@@ -64,6 +64,18 @@ public abstract class Actor extends Renderable {
 
 	NodeHashTable spotAnimations = new NodeHashTable(4);
 	int graphicsCount;
+
+	/**
+	 * Hitsplats shown over the actor (plain values): four slots of type and value, a second type
+	 * and value (-1 when none), and the cycle each is shown until.
+	 */
+	int[] hitSplatTypes = new int[4];
+	int[] hitSplatValues = new int[4];
+	int[] hitSplatTypes2 = new int[4];
+	int[] hitSplatValues2 = new int[4];
+	int[] hitSplatCycles = new int[4];
+	/** Health bars shown over the actor: the newest HealthBarUpdate of each bar id, keyed by it. */
+	NodeHashTable healthBars = new NodeHashTable(4);
 
 	Actor() {
 	}

@@ -8,7 +8,8 @@ public class Actor2 extends Actor {
 	int index;
 	int plane;
 	CacheName identity;
-	String localName;
+	/** The player's name; the same name as identity (FriendSystem compares names with it). */
+	CacheName localName;
 	/** The appearance: body, colours and gender. */
 	NetQueue decoder;
 	int[] modelIds = new int[1];
@@ -20,7 +21,7 @@ public class Actor2 extends Actor {
 	int textColor;
 	int textEffect;
 	int textCycle;
-	String chatMask;
+	int[] chatMask;
 	boolean autoChat = false;
 
 	boolean movePending = false;
@@ -81,16 +82,43 @@ public class Actor2 extends Actor {
 		this.y = ((pathY[0] << 7) + (size << 6)) * -110212293;
 	}
 
-	void applySnapshot(Buffer buffer, int guard) {
-		throw new UnsupportedOperationException("Actor2.applySnapshot: not written yet");
-	}
-
+	/**
+	 * Reads the appearance block: body group, the 12 equipment states (a 0 byte for an empty
+	 * slot, else a short; 65535 in slot 0 is followed by the short id of the NPC the player looks
+	 * like, and ends the states), the 5 body colours, the name, the combat level and whether the
+	 * player's chat is hidden.
+	 */
 	void setBuffer(Buffer buffer, int guard) {
-		throw new UnsupportedOperationException("Actor2.setBuffer: not written yet");
-	}
-
-	void setPosition(int x, int y, int guard) {
-		throw new UnsupportedOperationException("Actor2.setPosition: not written yet");
+		buffer.offset = 0;
+		int groupId = buffer.readUByte(guard);
+		int[] states = new int[12];
+		int npcId = -1;
+		for (int slot = 0; slot < 12; ++slot) {
+			int high = buffer.readUByte(guard);
+			if (high == 0) {
+				states[slot] = 0;
+			} else {
+				states[slot] = (high << 8) + buffer.readUByte(guard);
+				if (slot == 0 && states[0] == 65535) {
+					npcId = buffer.readUShort(guard);
+					break;
+				}
+			}
+		}
+		int[] colors = new int[5];
+		for (int i = 0; i < 5; ++i) {
+			colors[i] = buffer.readUByte(guard);
+		}
+		String name = buffer.readString(guard);
+		identity = new CacheName(name, client.loginType);
+		localName = identity;
+		resetPlayer(guard);
+		combatLevel = buffer.readUByte(guard) * 1385584027;
+		chatMuted = buffer.readUByte(guard) == 1;
+		if (decoder == null) {
+			decoder = new NetQueue();
+		}
+		decoder.update(states, null, colors, groupId, npcId, (byte) 0);
 	}
 
 	/** Drops the cached friend/ignore status, after the friend or ignore list changed. */
@@ -98,39 +126,87 @@ public class Actor2 extends Actor {
 		isFriend = null;
 	}
 
+	/**
+	 * Runs after a facing was applied at once (no path left to walk). Nothing turns the actor
+	 * over time here, so no turn state is left to clear.
+	 */
 	void resetTimers(int guard) {
-		throw new UnsupportedOperationException("Actor2.resetTimers: not written yet");
 	}
 
+	/**
+	 * Shows a hitsplat of type and value (with a second type and value, -1 for none) from
+	 * cycle + delay for HITSPLAT_CYCLES cycles, in the first slot that is free or else in the one
+	 * that ends first.
+	 */
 	void addLocation(int type, int value, int extraType, int extraValue, int cycle, int delay, int guard) {
-		throw new UnsupportedOperationException("Actor2.addLocation: not written yet");
+		int slot = 0;
+		for (int i = 0; i < 4; ++i) {
+			if (hitSplatCycles[i] <= cycle) {
+				slot = i;
+				break;
+			}
+			if (hitSplatCycles[i] < hitSplatCycles[slot]) {
+				slot = i;
+			}
+		}
+		hitSplatTypes[slot] = type;
+		hitSplatValues[slot] = value;
+		hitSplatTypes2[slot] = extraType;
+		hitSplatValues2[slot] = extraValue;
+		hitSplatCycles[slot] = cycle + delay + HITSPLAT_CYCLES;
 	}
 
-	void addHitmark(int id, int cycle, int startValue, int endValue, int ratio, int targetRatio, int guard) {
-		throw new UnsupportedOperationException("Actor2.addHitmark: not written yet");
+	/** Cycles a hitsplat or a health bar update stays shown. */
+	static final int HITSPLAT_CYCLES = 70;
+
+	/**
+	 * Health bar id shows ratio from cycle + delay, moving to targetRatio over duration cycles;
+	 * it replaces the bar's earlier update.
+	 */
+	void addHitmark(int id, int cycle, int delay, int duration, int ratio, int targetRatio, int guard) {
+		clearHitmark(id, (byte) 1);
+		healthBars.insertNode(new HealthBarUpdate(cycle + delay, ratio, targetRatio, duration), (long) id);
 	}
 
+	/** Removes health bar id. */
 	void clearHitmark(int id, byte guard) {
-		throw new UnsupportedOperationException("Actor2.clearHitmark: not written yet");
+		LinkedNode2 bar = healthBars.findNode((long) id);
+		if (bar != null) {
+			bar.unlinkSelf();
+		}
 	}
 
-	void setHealth(int type, int value, int high, int low, int guard) {
-		throw new UnsupportedOperationException("Actor2.setHealth: not written yet");
+	/**
+	 * Puts spot animation id in slot (65535 or -1 only clears the slot), height units up,
+	 * starting delay cycles from now; until then its frame is -1.
+	 */
+	void setHealth(int slot, int id, int height, int delay, int guard) {
+		int start = delay + 538624397 * client.cycle;
+		SpotAnimation old = (SpotAnimation) spotAnimations.findNode((long) slot);
+		if (old != null) {
+			old.unlinkSelf();
+			graphicsCount -= -1981984387;
+			onGraphicsCountChanged(-1);
+		}
+		if (id != 65535 && id != -1) {
+			int frame = delay > 0 ? -1 : 0;
+			spotAnimations.insertNode(new SpotAnimation(id, height, start, frame), (long) slot);
+			graphicsCount += -1981984387;
+			onGraphicsCountChanged(-1);
+			spotAnimationChanged(-1);
+		}
 	}
 
+	/** Whether the player is the local player or on the friend list; kept in isFriend until reset. */
 	boolean isTargetable(byte guard) {
-		throw new UnsupportedOperationException("Actor2.isTargetable: not written yet");
+		if (isFriend == null) {
+			isFriend = VisibilityFlags.sharedCache.isSelfOrFriend(identity, false, -626395081);
+		}
+		return isFriend;
 	}
 
+	/** Whether the player is a member of the friends chat the local player is in. */
 	boolean isAltTargetable(int guard) {
-		throw new UnsupportedOperationException("Actor2.isAltTargetable: not written yet");
-	}
-
-	static boolean isReady(byte guard) {
-		throw new UnsupportedOperationException("Actor2.isReady: not written yet");
-	}
-
-	static boolean isPresent(byte guard) {
-		throw new UnsupportedOperationException("Actor2.isPresent: not written yet");
+		return AmountValue.sharedHandler != null && AmountValue.sharedHandler.findOrAltName(identity, -795463886) != null;
 	}
 }

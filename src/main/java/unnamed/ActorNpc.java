@@ -6,7 +6,7 @@ import net.runelite.rs.api.RSNPCComposition;
  * An NPC (client.npcs): its definition, and its facing and how fast it turns.
  */
 public class ActorNpc extends Actor {
-	ByteStream definition;
+	NpcDefinition definition;
 	int rotation;
 	int targetRotation;
 	int rotationSpeed;
@@ -59,8 +59,14 @@ public class ActorNpc extends Actor {
 		this.y = ((y << 7) + (size << 6)) * -110212293;
 	}
 
+	/**
+	 * First step of placing the entities of a frame: the local player, when it is drawn at all,
+	 * goes in before every other entity (the other players' pass skips it).
+	 */
 	static void updateEntities(byte guard) {
-		throw new UnsupportedOperationException("ActorNpc.updateEntities: not written yet");
+		if (client.renderSelf) {
+			PreLoader.addPlayerToScene(SpriteType.decoderCache, false, 659881899);
+		}
 	}
 
 	/** Host hook, run before the definition changes. */

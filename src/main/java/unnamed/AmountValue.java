@@ -11,6 +11,9 @@ public class AmountValue extends PacketStateBase {
 
     public static final int KIND = 3;
 
+    /** The friends-chat member list, told when the friend or ignore list changes; null when not in a friends chat. */
+    static UserNodeList sharedHandler;
+
     final ScriptBlock scriptBlock;
 
     /**

@@ -17,4 +17,15 @@ public class AttackGroup {
 		this.first = first;
 		this.second = second;
 	}
+
+	/** Forgets the configuration, as at logout. The argument is a guard. */
+	void clear(int guard) {
+		this.serverKey = null;
+		this.first = null;
+		this.second = null;
+	}
+
+	/** Called after clear at logout; with no configuration there is nothing to send. The argument is a guard. */
+	void apply(int guard) {
+	}
 }

@@ -54,6 +54,41 @@ public class Cache implements Identified, RSPlayerType {
       return new Cache[]{TYPE_15, TYPE_14, TYPE_10, TYPE_3, TYPE_2, TYPE_4, TYPE_11, TYPE_8, TYPE_9, TYPE_16, TYPE_5, TYPE_0, TYPE_12, TYPE_7, TYPE_13, TYPE_6, TYPE_1};
    }
 
+   /**
+    * The form a name character is compared in (CacheName): separators become '_', letters lower
+    * case, and accented letters their plain letter.
+    */
+   static char normalize(char c, int guard) {
+      switch (c) {
+         case ' ': case '\u00a0': case '-': case '_':
+            return '_';
+         case '\u00e0': case '\u00e1': case '\u00e2': case '\u00e4': case '\u00e3':
+         case '\u00c0': case '\u00c1': case '\u00c2': case '\u00c4': case '\u00c3':
+            return 'a';
+         case '\u00e8': case '\u00e9': case '\u00ea': case '\u00eb':
+         case '\u00c8': case '\u00c9': case '\u00ca': case '\u00cb':
+            return 'e';
+         case '\u00ed': case '\u00ee': case '\u00ef': case '\u00cd': case '\u00ce': case '\u00cf':
+            return 'i';
+         case '\u00f2': case '\u00f3': case '\u00f4': case '\u00f6': case '\u00f5':
+         case '\u00d2': case '\u00d3': case '\u00d4': case '\u00d6': case '\u00d5':
+            return 'o';
+         case '\u00f9': case '\u00fa': case '\u00fb': case '\u00fc':
+         case '\u00d9': case '\u00da': case '\u00db': case '\u00dc':
+            return 'u';
+         case '\u00e7': case '\u00c7':
+            return 'c';
+         case '\u00ff': case '\u0178':
+            return 'y';
+         case '\u00f1': case '\u00d1':
+            return 'n';
+         case '\u00df':
+            return 's';
+         default:
+            return Character.toLowerCase(c);
+      }
+   }
+
    static void initCaches(int size, int flag) {
       try {
          // Replaces the shared pool array with an empty one of the given size and resets its

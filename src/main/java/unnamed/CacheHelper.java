@@ -56,7 +56,7 @@ public class CacheHelper extends DualNode {
    static final void resetConnection(byte guard) {
       try {
          // With a logout pending, only the logout is sent. Otherwise the connection is flushed and
-         // the queue head is polled into hoverTarget before the queue is reset.
+         // closed, and the writer's socket is taken into hoverTarget and removed from the writer.
          if(client.pendingLogout * 501404749 > 0) {
             if(guard <= -1) {
                throw new IllegalStateException();
@@ -64,10 +64,10 @@ public class CacheHelper extends DualNode {
 
             OutgoingPacket.logout(1114022447);
          } else {
-            client.packetWriter.flush(-1797301596);
+            client.packetWriter.close(-1797301596);
             GameState.setGameState(40, (byte) 4);
-            Actor.hoverTarget = client.sessionQueue.poll(648985403);
-            client.sessionQueue.reset(-2103979421);
+            Actor.hoverTarget = client.packetWriter.getSocket(648985403);
+            client.packetWriter.removeSocket(-2103979421);
          }
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "hc.hj(" + ')');

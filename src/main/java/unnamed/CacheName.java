@@ -58,7 +58,7 @@ public class CacheName implements Comparable, RSUsername {
 				} else {
 					// The limit is 20 when this type value is 4, otherwise 12. A null cache also
 					// gets 12.
-					switch (1389160821 * cache.typeId) {
+					switch (cache.getId()) {
 						case 4:
 							maxLength = 20;
 							break;
@@ -315,7 +315,7 @@ public class CacheName implements Comparable, RSUsername {
 				if (null == cache) {
 					maxLength = 12;
 				} else {
-					switch (1389160821 * cache.typeId) {
+					switch (cache.getId()) {
 						case 4:
 							maxLength = 20;
 							break;

@@ -34,6 +34,10 @@ public class CacheStore extends DualNode implements RSSequenceDefinition {
 	int alternateEnd;
 	/** 1: the sequence waits while the actor is still moving (Trig); read as {@code delayType * -1128908439}. */
 	int delayType;
+	/** What a new request for this running sequence does (OverlayMessage.updateSequence); read as {@code -1127724015 * restartMode}. */
+	int restartMode;
+	/** A sequence of lower priority does not replace a running one; read as {@code -1407034777 * priority}. */
+	int priority;
 
 	/**
 	 * Opcode 1: a frame count short, then that many frame lengths, frame id low shorts and frame

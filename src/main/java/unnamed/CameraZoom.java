@@ -55,8 +55,4 @@ public class CameraZoom extends Renderable {
 			}
 		}
 	}
-
-	static void submitRequest(String jsonData, String endpoint, int timeout, int retries, int attemptDelay, int progressStart, int progressEnd, boolean pool, int guard) {
-		throw new UnsupportedOperationException("CameraZoom.submitRequest: not written yet");
-	}
 }

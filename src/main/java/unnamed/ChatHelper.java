@@ -81,7 +81,7 @@ public class ChatHelper extends DualNode {
 	 */
 	public static IoStreams loadDefinition(int id, short variant) {
 		try {
-			IoStreams definition = (IoStreams) IoStreams.cache.get(id);
+			IoStreams definition = (IoStreams) IoStreams.firstCache.get(id);
 			if (null != definition) {
 				switch (variant) {
 				case 256:
@@ -102,7 +102,7 @@ public class ChatHelper extends DualNode {
 					}
 				}
 
-				IoStreams.cache.put(definition, id);
+				IoStreams.firstCache.put(definition, id);
 				return definition;
 			}
 		} catch (RuntimeException runtimeexception) {

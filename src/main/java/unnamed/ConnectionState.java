@@ -70,7 +70,7 @@ public class ConnectionState {
    static final void closeInterfaces(byte check) {
       try {
          OutgoingPacket packet = OutgoingPacket.create(PacketType2.CLOSE_MODAL, client.packetWriter.cipher);
-         client.packetWriter.writePacket(packet, 1678925923);
+         client.packetWriter.addPacket(packet, 1678925923);
          ScriptIntStack.closingInterfaces = true;
          InterfaceParentNode parent = (InterfaceParentNode)client.interfaceParents.firstNode();
          
@@ -118,7 +118,7 @@ public class ConnectionState {
          // Payload order is the widget id as an int, then the slot as a short.
          packet.buffer.writeInt(widgetId, 704971614);
          packet.buffer.writeShort(slot, (byte)52);
-         client.packetWriter.writePacket(packet, 1295179462);
+         client.packetWriter.addPacket(packet, 1295179462);
       } catch (RuntimeException exception) {
          throw Cp1252Codec.wrapException(exception, "cu.ld(" + ')');
       }

@@ -365,9 +365,9 @@ public class FriendSystem implements RSFriendSystem {
 							// Three noise samples weighted 1, 1/2 and 1/4, each centred on 128,
 							// scaled by 0.3 around 35. If all three samples are 128 the height is
 							// 35, which is stored as -280.
-							int height = 35 + (int) ((TerrainNoise.interpolatedNoise(noiseX + 45365, 91923 + noiseY, 4, -490434356) - 128
-									+ (TerrainNoise.interpolatedNoise(10294 + noiseX, noiseY + 37821, 2, -363182500) - 128 >> 1)
-									+ (TerrainNoise.interpolatedNoise(noiseX, noiseY, 1, 2022777438) - 128 >> 2)) * 0.3);
+							int height = 35 + (int) ((SceneTileData.interpolateNoise(noiseX + 45365, 91923 + noiseY, 4) - 128
+									+ (SceneTileData.interpolateNoise(10294 + noiseX, noiseY + 37821, 2) - 128 >> 1)
+									+ (SceneTileData.interpolateNoise(noiseX, noiseY, 1) - 128 >> 2)) * 0.3);
 							// Clamped to 10..60, so a plane-0 tile generated this way ends between
 							// -80 and -480.
 							if (height < 10) {
@@ -481,7 +481,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 				client.players[PlayerSync.activeIndices[i]].resetPlayer(-326732208);
 			}
-			Iterator iter = ConfigStore.messageCache.iterator();
+			Iterator iter = MessageManager.messageCache.iterator();
 			while (iter.hasNext()) {
 				if (dummy1 >= 252568445) {
 						throw new IllegalStateException();
@@ -505,7 +505,7 @@ public class FriendSystem implements RSFriendSystem {
 		for (int i = 0; i < 2066465661 * PlayerSync.activeOffset; ++i) {
 				client.players[PlayerSync.activeIndices[i]].resetPlayer(685782926);
 			}
-		for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
+		for (MapListener listener : (Iterable<MapListener>) MessageManager.messageCache) {
 				listener.onUpdate(-2137364341);
 			}
 		if (null != AmountValue.sharedHandler) {
@@ -566,13 +566,13 @@ public class FriendSystem implements RSFriendSystem {
 		} else if (this.isIgnoredName(name, (short) 2048)) {
 			client.showBlockedName(s, 805916740);
 		} else {
-			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.cipher);
 			// Packet layout is the encoded name followed by the raw name; the server-bound add and
 			// remove packets all share this order.
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 1919098684))
 					, -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
-			client.packetWriter.send(packet, 821075378);
+			client.packetWriter.addPacket(packet, 821075378);
 		}
 	}
 
@@ -588,10 +588,10 @@ public class FriendSystem implements RSFriendSystem {
 		// The server is told only if the local container accepted the name.
 		if (this.friends.removeName(name, -510262234)) {
 			client.friendsTick = 907032271 * client.currentTick;
-			OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 2060118062)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
-			client.packetWriter.send(packet, 917817272);
+			client.packetWriter.addPacket(packet, 917817272);
 		}
 
 		// Runs whether or not anything was removed, so player state and listeners always see the
@@ -600,7 +600,7 @@ public class FriendSystem implements RSFriendSystem {
 			client.players[PlayerSync.activeIndices[i]].resetPlayer(-1531364951);
 		}
 
-		for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
+		for (MapListener listener : (Iterable<MapListener>) MessageManager.messageCache) {
 			listener.onUpdate(-1761864395);
 		}
 
@@ -621,17 +621,17 @@ public class FriendSystem implements RSFriendSystem {
         }
         if (this.friends.removeName(name, 1980346388)) {
             client.friendsTick = 907032271 * client.currentTick;
-            OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
             packet.buffer.writeByte(StringUtil.encodedLength(s, 2125082669), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
-            client.packetWriter.send(packet, 885275946);
+            client.packetWriter.addPacket(packet, 885275946);
         }
 
         for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
             client.players[PlayerSync.activeIndices[i]].resetPlayer(1304941544);
         }
 
-        for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
+        for (MapListener listener : (Iterable<MapListener>) MessageManager.messageCache) {
             listener.onUpdate(-2107089148);
         }
 
@@ -652,17 +652,17 @@ public class FriendSystem implements RSFriendSystem {
         }
         if (this.friends.removeName(name, 1387101787)) {
             client.friendsTick = 907032271 * client.currentTick;
-            OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.session);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
             packet.buffer.writeByte((StringUtil.encodedLength(s, 1934942009)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
-            client.packetWriter.send(packet, 1170682839);
+            client.packetWriter.addPacket(packet, 1170682839);
         }
 
         for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
             client.players[PlayerSync.activeIndices[i]].resetPlayer(-2031431180);
         }
 
-        for (MapListener listener : (Iterable<MapListener>) ConfigStore.messageCache) {
+        for (MapListener listener : (Iterable<MapListener>) MessageManager.messageCache) {
             listener.onUpdate(-1717577858);
         }
 
@@ -699,10 +699,10 @@ public class FriendSystem implements RSFriendSystem {
 
 						client.friendsTick = 907032271 * client.currentTick;
 						OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND,
-								client.packetWriter.session);
+								client.packetWriter.cipher);
 						packet.buffer.writeByte((StringUtil.encodedLength(s, 1912016997)), -1800519751);
 						packet.buffer.writeRawName(s, (byte) 2);
-						client.packetWriter.send(packet, 1596875188);
+						client.packetWriter.addPacket(packet, 1596875188);
 					}
 
 					// Players and listeners are refreshed even when no friend was removed.
@@ -714,7 +714,7 @@ public class FriendSystem implements RSFriendSystem {
 						client.players[PlayerSync.activeIndices[i]].resetPlayer(655402130);
 					}
 
-					Iterator iter = ConfigStore.messageCache.iterator();
+					Iterator iter = MessageManager.messageCache.iterator();
 					while (iter.hasNext()) {
 						if (dummy <= 2095860893) {
 							return;
@@ -752,10 +752,10 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.ignores.removeName(name, 1822934982)) {
 			client.friendsTick = 907032271 * client.currentTick;
 			if (notify) {
-				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.cipher);
 				packet.buffer.writeByte((StringUtil.encodedLength(s, 2053541755)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
-				client.packetWriter.send(packet, 1600377625);
+				client.packetWriter.addPacket(packet, 1600377625);
 			}
 		}
 
@@ -775,10 +775,10 @@ public class FriendSystem implements RSFriendSystem {
 		if (this.ignores.removeName(name, 1928498504)) {
 			client.friendsTick = 907032271 * client.currentTick;
 			if (notify) {
-				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.session);
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.cipher);
 				packet.buffer.writeByte((StringUtil.encodedLength(s, 1898507768)), -1800519751);
 				packet.buffer.writeRawName(s, (byte) 2);
-				client.packetWriter.send(packet, 2143268821);
+				client.packetWriter.addPacket(packet, 2143268821);
 			}
 		}
 
@@ -808,10 +808,10 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 					(byte) 118);
 		} else {
-			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 2053626960)), -1800519751);
 			packet.buffer.writeRawName(s, (byte) 2);
-			client.packetWriter.send(packet, 2120079507);
+			client.packetWriter.addPacket(packet, 2120079507);
 		}
 	}
 
@@ -835,11 +835,11 @@ public class FriendSystem implements RSFriendSystem {
 			client.showBlockedName(addFriend, 873350925);
 		} else {
 
-			OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
+			OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.cipher);
 			pkt.buffer.writeByte((StringUtil.encodedLength(addFriend, 1985093872)),
 					-1800519751);
 			pkt.buffer.writeRawName(addFriend, (byte) 2);
-			client.packetWriter.send(pkt, 1738820035);
+			client.packetWriter.addPacket(pkt, 1738820035);
 		}
 	}
 
@@ -887,10 +887,10 @@ public class FriendSystem implements RSFriendSystem {
 
 					client.showBlockedName(textToAdd, 732674071);
 				} else {
-					OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.session);
+					OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.cipher);
 					pkt.buffer.writeByte((StringUtil.encodedLength(textToAdd, 2036314810)), -1800519751);
 					pkt.buffer.writeRawName(textToAdd, (byte) 2);
-					client.packetWriter.send(pkt, 325833472);
+					client.packetWriter.addPacket(pkt, 325833472);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -917,10 +917,10 @@ public class FriendSystem implements RSFriendSystem {
         } else if (this.isSelfOrFriend(name, false, -626395081)) {
             ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX), (byte) 75);
         } else {
-            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
             packet.buffer.writeByte((StringUtil.encodedLength(s, 2138154398)), -1800519751);
             packet.buffer.writeRawName(s, (byte) 2);
-            client.packetWriter.send(packet, 532037382);
+            client.packetWriter.addPacket(packet, 532037382);
         }
 
     }
@@ -945,10 +945,10 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 						(byte) 67);
 		} else {
-	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 	            packet.buffer.writeByte((StringUtil.encodedLength(s, 2134270821)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
-	            client.packetWriter.send(packet, 385318427);
+	            client.packetWriter.addPacket(packet, 385318427);
 	        }
     }
 
@@ -972,10 +972,10 @@ public class FriendSystem implements RSFriendSystem {
 			ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 						(byte) 15);
 		} else {
-	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 	            packet.buffer.writeByte((StringUtil.encodedLength(s, 1947196537)), -1800519751);
 	            packet.buffer.writeRawName(s, (byte) 2);
-	            client.packetWriter.send(packet, 1077188899);
+	            client.packetWriter.addPacket(packet, 1077188899);
 	        }
     }
 	
@@ -1004,10 +1004,10 @@ public class FriendSystem implements RSFriendSystem {
 						client.friendsTick = 907032271 * client.currentTick;
 						if (notify) {
 							OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY,
-									client.packetWriter.session);
+									client.packetWriter.cipher);
 							packet.buffer.writeByte((StringUtil.encodedLength(s, 2033287981)), -1800519751);
 							packet.buffer.writeRawName(s, (byte) 2);
-							client.packetWriter.send(packet, 407662918);
+							client.packetWriter.addPacket(packet, 407662918);
 						}
 					}
 
@@ -1111,10 +1111,10 @@ public class FriendSystem implements RSFriendSystem {
 					ChatOutput.addMessage((ChatPrefixes.FRIEND_FIRST_PREFIX) + s + (ChatPrefixes.FRIEND_FIRST_SUFFIX),
 							(byte) 103);
 				} else {
-					final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.session);
+					final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 					pkt.buffer.writeByte((StringUtil.encodedLength(s, 2143710473)), -1800519751);
 					pkt.buffer.writeRawName(s, (byte) 2);
-					client.packetWriter.send(pkt, 967910666);
+					client.packetWriter.addPacket(pkt, 967910666);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1267,14 +1267,14 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendFriendAddPacket(String displayName, int dummy) {
-		final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
+		final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.cipher);
 		// The encoded value here is one larger than in the add/remove packets. An index follows
 		// the raw name.
 		pkt.buffer.writeByte((StringUtil.encodedLength(displayName, 1911223311) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(displayName, (byte) 2);
 		pkt.buffer.writeIndex(dummy, (byte) 0);
-		client.packetWriter.send(pkt, 1846593507);
+		client.packetWriter.addPacket(pkt, 1846593507);
 	}
 
 	static final void sendFriendsHelp() {
@@ -1308,21 +1308,21 @@ public class FriendSystem implements RSFriendSystem {
 	 * Writes the same FRIEND_INDEX layout as sendFriendAddPacket and sendFriendRemovePacket.
 	 */
 	static final void sendFriendIndexPacket(String name, int target) {
-		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
+		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.cipher);
 		pkt.buffer.writeByte((StringUtil.encodedLength(name, 2122546023) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);
-		client.packetWriter.send(pkt, 2141699882);
+		client.packetWriter.addPacket(pkt, 2141699882);
 	}
 
 	static final void sendFriendRemovePacket(String name, int target) {
-		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.session);
+		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.cipher);
 		pkt.buffer.writeByte((StringUtil.encodedLength(name, 1980065757) + 1),
 				-1800519751);
 		pkt.buffer.writeRawName(name, (byte) 2);
 		pkt.buffer.writeIndex(target, (byte) 0);
-		client.packetWriter.send(pkt, 762609542);
+		client.packetWriter.addPacket(pkt, 762609542);
 	}
 
 	static final void sendFriendListFullMessage() {

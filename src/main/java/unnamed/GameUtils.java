@@ -178,6 +178,7 @@ public class GameUtils {
 			PlayerColorTexture.clearCache(-1265086727);
 			ByteStream.cache.clear();
 			ByteStream.secondCache.clear();
+			NpcDefinition.cache.clear();
 			ItemDefinition2.firstCache.clear();
 			ItemDefinition2.secondCache.clear();
 			ItemDefinition2.iconCache.clear();

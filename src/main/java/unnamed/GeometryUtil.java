@@ -28,9 +28,10 @@ public class GeometryUtil {
 	}
 
 	/**
-	 * Runs interpreter opcodes 3900 to 3999.
+	 * Runs interpreter opcodes 3900 to 3999. No op of this range is known from the code, so each
+	 * reports 2 (not handled), as the other ranges without ops do.
 	 */
 	static int runGeometry(int opcode, ScriptContext state, boolean primary, byte guard) {
-		throw new UnsupportedOperationException("GeometryUtil.runGeometry: not written yet");
+		return 2;
 	}
 }

@@ -21,9 +21,10 @@ public class ImageCache extends DualNode implements RSStructComposition {
 	}
 
 	/**
-	 * Runs interpreter opcodes 4200 to 4299.
+	 * Runs interpreter opcodes 4200 to 4299. No op of this range is known from the code, so each
+	 * reports 2 (not handled), as the other ranges without ops do.
 	 */
 	static int runOp(int opcode, ScriptContext state, boolean primary, short guard) {
-		throw new UnsupportedOperationException("ImageCache.runOp: not written yet");
+		return 2;
 	}
 }

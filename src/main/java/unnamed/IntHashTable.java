@@ -249,7 +249,7 @@ public class IntHashTable implements RSIntHashTable {
          OutgoingPacket packet = OutgoingPacket.create(PacketType2.COMMAND, client.packetWriter.cipher);
          packet.buffer.writeByte(command.length() + 1, -1800519751);
          packet.buffer.writeString(command, (byte) 2);
-         client.packetWriter.send(packet, 1396868707);
+         client.packetWriter.addPacket(packet, 1396868707);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "vd.iq(" + ')');
       }

@@ -62,7 +62,7 @@ public class InterfaceParentNode extends LinkedNode2 implements RSInterfaceParen
 
             // copy snapshot state if available
             if (null != PlayerSync.playerSnapshots[index]) {
-                player.applySnapshot(PlayerSync.playerSnapshots[index], 1406213924);
+                player.setBuffer(PlayerSync.playerSnapshots[index], 1406213924);
             }
 
             // add to active list

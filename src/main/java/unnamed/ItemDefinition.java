@@ -218,7 +218,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 					itemDef.offsetY * -661785609,
 					itemDef.rotation * 503649653,
 					-1979973685 * itemDef.offsetZ,
-					1395029919 * itemDef.offsetPad + (1760673469 * baseMesh.height / 2 + dx),
+					1395029919 * itemDef.offsetPad + (1760673469 * baseMesh.modelHeight / 2 + dx),
 					dy + 1395029919 * itemDef.offsetPad);
 
 			if (-1 != itemDef.placeholderId * 2100018853) {

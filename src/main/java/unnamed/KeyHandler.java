@@ -74,6 +74,16 @@ public class KeyHandler implements KeyListener, FocusListener {
 		return code >= 0 && code < KEY_COUNT && held[code];
 	}
 
+	/** True when the key was pressed since the queue was last emptied (script op 3501). */
+	synchronized boolean isKeyPressed(int code, int guard) {
+		return pressed.contains(code);
+	}
+
+	/** True when the key was released since the queue was last emptied (script op 3502). */
+	synchronized boolean isKeyReleased(int code, byte guard) {
+		return released.contains(code);
+	}
+
 	/** The codes pressed since the queue was last emptied. */
 	synchronized int[] getPressedKeys(int guard) {
 		return pressed.stream().mapToInt(Integer::intValue).toArray();

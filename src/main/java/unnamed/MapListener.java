@@ -4,7 +4,7 @@ package unnamed;
  * One chat message, kept by MessageManager in its id table and its queue. index is the message
  * id, read as -2131922271 * index and written as id * -966856351.
  */
-public class MapListener extends DualNode {
+public class MapListener extends DualNode implements net.runelite.api.MessageNode {
 	int index;
 	int type;
 	String sender;
@@ -20,6 +20,14 @@ public class MapListener extends DualNode {
 		this.prefix = prefix;
 		this.text = text;
 		this.cycle = 538624397 * client.cycle;
+		this.timestamp = (int) (System.currentTimeMillis() / 1000L);
+	}
+
+	/** Seconds since 1970 when the message was added (for the host's MessageNode). */
+	int timestamp;
+
+	public int getTimestamp() {
+		return this.timestamp;
 	}
 
 	/**

@@ -25,9 +25,9 @@ public class MessageManager implements RSMessages {
 		counter = 0;
 	}
 
-   static ArchiveEntry[] getTypes(int flag) {
+   static IconSize[] getTypes(int flag) {
       try {
-         return new ArchiveEntry[]{ArchiveEntry.SMALL_ICON, ArchiveEntry.LARGE_ICON};
+         return new IconSize[]{IconSize.SMALL_ICON, IconSize.LARGE_ICON};
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "et.az(" + ')');
       }
@@ -38,7 +38,7 @@ public class MessageManager implements RSMessages {
 	}
 
 	static void sendMessage(int type, String sender, String text) {
-      CameraZOrigin.sendChatMessage(type, sender, text,null, -1598621636);
+      ChatHelper.sendChatMessage(type, sender, text,null, -1598621636);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class MessageManager implements RSMessages {
 		MapListener listener = group.createEntry(type, sender, postedTo, text, (short)236);
 		// The entry must be in both the table and the queue, because id lookups use one and
 		// neighbour walks use the other.
-		messageCache.storeNode(listener, listener.index * 611361123);
+		messageCache.storeNode(listener, listener.index * -2131922271);
 		messageList.addLast(listener);
 		client.lastChatCycle = 538624397 * client.cycle;
 	}
@@ -93,7 +93,7 @@ public class MessageManager implements RSMessages {
 	}
 
 	static void postMessage(int type, String sender, String text) {
-      CameraZOrigin.sendChatMessage(type, sender, text, null, 605344041);
+      ChatHelper.sendChatMessage(type, sender, text, null, 605344041);
 	}
 
 	static MapListener lookupEntry(int type, int index) {

@@ -151,7 +151,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 						packet.buffer.writeByte(ReflectionCodec.getMode(2081892278), -1800519751);
 						packet.buffer.writeShort(CounterPacket.sharedCounter * 1478693243, -802878851);
 						packet.buffer.writeShort(TileOrientation.lastTileIndex * 876070529, 473045990);
-						client.packetWriter.queuePacket(packet, 1820843042);
+						client.packetWriter.addPacket(packet, 1820843042);
 					}
 				}
 			}

@@ -78,7 +78,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 					throw new IllegalStateException();
 				}
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.PING, client.packetWriter.cipher);
-				client.packetWriter.queuePacket(packet, 681613294);
+				client.packetWriter.addPacket(packet, 681613294);
 
 				try
 				{

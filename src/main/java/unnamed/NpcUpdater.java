@@ -167,7 +167,7 @@ public final class NpcUpdater {
                 // 14 bits allow definition ids 0 to 16383.
                 int definitionId = buf.readBits(14, (byte) 44);
 
-                ByteStream def = NameComparator.loadDefinition(definitionId, -1007433889);
+                NpcDefinition def = NpcDefinition.get(definitionId, -1007433889);
 
                 npc.onDefinitionChanged((RSNPCComposition) def);
                 npc.definition = def;

@@ -6,7 +6,7 @@ import net.runelite.rs.api.RSGrandExchangeOfferNameComparator;
 
 /**
  * Orders offer entries by their getAltName values. It is a raw Comparator, so compare casts both
- * arguments to OfferEntry, and any other type fails with ClassCastException.
+ * arguments to ExchangeEvent, and any other type fails with ClassCastException.
  */
 final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameComparator {
 	static final int FORTY = 40;
@@ -33,13 +33,13 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			return this.compareByName((OfferEntry)first, (OfferEntry)second, -602639414);
+			return this.compareByName((ExchangeEvent)first, (ExchangeEvent)second, -602639414);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, new StringBuilder().append("oj.compare(").append(')').toString());
 		}
 	}
 
-	int compareByName(OfferEntry first, OfferEntry second, int flag) {
+	int compareByName(ExchangeEvent first, ExchangeEvent second, int flag) {
 		try {
 			// A null name from the first entry raises NullPointerException, which is then wrapped
 			// like any other runtime failure.
@@ -49,11 +49,11 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 		}
 	}
 
-	int compareNamesAlt(OfferEntry first, OfferEntry second) {
+	int compareNamesAlt(ExchangeEvent first, ExchangeEvent second) {
 		return first.getAltName(-1958580759).compareTo(second.getAltName(-2027470841));
 	}
 
-	int compareNamesAlt2(OfferEntry first, OfferEntry second) {
+	int compareNamesAlt2(ExchangeEvent first, ExchangeEvent second) {
 		return first.getAltName(-2000660056).compareTo(second.getAltName(-1999751880));
 	}
 
@@ -94,18 +94,18 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 
 
 	public int compareOne(Object o1, Object o2) {
-		return compareByName((OfferEntry) o1, (OfferEntry) o2, -602639414);
+		return compareByName((ExchangeEvent) o1, (ExchangeEvent) o2, -602639414);
 	}
 
 	public int compareTwo(Object o1, Object o2) {
-		return compareByName((OfferEntry) o1, (OfferEntry) o2, -602639414);
+		return compareByName((ExchangeEvent) o1, (ExchangeEvent) o2, -602639414);
 	}
 
 	public int compareThree(Object o1, Object o2) {
-		return compareByName((OfferEntry) o1, (OfferEntry) o2, -602639414);
+		return compareByName((ExchangeEvent) o1, (ExchangeEvent) o2, -602639414);
 	}
 
 	public int compareFour(Object o1, Object o2) {
-		return compareByName((OfferEntry) o1, (OfferEntry) o2, -602639414);
+		return compareByName((ExchangeEvent) o1, (ExchangeEvent) o2, -602639414);
 	}
 }

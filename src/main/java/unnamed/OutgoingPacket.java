@@ -295,7 +295,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
         try {
             // Pending network data is flushed before state is reset, so it is not lost with the
             // session.
-            client.packetWriter.flush((byte) 6);
+            client.packetWriter.close((byte) 6);
             GameUtils.resetState(-927795799);
             SceneData.scene.clear();
 
@@ -306,7 +306,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
                 client.collisionMaps[i].reset(1149107979);
             }
 
-            client.packetWriter.flush(-2128835536);
+            client.packetWriter.close(-2128835536);
             System.gc();
             WidgetManager.beginDragAt(0, 0);
             WorkerPool.shutdown((byte) 74);

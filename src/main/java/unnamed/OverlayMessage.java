@@ -46,8 +46,8 @@ public class OverlayMessage {
          try {
             JSONObject entry = array.getJSONObject(i);
             TransferHelper image = new TransferHelper(this);
-            image.transfer = requester.request(new URL(entry.getString("src")), (byte)72);
-            image.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+            image.listener = requester.request(new URL(entry.getString("src")), (byte)72);
+            image.values = AmountValue.readFloat4(entry, "placement", (byte)11);
             this.images.add(image);
          } catch (MalformedURLException e) {
          }
@@ -124,8 +124,8 @@ public class OverlayMessage {
       try {
          try {
             TransferHelper image = new TransferHelper(this);
-            image.transfer = requester.request(new URL(object.getString("src")), (byte)7);
-            image.placement = GameSocket.getFloatArray(object, "placement", (byte)11);
+            image.listener = requester.request(new URL(object.getString("src")), (byte)7);
+            image.values = AmountValue.readFloat4(object, "placement", (byte)11);
             this.images.add(image);
          } catch (MalformedURLException e) {
          }
@@ -151,8 +151,8 @@ public class OverlayMessage {
                return;
             }
             JSONObject entry = array.getJSONObject(i);
-            MessageLabel label = new MessageLabel(this);
-            label.text = entry.getString("text");
+            LayoutBox label = new LayoutBox(this);
+            label.label = entry.getString("text");
             String alignX = entry.getString("align_x");
             int horizontal;
             // "centre" maps to 1 and "bottom" or "right" map to 2. Any other word, including
@@ -179,7 +179,7 @@ public class OverlayMessage {
             }
             // The alignment is stored multiplied by a constant, so read it back through the
             // label's own accessor rather than directly.
-            label.alignX = -485430723 * horizontal;
+            label.width = -485430723 * horizontal;
             String alignY = entry.getString("align_y");
             int vertical;
             if (alignY.equals("centre")) {
@@ -199,9 +199,9 @@ public class OverlayMessage {
             } else {
                vertical = 2;
             }
-            label.alignY = vertical * -1894914613;
-            label.font = entry.getInt("font") * 1997894723;
-            label.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+            label.height = vertical * -1894914613;
+            label.originX = entry.getInt("font") * 1997894723;
+            label.offsets = AmountValue.readFloat4(entry, "placement", (byte)11);
             this.labels.add(label);
          }
          return;
@@ -270,23 +270,23 @@ public class OverlayMessage {
       if (null == object) {
          return;
       }
-      this.clickBounds = GameSocket.getFloatArray(object, "clickbounds", (byte)11);
+      this.clickBounds = AmountValue.readFloat4(object, "clickbounds", (byte)11);
       this.endpoint = object.getString("endpoint");
       String[] names = JSONObject.getNames(object);
       for(int i = 0; i < object.length(); ++i) {
          if (!names[i].equals("clickbounds") && !names[i].equals("endpoint")) {
             try {
                int number = object.getInt(names[i]);
-               this.behaviours.add(new IntProperty(this, names[i], number));
+               this.behaviours.add(new LoginPacketSlot(this, names[i], number));
             } catch (Exception e) {
                try {
                   String value = object.getString(names[i]);
                   if (value.equals("true")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 1));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 1));
                   } else if (value.equals("false")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 0));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 0));
                   } else {
-                     this.behaviours.add(new ServerTransmitCommand(this, names[i], value));
+                     this.behaviours.add(new TextOption(this, names[i], value));
                   }
                } catch (Exception ignored) {
                }
@@ -331,8 +331,8 @@ public class OverlayMessage {
     */
    void readLabel(JSONObject object, int guard) throws JSONException {
       try {
-         MessageLabel label = new MessageLabel(this);
-         label.text = object.optString("text");
+         LayoutBox label = new LayoutBox(this);
+         label.label = object.optString("text");
          String alignX = object.optString("align_x");
          int horizontal;
          if (alignX.equals("centre")) {
@@ -352,7 +352,7 @@ public class OverlayMessage {
          } else {
             horizontal = 2;
          }
-         label.alignX = -485430723 * horizontal;
+         label.width = -485430723 * horizontal;
          String alignY = object.optString("align_y");
          int vertical;
          if (alignY.equals("centre")) {
@@ -373,9 +373,9 @@ public class OverlayMessage {
          } else {
             vertical = 2;
          }
-         label.alignY = -1894914613 * vertical;
-         label.font = object.optInt("font") * 1997894723;
-         label.placement = GameSocket.getFloatArray(object, "placement", (byte)11);
+         label.height = -1894914613 * vertical;
+         label.originX = object.optInt("font") * 1997894723;
+         label.offsets = AmountValue.readFloat4(object, "placement", (byte)11);
          this.labels.add(label);
          return;
       } catch (RuntimeException e) {
@@ -551,8 +551,8 @@ public class OverlayMessage {
          try {
             JSONObject entry = array.getJSONObject(i);
             TransferHelper image = new TransferHelper(this);
-            image.transfer = requester.request(new URL(entry.getString("src")), (byte)11);
-            image.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+            image.listener = requester.request(new URL(entry.getString("src")), (byte)11);
+            image.values = AmountValue.readFloat4(entry, "placement", (byte)11);
             this.images.add(image);
          } catch (MalformedURLException e) {
          }
@@ -567,8 +567,8 @@ public class OverlayMessage {
          try {
             JSONObject entry = array.getJSONObject(i);
             TransferHelper image = new TransferHelper(this);
-            image.transfer = requester.request(new URL(entry.getString("src")), (byte)66);
-            image.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+            image.listener = requester.request(new URL(entry.getString("src")), (byte)66);
+            image.values = AmountValue.readFloat4(entry, "placement", (byte)11);
             this.images.add(image);
          } catch (MalformedURLException e) {
          }
@@ -583,8 +583,8 @@ public class OverlayMessage {
          try {
             JSONObject entry = array.getJSONObject(i);
             TransferHelper image = new TransferHelper(this);
-            image.transfer = requester.request(new URL(entry.getString("src")), (byte)100);
-            image.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+            image.listener = requester.request(new URL(entry.getString("src")), (byte)100);
+            image.values = AmountValue.readFloat4(entry, "placement", (byte)11);
             this.images.add(image);
          } catch (MalformedURLException e) {
          }
@@ -597,8 +597,8 @@ public class OverlayMessage {
    void readImage(JSONObject object, UrlRequester requester) throws JSONException {
       try {
          TransferHelper image = new TransferHelper(this);
-         image.transfer = requester.request(new URL(object.getString("src")), (byte)25);
-         image.placement = GameSocket.getFloatArray(object, "placement", (byte)11);
+         image.listener = requester.request(new URL(object.getString("src")), (byte)25);
+         image.values = AmountValue.readFloat4(object, "placement", (byte)11);
          this.images.add(image);
       } catch (MalformedURLException e) {
       }
@@ -616,7 +616,7 @@ public class OverlayMessage {
             }
             return;
          }
-         this.clickBounds = GameSocket.getFloatArray(object, "clickbounds", (byte)11);
+         this.clickBounds = AmountValue.readFloat4(object, "clickbounds", (byte)11);
          this.endpoint = object.getString("endpoint");
          // Every key except "clickbounds" and "endpoint" becomes a behaviour entry. "true" and
          // "false" become 1 and 0, other integers keep their value, and other strings become a
@@ -633,16 +633,16 @@ public class OverlayMessage {
                }
                try {
                   int number = object.getInt(names[i]);
-                  this.behaviours.add(new IntProperty(this, names[i], number));
+                  this.behaviours.add(new LoginPacketSlot(this, names[i], number));
                } catch (Exception e) {
                   try {
                      String value = object.getString(names[i]);
                      if (value.equals("true")) {
-                        this.behaviours.add(new IntProperty(this, names[i], 1));
+                        this.behaviours.add(new LoginPacketSlot(this, names[i], 1));
                      } else if (value.equals("false")) {
-                        this.behaviours.add(new IntProperty(this, names[i], 0));
+                        this.behaviours.add(new LoginPacketSlot(this, names[i], 0));
                      } else {
-                        this.behaviours.add(new ServerTransmitCommand(this, names[i], value));
+                        this.behaviours.add(new TextOption(this, names[i], value));
                      }
                   } catch (Exception ignored) {
                   }
@@ -658,8 +658,8 @@ public class OverlayMessage {
    void loadImage(JSONObject object, UrlRequester requester) throws JSONException {
       try {
          TransferHelper image = new TransferHelper(this);
-         image.transfer = requester.request(new URL(object.getString("src")), (byte)11);
-         image.placement = GameSocket.getFloatArray(object, "placement", (byte)11);
+         image.listener = requester.request(new URL(object.getString("src")), (byte)11);
+         image.values = AmountValue.readFloat4(object, "placement", (byte)11);
          this.images.add(image);
       } catch (MalformedURLException e) {
       }
@@ -696,8 +696,8 @@ public class OverlayMessage {
       }
       for(int i = 0; i < array.length(); ++i) {
          JSONObject entry = array.getJSONObject(i);
-         MessageLabel label = new MessageLabel(this);
-         label.text = entry.getString("text");
+         LayoutBox label = new LayoutBox(this);
+         label.label = entry.getString("text");
          String alignX = entry.getString("align_x");
          int horizontal;
          if (alignX.equals("centre")) {
@@ -707,7 +707,7 @@ public class OverlayMessage {
          } else {
             horizontal = 2;
          }
-         label.alignX = -485430723 * horizontal;
+         label.width = -485430723 * horizontal;
          String alignY = entry.getString("align_y");
          int vertical;
          if (alignY.equals("centre")) {
@@ -717,9 +717,9 @@ public class OverlayMessage {
          } else {
             vertical = 2;
          }
-         label.alignY = vertical * -1894914613;
-         label.font = entry.getInt("font") * 1997894723;
-         label.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+         label.height = vertical * -1894914613;
+         label.originX = entry.getInt("font") * 1997894723;
+         label.offsets = AmountValue.readFloat4(entry, "placement", (byte)11);
          this.labels.add(label);
       }
    }
@@ -730,8 +730,8 @@ public class OverlayMessage {
       }
       for(int i = 0; i < array.length(); ++i) {
          JSONObject entry = array.getJSONObject(i);
-         MessageLabel label = new MessageLabel(this);
-         label.text = entry.getString("text");
+         LayoutBox label = new LayoutBox(this);
+         label.label = entry.getString("text");
          String alignX = entry.getString("align_x");
          int horizontal;
          if (alignX.equals("centre")) {
@@ -741,7 +741,7 @@ public class OverlayMessage {
          } else {
             horizontal = 2;
          }
-         label.alignX = -485430723 * horizontal;
+         label.width = -485430723 * horizontal;
          String alignY = entry.getString("align_y");
          int vertical;
          if (alignY.equals("centre")) {
@@ -751,9 +751,9 @@ public class OverlayMessage {
          } else {
             vertical = 2;
          }
-         label.alignY = vertical * -1894914613;
-         label.font = entry.getInt("font") * 1997894723;
-         label.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+         label.height = vertical * -1894914613;
+         label.originX = entry.getInt("font") * 1997894723;
+         label.offsets = AmountValue.readFloat4(entry, "placement", (byte)11);
          this.labels.add(label);
       }
    }
@@ -762,23 +762,23 @@ public class OverlayMessage {
       if (null == object) {
          return;
       }
-      this.clickBounds = GameSocket.getFloatArray(object, "clickbounds", (byte)11);
+      this.clickBounds = AmountValue.readFloat4(object, "clickbounds", (byte)11);
       this.endpoint = object.getString("endpoint");
       String[] names = JSONObject.getNames(object);
       for(int i = 0; i < object.length(); ++i) {
          if (!names[i].equals("clickbounds") && !names[i].equals("endpoint")) {
             try {
                int number = object.getInt(names[i]);
-               this.behaviours.add(new IntProperty(this, names[i], number));
+               this.behaviours.add(new LoginPacketSlot(this, names[i], number));
             } catch (Exception e) {
                try {
                   String value = object.getString(names[i]);
                   if (value.equals("true")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 1));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 1));
                   } else if (value.equals("false")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 0));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 0));
                   } else {
-                     this.behaviours.add(new ServerTransmitCommand(this, names[i], value));
+                     this.behaviours.add(new TextOption(this, names[i], value));
                   }
                } catch (Exception ignored) {
                }
@@ -791,23 +791,23 @@ public class OverlayMessage {
       if (null == object) {
          return;
       }
-      this.clickBounds = GameSocket.getFloatArray(object, "clickbounds", (byte)11);
+      this.clickBounds = AmountValue.readFloat4(object, "clickbounds", (byte)11);
       this.endpoint = object.getString("endpoint");
       String[] names = JSONObject.getNames(object);
       for(int i = 0; i < object.length(); ++i) {
          if (!names[i].equals("clickbounds") && !names[i].equals("endpoint")) {
             try {
                int number = object.getInt(names[i]);
-               this.behaviours.add(new IntProperty(this, names[i], number));
+               this.behaviours.add(new LoginPacketSlot(this, names[i], number));
             } catch (Exception e) {
                try {
                   String value = object.getString(names[i]);
                   if (value.equals("true")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 1));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 1));
                   } else if (value.equals("false")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 0));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 0));
                   } else {
-                     this.behaviours.add(new ServerTransmitCommand(this, names[i], value));
+                     this.behaviours.add(new TextOption(this, names[i], value));
                   }
                } catch (Exception ignored) {
                }
@@ -820,23 +820,23 @@ public class OverlayMessage {
       if (null == object) {
          return;
       }
-      this.clickBounds = GameSocket.getFloatArray(object, "clickbounds", (byte)11);
+      this.clickBounds = AmountValue.readFloat4(object, "clickbounds", (byte)11);
       this.endpoint = object.getString("endpoint");
       String[] names = JSONObject.getNames(object);
       for(int i = 0; i < object.length(); ++i) {
          if (!names[i].equals("clickbounds") && !names[i].equals("endpoint")) {
             try {
                int number = object.getInt(names[i]);
-               this.behaviours.add(new IntProperty(this, names[i], number));
+               this.behaviours.add(new LoginPacketSlot(this, names[i], number));
             } catch (Exception e) {
                try {
                   String value = object.getString(names[i]);
                   if (value.equals("true")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 1));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 1));
                   } else if (value.equals("false")) {
-                     this.behaviours.add(new IntProperty(this, names[i], 0));
+                     this.behaviours.add(new LoginPacketSlot(this, names[i], 0));
                   } else {
-                     this.behaviours.add(new ServerTransmitCommand(this, names[i], value));
+                     this.behaviours.add(new TextOption(this, names[i], value));
                   }
                } catch (Exception ignored) {
                }
@@ -1006,10 +1006,10 @@ public class OverlayMessage {
             try {
                JSONObject entry = array.getJSONObject(i);
                TransferHelper image = new TransferHelper(this);
-               image.transfer = requester.request(new URL(entry.getString("src")), (byte)78);
+               image.listener = requester.request(new URL(entry.getString("src")), (byte)78);
                // Only a malformed URL is caught here. A missing "src" or a non-object entry
                // propagates to the caller, which then clears every image.
-               image.placement = GameSocket.getFloatArray(entry, "placement", (byte)11);
+               image.values = AmountValue.readFloat4(entry, "placement", (byte)11);
                this.images.add(image);
             } catch (MalformedURLException e) {
             }
@@ -1023,8 +1023,8 @@ public class OverlayMessage {
    void parseImage(JSONObject object, UrlRequester requester) throws JSONException {
       try {
          TransferHelper image = new TransferHelper(this);
-         image.transfer = requester.request(new URL(object.getString("src")), (byte)97);
-         image.placement = GameSocket.getFloatArray(object, "placement", (byte)11);
+         image.listener = requester.request(new URL(object.getString("src")), (byte)97);
+         image.values = AmountValue.readFloat4(object, "placement", (byte)11);
          this.images.add(image);
       } catch (MalformedURLException e) {
       }
@@ -1069,7 +1069,7 @@ public class OverlayMessage {
    }
 
    // Starts the given animation sequence on the actor unless a higher-priority one is playing.
-   static void updateSequence(AnimatedActor actor, int sequenceId, int delay, int guard) {
+   static void updateSequence(Actor2 actor, int sequenceId, int delay, int guard) {
       try {
          if (-1037212889 * actor.sequence == sequenceId) {
             // Any guard at or below -400880683 returns or throws before the sequence changes.
@@ -1082,7 +1082,7 @@ public class OverlayMessage {
                }
                // Only restart modes 1 and 2 act when the same sequence is requested again. Any
                // other mode lets the running one continue untouched.
-               int restartMode = SequenceLookup.get(sequenceId, (byte)100).restartMode * -1127724015;
+               int restartMode = ((CacheStore) CacheStore.copy$SequenceDefinition_get(sequenceId, (byte)100)).restartMode * -1127724015;
                if (restartMode == 1) {
                   if (guard <= -400880683) {
                      throw new IllegalStateException();
@@ -1091,11 +1091,11 @@ public class OverlayMessage {
                   actor.sequenceFrame = 0;
                   actor.sequenceFrameCycle = 0;
                   actor.sequenceDelay = -66640099 * delay;
-                  actor.sequenceLoops = 0;
+                  actor.sequenceLoopCount = 0;
                }
                if (restartMode == 2) {
                   // Mode 2 keeps the current frame and resets only the loop count.
-                  actor.sequenceLoops = 0;
+                  actor.sequenceLoopCount = 0;
                }
                return;
             }
@@ -1111,7 +1111,7 @@ public class OverlayMessage {
                }
                // Only a strictly lower priority is refused. An equal priority replaces the running
                // sequence.
-               if (SequenceLookup.get(sequenceId, (byte)2).priority * -1407034777 < SequenceLookup.get(-1037212889 * actor.sequence, (byte)51).priority * -1407034777) {
+               if (((CacheStore) CacheStore.copy$SequenceDefinition_get(sequenceId, (byte)2)).priority * -1407034777 < ((CacheStore) CacheStore.copy$SequenceDefinition_get(-1037212889 * actor.sequence, (byte)51)).priority * -1407034777) {
                   return;
                }
                if (guard <= -400880683) {
@@ -1126,9 +1126,9 @@ public class OverlayMessage {
          actor.sequenceFrame = 0;
          actor.sequenceFrameCycle = 0;
          actor.sequenceDelay = -66640099 * delay;
-         actor.sequenceLoops = 0;
+         actor.sequenceLoopCount = 0;
          // Takes a snapshot of the path length at the moment the sequence starts.
-         actor.sequencePathLength = 1743099221 * actor.pathLength;
+         actor.queuedMoveCount = 1743099221 * actor.animCounter;
          return;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, new StringBuilder().append("hq.it(").append(')').toString());
@@ -1139,7 +1139,7 @@ public class OverlayMessage {
       // Draws only when the client's callbacks approve drawing this actor. Otherwise nothing is
       // drawn, and the coordinates and the guard are not used.
       if (((RSClient) UrlRequest.clientInstance).getCallbacks().draw(actor, true)) {
-         ActorDrawer.copy$drawActor2d(actor, x, y, width, height, offset, (byte)-123);
+         Scene.copy$drawActor2d(actor, x, y, width, height, offset, (byte)-123);
       }
    }
 }

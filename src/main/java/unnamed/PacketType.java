@@ -63,4 +63,20 @@ public class PacketType implements Identified {
    static PacketType[] valuesList() {
       return new PacketType[]{FIRST, SECOND, UNKNOWN, FOURTH, THIRD, FIFTH};
    }
+
+	/**
+	 * After the ignore list changed: drops every player's cached friend status and tells the
+	 * messages and the friends-chat member list.
+	 */
+	static void refreshFriendsList(int guard) {
+		for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
+			client.players[PlayerSync.activeIndices[i]].resetPlayer(guard);
+		}
+		for (MapListener listener : (Iterable<MapListener>) MessageManager.messageCache) {
+			listener.onUpdate(guard);
+		}
+		if (AmountValue.sharedHandler != null) {
+			AmountValue.sharedHandler.notifyChanged(guard);
+		}
+	}
 }

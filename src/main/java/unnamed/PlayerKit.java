@@ -174,7 +174,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                         }
                         // Slot 0 of the mixer task must be empty. A second player here throws
                         // IllegalArgumentException, and the catch below turns that into the
-                        // default AudioPlayer fallback.
+                        // default PcmPlayer fallback.
                         if (PcmPlayer.mixer.tracks[0] != null) {
                             if (guard <= -1085900190) {
                                 throw new IllegalStateException();
@@ -186,14 +186,14 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     audioPlayer = created;
                 } catch (Throwable e) {
                     // Any failure while creating, sizing, opening or registering the player falls
-                    // back to a default AudioPlayer, including the slot check above. The later
+                    // back to a default PcmPlayer, including the slot check above. The later
                     // steps of this stage therefore always have a player to attach streams to.
                     audioPlayer = new PcmPlayer();
                 }
                 VarbitDefinition.current = audioPlayer;
                 AudioMixers.mainMixer = new SoundStreamMixer();
                 // The outer mixer holds the main mixer first, then three sound channels. The same
-                // three channels are passed to MusicSystem.init below, so the mixer and the music
+                // three channels are passed to WidgetManager.bindContexts below, so the mixer and the music
                 // system share them.
                 SoundStreamMixer mixer = new SoundStreamMixer();
                 mixer.addSubStream(AudioMixers.mainMixer);
@@ -398,8 +398,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 Bounds.setDefaults(ConfigStore.configArchive, ModelStore.modelsArchive, client.lowMemory, 779144584);
                 Archive objectConfigs = ConfigStore.configArchive;
                 Archive objectModels = ModelStore.modelsArchive;
-                ModelHolder.defaultArchive = objectConfigs;
-                SessionManager.modelArchive = objectModels;
+                NpcDefinition.archive = objectConfigs;
+                NpcDefinition.modelArchive = objectModels;
                 EnumConfig.archive = ConfigStore.configArchive;
                 Archive itemConfigs = ConfigStore.configArchive;
                 Archive itemModels = ModelStore.modelsArchive;
@@ -454,7 +454,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     }
                 } else {
                     // Group 35 holds one entry per map element id. Ids with no data keep a default
-                    // MapElementConfig and are not decoded.
+                    // WorldMapElementDefinition and are not decoded.
                     MapElementCount.count = elementConfigs.getFileCount(35, -1232662032) * 1462168583;
                     WorldMapElementDefinition.instances = new WorldMapElementDefinition[1944371639 * MapElementCount.count];
                     for (int id = 0; id < MapElementCount.count * 1944371639; id++) {
@@ -1491,9 +1491,9 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
     // Separating-axis test of a frustum bounding box against the ray under the mouse; the ray is computed once and cached.
     static final boolean isVisibleInView(ModelRender frustum, int boxIndex, int x, int y, int z, int guard) {
         try {
-            // guard must not be 1263979223. While Actor2 is not ready, every box is reported as
+            // guard must not be 1263979223. While the mouse is not over the viewport, every box is reported as
             // not visible.
-            if (!Actor2.isReady((byte) 2)) {
+            if (!ViewportCulling.isReady()) {
                 if (guard == 1263979223) {
                     throw new IllegalStateException();
                 }

@@ -20,10 +20,10 @@ public class PlayerSync implements RSPlayers {
         byte movementType = Alignment.NONE.id;
         // The facing is applied to orientation at once only when the player has no path to walk.
         if (0 != (mask & 0x2)) {
-            player.facingDirection = (buffer.readUnsignedShortLE((byte) 76) * -1563166449);
-            if (0 == (-1259578643 * player.pathLength)) {
-                player.orientation = (player.facingDirection * 1864686153);
-                player.updateFacing(1945485432);
+            player.pendingOrientation = (buffer.readUnsignedShortLE((byte) 76) * -1563166449);
+            if (0 == (-1259578643 * player.animCounter)) {
+                player.orientation = (player.pendingOrientation * 1864686153);
+                player.resetTimers(1945485432);
             }
         }
         // Chat update. Colour/effect, chat type, auto flag and length are always read, so the
@@ -36,11 +36,11 @@ public class PlayerSync implements RSPlayers {
             // Remember where the text bytes begin, so the text can be skipped when the message is
             // not shown.
             int start = (2108162897 * buffer.offset);
-            if (null != player.username && null != player.appearance) {
+            if (null != player.identity && null != player.decoder) {
                 boolean ignored = false;
                 // Senders named in VisibilityFlags.sharedCache are ignored only for chat types
                 // with pvpEnabled set.
-                if (chatType.pvpEnabled && VisibilityFlags.sharedCache.containsName(player.username, (short) 2048))
+                if (chatType.pvpEnabled && VisibilityFlags.sharedCache.isIgnoredName(player.identity, (short) 2048))
                     ignored = true;
                 // Text is shown only when publicChatMode is 0 and the player is not hidden.
                 if (!ignored && 0 == -1923012897 * client.chatLock && !player.hidden) {
@@ -54,17 +54,17 @@ public class PlayerSync implements RSPlayers {
                     player.overheadText = string.trim();
                     // Colour comes from the high byte and effect from the low byte. For example,
                     // 0x0102 gives colour 1 and effect 2.
-                    player.overheadTextColor = 21589365 * (colorAndEffect >> 8);
-                    player.overheadTextEffect = ((colorAndEffect & 0xff) * -385669353);
+                    player.textColor = 21589365 * (colorAndEffect >> 8);
+                    player.textEffect = ((colorAndEffect & 0xff) * -385669353);
                     player.overheadTextCycle = -1840988354;
                     // This chat form carries no pattern, so any pattern left from an earlier
                     // message is cleared.
-                    player.overheadTextPattern = null;
-                    player.overheadTextAuto = autoChat;
+                    player.chatMask = null;
+                    player.autoChat = autoChat;
                     // Filtering applies to other players only, and only when a filter is set.
                     // Because the text is lowercased before the search, a filter with capitals
                     // never matches.
-                    player.overheadTextFiltered = (player != SpriteType.decoderCache && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
+                    player.filtered = (player != SpriteType.decoderCache && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
                     // Members chat types post as 1, others as 2; auto chat uses 91 and 90 instead.
                     int messageType;
                     if (chatType.members)
@@ -77,11 +77,11 @@ public class PlayerSync implements RSPlayers {
                         SecureRandomTask.sendMessage((messageType),
                                ((ByteArrayHolder
                                  .imageTag(chatType.modIcon * -1453228269, 1446385610))
-                                + player.username.getName(1402392577)),
+                                + player.identity.getOriginal(1402392577)),
                                 string, -2139107455);
                     else
-                        SecureRandomTask.sendMessage(messageType, (player.username
-                                                .getName(2110955969)),
+                        SecureRandomTask.sendMessage(messageType, (player.identity
+                                                .getOriginal(2110955969)),
                                                (string), -478422859);
                 }
             }
@@ -119,7 +119,7 @@ public class PlayerSync implements RSPlayers {
                         value = buffer.readUnsignedSmart(-92625445);
                     // Every splat ends with a delay, whatever its form.
                     int delay = buffer.readUnsignedSmart(-1538620304);
-                    player.addHitSplat(hitType, value, secondaryType, secondaryValue, 538624397 * client.cycle, delay, 579795955);
+                    player.addLocation(hitType, value, secondaryType, secondaryValue, 538624397 * client.cycle, delay, 579795955);
                 }
             }
             int barCount = buffer.readUnsignedByteNeg(-803758123);
@@ -134,9 +134,9 @@ public class PlayerSync implements RSPlayers {
                         // The target health is sent only for a bar with a duration; otherwise it
                         // equals the current health.
                         int targetHealth = (duration > 0 ? (buffer.readUnsignedByteNeg(-803758123)) : health);
-                        player.addHealthBar(barId, (538624397 * client.cycle), duration, delay, health, targetHealth, -427923599);
+                        player.addHitmark(barId, (538624397 * client.cycle), duration, delay, health, targetHealth, -427923599);
                     } else
-                        player.removeHealthBar((barId), (byte) 1);
+                        player.clearHitmark((barId), (byte) 1);
                 }
             }
         }
@@ -145,26 +145,26 @@ public class PlayerSync implements RSPlayers {
         if ((mask & 0x4000) != 0) {
             player.exactMoveStartX = (buffer.readByteAdd(861243659) * 1487956191);
             player.exactMoveStartY = buffer.readByteSub((byte) 62) * 1042646739;
-            player.exactMoveEndX = buffer.readByteSub((byte) 22) * -1809263329;
-            player.exactMoveEndY = buffer.readByteNeg((byte) 121) * -960403417;
+            player.sequenceZ = buffer.readByteSub((byte) 22) * -1809263329;
+            player.sequenceW = buffer.readByteNeg((byte) 121) * -960403417;
             player.exactMoveStartCycle = ((buffer.readUnsignedShortLE((byte) 52) + client.cycle * 538624397) * -459395361);
-            player.exactMoveEndCycle = ((buffer.readUnsignedShortLE((byte) -47) + 538624397 * client.cycle)
+            player.moveEndCycle = ((buffer.readUnsignedShortLE((byte) -47) + 538624397 * client.cycle)
                     * -784033359);
             player.exactMoveDirection = (buffer.readUnsignedShortAddLE(-316760443) * -1696670771);
             // With a step pending in this same packet, offsets are taken from the pending tile and
             // the walking path is cleared.
-            if (player.pendingMove) {
-                player.exactMoveStartX += player.pendingMoveX * 993365821;
-                player.exactMoveStartY += player.pendingMoveY * -944766321;
-                player.exactMoveEndX += player.pendingMoveX * -714920963;
-                player.exactMoveEndY += player.pendingMoveY * 1583188339;
-                player.pathLength = 0;
+            if (player.movePending) {
+                player.exactMoveStartX += player.pendingX * 993365821;
+                player.exactMoveStartY += player.pendingY * -944766321;
+                player.sequenceZ += player.pendingX * -714920963;
+                player.sequenceW += player.pendingY * 1583188339;
+                player.animCounter = 0;
             } else {
                 player.exactMoveStartX += 1487956191 * player.pathX[0];
                 player.exactMoveStartY += player.pathY[0] * 1042646739;
-                player.exactMoveEndX += -1809263329 * player.pathX[0];
-                player.exactMoveEndY += -960403417 * player.pathY[0];
-                player.pathLength = -685370651;
+                player.sequenceZ += -1809263329 * player.pathX[0];
+                player.sequenceW += -960403417 * player.pathY[0];
+                player.animCounter = -685370651;
             }
             // The movement frame restarts, so the exact move is drawn from its first frame.
             player.movementFrame = 0;
@@ -186,9 +186,9 @@ public class PlayerSync implements RSPlayers {
             boolean autoChat = buffer.readUnsignedByte(-817520483) == 1;
             int length = buffer.readUnsignedByteNeg(-803758123);
             int start = (2108162897 * buffer.offset);
-            if (null != player.username && null != player.appearance) {
+            if (null != player.identity && null != player.decoder) {
                 boolean ignored = false;
-                if (chatType.pvpEnabled && VisibilityFlags.sharedCache.containsName(player.username, (short) 2048))
+                if (chatType.pvpEnabled && VisibilityFlags.sharedCache.isIgnoredName(player.identity, (short) 2048))
                     ignored = true;
                 if (!ignored && 0 == client.chatLock * -1923012897 && !player.hidden) {
                     inputBuffer.offset = 0;
@@ -197,8 +197,8 @@ public class PlayerSync implements RSPlayers {
                     String string
                             = (BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TileOrientation.readString(inputBuffer, 942907245), (byte) 0)));
                     player.overheadText = string.trim();
-                    player.overheadTextColor = ((colorAndEffect >> 8) * 21589365);
-                    player.overheadTextEffect = -385669353 * (colorAndEffect & 0xff);
+                    player.textColor = ((colorAndEffect >> 8) * 21589365);
+                    player.textEffect = -385669353 * (colorAndEffect & 0xff);
                     player.overheadTextCycle = -1840988354;
                     byte[] pattern = null;
                     if (patternLength > 0 && patternLength <= 8) {
@@ -207,9 +207,9 @@ public class PlayerSync implements RSPlayers {
                             pattern[k] = buffer.readByte(1393193570);
                     }
                     // The pattern stays null when the effect carries none.
-                    player.overheadTextPattern = GraphicsDefaults.decodeByteTable(pattern, -1057055863);
-                    player.overheadTextAuto = autoChat;
-                    player.overheadTextFiltered = (SpriteType.decoderCache != player && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
+                    player.chatMask = GraphicsDefaults.decodeByteTable(pattern, -1057055863);
+                    player.autoChat = autoChat;
+                    player.filtered = (SpriteType.decoderCache != player && chatType.pvpEnabled && !client.chatFilter.isEmpty() && string.toLowerCase().indexOf(client.chatFilter) == -1);
                     int messageType;
                     if (chatType.members)
                         messageType = autoChat ? 91 : 1;
@@ -219,10 +219,10 @@ public class PlayerSync implements RSPlayers {
                         SecureRandomTask
                                 .sendMessage(messageType,
                                 (((ByteArrayHolder.imageTag(chatType.modIcon * -1453228269, -409045037))
-                                        + (player.username.getName(1482193096)))),
+                                        + (player.identity.getOriginal(1482193096)))),
                                 string, -1691025811);
                     else
-                        SecureRandomTask.sendMessage(messageType, (player.username.getName(558632025)),
+                        SecureRandomTask.sendMessage(messageType, (player.identity.getOriginal(558632025)),
                                                    (string), -334037425);
                 }
             }
@@ -236,7 +236,7 @@ public class PlayerSync implements RSPlayers {
         // Always exactly three action strings.
         if (0 != (mask & 0x100)) {
             for (int k = 0; k < 3; k++)
-                player.actions[k] = buffer.readString(703662705);
+                player.options[k] = buffer.readString(703662705);
         }
         if ((mask & 0x8) != 0) {
             player.overheadText = buffer.readString(-79046307);
@@ -244,28 +244,28 @@ public class PlayerSync implements RSPlayers {
             // it, only the local player's text is posted.
             if (player.overheadText.charAt(0) == '~') {
                 player.overheadText = (player.overheadText.substring(1));
-                SecureRandomTask.sendMessage(2, (player.username
-                                          .getName(496107088)),
+                SecureRandomTask.sendMessage(2, (player.identity
+                                          .getOriginal(496107088)),
                                                (player.overheadText), 996134708);
             } else if (player == SpriteType.decoderCache)
-                SecureRandomTask.sendMessage(2, (player.username
-                                          .getName(976385613)),
+                SecureRandomTask.sendMessage(2, (player.identity
+                                          .getOriginal(976385613)),
                                                (player.overheadText), -449775317);
             // Forced text always uses the default colour and effect and is never auto chat.
-            player.overheadTextAuto = false;
-            player.overheadTextColor = 0;
-            player.overheadTextEffect = 0;
+            player.autoChat = false;
+            player.textColor = 0;
+            player.textEffect = 0;
             player.overheadTextCycle = -1840988354;
         }
         // Colour overlay window; both cycles are offsets from client.cycle.
         if (0 != (mask & 0x2000)) {
-            player.colorStartCycle = ((client.cycle * 538624397 + buffer.readUnsignedShortAdd(562220445)) * 1561767801);
-            player.colorEndCycle = ((client.cycle * 538624397 + buffer.readUnsignedShortAddLE(-316760443)) * -43451151);
-            player.colorHue = buffer.readByteAdd(861243659);
-            player.colorSaturation = buffer.readByte(1393193570);
-            player.colorLightness = buffer.readByte(1393193570);
+            player.clientX = ((client.cycle * 538624397 + buffer.readUnsignedShortAdd(562220445)) * 1561767801);
+            player.clientY = ((client.cycle * 538624397 + buffer.readUnsignedShortAddLE(-316760443)) * -43451151);
+            player.lockTarget = buffer.readByteAdd(861243659);
+            player.faceDirX = buffer.readByte(1393193570);
+            player.faceDirY = buffer.readByte(1393193570);
             // Hue, saturation and lightness are signed bytes; the amount is unsigned.
-            player.colorAmount = (byte) buffer.readUnsignedByteAdd(1453007618);
+            player.hitCount = (byte) buffer.readUnsignedByteAdd(1453007618);
         }
         // Sets this slot's default movement, used when a later step has no explicit type.
         if ((mask & 0x200) != 0)
@@ -282,7 +282,7 @@ public class PlayerSync implements RSPlayers {
             // The raw appearance bytes are kept per slot, so readLocalPlayerInit can re-apply them
             // to a fresh player object.
             PlayerSync.playerSnapshots[index] = appearanceBuffer;
-            player.decodeAppearance(appearanceBuffer, 1406213924);
+            player.setBuffer(appearanceBuffer, 1406213924);
         }
         // 24-bit interaction target: a short plus a byte shifted by 16. For example, 0x1234 with
         // 0x05 gives 0x051234.
@@ -303,7 +303,7 @@ public class PlayerSync implements RSPlayers {
                 int slot = buffer.readUnsignedByteNeg(-803758123);
                 int animationId = buffer.readUnsignedShortLE((byte) 37);
                 int packed = buffer.readIntME(1821872331);
-                player.setSpotAnimation((slot), (animationId),
+                player.setHealth((slot), (animationId),
                                    (packed >> 16), (packed & 0xffff),
                                    (1202952190));
             }
@@ -311,12 +311,12 @@ public class PlayerSync implements RSPlayers {
         // Movement is applied only after every flagged sub-update has been read. This lets a
         // movement type (0x1000) or a new default movement (0x200) from this same update take
         // effect on the pending step.
-        if (player.pendingMove) {
+        if (player.movePending) {
             // A movement type of 127 places the player directly at the pending tile instead of
             // stepping there.
             if (movementType == 127)
-                player.teleportTo((-1258938525 * player.pendingMoveX),
-                                 (47364053 * player.pendingMoveY), (34884074));
+                player.resetPath((-1258938525 * player.pendingX),
+                                 (47364053 * player.pendingY), (34884074));
             else {
                 Alignment movement;
                 // An explicit movement type from this update wins. Otherwise the per-slot default
@@ -327,7 +327,7 @@ public class PlayerSync implements RSPlayers {
                             (byte) 104));
                 else
                     movement = playerModels[index];
-                player.moveTo(-1258938525 * player.pendingMoveX, 47364053 * player.pendingMoveY, movement, (byte) 39);
+                player.move(-1258938525 * player.pendingX, 47364053 * player.pendingY, movement, (byte) 39);
             }
         }
     }
@@ -362,7 +362,7 @@ public class PlayerSync implements RSPlayers {
         TransferHelper.pendingCount = (player.plane = plane * -141470469) * -2073135476;
         // An appearance saved from an earlier session is re-applied to the fresh object.
         if (null != playerSnapshots[index])
-            player.decodeAppearance(playerSnapshots[index], 1406213924);
+            player.setBuffer(playerSnapshots[index], 1406213924);
         // The local slot is the only entry in activeIndices; every other slot goes to
         // inactiveIndices.
         activeOffset = 0;
@@ -416,7 +416,7 @@ public class PlayerSync implements RSPlayers {
         player.y = ((player.pathY[0] << 7) + (player.getSize(1924155896) << 6)) * -110212293;
         TransferHelper.pendingCount = (player.plane = plane * -141470469) * -481017503;
         if (null != playerSnapshots[index])
-            player.decodeAppearance(playerSnapshots[index], 1406213924);
+            player.setBuffer(playerSnapshots[index], 1406213924);
         activeOffset = 0;
         activeIndices[(((activeOffset += 1684681151) * 1603190335)
                     - 1)]
@@ -466,7 +466,7 @@ public class PlayerSync implements RSPlayers {
         player.y = ((player.pathY[0] << 7) + (player.getSize(980935123) << 6)) * -110212293;
         TransferHelper.pendingCount = (player.plane = plane * -141470469) * -481017503;
         if (null != playerSnapshots[index])
-            player.decodeAppearance(playerSnapshots[index], 1406213924);
+            player.setBuffer(playerSnapshots[index], 1406213924);
         activeOffset = 0;
         activeIndices[(((activeOffset += 1684681151) * 1603190335)
                     - 1)]
@@ -560,7 +560,7 @@ public class PlayerSync implements RSPlayers {
             // The local player is never removed by a type 0 entry; such an entry is treated as a
             // protocol error.
             if (extended)
-                player.pendingMove = false;
+                player.movePending = false;
             else if (252272437 * client.localPlayerIndex == index)
                 throw new
                     RuntimeException();
@@ -569,8 +569,8 @@ public class PlayerSync implements RSPlayers {
                     = ((player.pathY[0] + -181082999 * MinimapOffsets.baseY >> 13)
                        + ((player.plane * -1289273301) << 28)
                        + (((player.pathX[0] + OwnWorldOfferComparator.regionBaseX * -1722707856) >> 13) << 14));
-                if (1403104430 * player.facingDirection != -1)
-                    playerTargets[index] = -1765640450 * player.facingDirection;
+                if (1403104430 * player.pendingOrientation != -1)
+                    playerTargets[index] = -1765640450 * player.pendingOrientation;
                 else
                     playerTargets[index] = ((player.orientation * -1338985933));
                 PlayerSync.playerCounters[index] = (1323133659 * player.interactingIndex);
@@ -615,16 +615,16 @@ public class PlayerSync implements RSPlayers {
                  || (985421299 * player.y < 1536)
                  || (player.x * 1862821053 >= 11776)
                  || player.y * 1687966825 >= 11776))) {
-                player.teleportTo(x, y, (-1648046805));
-                player.pendingMove = false;
+                player.resetPath(x, y, (-1648046805));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((1903654480) * x);
-                    player.pendingMoveY = (1387186557 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((1903654480) * x);
+                    player.pendingY = (1387186557 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -684,16 +684,16 @@ public class PlayerSync implements RSPlayers {
                  || ((1613074595 * player.y < 100670827)
                      || (1450830159 * player.x >= -1774206621)
                      || 1517253967 * player.y >= -62239041))) {
-                player.teleportTo(x, y, (1344539849));
-                player.pendingMove = false;
+                player.resetPath(x, y, (1344539849));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((-1804314037) * x);
-                    player.pendingMoveY = ((-1350464916) * y);
+                    player.movePending = (true);
+                    player.pendingX = ((-1804314037) * x);
+                    player.pendingY = ((-1350464916) * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -715,16 +715,16 @@ public class PlayerSync implements RSPlayers {
              || (1862821053 * player.x >= -1904897873)
              || 985421299 * player.y >= 1339176245)
                 && index == client.localPlayerIndex * 513998151) {
-                player.teleportTo(x, y, (35441799));
-                player.pendingMove = false;
+                player.resetPath(x, y, (35441799));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((1870062050) * x);
-                    player.pendingMoveY = (1387186557 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((1870062050) * x);
+                    player.pendingY = (1387186557 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -749,16 +749,16 @@ public class PlayerSync implements RSPlayers {
              || (player.x * -1374309308 >= -416742770)
              || player.y * -908826038 >= -1420243004)
                 && index == 513998151 * client.localPlayerIndex) {
-                player.teleportTo((x), (y), (117925132));
-                player.pendingMove = false;
+                player.resetPath((x), (y), (117925132));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((-1592463044) * x);
-                    player.pendingMoveY = ((y) * 1387186557);
+                    player.movePending = (true);
+                    player.pendingX = ((-1592463044) * x);
+                    player.pendingY = ((y) * 1387186557);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1172,7 +1172,7 @@ public class PlayerSync implements RSPlayers {
         Actor2 player = client.players[index];
         if (0 == type) {
             if (extended)
-                player.pendingMove = false;
+                player.movePending = false;
             else if (513998151 * client.localPlayerIndex == index)
                 throw new
                     RuntimeException();
@@ -1185,8 +1185,8 @@ public class PlayerSync implements RSPlayers {
                        + (((player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 1754165711) >> 13) << 14));
                 // The facing direction is kept when set; otherwise the current orientation is
                 // stored.
-                if (-1710238225 * player.facingDirection != -1)
-                    playerTargets[index] = -1710238225 * player.facingDirection;
+                if (-1710238225 * player.pendingOrientation != -1)
+                    playerTargets[index] = -1710238225 * player.pendingOrientation;
                 else
                     playerTargets[index] = (player.orientation * -250909065);
                 PlayerSync.playerCounters[index] = (1323133659 * player.interactingIndex);
@@ -1227,18 +1227,18 @@ public class PlayerSync implements RSPlayers {
                  || (985421299 * player.y < 1536)
                  || (player.x * 1862821053 >= 11776)
                  || player.y * 985421299 >= 11776))) {
-                player.teleportTo(x, y, (2051065560));
-                player.pendingMove = false;
+                player.resetPath(x, y, (2051065560));
+                player.movePending = false;
             } else {
                 // A queued update will apply the step after its masks are read; without one the
                 // step is taken at once.
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((-1804314037) * x);
-                    player.pendingMoveY = (1387186557 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((-1804314037) * x);
+                    player.pendingY = (1387186557 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1298,16 +1298,16 @@ public class PlayerSync implements RSPlayers {
                  || (985421299 * player.y < 1536)
                  || (1862821053 * player.x >= 11776)
                  || 985421299 * player.y >= 11776))) {
-                player.teleportTo(x, y, (817256163));
-                player.pendingMove = false;
+                player.resetPath(x, y, (817256163));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((-1804314037) * x);
-                    player.pendingMoveY = (1387186557 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((-1804314037) * x);
+                    player.pendingY = (1387186557 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1330,16 +1330,16 @@ public class PlayerSync implements RSPlayers {
              || (1862821053 * player.x >= 11776)
              || 985421299 * player.y >= 11776)
                 && index == client.localPlayerIndex * 513998151) {
-                player.teleportTo(x, y, (-1397487262));
-                player.pendingMove = false;
+                player.resetPath(x, y, (-1397487262));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((-1804314037) * x);
-                    player.pendingMoveY = (1387186557 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((-1804314037) * x);
+                    player.pendingY = (1387186557 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1370,16 +1370,16 @@ public class PlayerSync implements RSPlayers {
              || (player.x * 1862821053 >= 11776)
              || player.y * 985421299 >= 11776)
                 && index == 513998151 * client.localPlayerIndex) {
-                player.teleportTo((x), (y), (1372681973));
-                player.pendingMove = false;
+                player.resetPath((x), (y), (1372681973));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((-1804314037) * x);
-                    player.pendingMoveY = ((y) * 1387186557);
+                    player.movePending = (true);
+                    player.pendingX = ((-1804314037) * x);
+                    player.pendingY = ((y) * 1387186557);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1476,7 +1476,7 @@ public class PlayerSync implements RSPlayers {
         Actor2 player = client.players[index];
         if (0 == type) {
             if (extended)
-                player.pendingMove = false;
+                player.movePending = false;
             else if (513998151 * client.localPlayerIndex == index)
                 throw new
                     RuntimeException();
@@ -1488,8 +1488,8 @@ public class PlayerSync implements RSPlayers {
                        + ((player.plane * -893881807) << 28)
                        + (((player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 932114698) >> 13)
                           << 14));
-                if (-410928022 * player.facingDirection != -1)
-                    playerTargets[index] = 1858157827 * player.facingDirection;
+                if (-410928022 * player.pendingOrientation != -1)
+                    playerTargets[index] = 1858157827 * player.pendingOrientation;
                 else
                     playerTargets[index] = (player.orientation * -250909065);
                 PlayerSync.playerCounters[index] = (1323133659 * player.interactingIndex);
@@ -1527,16 +1527,16 @@ public class PlayerSync implements RSPlayers {
                      || (985421299 * player.y < 1536)
                      || ((player.x * -569124177 >= 11776)
                          || (player.y * -886639338 >= 2117602675))))) {
-                player.teleportTo(x, y, (-24610333));
-                player.pendingMove = false;
+                player.resetPath(x, y, (-24610333));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((420555567) * x);
-                    player.pendingMoveY = (-367608533 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((420555567) * x);
+                    player.pendingY = (-367608533 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1595,16 +1595,16 @@ public class PlayerSync implements RSPlayers {
                      || (1862821053 * player.x >= 11776)
                      || 985421299 * player.y >= -1959738108)))
             {
-                player.teleportTo(x, y, (36858061));
-                player.pendingMove = false;
+                player.resetPath(x, y, (36858061));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((200477133) * x);
-                    player.pendingMoveY = (-339243998 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((200477133) * x);
+                    player.pendingY = (-339243998 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1625,16 +1625,16 @@ public class PlayerSync implements RSPlayers {
                  || (1862821053 * player.x >= 11776)
                  || -1389509169 * player.y >= 983229135)
                 && (index == 513998151 * client.localPlayerIndex)) {
-                player.teleportTo(x, y, (-922429369));
-                player.pendingMove = false;
+                player.resetPath(x, y, (-922429369));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((273256466) * x);
-                    player.pendingMoveY = (-200158708 * y);
+                    player.movePending = (true);
+                    player.pendingX = ((273256466) * x);
+                    player.pendingY = (-200158708 * y);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }
@@ -1658,16 +1658,16 @@ public class PlayerSync implements RSPlayers {
                  || (player.x * 293802990 >= 1959584745)
                  || player.y * 1001369670 >= -407381007)
                 && index == -1538389547 * client.localPlayerIndex) {
-                player.teleportTo((x), (y), (-641744637));
-                player.pendingMove = false;
+                player.resetPath((x), (y), (-641744637));
+                player.movePending = false;
             } else {
                 if (extended) {
-                    player.pendingMove = (true);
-                    player.pendingMoveX = ((-1804314037) * x);
-                    player.pendingMoveY = ((y) * 1387186557);
+                    player.movePending = (true);
+                    player.pendingX = ((-1804314037) * x);
+                    player.pendingY = ((y) * 1387186557);
                 } else {
-                    player.pendingMove = (false);
-                    player.moveTo((x), (y), playerModels[index],
+                    player.movePending = (false);
+                    player.move((x), (y), playerModels[index],
                                      (byte) 39);
                 }
             }

@@ -72,7 +72,7 @@ public class PlayerUpdater {
                         throw new IllegalStateException();
                     }
 
-                    player.applySnapshot(PlayerSync.playerSnapshots[index], 1406213924);
+                    player.setBuffer(PlayerSync.playerSnapshots[index], 1406213924);
                 }
 
                 player.targetIndex = 2007288647 * PlayerSync.playerTargets[index];
@@ -85,7 +85,7 @@ public class PlayerUpdater {
                 int regionY = position & 255;
                 player.pathTypes[0] = PlayerSync.playerModels[index];
                 player.plane = (byte) plane * -141470469;
-                player.setPosition(
+                player.resetPath(
                     primary + (regionX << 13) - OwnWorldOfferComparator.regionBaseX * 1754165711,
                     secondary + (regionY << 13) - MinimapOffsets.baseY * -181082999, 478065994
                 );

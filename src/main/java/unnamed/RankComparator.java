@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.rs.api.RSUserComparator6;
 
 /**
- * When both entries have a non-zero worldId, they are ordered by sortKey. Otherwise
+ * When both entries have a non-zero worldId, they are ordered by name (getKey). Otherwise
  * compareFallback decides.
  */
 public class RankComparator extends AbstractRankComparator implements RSUserComparator6 {
@@ -27,8 +27,8 @@ public class RankComparator extends AbstractRankComparator implements RSUserComp
             }
 
             // Swapping the operands rather than negating the result reverses the order without
-            // overflow if compareWith returns Integer.MIN_VALUE.
-            return this.ascending?first.sortKey(91441831).compareWith(second.sortKey(-805840546), -734248268):second.sortKey(329291256).compareWith(first.sortKey(-1224760547), -734248268);
+            // overflow if compareSanitized returns Integer.MIN_VALUE.
+            return this.ascending?first.getKey(91441831).compareSanitized(second.getKey(-805840546), -734248268):second.getKey(329291256).compareSanitized(first.getKey(-1224760547), -734248268);
          }
 
          return compareFallback(first, second, (byte) 62);
@@ -64,22 +64,22 @@ public class RankComparator extends AbstractRankComparator implements RSUserComp
 
    int compareByRankDescending(WorldInfo first, WorldInfo second) {
       if(0 != first.worldId * 324544575 && 0 != second.worldId * 324544575) {
-         return this.ascending?first.sortKey(-1940462572).compareWith(second.sortKey(543753508), -734248268):second.sortKey(-44614854).compareWith(first.sortKey(-86378446), -734248268);
+         return this.ascending?first.getKey(-1940462572).compareSanitized(second.getKey(543753508), -734248268):second.getKey(-44614854).compareSanitized(first.getKey(-86378446), -734248268);
       }
 
       return compareFallback(first, second, (byte) 8);
    }
 
-   static ChatEntry popChatEntry(short guard) {
+   static WorldEntry popChatEntry(short guard) {
       try {
          // Returns null once the cursor is no longer below worldCount.
-         if(ChatEntry.worldCursor * -1591562381 < 1731085089 * ChatEntry.worldCount) {
+         if(WorldEntry.worldCursor * -1591562381 < 1731085089 * WorldEntry.worldCount) {
             if(guard <= 8192) {
                throw new IllegalStateException();
             }
 
             // The cursor is moved before the index is read, so each call yields a different slot.
-            return ChatEntry.worlds[(ChatEntry.worldCursor -= 1308947013) * -1591562381 - 1];
+            return WorldEntry.worlds[(WorldEntry.worldCursor -= 1308947013) * -1591562381 - 1];
          }
 
          return null;

@@ -15,9 +15,9 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 	 */
 	int compareByKey(SortableEntry a, SortableEntry b, int mode) {
 		try {
-			if (a.value * -1978792705490221987L > -1978792705490221987L * b.value) {
+			if (a.ticks * -1978792705490221987L > -1978792705490221987L * b.ticks) {
 				return 1;
-			} else if (-1978792705490221987L * a.value < -1978792705490221987L * b.value) {
+			} else if (-1978792705490221987L * a.ticks < -1978792705490221987L * b.ticks) {
 				if (mode <= -2143666865) {
 					throw new IllegalStateException();
 				} else {
@@ -52,10 +52,10 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 	}
 
 	int compareKeys(SortableEntry a, SortableEntry b) {
-		if (a.value * -1978792705490221987L > -1978792705490221987L * b.value) {
+		if (a.ticks * -1978792705490221987L > -1978792705490221987L * b.ticks) {
 			return 1;
 		} else {
-			return -1978792705490221987L * a.value < -1978792705490221987L * b.value ? -1 : 0;
+			return -1978792705490221987L * a.ticks < -1978792705490221987L * b.ticks ? -1 : 0;
 		}
 	}
 
@@ -76,10 +76,10 @@ class RecordComparator implements Comparator, RSByteArrayNode {
 	}
 
 	int compareValues(SortableEntry a, SortableEntry b) {
-		if (a.value * -1978792705490221987L > -1978792705490221987L * b.value) {
+		if (a.ticks * -1978792705490221987L > -1978792705490221987L * b.ticks) {
 			return 1;
 		} else {
-			return -1978792705490221987L * a.value < -1978792705490221987L * b.value ? -1 : 0;
+			return -1978792705490221987L * a.ticks < -1978792705490221987L * b.ticks ? -1 : 0;
 		}
 	}
 

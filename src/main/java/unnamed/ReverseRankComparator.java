@@ -43,11 +43,11 @@ public class ReverseRankComparator extends AbstractRankComparator implements RSU
 						{
 							throw new IllegalStateException();
 						}
-						result = first.getSortKey(-1286664832).compareKey(second.getSortKey(1468276516), -734248268);
+						result = first.getKey(-1286664832).compareSanitized(second.getKey(1468276516), -734248268);
 					}
 					else
 					{
-						result = second.getSortKey(-69186787).compareKey(first.getSortKey(753491911), -734248268);
+						result = second.getKey(-69186787).compareSanitized(first.getKey(753491911), -734248268);
 					}
 					return result;
 				}
@@ -107,6 +107,6 @@ public class ReverseRankComparator extends AbstractRankComparator implements RSU
 	 */
 	int compareWithOrder(WorldInfo first, WorldInfo second)
 	{
-		return client.currentWorldId * 667514601 == 324544575 * first.worldId && 324544575 * second.worldId == 667514601 * client.currentWorldId ? (this.ascending ? first.getSortKey(-245566901).compareKey(second.getSortKey(191441542), -734248268) : second.getSortKey(1546276383).compareKey(first.getSortKey(701225846), -734248268)) : this.compareFallback(first, second, (byte) 120);
+		return client.currentWorldId * 667514601 == 324544575 * first.worldId && 324544575 * second.worldId == 667514601 * client.currentWorldId ? (this.ascending ? first.getKey(-245566901).compareSanitized(second.getKey(191441542), -734248268) : second.getKey(1546276383).compareSanitized(first.getKey(701225846), -734248268)) : this.compareFallback(first, second, (byte) 120);
 	}
 }

@@ -52,6 +52,10 @@ public class Scene {
 		final int[] objectOriginX = new int[MAX_OBJECTS];
 		final int[] objectOriginY = new int[MAX_OBJECTS];
 		int objectCount;
+		/** The ground item pile shown on the tile (see SceneCache.refreshItemPile). */
+		Renderable itemPile;
+		long itemPileTag;
+		int itemPileHeight;
 
 		/** Index of the first game object with its origin at (x, y), or -1. */
 		int originObject(int x, int y) {
@@ -79,6 +83,21 @@ public class Scene {
 			this.tiles[plane][x][y] = tile;
 		}
 		return tile;
+	}
+
+	/** Shows renderable as the ground item pile of the tile. */
+	void setItemPile(int plane, int x, int y, int height, Renderable renderable, long tag) {
+		Tile tile = this.tile(plane, x, y);
+		tile.itemPile = renderable;
+		tile.itemPileTag = tag;
+		tile.itemPileHeight = height;
+	}
+
+	void removeItemPile(int plane, int x, int y) {
+		Tile tile = this.tiles[plane][x][y];
+		if (tile != null) {
+			tile.itemPile = null;
+		}
 	}
 
 	/** A floor decoration (type 22). */
@@ -345,6 +364,23 @@ public class Scene {
 		return true;
 	}
 
+	/** The lowest plane drawn (see draw); set once a map region is built. */
+	int minLevel;
+
+	void setMinLevel(int level) {
+		this.minLevel = level;
+	}
+
+	/** Empties every tile and drops the entities added by addEntity, before a new region is built. */
+	void clear() {
+		for (int plane = 0; plane < this.planes; plane++) {
+			for (int x = 0; x < this.width; x++) {
+				java.util.Arrays.fill(this.tiles[plane][x], null);
+			}
+		}
+		this.clearTempObjects();
+	}
+
 	/** Drops the entities added by addEntity. */
 	void clearTempObjects() {
 		this.tempEntities.clear();
@@ -375,7 +411,7 @@ public class Scene {
 		cosPitch = Rasterizer3DHelper.cosTable[pitch & 2047];
 		sinYaw = Rasterizer3DHelper.sinTable[yaw & 2047];
 		cosYaw = Rasterizer3DHelper.cosTable[yaw & 2047];
-		for (int plane = 0; plane <= maxPlane && plane < this.planes; plane++) {
+		for (int plane = this.minLevel; plane <= maxPlane && plane < this.planes; plane++) {
 			for (int x = 0; x < this.width; x++) {
 				for (int y = 0; y < this.height; y++) {
 					Tile tile = this.tiles[plane][x][y];
@@ -389,6 +425,7 @@ public class Scene {
 					drawObject(tile.wall2, 0, fineX, tile.wallHeight - cameraY, fineY, tile.wallTag);
 					drawObject(tile.decor, 0, fineX + tile.decorOffsetX, tile.decorHeight - cameraY, fineY + tile.decorOffsetY, tile.decorTag);
 					drawObject(tile.decor2, 0, fineX, tile.decorHeight - cameraY, fineY, tile.decorTag);
+					drawObject(tile.itemPile, 0, fineX, tile.itemPileHeight - cameraY, fineY, tile.itemPileTag);
 					for (int i = 0; i < tile.objectCount; i++) {
 						if (tile.objectOriginX[i] == x && tile.objectOriginY[i] == y) {
 							int centerX = (x << 7) + (tile.objectSizeX[i] << 6) - cameraX;
@@ -404,6 +441,11 @@ public class Scene {
 				drawObject(this.tempEntities.get(i), this.tempOrientations.get(i), this.tempX.get(i) - cameraX, this.tempHeights.get(i) - cameraY, this.tempY.get(i) - cameraZ, this.tempTags.get(i));
 			}
 		}
+	}
+
+	/** Draws the actor's overhead text, hit marks and health bars in the viewport (x, y, width, height). */
+	static void copy$drawActor2d(Actor actor, int x, int y, int width, int height, int offset, byte guard) {
+		throw new UnsupportedOperationException("Scene.copy$drawActor2d: not written yet");
 	}
 
 	static void drawObject(Renderable renderable, int orientation, int x, int y, int z, long tag) {

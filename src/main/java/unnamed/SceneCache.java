@@ -55,6 +55,14 @@ public abstract class SceneCache {
 	 * changed.
 	 */
 	static void refreshItemPile(int plane, int x, int y, int guard) {
-		throw new UnsupportedOperationException("SceneCache.refreshItemPile: not written yet");
+		LinkedQueue items = client.groundItems[plane][x][y];
+		LocationData top = items == null ? null : (LocationData) items.first();
+		if (top == null) {
+			SceneData.scene.removeItemPile(plane, x, y);
+			return;
+		}
+		// The first item of the tile is the one shown; kind 3 in the tag marks a ground item.
+		int height = GeometryUtil.getTileHeight(x * 128 + 64, y * 128 + 64, plane, (byte) 9);
+		SceneData.scene.setItemPile(plane, x, y, height, top, LabelledValue.packKey(x, y, 3, false, 0, 0));
 	}
 }

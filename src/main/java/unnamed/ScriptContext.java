@@ -5,4 +5,16 @@ package unnamed;
  */
 public class ScriptContext extends DualNode {
 	static LruCache cache = new LruCache(128);
+
+	/** One opcode per instruction; intOperands/stringOperands hold each instruction's operand. */
+	int[] opcodes;
+	int[] intOperands;
+	String[] stringOperands;
+	/** Locals of a frame, and how many of them are the script's arguments. */
+	int localIntCount;
+	int localStringCount;
+	int intArgumentCount;
+	int stringArgumentCount;
+	/** Switch tables (op 60): case value -> IntNode jump offset. */
+	NodeHashTable[] switches;
 }

@@ -391,7 +391,7 @@ public class SearchGrid {
 
                 // A null actor drops the record. This branch has no return of its own, so it falls
                 // through the remaining type tests to the final return; a later branch that also
-                // matched BOUNDARY would run too.
+                // matched SOUND_TILE would run too.
                 if (null != actor) {
                     StorageType.addLocation(-1 == -347129783 * client.planeOverride ? TransferHelper.pendingCount * -228574189 : client.planeOverride * -347129783, x, y, objectType, rotation, layer, graphicId, firstShort, secondShort, offsetX, offsetY, offsetZ, delta, actor, 150568763);
                 }
@@ -841,7 +841,7 @@ public class SearchGrid {
                             }
 
                             int targetPlane = plane;
-                            // Unlike LOCATION_ADD, this reads no id and passes -1 and 31 in place
+                            // Unlike SOUND_LOOP, this reads no id and passes -1 and 31 in place
                             // of the id and extra fields.
                             SessionEntryComparator.upsertSessionEntry(targetPlane, x, y, layer, -1, objectType, rotation, 31, 0, -1, (byte) 0);
                         }

@@ -108,7 +108,7 @@ public final class SortableEntry implements Comparable {
    // Any guard value other than 972835992 aborts the load.
    static final void loadMapRegions(int guard) {
       try {
-         CameraYawOrigin.pollNetwork(false, (byte)13);
+         NameComparator.pollNetwork(false, (byte)13);
          // Progress restarts at zero on each call, and every file still missing lowers it by one
          // scaled step.
          client.loadProgress = 0;
@@ -200,7 +200,7 @@ public final class SortableEntry implements Comparable {
                      baseY = 10;
                   }
 
-                  allLoaded &= BitBuffer.decodeLandscape(landscape, baseX, baseY, -174828521);
+                  allLoaded &= ResourceLoader.loadMapTiles(landscape, baseX, baseY, -174828521);
                }
             }
 
@@ -252,7 +252,7 @@ public final class SortableEntry implements Comparable {
                // From here on, i holds the region count.
                i = ChannelHandler.mapData.length;
                ObjectSound.resetAll();
-               CameraYawOrigin.pollNetwork(true, (byte)24);
+               NameComparator.pollNetwork(true, (byte)24);
                int x;
                int y;
                byte[] fileData;
@@ -307,7 +307,7 @@ public final class SortableEntry implements Comparable {
                      }
                   }
 
-                  CameraYawOrigin.pollNetwork(true, (byte) 60);
+                  NameComparator.pollNetwork(true, (byte) 60);
 
                   for(j = 0; j < i; ++j) {
                      if(guard != 972835992) {
@@ -323,7 +323,7 @@ public final class SortableEntry implements Comparable {
                         x = 64 * (PcmPlayer.intTable[j] >> 8) - 1754165711 * OwnWorldOfferComparator.regionBaseX;
                         y = (PcmPlayer.intTable[j] & 255) * 64 - -181082999 * MinimapOffsets.baseY;
                         PreLoader.step(1006088434);
-                        LocationLoader.loadLocations(fileData, x, y, SceneData.scene, client.collisionMaps, (byte) -26);
+                        SceneTileData.loadLocations(fileData, x, y, SceneData.scene, client.collisionMaps);
                      }
                   }
                }
@@ -375,7 +375,7 @@ public final class SortableEntry implements Comparable {
                                        return;
                                     }
 
-                                    BufferText.decodeLandscapeRegion(ChannelHandler.mapData[regionIndex], j, 8 * x, 8 * y, sourcePlane, 8 * (ry & 7), (sourceY & 7) * 8, rx, (ry - x) * 8, (sourceY - y) * 8, client.collisionMaps, (byte) 22);
+                                    StateRecord.decodeLandscapeRegion(ChannelHandler.mapData[regionIndex], j, 8 * x, 8 * y, sourcePlane, 8 * (ry & 7), (sourceY & 7) * 8, rx, (ry - x) * 8, (sourceY - y) * 8, client.collisionMaps, (byte) 22);
                                     value = 1;
                                     break;
                                  }
@@ -409,7 +409,7 @@ public final class SortableEntry implements Comparable {
                      }
                   }
 
-                  CameraYawOrigin.pollNetwork(true, (byte) 39);
+                  NameComparator.pollNetwork(true, (byte) 39);
 
                   for(j = 0; j < 4; ++j) {
                      if(guard != 972835992) {
@@ -462,25 +462,25 @@ public final class SortableEntry implements Comparable {
                   }
                }
 
-               CameraYawOrigin.pollNetwork(true, (byte) 52);
+               NameComparator.pollNetwork(true, (byte) 52);
                PreLoader.step(421029916);
                MathHelper.renderScene(SceneData.scene, client.collisionMaps, 1142637180);
-               CameraYawOrigin.pollNetwork(true, (byte) 96);
+               NameComparator.pollNetwork(true, (byte) 96);
                j = SceneTileData.minLevel * 1803998331;
-               if(j > -228574189 * ConfigEntry.pendingCount) {
+               if(j > -228574189 * TransferHelper.pendingCount) {
                   if(guard != 972835992) {
                      throw new IllegalStateException();
                   }
 
-                  j = ConfigEntry.pendingCount * -228574189;
+                  j = TransferHelper.pendingCount * -228574189;
                }
 
-               if(j < -228574189 * ConfigEntry.pendingCount - 1) {
+               if(j < -228574189 * TransferHelper.pendingCount - 1) {
                   if(guard != 972835992) {
                      throw new IllegalStateException();
                   }
 
-                  j = -228574189 * ConfigEntry.pendingCount - 1;
+                  j = -228574189 * TransferHelper.pendingCount - 1;
                }
 
                // With cameraLinked the scene's minimum level follows SceneTileData.minLevel.
@@ -506,23 +506,23 @@ public final class SortableEntry implements Comparable {
                         throw new IllegalStateException();
                      }
 
-                     Codec.clearTile(-228574189 * ConfigEntry.pendingCount, x, y, -655053707);
+                     SceneCache.refreshItemPile(-228574189 * TransferHelper.pendingCount, x, y, -655053707);
                   }
                }
 
                PreLoader.step(1222193226);
-               CameraYawOrigin.expireEntries((byte) -65);
-               LocDefinition.locs.clear();
-               WorldMapDecoration packet;
+               NameComparator.expireEntries((byte) -65);
+               ModelHolder.cache.clear();
+               OutgoingPacket packet;
                // The window state packet is sent only while the client reports ready.
                if(UrlRequest.clientInstance.isReady(-2099249271)) {
                   if(guard != 972835992) {
                      return;
                   }
 
-                  packet = OutgoingPacket.create(PacketType2.WINDOW_STATE, client.packetWriter.destination);
+                  packet = OutgoingPacket.create(PacketType2.WINDOW_STATE, client.packetWriter.cipher);
                   packet.buffer.writeInt(1057001181, 704971614);
-                  client.packetWriter.send(packet, 1552821199);
+                  client.packetWriter.addPacket(packet, 1552821199);
                }
 
                if(!client.dynamicRegion) {
@@ -566,8 +566,8 @@ public final class SortableEntry implements Comparable {
                PreLoader.step(2026164989);
                MapRenderer.refresh((byte) -91);
                // Completion is reported only after the scene, tiles and models are all set up.
-               packet = OutgoingPacket.create(PacketType2.MAP_LOAD_COMPLETE, client.packetWriter.destination);
-               client.packetWriter.send(packet, 1701479795);
+               packet = OutgoingPacket.create(PacketType2.MAP_LOAD_COMPLETE, client.packetWriter.cipher);
+               client.packetWriter.addPacket(packet, 1701479795);
                AuthenticationHandler.onLoadComplete((byte) 66);
             }
          }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public class SpriteBank {
-	/** The ticked check box. */
+	/** The unticked check box under the mouse. */
 	static CacheRegion checkedSprite;
 }

@@ -163,9 +163,9 @@ public class SpriteType implements Identified {
 	static final void submitRequest(String jsonData, String endpoint, int timeout, int retries, int attemptDelay,
 			int progressStart, int progressEnd, int pool) {
 		try {
-			// The pool argument is not forwarded; false is always passed in its place.
-			CameraZoom.submitRequest(jsonData, endpoint, timeout, retries, attemptDelay, progressStart, progressEnd,
-					false, -1842654896);
+			// A menu entry (action, target, opcode, identifier, arguments), added with shift-click
+			// off; the menu keeps no item id, so progressEnd is not stored.
+			IntStack.insertMenuItem(jsonData, endpoint, timeout, retries, attemptDelay, progressStart, (byte) 0);
 		} catch (RuntimeException runtime) {
 			throw Cp1252Codec.wrapException(runtime, "fe.ls(" + ')');
 		}

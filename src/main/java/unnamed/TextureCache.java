@@ -31,10 +31,11 @@ public class TextureCache implements TextureCache2 {
 	}
 
 	/**
-	 * Runs interpreter opcodes 1100 to 1199 and 2100 to 2199.
+	 * Runs interpreter opcodes 1100 to 1199 and 2100 to 2199. No op of this range is known from the code, so each
+	 * reports 2 (not handled), as the other ranges without ops do.
 	 */
 	static int runScript(int opcode, ScriptContext state, boolean primary, int guard) {
-		throw new UnsupportedOperationException("TextureCache.runScript: not written yet");
+		return 2;
 	}
 
 	/**

@@ -437,6 +437,7 @@ public class TweenValue extends SceneBase {
                 // before opening it.
                 FileStore.dataFile = new BufferedRandomAccessFile(new CacheFile(StorageType.getCacheFile("main_file_cache.dat2", (short)27943), "rw", 1048576000L), 5200, 0);
                 FileStore.indexFile = new BufferedRandomAccessFile(new CacheFile(StorageType.getCacheFile("main_file_cache.idx255", (short)8914), "rw", 1048576L), 6000, 0);
+                SessionManager.masterDisk = new DiskArchive(255, FileStore.dataFile, FileStore.indexFile, 1000000);
                 WorkerPool.fileChannels = new BufferedRandomAccessFile[145532027 * Cp1252Codec.counter];
 
                 // One index file per slot, named by number: a count of 3 opens idx0, idx1 and

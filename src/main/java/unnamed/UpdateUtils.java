@@ -350,7 +350,7 @@ public class UpdateUtils extends DualNode {
 								}
 							}
 
-							actor.chatMask = maskBytes == null ? null : SceneTileData.decodeCp1252(maskBytes, 0, maskBytes.length, -2000000000);
+							actor.chatMask = GraphicsDefaults.decodeByteTable(maskBytes, -1057055863);
 							actor.autoChat = autoChat;
 							boolean filtered;
 							if (SpriteType.decoderCache != actor) {

@@ -255,7 +255,7 @@ public class UrlRequest implements RSUrlRequest
 					packet.buffer.writeShort(SpriteType.decoderCache.x * 1862821053, 447967344);
 					packet.buffer.writeShort(985421299 * SpriteType.decoderCache.y, 631178109);
 					packet.buffer.writeByte(63, -1800519751);
-					client.packetWriter.queuePacket(packet, 514230530);
+					client.packetWriter.addPacket(packet, 514230530);
 					// The destination is stored only after the packet is queued.
 					client.destinationX = 1143305327 * destX;
 					client.destinationY = -624656569 * destY;

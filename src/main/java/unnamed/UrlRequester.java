@@ -629,7 +629,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
 
                 // pops the argument, then pushes the result back onto the stack
                 var slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.inputState.checkFlag(slot, (short) 16384) ? 1 : 0;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.keyHandler.isKeyDown(slot, (short) 16384) ? 1 : 0;
                 return 1;
             }
 
@@ -639,7 +639,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 }
 
                 var value = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.inputState.checkValue(value, 911395944) ? 1 : 0;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.keyHandler.isKeyPressed(value, 911395944) ? 1 : 0;
                 return 1;
             }
 
@@ -649,7 +649,7 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
                 }
 
                 var slot = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.inputState.checkMask(slot, (byte) -71) ? 1 : 0;
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.keyHandler.isKeyReleased(slot, (byte) -71) ? 1 : 0;
                 return 1;
             }
 

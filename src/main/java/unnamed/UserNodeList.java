@@ -455,6 +455,13 @@ public abstract class UserNodeList implements RSUserList {
 
     abstract Entity createBlankNode();
 
+    /**
+     * Told that the friend or ignore list changed. An entry keeps nothing that depends on those
+     * lists, so there is nothing to update.
+     */
+    void notifyChanged(int guard) {
+    }
+
     // Adds a new entry under the given names; fails if the name is already present
     Entity addNode(CacheName name, CacheName altName, int idx3) {
         try {

@@ -176,14 +176,14 @@ public class ViewportCulling implements RSViewportMouse {
 	
 	/**
 	 * This runs a separating-axis test between one box of the frustum and a segment along the view
-	 * through the target point. It returns false when Actor2.isPresent fails. The segment's
+	 * through the target point. It returns false when ViewportCulling.isReady fails. The segment's
 	 * midpoint and half-extents are cached in static fields shared with canReach and canReachAlt.
 	 * None of these methods sets boundsReady, so while it is false the cache is rebuilt on every
 	 * call.
 	 */
 	static final boolean canReachScaled(ModelRender frustum, int boxIndex, int originX,
 			int originY, int originZ) {
-		if (!Actor2.isPresent((byte) 2)) {
+		if (!ViewportCulling.isReady()) {
 			return false;
 		}
 
@@ -266,7 +266,7 @@ public class ViewportCulling implements RSViewportMouse {
 	 */
 	static final boolean canReach(ModelRender frustum, int boxIndex, int originX,
 			int originY, int originZ) {
-		if (!Actor2.isPresent((byte) 2)) {
+		if (!ViewportCulling.isReady()) {
 			return false;
 		}
 
@@ -338,7 +338,7 @@ public class ViewportCulling implements RSViewportMouse {
 	 */
 	static final boolean canReachAlt(ModelRender frustum, int boxIndex, int originX,
 			int originY, int originZ) {
-		if (!Actor2.isPresent((byte) 2)) {
+		if (!ViewportCulling.isReady()) {
 			return false;
 		}
 

@@ -29,7 +29,7 @@ public final class WorldMapTileLoader implements RSWorldMapRectangle
 	 * decoration) at its plane and tile. A tag of 0 means the tile is empty, and the holder then
 	 * gets id -1, shape 0 and rotation 0.
 	 */
-	static final void computeTileFlags(ScriptFlagHolder holder, int guard)
+	static final void computeTileFlags(ReflectionLookup holder, int guard)
 	{
 		try
 		{
@@ -38,44 +38,44 @@ public final class WorldMapTileLoader implements RSWorldMapRectangle
 			int shape = 0;
 			int objectRotation = 0;
 
-			if (0 == -1898980087 * holder.layer)
+			if (0 == -1898980087 * holder.fieldCountD)
 			{
 				if (guard == 1635195738)
 				{
 					throw new IllegalStateException();
 				}
 
-				tag = SceneData.scene.getWallTag(-1065772679 * holder.plane, 720418455 * holder.x, holder.y * -785032679);
+				tag = SceneData.scene.getBoundaryObjectTag(-1065772679 * holder.fieldCountE, 720418455 * holder.fieldCountC, holder.fieldCountA * -785032679);
 			}
 
-			if (1 == holder.layer * -1898980087)
+			if (1 == holder.fieldCountD * -1898980087)
 			{
 				if (guard == 1635195738)
 				{
 					return;
 				}
 
-				tag = SceneData.scene.getWallDecorationTag(holder.plane * -1065772679, 720418455 * holder.x, holder.y * -785032679);
+				tag = SceneData.scene.getWallDecorationTag(holder.fieldCountE * -1065772679, 720418455 * holder.fieldCountC, holder.fieldCountA * -785032679);
 			}
 
-			if (2 == holder.layer * -1898980087)
+			if (2 == holder.fieldCountD * -1898980087)
 			{
 				if (guard == 1635195738)
 				{
 					return;
 				}
 
-				tag = SceneData.scene.getObjectTag(holder.plane * -1065772679, 720418455 * holder.x, -785032679 * holder.y);
+				tag = SceneData.scene.getGameObjectTag(holder.fieldCountE * -1065772679, 720418455 * holder.fieldCountC, -785032679 * holder.fieldCountA);
 			}
 
-			if (3 == -1898980087 * holder.layer)
+			if (3 == -1898980087 * holder.fieldCountD)
 			{
 				if (guard == 1635195738)
 				{
 					return;
 				}
 
-				tag = SceneData.scene.getFloorDecorationTag(-1065772679 * holder.plane, 720418455 * holder.x, -785032679 * holder.y);
+				tag = SceneData.scene.getFloorDecorationTag(-1065772679 * holder.fieldCountE, 720418455 * holder.fieldCountC, -785032679 * holder.fieldCountA);
 			}
 
 			if (tag != 0L)
@@ -85,7 +85,7 @@ public final class WorldMapTileLoader implements RSWorldMapRectangle
 					throw new IllegalStateException();
 				}
 
-				int config = SceneData.scene.getObjectConfig(-1065772679 * holder.plane, holder.x * 720418455, -785032679 * holder.y, tag);
+				int config = SceneData.scene.getObjectFlags(-1065772679 * holder.fieldCountE, holder.fieldCountC * 720418455, -785032679 * holder.fieldCountA, tag);
 				objectId = ViewportCulling.getIdentifier(tag);
 				// Shape is the low 5 bits of the config and rotation is bits 6 to 7, so config
 				// 0x8A gives shape 10 and rotation 2.
@@ -93,9 +93,9 @@ public final class WorldMapTileLoader implements RSWorldMapRectangle
 				objectRotation = config >> 6 & 3;
 			}
 
-			holder.objectId = objectId * 830819477;
-			holder.objectShape = -1954684375 * shape;
-			holder.objectRotation = objectRotation * -1890056121;
+			holder.fieldCountB = objectId * 830819477;
+			holder.fieldCountG = -1954684375 * shape;
+			holder.fieldCountF = objectRotation * -1890056121;
 		}
 		catch (RuntimeException e)
 		{

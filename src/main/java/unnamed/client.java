@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 public final class client extends Applet implements RSClient {
 
     static int localPlayerIndex;
-    static PacketWriter packetWriter;
+    static PacketWriter packetWriter = new PacketWriter();
     static int cycle;
     static Actor2[] players = new Actor2[2048];
     static LinkedQueue scriptEvents = new LinkedQueue();
@@ -22,7 +22,7 @@ public final class client extends Applet implements RSClient {
     static int queuedSoundEffectCount;
     static int drawPlayerNames;
     static ActorNpc[] npcs = new ActorNpc[65536];
-    static KeyHandler keyHandler;
+    static KeyHandler keyHandler = new KeyHandler();
     static NodeHashTable interfaceParents = new NodeHashTable(8);
     static boolean isMenuOpen;
     static Widget2 clickedWidget;
@@ -82,7 +82,6 @@ public final class client extends Applet implements RSClient {
     static boolean isSpellSelected;
     static boolean isLoading;
     static int[][][] instanceChunks = new int[4][13][13];
-    static InputState inputState;
     static boolean clientFlag;
     static int cameraYawTarget;
     static int[] cameraShakeAmplitude = new int[5];
@@ -94,7 +93,6 @@ public final class client extends Applet implements RSClient {
     static int staffModLevel;
     static boolean soundsDirty;
     static boolean showLoadingMessages;
-    static SessionQueue sessionQueue;
     static String selectedItemName;
     static int[] rootWidgetYs = new int[100];
     static int[] rootWidgetXs = new int[100];
@@ -228,7 +226,7 @@ public final class client extends Applet implements RSClient {
     static NodeHashTable groupCache;
     static ExchangeOffer[] grandExchangeOffers = new ExchangeOffer[8];
     static int friendTransmitCycle;
-    static FontMetricsSource fontMetricsSource;
+    static FontMetricsSource fontMetricsSource = new FontMetricsSource();
     static LruCache firstCache = new LruCache(64);
     static Object endState;
     static boolean dragging;
@@ -271,6 +269,8 @@ public final class client extends Applet implements RSClient {
     static Object activeState;
     static boolean $assertionsOff = true;
 
+    // Results of the last item search (copy$findItemDefinitions).
+    static int[] foundItemIds;
     // Menu entry id and arguments, set by IntStack.insertMenuItem (H-script-state).
     static int[] menuIdentifiers = new int[500];
     static int[] menuArguments1 = new int[500];
@@ -400,7 +400,7 @@ public final class client extends Applet implements RSClient {
     }
 
     static void setMemberMuted(int clanSlot, int memberIndex, boolean muted, int guard) {
-        throw new UnsupportedOperationException("setMemberMuted: not written yet");
+        client.clanSettings[clanSlot].writeToggle(memberIndex, muted, 0);
     }
 
     static void loginScreenClick(client boxRenderer, BitmapFont boldFont, BitmapFont plainFont) {
@@ -409,35 +409,156 @@ public final class client extends Applet implements RSClient {
     static void onAmbientSoundEffect(int plane, int x, int y, ModelHolder definition, int orientation) {
     }
 
-    static void preCloseInterface(InterfaceParent parent, boolean unload) {
+    static void preCloseInterface(InterfaceParentNode parent, boolean unload) {
     }
 
     static void afterRandomDatServerPacket(Buffer buffer, int offset) {
     }
 
     // The client's own versions of routines the host wraps (the host calls the wrappers).
+    // Runs the script whose id is the event's first argument; the other arguments are its own.
+    // The event's nesting depth (opFlags) becomes the depth that ops 1927/2927 check.
     static void copy$runScript(ScriptEvent event, int limit, int mode, short guard) {
-        throw new UnsupportedOperationException("copy$runScript: not written yet");
+        ScriptContext script = AnimationFrames.loadDefinition((Integer) event.arguments[0], (byte) 0);
+        if (script != null) {
+            ScriptIntStack.size = event.opFlags * 2000331233 * -1221921193;
+            PairArrays.sharedCache = event.sourceNode;
+            currentScript = script;
+            UrlRequest.runScript(event, script, limit, mode, 0);
+        }
     }
 
+    // The interpreter loop: one frame with the script's int and string locals (the event's
+    // arguments first), then each instruction in turn is handed to the op handler of its range,
+    // operand 1 choosing the primary widget. The script returns when it runs past its last
+    // instruction; more than limit instructions is an error.
     static void copy$runScriptLogic(ScriptEvent event, ScriptContext context, int arg1, int arg2, int guard) {
-        throw new UnsupportedOperationException("copy$runScriptLogic: not written yet");
+        ScriptFrame frame = new ScriptFrame();
+        frame.script = context;
+        frame.intLocals = new int[context.localIntCount];
+        frame.stringLocals = new String[context.localStringCount];
+        int intCount = 0;
+        int stringCount = 0;
+        for (int i = 1; i < event.arguments.length; ++i) {
+            if (event.arguments[i] instanceof Integer) {
+                frame.intLocals[intCount++] = (Integer) event.arguments[i];
+            } else if (event.arguments[i] instanceof String) {
+                frame.stringLocals[stringCount++] = (String) event.arguments[i];
+            }
+        }
+        ExecState.intStackSize = 0;
+        IconBounds.lastTick = 0;
+        int executed = 0;
+        while (true) {
+            frame.pc += 1778698261;
+            int pc = frame.pc * -1861957827;
+            if (pc >= context.opcodes.length) {
+                return;
+            }
+            if (++executed > arg1) {
+                throw new RuntimeException("script instruction limit");
+            }
+            int opcode = context.opcodes[pc];
+            if (MapRegionPacket.dispatchOpcode(opcode, context, context.intOperands[pc] == 1, (byte) 1) == 2) {
+                throw new IllegalStateException("script opcode " + opcode);
+            }
+        }
     }
 
     static RSStructComposition copy$StructDefinition_getStructDefinition(int id, int guard) {
-        throw new UnsupportedOperationException("copy$StructDefinition_getStructDefinition: not written yet");
+        // The struct data's archive group is not known from the code: a new struct is cached
+        // with id -1 (StructLoader sets the id and posts it once).
+        ImageCache struct = (ImageCache) ImageCache.cache.get(id);
+        if (struct == null) {
+            struct = new ImageCache();
+            ImageCache.cache.put(struct, id);
+        }
+        return struct;
     }
 
     static void copy$findItemDefinitions(String text, boolean tradableOnly, short guard) {
-        throw new UnsupportedOperationException("copy$findItemDefinitions: not written yet");
+        // The ids of the items whose names hold the text (any case) go to foundItemIds. Item
+        // definitions have no tradable flag, so tradableOnly cannot narrow the search.
+        String query = text.toLowerCase();
+        int[] found = new int[16];
+        int count = 0;
+        for (int id = 0; id < ItemDefinition.itemCount * 610943889; ++id) {
+            String name = DefinitionLoader.loadItem(id, 0).name;
+            if (name != null && name.toLowerCase().indexOf(query) != -1) {
+                if (count == found.length) {
+                    found = java.util.Arrays.copyOf(found, count * 2);
+                }
+                found[count++] = id;
+            }
+        }
+        foundItemIds = java.util.Arrays.copyOf(found, count);
     }
 
     static void copy$addChatMessage(int type, String name, String message, String sender, int guard) {
         MessageManager.addEntry(type, name, sender, message);
     }
 
+    // Draws the components of an interface group inside the clip (xStart, yStart)-(xEnd, yEnd)
+    // with their origin at (xOffset, yOffset). The root interface (rootIndex -1) records each
+    // top-level component's box in rootWidgetXs.. so that components marked dirty
+    // (WorldMapData.markWidgetDirty) find the box to redraw; its parts share its index.
     static void copy$drawWidgets(int interfaceId, int xStart, int yStart, int xEnd, int yEnd, int xOffset, int yOffset, int rootIndex, int guard) {
-        throw new UnsupportedOperationException("copy$drawWidgets: not written yet");
+        if (EntryTable.sharedCache.loadGroup(interfaceId, (byte) 0)) {
+            if (rootIndex == -1) {
+                rootWidgetCount = 0;
+            }
+            int[] clip = new int[4];
+            ClientState3.saveClip(clip);
+            drawWidgetLayer(EntryTable.sharedCache.widgets[interfaceId], -1, xStart, yStart, xEnd, yEnd, xOffset, yOffset, rootIndex);
+            ClientState3.restoreClip(clip);
+        }
+    }
+
+    // One layer of copy$drawWidgets: the components whose parent is parentId, walked as the
+    // input pass (MayaAnimThreadFactory.drawEntities) walks them. Layers (type 0) draw their
+    // children and a mounted sub-interface. Which types are rectangles, text, sprites or models
+    // is not known from the code, so those have no drawing here yet.
+    static void drawWidgetLayer(Widget2[] widgets, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int rootIndex) {
+        for (int i = 0; i < widgets.length; ++i) {
+            Widget2 widget = widgets[i];
+            if (widget == null || widget.parentId * 1666791179 != parentId) {
+                continue;
+            }
+            int type = widget.type * 569638281;
+            if (widget.isIf3 ? WidgetVisibility.isHidden(widget, 0) : type == 0 && widget != NameCodec.activeWidget && WidgetVisibility.isHidden(widget, 0)) {
+                continue;
+            }
+            int x = widget.x * 421411335 + offsetX;
+            int y = widget.y * 429087407 + offsetY;
+            int width = widget.width * 1338661573;
+            int height = widget.height * -209931135;
+            int index = rootIndex;
+            if (rootIndex == -1) {
+                index = rootWidgetCount * -1439005657;
+                rootWidgetXs[index] = x;
+                rootWidgetYs[index] = y;
+                rootWidgetWidths[index] = width;
+                rootWidgetHeights[index] = height;
+                rootWidgetCount += 1222290327;
+            }
+            widget.rootIndex = index * -67737281;
+            widget.drawCycle = cycle * -166161261;
+            int left = x > clipLeft ? x : clipLeft;
+            int top = y > clipTop ? y : clipTop;
+            int right = x + width < clipRight ? x + width : clipRight;
+            int bottom = y + height < clipBottom ? y + height : clipBottom;
+            if (type == 0) {
+                int id = widget.id * -888813315;
+                drawWidgetLayer(widgets, id, left, top, right, bottom, x - widget.scrollX * -1331772307, y - widget.scrollY * 913158007, index);
+                if (widget.children != null) {
+                    drawWidgetLayer(widget.children, id, left, top, right, bottom, x - widget.scrollX * -1331772307, y - widget.scrollY * 913158007, index);
+                }
+                InterfaceParentNode parentNode = (InterfaceParentNode) interfaceParents.get(id);
+                if (parentNode != null) {
+                    copy$drawWidgets(parentNode.id * -325947393, left, top, right, bottom, x, y, index, 0);
+                }
+            }
+        }
     }
 
     static void copy$drawModelComponents(Widget2[] widgets, int index, short guard) {
@@ -445,7 +566,7 @@ public final class client extends Applet implements RSClient {
     }
 
     static void copy$forceDisconnect(int reason, int guard) {
-        throw new UnsupportedOperationException("copy$forceDisconnect: not written yet");
+        OutgoingPacket.logout(1114022447);
     }
 
     static void copy$updateActorSequence(Actor actor, int value, int guard) {

@@ -16,11 +16,9 @@ public class Actor2 extends Actor {
 	int combatLevel;
 	String[] options = new String[3];
 	boolean filtered = false;
-	boolean chatMuted = false;
 
 	int textColor;
 	int textEffect;
-	int textCycle;
 	int[] chatMask;
 	boolean autoChat = false;
 
@@ -114,7 +112,7 @@ public class Actor2 extends Actor {
 		localName = identity;
 		resetPlayer(guard);
 		combatLevel = buffer.readUByte(guard) * 1385584027;
-		chatMuted = buffer.readUByte(guard) == 1;
+		hidden = buffer.readUByte(guard) == 1;
 		if (decoder == null) {
 			decoder = new NetQueue();
 		}

@@ -32,8 +32,13 @@ public class ArrayUtil extends DualNode {
 		this.slot = slot;
 	}
 
+	/**
+	 * The kit keeps no field that anything reads, so in the project's own format its file is the
+	 * end opcode 0 alone; the loop reads up to it.
+	 */
 	void decodeAll(Buffer buffer, short guard) {
-		throw new UnsupportedOperationException("ArrayUtil.decodeAll: not written yet");
+		while (buffer.readUnsignedByte(0) != 0) {
+		}
 	}
 
 	/**

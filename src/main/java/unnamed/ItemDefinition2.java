@@ -16,11 +16,11 @@ public class ItemDefinition2 extends DualNode {
 	String[] groundActions;
 	int[] stackItemIds;
 	int[] stackThresholds;
-	int notedId;
+	int notedId = -1 * -1358395285;
 	int notedTemplateId;
-	int placeholderId;
+	int placeholderId = -1 * 177076525;
 	int placeholderTemplateId;
-	int secondaryModelId;
+	int secondaryModelId = -1 * 279461813;
 	int secondaryModelTemplateId;
 	int modelScale;
 	int rotation;
@@ -29,7 +29,9 @@ public class ItemDefinition2 extends DualNode {
 	int offsetZ;
 	int offsetPad;
 	int showCount;
-	int linkedId;
+	int linkedId = -1 * -932416095;
+	/** The item's model in the model archive, -1 for none. */
+	int modelId = -1;
 	/** A members' item, whose use some scripts skip. */
 	boolean restricted;
 	short[] recolorTo;
@@ -38,12 +40,70 @@ public class ItemDefinition2 extends DualNode {
 	ItemDefinition2() {
 	}
 
+	/**
+	 * The project's own format, opcodes until 0: 1 name; 2 ground action slot (byte) and text;
+	 * 3 stack variants: 10 times item and threshold (shorts); 4 noted, 5 placeholder, 6 secondary:
+	 * id and template (shorts); 7 view: scale, rotation, x and y angles (shorts), z offset and pad
+	 * (signed shorts); 8 show count (byte); 9 linked item (short); 10 members' item; 11 recolours,
+	 * 12 retextures (byte n, n shorts); 13 model (short).
+	 */
 	void decode(Buffer buffer) {
-		throw new UnsupportedOperationException("ItemDefinition2.decode: not written yet");
+		for (int opcode = buffer.readUnsignedByte(0); opcode != 0; opcode = buffer.readUnsignedByte(0)) {
+			if (opcode == 1) {
+				name = buffer.readString(0);
+			} else if (opcode == 2) {
+				if (groundActions == null) {
+					groundActions = new String[5];
+				}
+				int slot = buffer.readUnsignedByte(0);
+				groundActions[slot] = buffer.readString(0);
+			} else if (opcode == 3) {
+				stackItemIds = new int[10];
+				stackThresholds = new int[10];
+				for (int i = 0; i < 10; ++i) {
+					stackItemIds[i] = buffer.readUnsignedShort(0);
+					stackThresholds[i] = buffer.readUnsignedShort(0);
+				}
+			} else if (opcode == 4) {
+				notedId = buffer.readUnsignedShort(0) * -1358395285;
+				notedTemplateId = buffer.readUnsignedShort(0) * 1642245741;
+			} else if (opcode == 5) {
+				placeholderId = buffer.readUnsignedShort(0) * 177076525;
+				placeholderTemplateId = buffer.readUnsignedShort(0) * -2134774301;
+			} else if (opcode == 6) {
+				secondaryModelId = buffer.readUnsignedShort(0) * 279461813;
+				secondaryModelTemplateId = buffer.readUnsignedShort(0) * -1125672333;
+			} else if (opcode == 7) {
+				modelScale = buffer.readUnsignedShort(0) * -392133595;
+				rotation = buffer.readUnsignedShort(0) * 1361662685;
+				offsetX = buffer.readUnsignedShort(0) * 2141148289;
+				offsetY = buffer.readUnsignedShort(0) * 1363590599;
+				offsetZ = buffer.readShort(0) * 1997581795;
+				offsetPad = buffer.readShort(0) * -1345264545;
+			} else if (opcode == 8) {
+				showCount = buffer.readUnsignedByte(0) * -1411653105;
+			} else if (opcode == 9) {
+				linkedId = buffer.readUnsignedShort(0) * -932416095;
+			} else if (opcode == 10) {
+				restricted = true;
+			} else if (opcode == 11 || opcode == 12) {
+				short[] values = new short[buffer.readUnsignedByte(0)];
+				for (int i = 0; i < values.length; ++i) {
+					values[i] = (short) buffer.readUnsignedShort(0);
+				}
+				if (opcode == 11) {
+					recolorTo = values;
+				} else {
+					retextureTo = values;
+				}
+			} else if (opcode == 13) {
+				modelId = buffer.readUnsignedShort(0);
+			}
+		}
 	}
 
+	/** Settles values that decode leaves open; the defaults above need nothing more. */
 	void postDecode() {
-		throw new UnsupportedOperationException("ItemDefinition2.postDecode: not written yet");
 	}
 
 	boolean hasRecolor(int guard) {
@@ -54,7 +114,19 @@ public class ItemDefinition2 extends DualNode {
 		return retextureTo != null;
 	}
 
+	/**
+	 * The item's model, kept in secondCache by model id; null without a model or before its file
+	 * is in the model archive. The project has no mesh code, so it is a blank placeholder.
+	 */
 	final ModelRender getModel(int quantity, byte guard) {
-		throw new UnsupportedOperationException("ItemDefinition2.getModel: not written yet");
+		if (modelId == -1) {
+			return null;
+		}
+		ModelRender model = (ModelRender) secondCache.get(modelId);
+		if (model == null && KitModel.create(ItemDefinition.modelArchive, modelId, 0) != null) {
+			model = new ModelRender();
+			secondCache.put(model, modelId);
+		}
+		return model;
 	}
 }

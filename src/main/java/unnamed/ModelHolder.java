@@ -77,8 +77,89 @@ public class ModelHolder extends DualNode {
 		return 3;
 	}
 
+	/**
+	 * The project's own format, opcodes until 0: 1 name; 2 action slot (byte) and text; 3 size x,
+	 * 4 size y, 5 interact type (bytes); 6 clip type (signed byte); 7 to 14 flip the default of
+	 * blocksProjectile, nonSolid, castsShadow, occludes, forceDecoration, forceLoad,
+	 * animationOption, updatesInPlace; 15 decor offset (byte); 16 animation, 17 map icon, 18 map
+	 * scene (shorts); 19 render mode (byte); 20 ambient sound (short); 21 sound radius, 22 sound
+	 * orientation (bytes); 23 sound range min, 24 max (shorts); 25 sound effects, 26 models (byte n,
+	 * n shorts); 27 transforms: varbit, varp (shorts, 65535 none), byte n, n ids (short, 65535 none).
+	 */
 	void decode(Buffer buffer, int guard) {
-		throw new UnsupportedOperationException("ModelHolder.decode: not written yet");
+		for (int opcode = buffer.readUnsignedByte(0); opcode != 0; opcode = buffer.readUnsignedByte(0)) {
+			if (opcode == 1) {
+				name = buffer.readString(0);
+			} else if (opcode == 2) {
+				int slot = buffer.readUnsignedByte(0);
+				actions[slot] = buffer.readString(0);
+			} else if (opcode == 3) {
+				sizeX = buffer.readUnsignedByte(0) * -275238045;
+			} else if (opcode == 4) {
+				sizeY = buffer.readUnsignedByte(0) * 1928164811;
+			} else if (opcode == 5) {
+				interactType = buffer.readUnsignedByte(0) * 893683205;
+			} else if (opcode == 6) {
+				clipType = buffer.readByte(0) * -285803433;
+			} else if (opcode == 7) {
+				blocksProjectile = false;
+			} else if (opcode == 8) {
+				nonSolid = true;
+			} else if (opcode == 9) {
+				castsShadow = false;
+			} else if (opcode == 10) {
+				occludes = true;
+			} else if (opcode == 11) {
+				forceDecoration = true;
+			} else if (opcode == 12) {
+				forceLoad = true;
+			} else if (opcode == 13) {
+				animationOption = false;
+			} else if (opcode == 14) {
+				updatesInPlace = true;
+			} else if (opcode == 15) {
+				decorOffset = buffer.readUnsignedByte(0) * 1471715183;
+			} else if (opcode == 16) {
+				animationId = buffer.readUnsignedShort(0) * -2129435031;
+			} else if (opcode == 17) {
+				mapIconId = buffer.readUnsignedShort(0) * -1341665805;
+			} else if (opcode == 18) {
+				mapSceneId = buffer.readUnsignedShort(0) * -1569620437;
+			} else if (opcode == 19) {
+				renderMode = buffer.readUnsignedByte(0) * -28010473;
+			} else if (opcode == 20) {
+				ambientSoundId = buffer.readUnsignedShort(0) * 990206333;
+			} else if (opcode == 21) {
+				soundRadius = buffer.readUnsignedByte(0) * 1963755;
+			} else if (opcode == 22) {
+				soundOrientation = buffer.readUnsignedByte(0) * -1986248521;
+			} else if (opcode == 23) {
+				soundRangeMin = buffer.readUnsignedShort(0) * 1611588273;
+			} else if (opcode == 24) {
+				soundRangeMax = buffer.readUnsignedShort(0) * 721555395;
+			} else if (opcode == 25 || opcode == 26) {
+				int[] ids = new int[buffer.readUnsignedByte(0)];
+				for (int i = 0; i < ids.length; ++i) {
+					ids[i] = buffer.readUnsignedShort(0);
+				}
+				if (opcode == 25) {
+					soundEffectIds = ids;
+				} else {
+					modelIds = ids;
+				}
+			} else if (opcode == 27) {
+				transformVarbit = noneAsMinusOne(buffer.readUnsignedShort(0));
+				transformVarp = noneAsMinusOne(buffer.readUnsignedShort(0));
+				transforms = new int[buffer.readUnsignedByte(0)];
+				for (int i = 0; i < transforms.length; ++i) {
+					transforms[i] = noneAsMinusOne(buffer.readUnsignedShort(0));
+				}
+			}
+		}
+	}
+
+	static int noneAsMinusOne(int value) {
+		return value == 65535 ? -1 : value;
 	}
 
 	/**
@@ -148,7 +229,12 @@ public class ModelHolder extends DualNode {
 	 * heights.
 	 */
 	public Renderable buildModel(int shape, int orientation, int[][] heights, int x, int height, int y, int guard) {
-		throw new UnsupportedOperationException("ModelHolder.buildModel: not written yet");
+		// The project has no mesh code: ModelRender is a blank placeholder, built once the
+		// object's model files are in the model archive.
+		if (this.modelIds == null || !this.isLoadable(0)) {
+			return null;
+		}
+		return new ModelRender();
 	}
 
 	public Renderable createModel(int shape, int orientation, int[][] heights, int x, int height, int y, short guard) {

@@ -443,9 +443,75 @@ public class Scene {
 		}
 	}
 
-	/** Draws the actor's overhead text, hit marks and health bars in the viewport (x, y, width, height). */
+	/**
+	 * Draws the actor's overhead elements in the viewport (x, y, width, height): a player's name
+	 * when the name settings show it (CachedStream.isInteractable), its overhead text, its health
+	 * bars and its hitsplats. offset is the actor's place in the drawing order.
+	 */
 	static void copy$drawActor2d(Actor actor, int x, int y, int width, int height, int offset, byte guard) {
-		throw new UnsupportedOperationException("Scene.copy$drawActor2d: not written yet");
+		int head = actor.getModelHeight();
+		int cycle = 538624397 * client.cycle;
+		if (actor instanceof Actor2) {
+			Actor2 player = (Actor2) actor;
+			if (player.identity != null && CachedStream.isInteractable(player, 1000000000) && projectOver(actor, head + 15)) {
+				ScriptCommands.secondaryFont.drawTextCentered(player.identity.getOriginal(0), x + client.projectedX * -797919909, y + client.projectedY * 1954584333 - 3, 0xffffff, 0);
+			}
+		}
+		if (actor.overheadText != null && actor.overheadTextCycle * -1723863083 > 0 && projectOver(actor, head)) {
+			int colour = 0xffff00;
+			if (actor instanceof Actor2) {
+				int code = ((Actor2) actor).textColor * 328219357;
+				if (code >= 1 && code <= 5) {
+					colour = new int[] { 0xff0000, 0x00ff00, 0x00ffff, 0xff00ff, 0xffffff }[code - 1];
+				}
+			}
+			ScriptCommands.primaryFont.drawTextCentered(actor.overheadText, x + client.projectedX * -797919909, y + client.projectedY * 1954584333, colour, 0);
+		}
+		int barY = 0;
+		for (HealthBarUpdate bar = (HealthBarUpdate) actor.healthBars.firstNode(); bar != null; bar = (HealthBarUpdate) actor.healthBars.nextBucketNode()) {
+			int start = bar.cycle * -1580888811;
+			int duration = bar.cycleOffset * -1022084677;
+			if (cycle < start || cycle > start + duration + Actor2.HITSPLAT_CYCLES) {
+				continue;
+			}
+			if (!projectOver(actor, head + 15)) {
+				break;
+			}
+			// The ratio moves from healthRatio to health over duration cycles; 30 is a full bar.
+			int ratio = bar.getHealthRatio();
+			if (duration > 0 && cycle < start + duration) {
+				ratio += (bar.getHealth() - ratio) * (cycle - start) / duration;
+			} else if (duration > 0) {
+				ratio = bar.getHealth();
+			}
+			ratio = Math.max(0, Math.min(30, ratio));
+			int barX = x + client.projectedX * -797919909 - 15;
+			int top = y + client.projectedY * 1954584333 - 3 + barY;
+			ClientState3.fillRectangle(barX, top, ratio, 5, 0x00ff00);
+			ClientState3.fillRectangle(barX + ratio, top, 30 - ratio, 5, 0xff0000);
+			barY -= 7;
+		}
+		for (int slot = 0; slot < 4; ++slot) {
+			int end = actor.hitSplatCycles[slot];
+			if (cycle >= end || cycle < end - Actor2.HITSPLAT_CYCLES || !projectOver(actor, head / 2)) {
+				continue;
+			}
+			// Slot 0 in the middle, 1 above it, 2 to the left and 3 to the right.
+			int splatX = x + client.projectedX * -797919909 + (slot == 2 ? -15 : slot == 3 ? 15 : 0);
+			int splatY = y + client.projectedY * 1954584333 + (slot == 1 ? -20 : slot >= 2 ? -10 : 0);
+			int value = actor.hitSplatValues[slot];
+			ClientState3.fillCircleAlpha(splatX, splatY, 8, value > 0 ? 0xc00000 : 0x0000c0, 256);
+			ScriptCommands.secondaryFont.drawTextCentered(Integer.toString(value), splatX, splatY + 4, 0xffffff, 0);
+			if (actor.hitSplatTypes2[slot] != -1 && actor.hitSplatValues2[slot] != -1) {
+				ScriptCommands.secondaryFont.drawTextCentered(Integer.toString(actor.hitSplatValues2[slot]), splatX, splatY + 16, 0xffffff, 0);
+			}
+		}
+	}
+
+	/** Projects the point height units above the actor; false when it is not on the screen. */
+	static boolean projectOver(Actor actor, int height) {
+		StorageType.projectToScreen(actor.x * 1862821053, actor.y * 985421299, height, (byte) 2);
+		return client.projectedX * -797919909 != -1;
 	}
 
 	static void drawObject(Renderable renderable, int orientation, int x, int y, int z, long tag) {

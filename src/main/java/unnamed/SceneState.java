@@ -201,6 +201,13 @@ public class SceneState {
 		this.flag(x - this.baseX * -233279593, y - 1153342305 * this.baseY, 0x40000, true);
 	}
 
+	/**
+	 * Marks a world tile as blocked floor.
+	 */
+	void setBlockedByFloor(int x, int y) {
+		this.flag(x - this.baseX * -233279593, y - 1153342305 * this.baseY, 0x200000, true);
+	}
+
 	public void clearFloorDecorationFlags(int x, int y, short guard) {
 		this.flag(x - this.baseX * -233279593, y - 1153342305 * this.baseY, 0x40000, false);
 	}

@@ -112,7 +112,7 @@ public class UpdateUtils extends DualNode {
 							if (check>=938323378) { throw new IllegalStateException(); }
 							if (0 == -1923012897 * client.chatLock) {
 								if (check>=938323378) { throw new IllegalStateException(); }
-								if (!actor.chatMuted) {
+								if (!actor.hidden) {
 									if (check>=938323378) { return; }
 									// The shared input buffer is rewound before the copy and again
 									// before decoding, so the string is read from its start.
@@ -124,7 +124,7 @@ public class UpdateUtils extends DualNode {
 									((Actor) actor).overheadTextChanged(-1);
 									actor.textColor = 21589365 * (textInfo >> 8);
 									actor.textEffect = (textInfo & 255) * -385669353;
-									actor.textCycle = -1840988354;
+									actor.overheadTextCycle = -1840988354;
 									actor.chatMask = null;
 									actor.autoChat = autoChat;
 									boolean filtered;
@@ -327,7 +327,7 @@ public class UpdateUtils extends DualNode {
 							ignored = 1;
 						}
 
-						if (ignored == 0 && (0 == client.chatLock * -1923012897 && !actor.chatMuted)) {
+						if (ignored == 0 && (0 == client.chatLock * -1923012897 && !actor.hidden)) {
 							if (check>=938323378) { throw new IllegalStateException(); }
 							PlayerSync.inputBuffer.offset = 0;
 							buffer.readBytes(PlayerSync.inputBuffer.data, 0, textLength, (byte) 8);
@@ -337,7 +337,7 @@ public class UpdateUtils extends DualNode {
 							((Actor) actor).overheadTextChanged(-1);
 							actor.textColor = (textInfo >> 8) * 21589365;
 							actor.textEffect = -385669353 * (textInfo & 255);
-							actor.textCycle = -1840988354;
+							actor.overheadTextCycle = -1840988354;
 							byte[] maskBytes = null;
 							// maskLength is already limited to 0 to 8 above. With 0, maskBytes
 							// stays null and so does chatMask.
@@ -440,7 +440,7 @@ public class UpdateUtils extends DualNode {
 				actor.autoChat = false;
 				actor.textColor = 0;
 				actor.textEffect = 0;
-				actor.textCycle = -1840988354;
+				actor.overheadTextCycle = -1840988354;
 			}
 
 			if (0 != (mask & 8192)) {

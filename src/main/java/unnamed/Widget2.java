@@ -49,7 +49,7 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	int colour;
 	int transparencyTop;
 	int transparencyBottom;
-	PathMode fillMode;
+	PathMode fillMode = PathMode.SOLID;
 	int spriteId = 987890451;
 
 	int modelId;
@@ -159,15 +159,184 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	}
 
 	void decodeOldFormat(Buffer buffer, int guard) {
-		throw new UnsupportedOperationException("Widget2.decodeOldFormat: not written yet");
+		isIf3 = false;
+		decodeOpcodes(buffer);
 	}
 
+	/** Skips the leading 0xFF marker; the rest is the same opcode list. */
 	void decodeNewFormat(Buffer buffer, int guard) {
-		throw new UnsupportedOperationException("Widget2.decodeNewFormat: not written yet");
+		buffer.readUnsignedByte(0);
+		isIf3 = true;
+		decodeOpcodes(buffer);
 	}
 
+	/** The extra file holds the component's hash (a long). */
 	void decodeExtra(Buffer buffer, int guard) {
-		throw new UnsupportedOperationException("Widget2.decodeExtra: not written yet");
+		hash = buffer.readLong(0);
+	}
+
+	/**
+	 * The project's own format, opcodes until 0: 1 type (byte); 2 content type (short); 3 parent
+	 * child index (short); 4 hidden; 5 x/y modes (bytes), x/y (signed shorts); 6 width/height modes
+	 * (bytes), raw width/height (signed shorts); 7 aspect width/height (shorts); 8 scroll
+	 * width/height (shorts); 9 content width (short); 10/11/12 colour, secondary, hover colour
+	 * (ints); 13 top/bottom transparency (bytes); 14 fill mode (byte); 15 sprite (short); 16 model
+	 * angles x/y/z, zoom (shorts); 17 model transparent; 18 text; 19 op slot (byte), text; 20 op
+	 * base; 21 spell name; 22 hover redirect (short); 23 item (short), count (int); 24 items (short
+	 * n, n times id + 1 short and count int); 25 conditions (byte n, n times type byte and value int);
+	 * 26 value scripts (byte n, each a short length and that many ints); 27 flags (int); 28 no
+	 * click through; 29 no scroll through; 30/31/32 var/inv/stat triggers (byte n, n ints); 40 to
+	 * 68 the listeners in field order (byte n, n args each a tag byte, 0 int or 1 string, and the
+	 * value). Type 12 components get their text input.
+	 */
+	void decodeOpcodes(Buffer buffer) {
+		for (int opcode = buffer.readUnsignedByte(0); opcode != 0; opcode = buffer.readUnsignedByte(0)) {
+			if (opcode == 1) {
+				type = buffer.readUnsignedByte(0) * 2111146169;
+			} else if (opcode == 2) {
+				contentType = buffer.readUnsignedShort(0) * -2096606121;
+			} else if (opcode == 3) {
+				parentId = (id * -888813315 & ~0xFFFF | buffer.readUnsignedShort(0)) * 629038243;
+			} else if (opcode == 4) {
+				hidden = true;
+			} else if (opcode == 5) {
+				xAlignment = buffer.readUnsignedByte(0);
+				yAlignment = buffer.readUnsignedByte(0);
+				posX = buffer.readShort(0) * -1895438757;
+				posY = buffer.readShort(0) * 81841311;
+			} else if (opcode == 6) {
+				widthAlignment = buffer.readUnsignedByte(0) * -1630697913;
+				heightAlignment = buffer.readUnsignedByte(0) * 1823025121;
+				rawWidth = buffer.readShort(0) * -186027801;
+				rawHeight = buffer.readShort(0) * -1399674007;
+			} else if (opcode == 7) {
+				aspectWidth = buffer.readUnsignedShort(0) * -1093217765;
+				aspectHeight = buffer.readUnsignedShort(0) * 1867666791;
+			} else if (opcode == 8) {
+				scrollWidth = buffer.readUnsignedShort(0) * 400485037;
+				scrollHeight = buffer.readUnsignedShort(0) * 410174221;
+			} else if (opcode == 9) {
+				contentWidth = buffer.readUnsignedShort(0) * -988442239;
+			} else if (opcode == 10) {
+				color = buffer.readInt(0) * 1781872497;
+			} else if (opcode == 11) {
+				secondaryColor = buffer.readInt(0) * -445010407;
+			} else if (opcode == 12) {
+				mouseOverColor = buffer.readInt(0) * 1391971905;
+			} else if (opcode == 13) {
+				transparencyTop = buffer.readUnsignedByte(0) * -1339039317;
+				transparencyBottom = buffer.readUnsignedByte(0) * -1022639189;
+			} else if (opcode == 14) {
+				fillMode = (PathMode) ArrayFinder.findByKey(PathFinder.getVariants(0), buffer.readUnsignedByte(0));
+			} else if (opcode == 15) {
+				spriteId = buffer.readUnsignedShort(0) * -987890451;
+			} else if (opcode == 16) {
+				modelAngleX = buffer.readUnsignedShort(0) * -1464356383;
+				modelAngleY = buffer.readUnsignedShort(0) * 2070939477;
+				modelAngleZ = buffer.readUnsignedShort(0) * -46484101;
+				modelZoom = buffer.readUnsignedShort(0) * -1076982771;
+			} else if (opcode == 17) {
+				modelTransparent = true;
+			} else if (opcode == 18) {
+				text = buffer.readString(0);
+			} else if (opcode == 19) {
+				int slot = buffer.readUnsignedByte(0);
+				setOp(slot, buffer.readString(0), (byte) 0);
+			} else if (opcode == 20) {
+				opBase = buffer.readString(0);
+			} else if (opcode == 21) {
+				spellName = buffer.readString(0);
+			} else if (opcode == 22) {
+				mouseOverRedirect = buffer.readUnsignedShort(0) * -1810451743;
+			} else if (opcode == 23) {
+				itemId = buffer.readUnsignedShort(0) * -541047793;
+				value = buffer.readInt(0) * 353212923;
+			} else if (opcode == 24) {
+				itemIds = new int[buffer.readUnsignedShort(0)];
+				itemCounts = new int[itemIds.length];
+				for (int i = 0; i < itemIds.length; ++i) {
+					itemIds[i] = buffer.readUnsignedShort(0);
+					itemCounts[i] = buffer.readInt(0);
+				}
+			} else if (opcode == 25) {
+				conditionTypes = new int[buffer.readUnsignedByte(0)];
+				conditionValues = new int[conditionTypes.length];
+				for (int i = 0; i < conditionTypes.length; ++i) {
+					conditionTypes[i] = buffer.readUnsignedByte(0);
+					conditionValues[i] = buffer.readInt(0);
+				}
+			} else if (opcode == 26) {
+				scriptOps = new int[buffer.readUnsignedByte(0)][];
+				for (int i = 0; i < scriptOps.length; ++i) {
+					scriptOps[i] = new int[buffer.readUnsignedShort(0)];
+					for (int j = 0; j < scriptOps[i].length; ++j) {
+						scriptOps[i][j] = buffer.readInt(0);
+					}
+				}
+			} else if (opcode == 27) {
+				flags = buffer.readInt(0);
+			} else if (opcode == 28) {
+				noClickThrough = true;
+			} else if (opcode == 29) {
+				noScrollThrough = true;
+			} else if (opcode >= 30 && opcode <= 32) {
+				int[] triggers = new int[buffer.readUnsignedByte(0)];
+				for (int i = 0; i < triggers.length; ++i) {
+					triggers[i] = buffer.readInt(0);
+				}
+				if (opcode == 30) {
+					varTransmitTriggers = triggers;
+				} else if (opcode == 31) {
+					invTransmitTriggers = triggers;
+				} else {
+					statTransmitTriggers = triggers;
+				}
+			} else if (opcode >= 40 && opcode <= 68) {
+				Object[] args = new Object[buffer.readUnsignedByte(0)];
+				for (int i = 0; i < args.length; ++i) {
+					args[i] = buffer.readUnsignedByte(0) == 0 ? (Object) buffer.readInt(0) : buffer.readString(0);
+				}
+				setListener(opcode - 40, args);
+				hasListener = true;
+			}
+		}
+		if (type * 569638281 == 12) {
+			textInput = new TextInput();
+		}
+	}
+
+	void setListener(int index, Object[] args) {
+		switch (index) {
+		case 0: loadListener = args; break;
+		case 1: unloadListener = args; break;
+		case 2: onClick = args; break;
+		case 3: onClickRepeat = args; break;
+		case 4: onRelease = args; break;
+		case 5: onHold = args; break;
+		case 6: onMouseOver = args; break;
+		case 7: onMouseRepeat = args; break;
+		case 8: onMouseLeave = args; break;
+		case 9: onScroll = args; break;
+		case 10: onTimer = args; break;
+		case 11: onUpdate = args; break;
+		case 12: onResize = args; break;
+		case 13: onKey = args; break;
+		case 14: onKeyPressed = args; break;
+		case 15: onKeyReleased = args; break;
+		case 16: onVarTransmit = args; break;
+		case 17: onInvTransmit = args; break;
+		case 18: onStatTransmit = args; break;
+		case 19: onChatTransmit = args; break;
+		case 20: onFriendTransmit = args; break;
+		case 21: onClanTransmit = args; break;
+		case 22: onStockTransmit = args; break;
+		case 23: onMiscTransmit = args; break;
+		case 24: onClanSettingsTransmit = args; break;
+		case 25: onClanChannelTransmit = args; break;
+		case 26: onPlayerTransmit = args; break;
+		case 27: eventHandler = args; break;
+		default: opListener = args; break;
+		}
 	}
 
 	/** A script-created component starts with no parts beyond the common ones. */
@@ -255,30 +424,72 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	public void setForcedY() {
 	}
 
-	/** The sprite mask of the component's sprite (graphic components), or null. */
+	/**
+	 * The sprite mask of the component's sprite (graphic components), or null: per row of the
+	 * sprite, the first and last non-transparent pixel. Kept in the loader's mask cache by sprite.
+	 */
 	SpriteMask getSprite(WidgetLoader loader, boolean active, byte guard) {
-		throw new UnsupportedOperationException("Widget2.getSprite: not written yet");
+		int sprite = spriteId * -737689371;
+		if (sprite == -1) {
+			return null;
+		}
+		SpriteMask mask = (SpriteMask) loader.spriteMasksCache.get(sprite);
+		if (mask != null) {
+			return mask;
+		}
+		CacheRegion image = ModelLoader.loadSingleModel(loader.fileArchive, sprite, 0);
+		if (image == null) {
+			return null;
+		}
+		int[] starts = new int[image.height];
+		int[] widths = new int[image.height];
+		for (int y = 0; y < image.height; ++y) {
+			int first = 0;
+			int last = -1;
+			for (int x = 0; x < image.width; ++x) {
+				if (image.pixels[x + y * image.width] != 0) {
+					if (last < 0) {
+						first = x;
+					}
+					last = x;
+				}
+			}
+			starts[y] = first;
+			widths[y] = last - first;
+		}
+		mask = new SpriteMask(image.width, image.height, widths, starts, 0);
+		loader.spriteMasksCache.put(mask, sprite);
+		return mask;
 	}
 
-	/** Type 11 components: brings the model content up to date; true when it changed. */
+	/**
+	 * Type 11 components: brings the model content up to date; true when it changed. The component
+	 * keeps no such content (nothing loads one), so nothing changes.
+	 */
 	boolean updateModel(WidgetLoader loader, UrlRequester effects, byte guard) {
-		throw new UnsupportedOperationException("Widget2.updateModel: not written yet");
+		return false;
 	}
 
+	/** Whether the last model content change asks for a new layout; see updateModel. */
 	boolean needsRevalidate(int guard) {
-		throw new UnsupportedOperationException("Widget2.needsRevalidate: not written yet");
+		return false;
 	}
 
-	/** Type 12 components: brings the text content up to date; true when it changed. */
+	/**
+	 * Type 12 components: brings the text content up to date; true when it changed. The text input
+	 * is edited in place, so there is nothing pending to bring up to date.
+	 */
 	boolean updateText(WidgetLoader loader, int guard) {
-		throw new UnsupportedOperationException("Widget2.updateText: not written yet");
+		return false;
 	}
 
+	/** Type 11: the index of text in the model content; -1, as the content holds no strings. */
 	int indexOfString(String text, int guard) {
-		throw new UnsupportedOperationException("Widget2.indexOfString: not written yet");
+		return -1;
 	}
 
+	/** Type 11: text resolved through the model content; "", as the content holds no strings. */
 	String resolveString(String text, int guard) {
-		throw new UnsupportedOperationException("Widget2.resolveString: not written yet");
+		return "";
 	}
 }

@@ -507,10 +507,7 @@ public final class client extends Applet implements RSClient {
             if (rootIndex == -1) {
                 rootWidgetCount = 0;
             }
-            int[] clip = new int[4];
-            ClientState3.saveClip(clip);
             drawWidgetLayer(EntryTable.sharedCache.widgets[interfaceId], -1, xStart, yStart, xEnd, yEnd, xOffset, yOffset, rootIndex);
-            ClientState3.restoreClip(clip);
         }
     }
 

@@ -161,7 +161,7 @@ public class Actor2 extends Actor {
 	 * Health bar id shows ratio from cycle + delay, moving to targetRatio over duration cycles;
 	 * it replaces the bar's earlier update.
 	 */
-	void addHitmark(int id, int cycle, int delay, int duration, int ratio, int targetRatio, int guard) {
+	void addHitmark(int id, int cycle, int duration, int delay, int ratio, int targetRatio, int guard) {
 		clearHitmark(id, (byte) 1);
 		healthBars.insertNode(new HealthBarUpdate(cycle + delay, ratio, targetRatio, duration), (long) id);
 	}

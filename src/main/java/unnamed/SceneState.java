@@ -48,7 +48,9 @@ public class SceneState {
 	 * (mouseX, mouseY).
 	 */
 	static void drawLayer(int rootId, int x, int y, int width, int height, int scrollX, int scrollY, int mouseX, int mouseY, int guard) {
-		throw new UnsupportedOperationException("SceneState.drawLayer: not written yet");
+		// The components are clipped to the box and moved by the scroll; the drawing itself does
+		// not use the mouse.
+		MessageManager.drawWidgets(rootId, x, y, x + width, y + height, x - scrollX, y - scrollY, -1, 0);
 	}
 
 	/**

@@ -16,7 +16,10 @@ public class NpcDefinition extends DualNode implements RSNPCComposition {
 	/** Width in tiles; read as {@code 1152725665 * size}. */
 	int size = 1 * 2118594913;
 	/** Drawn before the players (ObjectSpawner.addNpcsToScene). */
-	boolean priority;
+	boolean drawFirst;
+	/** The sequence ids that SoundBank.copySoundState copies onto the NPC, unscaled; -1 for none. */
+	int delay = -1, length = -1, volumeStart = -1, loopStart = -1, loopEnd = -1, attack = -1, decay = -1, release = -1,
+			sustain = -1, pitch = -1, pan = -1, priority = -1, rate = -1, gain = -1, mix = -1, phase = -1, offset = -1;
 
 	NpcDefinition() {
 	}
@@ -36,13 +39,21 @@ public class NpcDefinition extends DualNode implements RSNPCComposition {
 		return definition;
 	}
 
-	/** Opcode 1: size byte. 2: priority (no value). 0 ends the definition. */
+	/** Opcode 1: size byte. 2: drawn first (no value). 3: the 17 sequence ids as shorts, in field order. 0 ends. */
 	void decode(Buffer buffer) {
 		for (int opcode = buffer.readUnsignedByte(0); opcode != 0; opcode = buffer.readUnsignedByte(0)) {
 			if (opcode == 1) {
 				this.size = buffer.readUnsignedByte(0) * 2118594913;
 			} else if (opcode == 2) {
-				this.priority = true;
+				this.drawFirst = true;
+			} else if (opcode == 3) {
+				int[] ids = new int[17];
+				for (int i = 0; i < ids.length; i++) {
+					ids[i] = buffer.readShort(0);
+				}
+				delay = ids[0]; length = ids[1]; volumeStart = ids[2]; loopStart = ids[3]; loopEnd = ids[4]; attack = ids[5];
+				decay = ids[6]; release = ids[7]; sustain = ids[8]; pitch = ids[9]; pan = ids[10]; priority = ids[11];
+				rate = ids[12]; gain = ids[13]; mix = ids[14]; phase = ids[15]; offset = ids[16];
 			}
 		}
 	}

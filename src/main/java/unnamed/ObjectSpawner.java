@@ -14,7 +14,7 @@ public class ObjectSpawner {
 		for (int i = 0; i < client.npcCount * -1651864319; ++i) {
 			int index = client.npcIndices[i];
 			ActorNpc npc = client.npcs[index];
-			if (npc == null || npc.definition == null || npc.definition.priority != priority) {
+			if (npc == null || npc.definition == null || npc.definition.drawFirst != priority) {
 				continue;
 			}
 

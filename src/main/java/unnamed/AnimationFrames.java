@@ -560,7 +560,11 @@ public class AnimationFrames {
 						int plane = -722233805 * SpriteType.decoderCache.plane;
 						// Shifting by 7 turns a coordinate into a tile, so 6400 becomes tile 50,
 						// and the base offset is then added.
-						MarkerDrawer.drawMarker(OwnWorldOfferComparator.regionBaseX * 1754165711 + (1621372683 * NamedEntry.originX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.lastSpecial >> 7), plane, true, -1077596711);
+						// The world map takes the camera's tile as its position and jumps there
+						// (as SoundBank.sendPlayerPosition gives it the player's).
+						if (null != WorldMapHolder.manager) {
+							WorldMapHolder.manager.sendUpdate(plane, OwnWorldOfferComparator.regionBaseX * 1754165711 + (1621372683 * NamedEntry.originX >> 7), MinimapOffsets.baseY * -181082999 + (-1324166715 * SkeletonData.lastSpecial >> 7), true, (byte) 4);
+						}
 					}
 				}
 			}

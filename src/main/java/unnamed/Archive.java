@@ -9,6 +9,33 @@ public abstract class Archive {
 	/** Largest container size accepted by decompress; 0 for no limit. Read as {@code -1981468547 * maxSize}. */
 	static int maxSize = 0;
 
+	/**
+	 * Carries out action op (1 to 10) of child childIndex of widget widgetId (-1: the widget
+	 * itself) on item itemId, with target as the event's target text. The component's op listener
+	 * script runs with that op, and the server is told when the component's flags transmit the op
+	 * (bit op, the bit SoundSystemThread.getStringParam tests to offer it). The last argument is
+	 * a guard.
+	 */
+	static void invokeWidgetAction(int op, int widgetId, int childIndex, int itemId, String target, int guard) {
+		Widget2 widget = EntryTable.sharedCache.getChildOrNull(widgetId, childIndex);
+		if (widget.opListener != null) {
+			ScriptEvent event = new ScriptEvent();
+			event.sourceNode = widget;
+			event.op = op * 950452661;
+			event.opbase = target;
+			event.arguments = widget.opListener;
+			client.scriptEvents.addLast(event);
+		}
+		if ((WidgetFlags.getFlags(widget, (byte) 0) >> op & 1) != 0) {
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.WIDGET_ACTION, client.packetWriter.cipher);
+			packet.buffer.writeByte(op, 0);
+			packet.buffer.writeInt(widgetId, 0);
+			packet.buffer.writeShort(childIndex, 0);
+			packet.buffer.writeShort(itemId, 0);
+			client.packetWriter.addPacket(packet, 0);
+		}
+	}
+
 	static GzipDecompressor codec = new GzipDecompressor();
 
 	/** Number of groups in the index. */

@@ -66,8 +66,8 @@ public class ByteStream extends DualNode {
 	 * two are added before the other entities.
 	 */
 	static void addPlayersToScene(int guard) {
-		int count = 1603190335 * PlayerSync.playerCount;
-		int[] indices = PlayerSync.playerIndices;
+		int count = 1603190335 * PlayerSync.activeOffset;
+		int[] indices = PlayerSync.activeIndices;
 		for (int i = 0; i < count; ++i) {
 			int index = indices[i];
 			if (index != client.combatTargetPlayerIndex * -318971713 && index != client.localPlayerIndex * 513998151) {

@@ -16,4 +16,13 @@ public class Drawer {
 			buffer[offset] = 0;
 		}
 	}
+
+	/**
+	 * Sorts buffer ascending over from..to inclusive (script op 8001; op 8000 sorts 0..length-1
+	 * the same way). length is the array's length in use and sizes the scratch array the sort
+	 * moves in step.
+	 */
+	static void arrange(int[] buffer, int length, int from, int to) {
+		ArraySorter2.quickSortIntPairs(buffer, new int[length], from, to);
+	}
 }

@@ -60,8 +60,15 @@ public class EntryRegistry {
 		return sorted;
 	}
 
-	/** Opens the preferences file name in folder of the cache directory. */
-	static CacheFile open(String name, String folder, boolean write, byte guard) throws IOException {
-		return new CacheFile(new File(StructLoader.cacheDir, "preferences" + name + folder + ".dat"), write ? "rw" : "r", 10000L);
+	/**
+	 * Opens the preferences file name in folder of the cache directory; null when it cannot be
+	 * opened (its callers, VarcStore and ColorUtil, treat a null file as a failed read or write).
+	 */
+	static CacheFile open(String name, String folder, boolean write, byte guard) {
+		try {
+			return new CacheFile(new File(StructLoader.cacheDir, "preferences" + name + folder + ".dat"), write ? "rw" : "r", 10000L);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

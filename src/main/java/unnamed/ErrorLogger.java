@@ -27,7 +27,7 @@ public class ErrorLogger {
 	 * Sets the camera's two angles to their targets; the host is told of the pitch change.
 	 */
 	static void updateOrientation(int targetYaw, int targetPitch, byte guard) {
-		NameComparator.cameraPitch = targetYaw * 1699328423;
+		NameComparator.pendingCount = targetYaw * 1699328423;
 		client.onCameraPitchChanged(-1);
 		AnimationState.cameraYaw = targetPitch * 859471595;
 	}

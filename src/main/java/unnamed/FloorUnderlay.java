@@ -749,15 +749,15 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 
 							int value;
 							int pivotValue;
-							// Key 2 compares location, key 1 population and key 3 the members flag
+							// Key 2 compares arrival order (index), key 1 population and key 3 the members flag
 							// (members count as 1). Any other key compares id.
 							if (keys[key] == 2) {
 								if (guard >= 115) {
 									throw new IllegalStateException();
 								}
 
-								value = entries[right].location * 1017678471;
-								pivotValue = pivot.location * 1017678471;
+								value = entries[right].index * 1017678471;
+								pivotValue = pivot.index * 1017678471;
 							} else if (keys[key] == 1) {
 								if (guard >= 115) {
 									throw new IllegalStateException();
@@ -894,8 +894,8 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 									throw new IllegalStateException();
 								}
 
-								value = entries[left].location * 1017678471;
-								pivotValue = pivot.location * 1017678471;
+								value = entries[left].index * 1017678471;
+								pivotValue = pivot.index * 1017678471;
 							} else if (1 == keys[key]) {
 								if (guard >= 115) {
 									throw new IllegalStateException();

@@ -623,7 +623,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 						throw new IllegalStateException();
 					}
 
-					ReverseRankComparator.sharedHelper.drawFull(0, 0, -282075195);
+					ReverseRankComparator.sharedHelper.draw(0, 0, -282075195);
 				} else {
 					int startX = x;
 					int startY = y;

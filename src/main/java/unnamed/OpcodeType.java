@@ -146,8 +146,8 @@ public class OpcodeType {
 							}
 
 							child.initialize((byte) -75);
-							child.getEventHandler(-649228921).setListener(new ListenerCallback(child), 2061492133);
-							child.getEventHandler(87753229).setOverlay(new EntityOverlay(child), 182286842);
+							child.getTextInput(-649228921).setListener(new ListenerCallback(child), 2061492133);
+							child.getTextInput(87753229).setOverlay(new EntityOverlay(child), 182286842);
 						}
 
 						widget.children[childIndex] = child;

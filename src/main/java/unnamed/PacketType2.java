@@ -49,6 +49,14 @@ public class PacketType2 implements RSClientPacket {
 	static final PacketType2 RESUME_OBJ_DIALOG = new PacketType2(19, 2);
 	/** Length short, reason byte, two texts. */
 	static final PacketType2 BUG_REPORT = new PacketType2(20, -2);
+	/** Kicks a member from a clan channel: channel slot byte, member index short. */
+	static final PacketType2 CLAN_KICK_USER = new PacketType2(21, 3);
+	/** Bans a member of a clan: clan slot byte, member index short. */
+	static final PacketType2 CLAN_BAN_MEMBER = new PacketType2(22, 3);
+	/** The answer to a reflection check: length byte, the check's results (ReflectionStateWriter). */
+	static final PacketType2 REFLECTION_REPLY = new PacketType2(23, -1);
+	/** A component action: action byte, widget int, child short, item short. */
+	static final PacketType2 WIDGET_ACTION = new PacketType2(24, 9);
 
 	/** The opcode; read as {@code 1462239765 * capacity}. */
 	int capacity;

@@ -401,6 +401,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 NpcDefinition.archive = objectConfigs;
                 NpcDefinition.modelArchive = objectModels;
                 EnumConfig.archive = ConfigStore.configArchive;
+                IoStreams.archive = ConfigStore.configArchive;
                 Archive itemConfigs = ConfigStore.configArchive;
                 Archive itemModels = ModelStore.modelsArchive;
                 boolean membersWorld = client.isMembersWorld;

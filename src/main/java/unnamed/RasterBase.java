@@ -23,4 +23,7 @@ public abstract class RasterBase {
 	public int[] getPixels() {
 		return this.pixels;
 	}
+
+	/** Shows the whole buffer on its component with its top left at (x, y). The last argument is a guard. */
+	public abstract void draw(int x, int y, int generation);
 }

@@ -6,6 +6,18 @@ package unnamed;
  */
 public class RenderPass extends ScheduledTask {
 
+	/**
+	 * Asks the server to ban member memberIndex of the clan whose settings are in slot clanSlot
+	 * (client.clanSettings). The settings change when the server's update arrives. The last
+	 * argument is a guard.
+	 */
+	static void banMember(int clanSlot, int memberIndex, byte guard) {
+		OutgoingPacket packet = OutgoingPacket.create(PacketType2.CLAN_BAN_MEMBER, client.packetWriter.cipher);
+		packet.buffer.writeByte(clanSlot, 0);
+		packet.buffer.writeShort(memberIndex, 0);
+		client.packetWriter.addPacket(packet, 0);
+	}
+
 	public RenderPass(ScheduledTask next) {
 		super(next);
 		this.name = "RenderPass";

@@ -65,12 +65,12 @@ public class RestThreadFactory implements ThreadFactory {
 		// threshold throws or returns partway, leaving later state as it was.
 		try {
 			client.idleTimestamp = -2717221478175743511L;
-			if (HeightMaps.regionCache != null) {
+			if (SceneData.scene != null) {
 				if (guard <= -2106741578) {
 					throw new IllegalStateException();
 				}
 
-				HeightMaps.regionCache.minLevel = 0;
+				SceneData.scene.minLevel = 0;
 			}
 
 			WorldMapRegionManager.enabled = true;
@@ -268,7 +268,7 @@ public class RestThreadFactory implements ThreadFactory {
 				client.onGrandExchangeOffersChanged(index);
 			}
 
-			Alignment.cached = null;
+			Alignment.asset = null;
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "au.hc(" + ')');
 		}

@@ -181,8 +181,8 @@ public class SafeRef extends LinkedNode2 {
                 (byte) -47
             );
             // Draws the marker icon, blinking on the cycle counter.
-            if (client.markerScreenX * -797919909 > -1 && client.cycle * 538624397 % 20 < 10)
-                LocationCache.cache[0].drawAt(-797919909 * client.markerScreenX + x - 12, y + 1954584333 * client.markerScreenY - 28);
+            if (client.projectedX * -797919909 > -1 && client.cycle * 538624397 % 20 < 10)
+                LocationCache.cache[0].drawAt(-797919909 * client.projectedX + x - 12, y + 1954584333 * client.projectedY - 28);
         } catch (RuntimeException ex) {
             throw Cp1252Codec.wrapException(ex, "cj.jj(" + ')');
         }

@@ -14,6 +14,15 @@ public class Scene {
 	static int cosPitch;
 	static final int MAX_OBJECTS = 5;
 
+	/**
+	 * The body behind the host hook BitBuffer.addNpcToMenu: adds the menu entries of the NPC at
+	 * slot index, under the mouse at scene tile (x, y). As for players (PlayerMenu.drawPlayerMenu),
+	 * the code holds no NPC names, options or menu opcodes (NpcDefinition keeps only size, draw
+	 * order and sequences) and no handler that would carry them out, so no entry is added.
+	 */
+	static final void copy$addNpcToMenu(ActorNpc npc, int index, int x, int y, int guard) {
+	}
+
 	final int planes;
 	final int width;
 	final int height;

@@ -109,7 +109,7 @@ public class StateRecord extends AbstractRecord {
 	static String readBoundedString(Buffer buffer, int maxLength, int flag) {
 		try {
 			try {
-				int length = buffer.readLength(-200549265);
+				int length = buffer.readSmart(-200549265);
 				if (length > maxLength) {
 					if (flag <= -1583216861) {
 						throw new IllegalStateException();

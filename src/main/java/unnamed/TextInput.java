@@ -15,7 +15,19 @@ public class TextInput {
 	/** Script args that ListenerCallback runs when this input reports an edit. */
 	Object[] listenerArgs;
 
+	/** Set on the input of a script-created component (OpcodeType): its callback and its overlay. */
+	Callback listener;
+	EntityOverlay overlay;
+
 	TextInput() {
+	}
+
+	void setListener(Callback listener, int guard) {
+		this.listener = listener;
+	}
+
+	void setOverlay(EntityOverlay overlay, int guard) {
+		this.overlay = overlay;
 	}
 
 	TextBuffer getBuffer(int guard) {

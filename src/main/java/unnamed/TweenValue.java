@@ -372,7 +372,7 @@ public class TweenValue extends SceneBase {
                         throw new IllegalStateException();
                     }
 
-                    TransferHelper.uploadFiles(new File(cachePath), null, -1171750496);
+                    TransferHelper.writeFileRequest(new File(cachePath), null, -1171750496);
                 }
 
                 FileStore.fileDir = new File(cachePath);

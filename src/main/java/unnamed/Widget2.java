@@ -339,8 +339,11 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 		}
 	}
 
-	/** A script-created component starts with no parts beyond the common ones. */
+	/** Gives a script-created component the parts of its type, as loading does: a type-12 one its text input. */
 	void initialize(byte guard) {
+		if (type * 569638281 == 12) {
+			textInput = new TextInput();
+		}
 	}
 
 	TextInput getTextInput(int guard) {
@@ -468,6 +471,11 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	 */
 	boolean updateModel(WidgetLoader loader, UrlRequester effects, byte guard) {
 		return false;
+	}
+
+	/** Type 11: the model content; none, as nothing loads one (see updateModel). */
+	ModelContent getContent(int guard) {
+		return null;
 	}
 
 	/** Whether the last model content change asks for a new layout; see updateModel. */

@@ -113,7 +113,7 @@ public class WorldEntry implements RSWorld {
 		} else if (7 == column) {
 			return first.isTournament(1447100092) ? (second.isTournament(1991203914) ? 0 : 1) : (second.isTournament(1465128484) ? -1 : 0);
 		} else {
-			return first.worldId * -495316083 - second.worldId * -176443707;
+			return first.worldId * -176443707 - second.worldId * -176443707;
 		}
 	}
 

@@ -108,7 +108,6 @@ public final class client extends Applet implements RSClient {
     static boolean mouseOverText;
     static int minimapState;
     static int minCameraPitch;
-    static int markerScreenX;
     static boolean lowCpu;
     static LinkedQueue lateScriptEvents = new LinkedQueue();
     static Actor lastSoundEffectSourceActor;
@@ -205,7 +204,6 @@ public final class client extends Applet implements RSClient {
     static int markerType;
     static int markerTileY;
     static int markerTileX;
-    static int markerScreenY;
     static int markerOffsetY;
     static int markerOffsetX;
     static int markerHeight;

@@ -148,7 +148,7 @@ public class ArraySorter2 {
 			// left. If pivotKey is Integer.MAX_VALUE that sum wraps to Integer.MIN_VALUE, and
 			// nothing at an odd position goes left. step 0 keeps a strict comparison for the one
 			// pivot value tested here.
-			int step = -592960800 == pivotKey ? 0 : 1;
+			int step = Integer.MAX_VALUE == pivotKey ? 0 : 1;
 			for (int i = begin; i < end; i++)
 				if (keys[i] < pivotKey + (i & step)) {
 					int swapKey = keys[i];

@@ -502,7 +502,7 @@ public class FriendSystem implements RSFriendSystem {
 	final void readFriendsPacket(Buffer buffer, int size) {
 		friends.readFriends(buffer, size, 72342381);
 		this.state = 719101702;
-		for (int i = 0; i < 2066465661 * PlayerSync.activeOffset; ++i) {
+		for (int i = 0; i < 1603190335 * PlayerSync.activeOffset; ++i) {
 				client.players[PlayerSync.activeIndices[i]].resetPlayer(685782926);
 			}
 		for (MapListener listener : (Iterable<MapListener>) MessageManager.messageCache) {

@@ -359,7 +359,7 @@ public class WidgetLoader implements RSWidgetDefinition {
                         byte[] data = this.widgetArchive.getFile(group, childIndex, 2033101031);
                         if (data != null) {
                             this.widgets[group][childIndex] = new Widget2();
-                            this.widgets[group][childIndex].id = (childIndex + (group << 16)) * 776341890;
+                            this.widgets[group][childIndex].id = (childIndex + (group << 16)) * -1995795371;
                             if (data[0] == -1) {
                                 this.widgets[group][childIndex].decodeNewFormat(new Buffer(data), -789951372);
                             } else {

@@ -40,6 +40,7 @@ class ConnectionStreamsTest {
                     throw new RuntimeException(e);
                 }
             });
+            writer.setDaemon(true);
             writer.start();
             receiver.read(got, 0, got.length, (byte) 0);
             writer.join(5000);

@@ -68,4 +68,24 @@ class DiskCacheTest {
         assertArrayEquals(b, disk.readGroup(2, 638588109));
         close(disk);
     }
+
+    @Test
+    void groupsAreCheckedAgainstTheirArchiveAndCapacity() throws Exception {
+        File dat = dir.resolve("d").toFile();
+        File idx = dir.resolve("i").toFile();
+        BufferedRandomAccessFile data = new BufferedRandomAccessFile(new CacheFile(dat, "rw", 1048576000L), 5200, 0);
+        BufferedRandomAccessFile index = new BufferedRandomAccessFile(new CacheFile(idx, "rw", 1048576L), 6000, 0);
+        // Two archives share the data file; each sector names the archive that wrote it.
+        DiskArchive models = new DiskArchive(7, data, index, 1000);
+        DiskArchive maps = new DiskArchive(5, data, index, 1000);
+        assertTrue(models.writeAt(1, new byte[600], 600, 0));
+        assertNotNull(models.readGroup(1, 638588109));
+        assertNull(maps.readGroup(1, 638588109));
+        // A group above the archive's capacity is refused before anything is written.
+        long size = data.getLength();
+        WrappedException e = assertThrows(WrappedException.class, () -> models.writeAt(2, new byte[1001], 1001, 0));
+        assertEquals("7,2,1001", e.getCause().getMessage());
+        assertEquals(size, data.getLength());
+        close(models);
+    }
 }

@@ -87,4 +87,34 @@ class FriendListTest {
         assertEquals(3, list.size((byte) 0));
         assertNull(list.findByKey(new CacheName("Carol", Cache.TYPE_0)));
     }
+
+    @Test
+    void addingAndRemovingAFriendQueuesTheServerPackets() throws IOException {
+        FriendSystem system = new FriendSystem(Cache.TYPE_0);
+        SpriteType.decoderCache = new Actor2();
+        SpriteType.decoderCache.localName = new CacheName("Me", Cache.TYPE_0);
+        client.packetWriter.cipher = new IsaacCipher(new int[4]);
+        client.packetWriter.clearBuffer(0);
+        try {
+            system.addFriendFromInput("Bob");
+            record(false, "Bob", "", 0, 0);
+            read(system.friends);
+            system.removeFriendByName("Bob");
+            system.removeFriendByName("Bob"); // no longer listed: nothing is sent
+            assertEquals(0, system.friends.size((byte) 0));
+
+            IsaacCipher peer = new IsaacCipher(new int[4]);
+            int[] opcodes = {PacketType2.ADD_FRIEND.capacity * 1462239765, PacketType2.REMOVE_FRIEND.capacity * 1462239765};
+            int sent = 0;
+            for (Object node = client.packetWriter.queue.getFirst(); node != null; node = client.packetWriter.queue.getNext()) {
+                byte[] data = ((OutgoingPacket) node).buffer.data;
+                assertEquals(opcodes[sent++], (data[0] - peer.nextInt()) & 255);
+                assertArrayEquals(new byte[] {4, 'B', 'o', 'b', 0}, java.util.Arrays.copyOfRange(data, 1, 6));
+            }
+            assertEquals(2, sent);
+        } finally {
+            client.packetWriter.clearBuffer(0);
+            SpriteType.decoderCache = null;
+        }
+    }
 }

@@ -75,7 +75,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 					this.locations[level][x][y] = new MapDecoration[decorationCount];
 
 					for (int index = 0; index < decorationCount; ++index) {
-						int objectId = buffer.readObjectId(-1351801552);
+						int objectId = buffer.readUnsignedShort(-1351801552);
 						int shapeData = buffer.readUnsignedByte(-1452893667);
 						this.locations[level][x][y][index] = new MapDecoration(objectId, shapeData >> 2, shapeData & 3);
 					}
@@ -205,7 +205,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 		// A square that is already loaded is skipped, so the archive is not read twice.
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(1465144664 * this.groupId, -787998329 * this.fileId, 1588166689);
+			byte[] data = archive.takeFile(1465144664 * this.groupId, -787998329 * this.fileId, 1588166689);
 			// A null file leaves both flags false, so a later call tries again.
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 78);
@@ -284,7 +284,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 						this.locations[level][x][y] = new MapDecoration[decorationCount];
 
 						for (int index = 0; index < decorationCount; ++index) {
-							int objectId = buffer.readObjectId(-1530341646);
+							int objectId = buffer.readUnsignedShort(-1530341646);
 							int shapeData = buffer.readUnsignedByte(-1516470739);
 							this.locations[level][x][y][index] = new MapDecoration(objectId, shapeData >> 2, shapeData & 3);
 						}
@@ -299,7 +299,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	void loadMapFile(Archive archive) {
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(991622431 * this.groupId, 727914403 * this.fileId, -597584269);
+			byte[] data = archive.takeFile(991622431 * this.groupId, 727914403 * this.fileId, -597584269);
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 88);
 				this.loaded = true;
@@ -311,7 +311,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	void loadLandscape(Archive archive) {
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(991622431 * this.groupId, -897515618 * this.fileId, 1836249778);
+			byte[] data = archive.takeFile(991622431 * this.groupId, -897515618 * this.fileId, 1836249778);
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 110);
 				this.loaded = true;
@@ -372,7 +372,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 					throw new IllegalStateException();
 				}
 			} else {
-				byte[] data = archive.getFile(991622431 * this.groupId, this.fileId * 727914403, 887777370);
+				byte[] data = archive.takeFile(991622431 * this.groupId, this.fileId * 727914403, 887777370);
 				if (null != data) {
 					if (check != -1645561353) {
 						throw new IllegalStateException();
@@ -441,7 +441,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 					this.locations[level][x][y] = new MapDecoration[decorationCount];
 
 					for (int index = 0; index < decorationCount; ++index) {
-						int objectId = buffer.readObjectId(-702705981);
+						int objectId = buffer.readUnsignedShort(-702705981);
 						int shapeData = buffer.readUnsignedByte(-1994480385);
 						this.locations[level][x][y][index] = new MapDecoration(objectId, shapeData >> 2, shapeData & 3);
 					}
@@ -453,7 +453,7 @@ public abstract class AbstractMapSquare implements RSAbstractWorldMapData
 	void loadMapSquare(Archive archive) {
 		if (this.isFullyLoaded((byte) 0)) {
 		} else {
-			byte[] data = archive.getFile(this.groupId * -849764688, this.fileId * 1907577138, -1476340269);
+			byte[] data = archive.takeFile(this.groupId * -849764688, this.fileId * 1907577138, -1476340269);
 			if (null != data) {
 				this.decodeBody(new Buffer(data), (byte) 85);
 				this.loaded = true;

@@ -27,7 +27,7 @@ public abstract class AbstractSceneBuilder extends SceneBase {
 				client.groundItems[plane][x][y] = new LinkedQueue();
 			}
 
-			client.groundItems[plane][x][y].add(location);
+			client.groundItems[plane][x][y].addLast(location);
 			SceneCache.refreshItemPile(plane, x, y, -655053707);
 		} catch (RuntimeException ex) {
 			throw Cp1252Codec.wrapException(ex, "tq.kj(" + ')');

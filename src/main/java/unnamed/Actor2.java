@@ -88,31 +88,31 @@ public class Actor2 extends Actor {
 	 */
 	void setBuffer(Buffer buffer, int guard) {
 		buffer.offset = 0;
-		int groupId = buffer.readUByte(guard);
+		int groupId = buffer.readUnsignedByte(guard);
 		int[] states = new int[12];
 		int npcId = -1;
 		for (int slot = 0; slot < 12; ++slot) {
-			int high = buffer.readUByte(guard);
+			int high = buffer.readUnsignedByte(guard);
 			if (high == 0) {
 				states[slot] = 0;
 			} else {
-				states[slot] = (high << 8) + buffer.readUByte(guard);
+				states[slot] = (high << 8) + buffer.readUnsignedByte(guard);
 				if (slot == 0 && states[0] == 65535) {
-					npcId = buffer.readUShort(guard);
+					npcId = buffer.readUnsignedShort(guard);
 					break;
 				}
 			}
 		}
 		int[] colors = new int[5];
 		for (int i = 0; i < 5; ++i) {
-			colors[i] = buffer.readUByte(guard);
+			colors[i] = buffer.readUnsignedByte(guard);
 		}
 		String name = buffer.readString(guard);
 		identity = new CacheName(name, client.loginType);
 		localName = identity;
 		resetPlayer(guard);
-		combatLevel = buffer.readUByte(guard) * 1385584027;
-		hidden = buffer.readUByte(guard) == 1;
+		combatLevel = buffer.readUnsignedByte(guard) * 1385584027;
+		hidden = buffer.readUnsignedByte(guard) == 1;
 		if (decoder == null) {
 			decoder = new NetQueue();
 		}

@@ -85,9 +85,9 @@ public class AnimatedModel extends DualNode {
         // The flag swaps which getFile argument carries sourceId, with the other argument fixed at
         // 0.
         if(compressionFlag) {
-            preloadData = skeletonPreloadArchive.getFile(0, sourceId, (short) 19652);
+            preloadData = skeletonPreloadArchive.takeFile(0, sourceId, (short) 19652);
         } else {
-            preloadData = skeletonPreloadArchive.getFile(sourceId, 0, (short) 15927);
+            preloadData = skeletonPreloadArchive.takeFile(sourceId, 0, (short) 15927);
         }
 
         this.sourceData = new SkeletonData(sourceId, preloadData);

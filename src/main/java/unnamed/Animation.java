@@ -81,19 +81,19 @@ public class Animation implements RSAnimation {
                 }
 
                 if ((flags & 1) != 0) {
-                    tempTranslatorX[transformIndex] = valueReader.readBigSmart(-1508234107);
+                    tempTranslatorX[transformIndex] = valueReader.readShortSmart(-1508234107);
                 } else {
                     tempTranslatorX[transformIndex] = n;
                 }
 
                 if ((flags & 2) != 0) {
-                    tempTranslatorY[transformIndex] = valueReader.readBigSmart(371006949);
+                    tempTranslatorY[transformIndex] = valueReader.readShortSmart(371006949);
                 } else {
                     tempTranslatorY[transformIndex] = n;
                 }
 
                 if ((flags & 4) != 0) {
-                    tempTranslatorZ[transformIndex] = valueReader.readBigSmart(1467454323);
+                    tempTranslatorZ[transformIndex] = valueReader.readShortSmart(1467454323);
                 } else {
                     tempTranslatorZ[transformIndex] = n;
                 }

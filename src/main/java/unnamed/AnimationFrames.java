@@ -205,7 +205,7 @@ public class AnimationFrames {
 					return definition;
 				}
 			} else {
-				byte[] data = InterfaceStore.scriptArchive.getFile(dummy, 0, 1743511598);
+				byte[] data = InterfaceStore.scriptArchive.takeFile(dummy, 0, 1743511598);
 				if(data == null) {
 					if(dummy2 == 3) {
 						throw new IllegalStateException();
@@ -608,7 +608,7 @@ public class AnimationFrames {
 		poseDirty = true;
 		outputPose = new Matrix4();
 		// The key is read before the frames, matching the buffer layout.
-		sourceKey = -1425422957 * buffer.readKey((byte)13);
+		sourceKey = -1425422957 * buffer.readInt((byte)13);
 		frames = new Matrix4[dummy];
 		frameCache = new Matrix4[frames.length];
 		mixedCache = new Matrix4[frames.length];
@@ -618,9 +618,9 @@ public class AnimationFrames {
 		// buffer.
 		for(int index = 0; index < frames.length; ++index) {
 			frames[index] = new Matrix4(buffer, flag);
-			offsets[index][0] = buffer.readOffset(-80625600);
-			offsets[index][1] = buffer.readOffset(2043766190);
-			offsets[index][2] = buffer.readOffset(2054935785);
+			offsets[index][0] = buffer.readFloat(-80625600);
+			offsets[index][1] = buffer.readFloat(2043766190);
+			offsets[index][2] = buffer.readFloat(2054935785);
 		}
 
 		this.initPoseTables(-1524113772);

@@ -189,6 +189,7 @@ public abstract class Archive {
 		return takeFile(group, file, null);
 	}
 
+	/** The file, its group's data deciphered with the XTEA keys first (null or zero keys: none). */
 	byte[] takeFile(int group, int file, int[] keys) {
 		if (group < 0 || group >= this.entryCache.length || this.entryCache[group] == null || file < 0
 				|| file >= this.entryCache[group].length) {
@@ -211,55 +212,10 @@ public abstract class Archive {
 		return data;
 	}
 
-	public byte[] getFile(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] readFile(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
 	/** The bytes of the file of that name in the group of that name, or null. */
 	public byte[] readFile(String groupName, String fileName, byte guard) {
 		int group = getGroupId(groupName, (short) 0);
 		return group < 0 ? null : takeFile(group, getFileId(group, fileName, (byte) 0), null);
-	}
-
-	public byte[] readFileEntry(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] loadFile(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] fetch(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] fetchFile(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] getBytes(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] getEntryData(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] getFileData(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	public byte[] readEntry(int group, int file, int guard) {
-		return takeFile(group, file, null);
-	}
-
-	/** The file, its group's data deciphered with the XTEA keys first (null or zero keys: none). */
-	public byte[] loadFileWithFlags(int group, int file, int[] keys, byte guard) {
-		return takeFile(group, file, keys);
 	}
 
 	/**
@@ -273,10 +229,6 @@ public abstract class Archive {
 		} else {
 			throw new RuntimeException();
 		}
-	}
-
-	public byte[] takeGroup(int id, int guard) {
-		return getFile(id, guard);
 	}
 
 	/** True once the file can be taken; asks for its group otherwise. */
@@ -293,10 +245,6 @@ public abstract class Archive {
 			}
 		}
 		return false;
-	}
-
-	public boolean requestFile(int group, int file, int guard) {
-		return isFileReady(group, file, guard);
 	}
 
 	public boolean tryLoadGroup(int group, int guard) {
@@ -333,15 +281,7 @@ public abstract class Archive {
 		return this.entryCache.length;
 	}
 
-	public int getGroupStatus(byte guard) {
-		return this.entryCache.length;
-	}
-
 	public int getFileCount(int group, int guard) {
-		return this.entryCache[group].length;
-	}
-
-	public int getFileStatus(int group, int guard) {
 		return this.entryCache[group].length;
 	}
 
@@ -358,38 +298,14 @@ public abstract class Archive {
 		return this.groupNameTable == null ? -1 : this.groupNameTable.indexOf(hashName(name));
 	}
 
-	public int getGroupIdByName(String name, short guard) {
-		return getGroupId(name, guard);
-	}
-
-	public int getEntryId(String name, short guard) {
-		return getGroupId(name, guard);
-	}
-
 	public int getFileId(int group, String name, byte guard) {
 		return this.fileNameTables == null || this.fileNameTables[group] == null ? -1
 				: this.fileNameTables[group].indexOf(hashName(name));
 	}
 
-	public int getFileIdByName(int group, String name, byte guard) {
-		return getFileId(group, name, guard);
-	}
-
-	public int readEntry(int group, String name, byte guard) {
-		return getFileId(group, name, guard);
-	}
-
 	public boolean hasFileByName(String groupName, String fileName, int guard) {
 		int group = getGroupId(groupName, (short) 0);
 		return group >= 0 && getFileId(group, fileName, (byte) 0) >= 0;
-	}
-
-	public boolean hasFile(String groupName, String fileName, int guard) {
-		return hasFileByName(groupName, fileName, guard);
-	}
-
-	public boolean hasEntry(String groupName, String fileName, int guard) {
-		return hasFileByName(groupName, fileName, guard);
 	}
 
 	/** True once the named file can be taken; asks for its group otherwise. */

@@ -88,7 +88,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 						throw new IllegalStateException();
 					}
 
-					if (store.hasEntry(ArchiveType.TYPE_B.id, archiveName, 1973744787)) {
+					if (store.hasFileByName(ArchiveType.TYPE_B.id, archiveName, 1973744787)) {
 						if (guard <= 536283737) {
 							throw new IllegalStateException();
 						}
@@ -147,7 +147,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 			}
 
 			if (1915178313 == state * 496381017) {
-				if (store.hasEntry(ArchiveType.TYPE_B.id, archiveName, 1973744787) && !store.checkEntry(ArchiveType.TYPE_B.id, archiveName, (byte) 36)) {
+				if (store.hasFileByName(ArchiveType.TYPE_B.id, archiveName, 1973744787) && !store.checkEntry(ArchiveType.TYPE_B.id, archiveName, (byte) 36)) {
 					return state * -125530298;
 				}
 
@@ -223,7 +223,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 			}
 
 			if (33 == state * 496381017) {
-				if (store.hasEntry(ArchiveType.TYPE_B.id, archiveName, 1973744787) && !store.checkEntry(ArchiveType.TYPE_B.id, archiveName, (byte) 81)) {
+				if (store.hasFileByName(ArchiveType.TYPE_B.id, archiveName, 1973744787) && !store.checkEntry(ArchiveType.TYPE_B.id, archiveName, (byte) 81)) {
 					return state * 2094096841;
 				}
 
@@ -257,7 +257,7 @@ public class ArchiveLoader implements RSWorldMapArchiveLoader {
 			}
 
 			if (-813779441 == state * 496381017) {
-				if (store.hasEntry(ArchiveType.TYPE_B.id, archiveName, 1973744787) && !store.checkEntry(ArchiveType.TYPE_B.id, archiveName, (byte) 63)) {
+				if (store.hasFileByName(ArchiveType.TYPE_B.id, archiveName, 1973744787) && !store.checkEntry(ArchiveType.TYPE_B.id, archiveName, (byte) 63)) {
 					return state * 496381017;
 				}
 

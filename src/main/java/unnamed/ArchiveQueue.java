@@ -36,7 +36,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 		// Every add and poll on requests synchronizes on the queue itself, so producers and the
 		// worker never touch the list at once.
 		synchronized (requests) {
-			requests.add(request);
+			requests.addLast(request);
 		}
 
 		// A new worker starts only when the counter reads as idle; otherwise the running worker
@@ -70,7 +70,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 		request.meta = inputBuffer;
 
 		synchronized (requests) {
-			requests.add(request);
+			requests.addLast(request);
 		}
 
 		synchronized (lock) {
@@ -95,7 +95,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 		request.buffer = archive;
 
 		synchronized (requests) {
-			requests.add(request);
+			requests.addLast(request);
 		}
 
 		synchronized (lock) {
@@ -120,7 +120,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 		request.meta = inputBuffer;
 
 		synchronized (requests) {
-			requests.add(request);
+			requests.addLast(request);
 		}
 
 		synchronized (lock) {
@@ -145,7 +145,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 					ArchiveDiskEntry request;
 
 					synchronized (requests) {
-						request = (ArchiveDiskEntry) requests.poll();
+						request = (ArchiveDiskEntry) requests.removeFirst();
 					}
 
 					// A null poll means the queue is empty, which leads to the sleep-and-recheck
@@ -163,7 +163,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 							synchronized (requests) {
 								// Filled read entries go to saveRequests for another thread to
 								// collect; they are not returned from here.
-								saveRequests.add(request);
+								saveRequests.addLast(request);
 							}
 						}
 
@@ -210,7 +210,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 				ArchiveDiskEntry evt;
 
 				synchronized (requests) {
-					evt = (ArchiveDiskEntry) requests.poll();
+					evt = (ArchiveDiskEntry) requests.removeFirst();
 				}
 
 				if (null != evt) {
@@ -222,7 +222,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 					} else if (1479961191 * evt.index == 1) {
 						evt.data = evt.buffer.readGroup((int) evt.hash, 638588109);
 						synchronized (requests) {
-							saveRequests.add(evt);
+							saveRequests.addLast(evt);
 						}
 					}
 
@@ -261,7 +261,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 				ArchiveDiskEntry e;
 
 				synchronized (requests) {
-					e = (ArchiveDiskEntry) requests.poll();
+					e = (ArchiveDiskEntry) requests.removeFirst();
 				}
 
 				if (null != e) {
@@ -273,7 +273,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 					} else if (-143947358 * e.index == 1) {
 						e.data = e.buffer.readGroup((int) e.hash, 638588109);
 						synchronized (requests) {
-							saveRequests.add(e);
+							saveRequests.addLast(e);
 						}
 					}
 

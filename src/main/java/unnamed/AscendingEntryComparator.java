@@ -77,7 +77,7 @@ public class AscendingEntryComparator extends AbstractRankComparator implements 
             }
             return definition;
          } else {
-            byte[] data = InputEvents.archive.fetchFile(13, id, -1194025650);
+            byte[] data = InputEvents.archive.takeFile(13, id, -1194025650);
             definition = new InputEvents();
             definition.id = id * -925795703;
             if(null != data) {

@@ -263,7 +263,7 @@ public class BitBuffer {
          int objectId = -1;
          
          while(true) {
-            int idDelta = buffer.readExtendedSmart(-2128089551);
+            int idDelta = buffer.readSmartDelta(-2128089551);
             if(idDelta == 0) {
                if(check >= 0) {
                   throw new IllegalStateException();

@@ -60,10 +60,6 @@ public class Buffer implements RSBuffer {
 		this.data[next()] = (byte) value;
 	}
 
-	public void writeUByte(int value, int guard) {
-		this.data[next()] = (byte) value;
-	}
-
 	public void writeShort(int value, int guard) {
 		this.data[next()] = (byte) (value >> 8);
 		this.data[next()] = (byte) value;
@@ -143,33 +139,8 @@ public class Buffer implements RSBuffer {
 		return this.data[next()] & 255;
 	}
 
-	public int readUByte(int guard) {
-		return this.data[next()] & 255;
-	}
-
 	public byte readByte(int guard) {
 		return this.data[next()];
-	}
-
-	public byte readByteRaw(int guard) {
-		return this.data[next()];
-	}
-
-	public byte readFlag(int guard) {
-		return this.data[next()];
-	}
-
-	public int readCompression(int guard) {
-		return this.data[next()] & 255;
-	}
-
-	public int readOpcode(int guard) {
-		return this.data[next()] & 255;
-	}
-
-	/** Terrain tile: height and location attribute bytes. */
-	public int readTileValue(int guard) {
-		return this.data[next()] & 255;
 	}
 
 	// ---- shorts ----
@@ -180,29 +151,8 @@ public class Buffer implements RSBuffer {
 		return (this.data[pos] & 255) << 8 | this.data[pos + 1] & 255;
 	}
 
-	public int readUShort(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	public int readShortValue(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	public int readId(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	public int readObjectId(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	/** Terrain tile opcode. */
-	public int readTileOpcode(int guard) {
-		return readUnsignedShort(guard);
-	}
-
 	/** Unsigned short in the order low byte, high byte. */
-	public int readUShortLe(int guard) {
+	public int readUnsignedShortLE(int guard) {
 		int pos = pos();
 		this.offset += 2 * 1542137265;
 		return (this.data[pos + 1] & 255) << 8 | this.data[pos] & 255;
@@ -214,10 +164,6 @@ public class Buffer implements RSBuffer {
 			value -= 65536;
 		}
 		return value;
-	}
-
-	public int readSmallInt(int guard) {
-		return readUnsignedShort(guard);
 	}
 
 	// ---- 24 and 32 bits ----
@@ -234,18 +180,6 @@ public class Buffer implements RSBuffer {
 		return (this.data[pos] & 255) << 24 | (this.data[pos + 1] & 255) << 16 | (this.data[pos + 2] & 255) << 8 | this.data[pos + 3] & 255;
 	}
 
-	public int readLength(int guard) {
-		return readInt(guard);
-	}
-
-	public int readKey(int guard) {
-		return readInt(guard);
-	}
-
-	public int readValue(int guard) {
-		return readInt(guard);
-	}
-
 	public long readLong(int guard) {
 		long high = readInt(guard) & 0xFFFFFFFFL;
 		long low = readInt(guard) & 0xFFFFFFFFL;
@@ -253,14 +187,6 @@ public class Buffer implements RSBuffer {
 	}
 
 	public float readFloat(int guard) {
-		return Float.intBitsToFloat(readInt(guard));
-	}
-
-	public float readOffset(int guard) {
-		return Float.intBitsToFloat(readInt(guard));
-	}
-
-	public float readScaledFloat(int guard) {
 		return Float.intBitsToFloat(readInt(guard));
 	}
 
@@ -272,31 +198,15 @@ public class Buffer implements RSBuffer {
 		return peek < 128 ? readUnsignedByte(guard) : readUnsignedShort(guard) - 32768;
 	}
 
-	public int readUnsignedSmart(int guard) {
-		return readSmart(guard);
-	}
-
-	public int readSmartOffset(int guard) {
-		return readSmart(guard);
-	}
-
 	/** Signed smart: one byte less 64, or a short less 49152: -16384 to 16383. */
 	public int readShortSmart(int guard) {
 		int peek = this.data[pos()] & 255;
 		return peek < 128 ? readUnsignedByte(guard) - 64 : readUnsignedShort(guard) - 49152;
 	}
 
-	public int readBigSmart(int guard) {
-		return readShortSmart(guard);
-	}
-
 	/** An unsigned short when the top bit is clear, otherwise an int without its top bit. */
 	public int readCompactInt(int guard) {
 		return this.data[pos()] < 0 ? readInt(guard) & Integer.MAX_VALUE : readUnsignedShort(guard);
-	}
-
-	public int readSmartInt(int guard) {
-		return readCompactInt(guard);
 	}
 
 	/** Smarts are summed while each one is 32767, the last one ending the value. */
@@ -309,14 +219,6 @@ public class Buffer implements RSBuffer {
 		return value + part;
 	}
 
-	public int readExtendedSmart(int guard) {
-		return readSmartDelta(guard);
-	}
-
-	public int readOffsetSmart(int guard) {
-		return readSmartDelta(guard);
-	}
-
 	/** Seven bits a byte, most significant group first, the top bit set on all but the last. */
 	public int readVarInt(int guard) {
 		byte b = this.data[next()];
@@ -325,10 +227,6 @@ public class Buffer implements RSBuffer {
 			value = (value | b & 127) << 7;
 		}
 		return value | b;
-	}
-
-	public int readFlags(int guard) {
-		return readVarInt(guard);
 	}
 
 	// ---- strings and blocks ----
@@ -344,22 +242,10 @@ public class Buffer implements RSBuffer {
 		return SceneTileData.decodeCp1252(this.data, start, end - start, -2000000000);
 	}
 
-	public String readCString(int guard) {
-		return readString(guard);
-	}
-
-	public String readStringAlt(int guard) {
-		return readString(guard);
-	}
-
 	public void readBytes(byte[] dest, int start, int length, int guard) {
 		int pos = pos();
 		System.arraycopy(this.data, pos, dest, start, length);
 		this.offset = (pos + length) * 1542137265;
-	}
-
-	public void readFully(byte[] dest, int start, int length, int guard) {
-		readBytes(dest, start, length, guard);
 	}
 
 	// ---- skips ----
@@ -373,10 +259,6 @@ public class Buffer implements RSBuffer {
 	}
 
 	public void skipBytes(int guard) {
-		skipRaw(4);
-	}
-
-	public void skipValue(int guard) {
 		skipRaw(4);
 	}
 }

@@ -36,7 +36,7 @@ public class CacheIndexType implements Identified {
             int major = (rawId >> 16) & 0xFFFF;
             int minor = rawId & 0xFFFF;
 
-            byte[] bytes = mayaArchive.readFile(major, minor, (short) 26569);
+            byte[] bytes = mayaArchive.takeFile(major, minor, (short) 26569);
 
             boolean ready;
             if (bytes == null) {
@@ -46,7 +46,7 @@ public class CacheIndexType implements Identified {
                 // Big-endian unsigned id from bytes 1 and 2, e.g. 0x01, 0x02 gives 258. The file
                 // must be at least 3 bytes or the index error is wrapped below.
                 int frameFileId = ((bytes[1] & 0xFF) << 8) | (bytes[2] & 0xFF);
-                if (frameArchive.readFile(frameFileId, 0, (short) 21111) == null) {
+                if (frameArchive.takeFile(frameFileId, 0, (short) 21111) == null) {
                     if (delay == 1850369085) throw new IllegalStateException();
                     ready = false;
                 } else {

@@ -90,7 +90,7 @@ public class ChatHelper extends DualNode {
 					throw new IllegalStateException();
 				}
 			} else {
-				byte[] rawData = IoStreams.archive.readEntry(32, id, 590982518);
+				byte[] rawData = IoStreams.archive.takeFile(32, id, 590982518);
 				definition = new IoStreams();
 				if (rawData != null) {
 					switch (variant) {

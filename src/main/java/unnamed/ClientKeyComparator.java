@@ -197,7 +197,7 @@ public class ClientKeyComparator extends AbstractRankComparator implements RSUse
 
             return config;
          } else {
-            byte[] data = VarpConfig.archive.fetchFile(16, id, -985400622);
+            byte[] data = VarpConfig.archive.takeFile(16, id, -985400622);
             config = new VarpConfig();
             if(null != data) {
                config.readLoop(new Buffer(data), -692078049);

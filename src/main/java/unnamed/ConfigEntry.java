@@ -93,9 +93,9 @@ public class ConfigEntry extends AbstractRecord {
       // Layout: byte, key, flag, scale, long, string, byte. The skipped byte and long must still
       // be read so the string and later fields line up. All four readers use this layout.
       buffer.readUnsignedByte(-162553034);
-      this.key = buffer.readSmallInt((byte)45) * 1206559131;
-      this.flag = buffer.readFlag(1393193570);
-      this.scale = buffer.readSmallInt((byte)125) * 797848943;
+      this.key = buffer.readUnsignedShort((byte)45) * 1206559131;
+      this.flag = buffer.readByte(1393193570);
+      this.scale = buffer.readUnsignedShort((byte)125) * 797848943;
       buffer.readLong(889454984);
       this.label = buffer.readString(-200273228);
       buffer.readUnsignedByte(-2099264342);
@@ -125,9 +125,9 @@ public class ConfigEntry extends AbstractRecord {
    @Override
    void readHeader(Buffer buffer) {
       buffer.readUnsignedByte(-1663860892);
-      this.key = buffer.readSmallInt((byte)-5) * 1206559131;
-      this.flag = buffer.readFlag(1393193570);
-      this.scale = buffer.readSmallInt((byte)20) * 797848943;
+      this.key = buffer.readUnsignedShort((byte)-5) * 1206559131;
+      this.flag = buffer.readByte(1393193570);
+      this.scale = buffer.readUnsignedShort((byte)20) * 797848943;
       buffer.readLong(-1229999303);
       this.label = buffer.readString(-1865286476);
       buffer.readUnsignedByte(-1381453544);
@@ -144,9 +144,9 @@ public class ConfigEntry extends AbstractRecord {
    @Override
    void readCopy(Buffer buffer) {
       buffer.readUnsignedByte(274231698);
-      this.key = buffer.readSmallInt((byte)-51) * 1206559131;
-      this.flag = buffer.readFlag(1393193570);
-      this.scale = buffer.readSmallInt((byte)114) * 797848943;
+      this.key = buffer.readUnsignedShort((byte)-51) * 1206559131;
+      this.flag = buffer.readByte(1393193570);
+      this.scale = buffer.readUnsignedShort((byte)114) * 797848943;
       buffer.readLong(366679901);
       this.label = buffer.readString(-1388533433);
       buffer.readUnsignedByte(304911730);
@@ -164,9 +164,9 @@ public class ConfigEntry extends AbstractRecord {
    void readFlags(Buffer buffer, byte guard) {
       try {
          buffer.readUnsignedByte(-1796898126);
-         this.key = buffer.readSmallInt((byte)89) * 1206559131;
-         this.flag = buffer.readFlag(1393193570);
-         this.scale = buffer.readSmallInt((byte)105) * 797848943;
+         this.key = buffer.readUnsignedShort((byte)89) * 1206559131;
+         this.flag = buffer.readByte(1393193570);
+         this.scale = buffer.readUnsignedShort((byte)105) * 797848943;
          buffer.readLong(680982058);
          this.label = buffer.readString(-1964060757);
          buffer.readUnsignedByte(-1450749544);

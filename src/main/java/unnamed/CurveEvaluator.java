@@ -380,7 +380,7 @@ public class CurveEvaluator {
             }
             return cached;
 			} else {
-            byte[] data = ParamDef.archive.fetchFile(11, id, -12816112);
+            byte[] data = ParamDef.archive.takeFile(11, id, -12816112);
             ParamDef created = new ParamDef();
             // When the archive has no data, a default definition is still finished and cached
             // under this id.

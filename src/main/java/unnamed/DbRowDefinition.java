@@ -87,7 +87,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 		if (null != def) {
 			return def;
 		} else {
-			byte[] data = archive.getFile(38, id, 1389600175);
+			byte[] data = archive.takeFile(38, id, 1389600175);
 			def = new DbRowDefinition();
 			if (null != data) {
 				def.readFields(new Buffer(data), (byte) 111);
@@ -108,7 +108,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 		if (null != def) {
 			return def;
 		} else {
-			byte[] data = archive.getFile(38, id, -101367037);
+			byte[] data = archive.takeFile(38, id, -101367037);
 			def = new DbRowDefinition();
 			if (null != data) {
 				def.readFields(new Buffer(data), (byte) 80);

@@ -20,7 +20,7 @@ public class DbTable extends DualNode implements RSDbTableType {
 	void readLoop(Buffer buffer, byte check) {
 		try {
 			while (true) {
-				int opcode = buffer.readSmallInt(13380928);
+				int opcode = buffer.readUnsignedShort(13380928);
 				if (opcode == 0) {
 					if (check == 1) {
 						throw new IllegalStateException();
@@ -41,7 +41,7 @@ public class DbTable extends DualNode implements RSDbTableType {
 	 */
 	void readTypes(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			int columnCount = buffer.readSmallInt(-1980284936);
+			int columnCount = buffer.readUnsignedShort(-1980284936);
 			// The array is sized only by the first opcode 1. A later count is read but ignored,
 			// and a column index at or past that size throws ArrayIndexOutOfBoundsException.
 			if (this.types == null) {
@@ -49,10 +49,10 @@ public class DbTable extends DualNode implements RSDbTableType {
 			}
 
 			int setting;
-			for (setting = buffer.readSmallInt(-905248113); setting != 255; setting = buffer.readSmallInt(-244504489)) {
+			for (setting = buffer.readUnsignedShort(-905248113); setting != 255; setting = buffer.readUnsignedShort(-244504489)) {
 				int column = setting & 127;
 				boolean hasDefaults = (setting & 128) != 0;
-				int typeCount = buffer.readSmallInt(-1446486033);
+				int typeCount = buffer.readUnsignedShort(-1446486033);
 				int[] columnTypes = new int[typeCount];
 
 				int index;
@@ -88,16 +88,16 @@ public class DbTable extends DualNode implements RSDbTableType {
 
 	void readTypesAlt(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			int columnCount = buffer.readSmallInt(297088855);
+			int columnCount = buffer.readUnsignedShort(297088855);
 			if (this.types == null) {
 				this.types = new int[columnCount][];
 			}
 
 			int setting;
-			for (setting = buffer.readSmallInt(141392975); setting != 102685368; setting = buffer.readSmallInt(-1085272360)) {
+			for (setting = buffer.readUnsignedShort(141392975); setting != 102685368; setting = buffer.readUnsignedShort(-1085272360)) {
 				int column = setting & 0xee321d3;
 				boolean hasDefaults = (setting & 0xc8ac6c8c) != 0;
-				int typeCount = buffer.readSmallInt(-827899528);
+				int typeCount = buffer.readUnsignedShort(-827899528);
 				int[] columnTypes = new int[typeCount];
 
 				int index;
@@ -146,7 +146,7 @@ public class DbTable extends DualNode implements RSDbTableType {
 		if (table != null) {
 			return table;
 		} else {
-			byte[] data = store.fetch(860178296, id, -718962472);
+			byte[] data = store.takeFile(860178296, id, -718962472);
 			table = new DbTable();
 			if (null != data) {
 				table.readLoop(new Buffer(data), (byte) 43);
@@ -163,7 +163,7 @@ public class DbTable extends DualNode implements RSDbTableType {
 	 */
 	void readBlocks(Buffer buffer) {
 		int opcode;
-		while ((opcode = buffer.readSmallInt(-539156237)) != 0) {
+		while ((opcode = buffer.readUnsignedShort(-539156237)) != 0) {
 			this.readEntry(buffer, opcode, (byte) -75);
 		}
 
@@ -171,7 +171,7 @@ public class DbTable extends DualNode implements RSDbTableType {
 
 	void readBlocksAlt(Buffer buffer) {
 		int opcode;
-		while ((opcode = buffer.readSmallInt(-937580325)) != 0) {
+		while ((opcode = buffer.readUnsignedShort(-937580325)) != 0) {
 			this.readEntry(buffer, opcode, (byte) -34);
 		}
 
@@ -181,13 +181,13 @@ public class DbTable extends DualNode implements RSDbTableType {
 	void readEntry(Buffer buffer, int opcode, byte check) {
 		try {
 			if (opcode == 1) {
-				int columnCount = buffer.readSmallInt(-391201383);
+				int columnCount = buffer.readUnsignedShort(-391201383);
 				if (this.types == null) {
 					this.types = new int[columnCount][];
 				}
 
 				int setting;
-				for (setting = buffer.readSmallInt(-589019843); setting != 255; setting = buffer.readSmallInt(367898974)) {
+				for (setting = buffer.readUnsignedShort(-589019843); setting != 255; setting = buffer.readUnsignedShort(367898974)) {
 					int column = setting & 127;
 					boolean flagged;
 					if ((setting & 128) != 0) {
@@ -200,7 +200,7 @@ public class DbTable extends DualNode implements RSDbTableType {
 					}
 
 					boolean hasDefaults = flagged;
-					int typeCount = buffer.readSmallInt(-991547416);
+					int typeCount = buffer.readUnsignedShort(-991547416);
 					int[] columnTypes = new int[typeCount];
 
 					int index;
@@ -256,16 +256,16 @@ public class DbTable extends DualNode implements RSDbTableType {
 
 	void readTypesB(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			int columnCount = buffer.readSmallInt(-879834866);
+			int columnCount = buffer.readUnsignedShort(-879834866);
 			if (this.types == null) {
 				this.types = new int[columnCount][];
 			}
 
 			int setting;
-			for (setting = buffer.readSmallInt(-1093561787); setting != 255; setting = buffer.readSmallInt(-890636949)) {
+			for (setting = buffer.readUnsignedShort(-1093561787); setting != 255; setting = buffer.readUnsignedShort(-890636949)) {
 				int column = setting & 127;
 				boolean hasDefaults = (setting & 128) != 0;
-				int typeCount = buffer.readSmallInt(-991762258);
+				int typeCount = buffer.readUnsignedShort(-991762258);
 				int[] columnTypes = new int[typeCount];
 
 				int index;
@@ -319,7 +319,7 @@ public class DbTable extends DualNode implements RSDbTableType {
 
 	void readRest(Buffer buffer) {
 		while (true) {
-			int opcode = buffer.readSmallInt(-1338513682);
+			int opcode = buffer.readUnsignedShort(-1338513682);
 			if (opcode == 0) {
 				return;
 			}

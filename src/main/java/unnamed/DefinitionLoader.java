@@ -13,7 +13,7 @@ public class DefinitionLoader {
 		if (definition != null) {
 			return definition;
 		}
-		byte[] data = ItemDefinition.archive.readEntry(10, id, -1141997921);
+		byte[] data = ItemDefinition.archive.takeFile(10, id, -1141997921);
 		definition = new ItemDefinition2();
 		if (data != null) {
 			definition.decode(new Buffer(data));

@@ -31,7 +31,7 @@ public class DefinitionLoader2 extends DualNode {
 			} else if (null == ArrayUtil.kitArchive) {
 				return null;
 			} else {
-				byte[] data = ArrayUtil.kitArchive.getFile(3, id, -777159044);
+				byte[] data = ArrayUtil.kitArchive.takeFile(3, id, -777159044);
 				ArrayUtil petKit = new ArrayUtil();
 				if (data != null) {
 					if (guard >= -1297128816) {

@@ -117,7 +117,7 @@ public class EntityMovement {
 					ScriptEvent event = new ScriptEvent();
 					event.sourceNode = widget;
 					event.arguments = widget.onResize;
-					client.scriptEvents.add(event);
+					client.scriptEvents.addLast(event);
 				}
 			}
 

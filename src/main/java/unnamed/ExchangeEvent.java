@@ -106,15 +106,15 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 					Archive archive = BoxRenderer.archiveCache;
 					PixelBuffer[] slots;
-					if (!archive.hasEntry("sl_back", "", 1973744787)) {
+					if (!archive.hasFileByName("sl_back", "", 1973744787)) {
 						if (guard != 1) {
 							return;
 						}
 
 						slots = null;
 					} else {
-						int entryId = archive.getEntryId("sl_back", (short) 12452);
-						slots = ModelLoader.loadModelGroup(archive, entryId, archive.readEntry(entryId, "", (byte) -41));
+						int entryId = archive.getGroupId("sl_back", (short) 12452);
+						slots = ModelLoader.loadModelGroup(archive, entryId, archive.getFileId(entryId, "", (byte) -41));
 					}
 
 					SessionEntry.sessionSlots = slots;

@@ -128,7 +128,7 @@ public class ExperienceTable implements RSSkills
                                 // Only the first override matching this plane, x, y and id is
                                 // used. With no match, every action is allowed.
                                 ReflectionLookup override = null;
-                                ReflectionLookup candidate = (ReflectionLookup) client.pendingSpawns.getFirst();
+                                ReflectionLookup candidate = (ReflectionLookup) client.pendingSpawns.first();
 
                                 while (candidate != null) {
                                     if (guard >= 0) {
@@ -155,7 +155,7 @@ public class ExperienceTable implements RSSkills
                                         }
                                     }
 
-                                    candidate = (ReflectionLookup) client.pendingSpawns.getNext();
+                                    candidate = (ReflectionLookup) client.pendingSpawns.next();
                                 }
 
                                 // With an item selected, only a "use" entry (opcode 1) is added,

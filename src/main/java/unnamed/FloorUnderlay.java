@@ -504,7 +504,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 		if (null != underlay) {
 			return underlay;
 		} else {
-			byte[] data = archive.getFile(1, id, 1947776613);
+			byte[] data = archive.takeFile(1, id, 1947776613);
 			underlay = new FloorUnderlay();
 			if (null != data) {
 				underlay.decodeAll(new Buffer(data), id, 1039073476);
@@ -526,7 +526,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 		if (null != underlay) {
 			return underlay;
 		} else {
-			byte[] data = archive.getFile(1, id, -1654966942);
+			byte[] data = archive.takeFile(1, id, -1654966942);
 			underlay = new FloorUnderlay();
 			if (null != data) {
 				underlay.decodeAll(new Buffer(data), id, 1225119999);
@@ -543,7 +543,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 		if (null != underlay) {
 			return underlay;
 		} else {
-			byte[] data = archive.getFile(1, id, -1534399182);
+			byte[] data = archive.takeFile(1, id, -1534399182);
 			underlay = new FloorUnderlay();
 			if (null != data) {
 				underlay.decodeAll(new Buffer(data), id, 511553510);
@@ -560,7 +560,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 		if (null != underlay) {
 			return underlay;
 		} else {
-			byte[] data = archive.getFile(1, id, -423966362);
+			byte[] data = archive.takeFile(1, id, -423966362);
 			underlay = new FloorUnderlay();
 			if (null != data) {
 				underlay.decodeAll(new Buffer(data), id, -941749183);
@@ -577,7 +577,7 @@ public class FloorUnderlay extends DualNode implements RSFloorUnderlayDefinition
 		if (null != underlay) {
 			return underlay;
 		} else {
-			byte[] data = archive.getFile(1, id, -737750471);
+			byte[] data = archive.takeFile(1, id, -737750471);
 			underlay = new FloorUnderlay();
 			if (null != data) {
 				underlay.decodeAll(new Buffer(data), id, -1864580789);

@@ -26,7 +26,7 @@ public class Frames extends DualNode implements RSFrames {
         int[] fileIds = archive1.getFileIds(id, (byte) 55);
 
         for (int i = 0; i < fileIds.length; ++i) {
-            byte[] frameData = archive1.readFile(id, fileIds[i], (short) 24647);
+            byte[] frameData = archive1.takeFile(id, fileIds[i], (short) 24647);
             if (frameData == null) {
                 complete = 0;
             } else {
@@ -37,9 +37,9 @@ public class Frames extends DualNode implements RSFrames {
                 // With useFileIds, the skeleton is file skeletonId in group 0 of archive2.
                 // Otherwise it is file 0 of group skeletonId.
                 if (useFileIds) {
-                    skeletonData = archive2.readFile(0, skeletonId, (short) 20819);
+                    skeletonData = archive2.takeFile(0, skeletonId, (short) 20819);
                 } else {
-                    skeletonData = archive2.readFile(skeletonId, 0, (short) 22696);
+                    skeletonData = archive2.takeFile(skeletonId, 0, (short) 22696);
                 }
 
                 if (null == skeletonData) {
@@ -82,16 +82,16 @@ public class Frames extends DualNode implements RSFrames {
         int[] fileIds = archive1.getFileIds(idx, (byte) 14);
 
         for (int i = 0; i < fileIds.length; ++i) {
-            byte[] frameData = archive1.readFile(idx, fileIds[i], (short) 31778);
+            byte[] frameData = archive1.takeFile(idx, fileIds[i], (short) 31778);
             if (frameData == null) {
                 complete = 0;
             } else {
                 int skeletonId = (frameData[0] & 255) << 8 | frameData[1] & 255;
                 byte[] skeletonData;
                 if (useFileIds) {
-                    skeletonData = archive2.readFile(0, skeletonId, (short) 5428);
+                    skeletonData = archive2.takeFile(0, skeletonId, (short) 5428);
                 } else {
-                    skeletonData = archive2.readFile(skeletonId, 0, (short) 18202);
+                    skeletonData = archive2.takeFile(skeletonId, 0, (short) 18202);
                 }
 
                 if (null == skeletonData) {
@@ -116,16 +116,16 @@ public class Frames extends DualNode implements RSFrames {
         int[] fileIds = archive1.getFileIds(id, (byte) -48);
 
         for (int i = 0; i < fileIds.length; ++i) {
-            byte[] frameData = archive1.readFile(id, fileIds[i], (short) 5882);
+            byte[] frameData = archive1.takeFile(id, fileIds[i], (short) 5882);
             if (frameData == null) {
                 complete = 0;
             } else {
                 int skeletonId = (frameData[0] & 255) << 8 | frameData[1] & 255;
                 byte[] skeletonData;
                 if (useFileIds) {
-                    skeletonData = archive2.readFile(0, skeletonId, (short) 23083);
+                    skeletonData = archive2.takeFile(0, skeletonId, (short) 23083);
                 } else {
-                    skeletonData = archive2.readFile(skeletonId, 0, (short) 5936);
+                    skeletonData = archive2.takeFile(skeletonId, 0, (short) 5936);
                 }
 
                 if (null == skeletonData) {
@@ -150,16 +150,16 @@ public class Frames extends DualNode implements RSFrames {
         int[] fileIds = archive1.getFileIds(id, (byte) -8);
 
         for (int i = 0; i < fileIds.length; ++i) {
-            byte[] frameData = archive1.readFile(id, fileIds[i], (short) 20680);
+            byte[] frameData = archive1.takeFile(id, fileIds[i], (short) 20680);
             if (frameData == null) {
                 complete = 0;
             } else {
                 int skeletonId = (frameData[0] & 255) << 8 | frameData[1] & 255;
                 byte[] skeletonData;
                 if (useFileIds) {
-                    skeletonData = archive2.readFile(0, skeletonId, (short) 16593);
+                    skeletonData = archive2.takeFile(0, skeletonId, (short) 16593);
                 } else {
-                    skeletonData = archive2.readFile(skeletonId, 0, (short) 30759);
+                    skeletonData = archive2.takeFile(skeletonId, 0, (short) 30759);
                 }
 
                 if (null == skeletonData) {
@@ -209,7 +209,7 @@ public class Frames extends DualNode implements RSFrames {
         int[] fileIds = archive1.getFileIds(idx, (byte) -65);
 
         for (int i = 0; i < fileIds.length; ++i) {
-            byte[] frameData = archive1.readFileEntry(idx, fileIds[i], -670648580);
+            byte[] frameData = archive1.takeFile(idx, fileIds[i], -670648580);
 
             SkeletonData skeleton = null;
             int skeletonId = (frameData[0] & 255) << 8 | frameData[1] & 255;
@@ -225,13 +225,13 @@ public class Frames extends DualNode implements RSFrames {
             if (skeleton == null) {
                 byte[] skeletonData;
                 if (useFileIds) {
-                    skeletonData = archive2.readFile(0, skeletonId, (short) 12199);
+                    skeletonData = archive2.takeFile(0, skeletonId, (short) 12199);
                 } else {
-                    skeletonData = archive2.readFile(skeletonId, 0, (short) 29841);
+                    skeletonData = archive2.takeFile(skeletonId, 0, (short) 29841);
                 }
 
                 skeleton = new SkeletonData(skeletonId, skeletonData);
-                skeletons.add(skeleton);
+                skeletons.addLast(skeleton);
             }
 
             // The slot is the file id, not the loop index. The array length is the file count, so

@@ -167,7 +167,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                   // A nonzero new world removes queued entries for this name with state 0, and
                   // world 0 removes those with nonzero state. A fresh entry is queued only when
                   // nothing was removed, so opposite changes cancel out.
-                  for(entry = (FriendLoginUpdate)this.pendingLogins.getFirst(); entry != null; entry = (FriendLoginUpdate)this.pendingLogins.getNext()) {
+                  for(entry = (FriendLoginUpdate)this.pendingLogins.first(); entry != null; entry = (FriendLoginUpdate)this.pendingLogins.next()) {
                      if(guard <= -584764266) {
                         throw new IllegalStateException();
                      }
@@ -317,7 +317,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
             if(world != 631939209 * friend.worldId) {
                boolean addEntry = true;
 
-               for(FriendLoginUpdate entry = (FriendLoginUpdate)this.pendingLogins.getFirst(); entry != null; entry = (FriendLoginUpdate)this.pendingLogins.getNext()) {
+               for(FriendLoginUpdate entry = (FriendLoginUpdate)this.pendingLogins.first(); entry != null; entry = (FriendLoginUpdate)this.pendingLogins.next()) {
                   if(entry.username.equals(name)) {
                      if(world != 0 && entry.world == 0) {
                         entry.unlink();

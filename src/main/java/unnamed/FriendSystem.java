@@ -571,7 +571,7 @@ public class FriendSystem implements RSFriendSystem {
 			// remove packets all share this order.
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 1919098684))
 					, -1800519751);
-			packet.buffer.writeRawName(s, (byte) 2);
+			packet.buffer.writeString(s, (byte) 2);
 			client.packetWriter.addPacket(packet, 821075378);
 		}
 	}
@@ -590,7 +590,7 @@ public class FriendSystem implements RSFriendSystem {
 			client.friendsTick = 907032271 * client.currentTick;
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 2060118062)), -1800519751);
-			packet.buffer.writeRawName(s, (byte) 2);
+			packet.buffer.writeString(s, (byte) 2);
 			client.packetWriter.addPacket(packet, 917817272);
 		}
 
@@ -623,7 +623,7 @@ public class FriendSystem implements RSFriendSystem {
             client.friendsTick = 907032271 * client.currentTick;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
             packet.buffer.writeByte(StringUtil.encodedLength(s, 2125082669), -1800519751);
-            packet.buffer.writeRawName(s, (byte) 2);
+            packet.buffer.writeString(s, (byte) 2);
             client.packetWriter.addPacket(packet, 885275946);
         }
 
@@ -654,7 +654,7 @@ public class FriendSystem implements RSFriendSystem {
             client.friendsTick = 907032271 * client.currentTick;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
             packet.buffer.writeByte((StringUtil.encodedLength(s, 1934942009)), -1800519751);
-            packet.buffer.writeRawName(s, (byte) 2);
+            packet.buffer.writeString(s, (byte) 2);
             client.packetWriter.addPacket(packet, 1170682839);
         }
 
@@ -701,7 +701,7 @@ public class FriendSystem implements RSFriendSystem {
 						OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND,
 								client.packetWriter.cipher);
 						packet.buffer.writeByte((StringUtil.encodedLength(s, 1912016997)), -1800519751);
-						packet.buffer.writeRawName(s, (byte) 2);
+						packet.buffer.writeString(s, (byte) 2);
 						client.packetWriter.addPacket(packet, 1596875188);
 					}
 
@@ -754,7 +754,7 @@ public class FriendSystem implements RSFriendSystem {
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.cipher);
 				packet.buffer.writeByte((StringUtil.encodedLength(s, 2053541755)), -1800519751);
-				packet.buffer.writeRawName(s, (byte) 2);
+				packet.buffer.writeString(s, (byte) 2);
 				client.packetWriter.addPacket(packet, 1600377625);
 			}
 		}
@@ -777,7 +777,7 @@ public class FriendSystem implements RSFriendSystem {
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.cipher);
 				packet.buffer.writeByte((StringUtil.encodedLength(s, 1898507768)), -1800519751);
-				packet.buffer.writeRawName(s, (byte) 2);
+				packet.buffer.writeString(s, (byte) 2);
 				client.packetWriter.addPacket(packet, 2143268821);
 			}
 		}
@@ -810,7 +810,7 @@ public class FriendSystem implements RSFriendSystem {
 		} else {
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 2053626960)), -1800519751);
-			packet.buffer.writeRawName(s, (byte) 2);
+			packet.buffer.writeString(s, (byte) 2);
 			client.packetWriter.addPacket(packet, 2120079507);
 		}
 	}
@@ -838,7 +838,7 @@ public class FriendSystem implements RSFriendSystem {
 			OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.cipher);
 			pkt.buffer.writeByte((StringUtil.encodedLength(addFriend, 1985093872)),
 					-1800519751);
-			pkt.buffer.writeRawName(addFriend, (byte) 2);
+			pkt.buffer.writeString(addFriend, (byte) 2);
 			client.packetWriter.addPacket(pkt, 1738820035);
 		}
 	}
@@ -889,7 +889,7 @@ public class FriendSystem implements RSFriendSystem {
 				} else {
 					OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_FRIEND, client.packetWriter.cipher);
 					pkt.buffer.writeByte((StringUtil.encodedLength(textToAdd, 2036314810)), -1800519751);
-					pkt.buffer.writeRawName(textToAdd, (byte) 2);
+					pkt.buffer.writeString(textToAdd, (byte) 2);
 					client.packetWriter.addPacket(pkt, 325833472);
 				}
 			}
@@ -919,7 +919,7 @@ public class FriendSystem implements RSFriendSystem {
         } else {
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
             packet.buffer.writeByte((StringUtil.encodedLength(s, 2138154398)), -1800519751);
-            packet.buffer.writeRawName(s, (byte) 2);
+            packet.buffer.writeString(s, (byte) 2);
             client.packetWriter.addPacket(packet, 532037382);
         }
 
@@ -947,7 +947,7 @@ public class FriendSystem implements RSFriendSystem {
 		} else {
 	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 	            packet.buffer.writeByte((StringUtil.encodedLength(s, 2134270821)), -1800519751);
-	            packet.buffer.writeRawName(s, (byte) 2);
+	            packet.buffer.writeString(s, (byte) 2);
 	            client.packetWriter.addPacket(packet, 385318427);
 	        }
     }
@@ -974,7 +974,7 @@ public class FriendSystem implements RSFriendSystem {
 		} else {
 	            OutgoingPacket packet = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 	            packet.buffer.writeByte((StringUtil.encodedLength(s, 1947196537)), -1800519751);
-	            packet.buffer.writeRawName(s, (byte) 2);
+	            packet.buffer.writeString(s, (byte) 2);
 	            client.packetWriter.addPacket(packet, 1077188899);
 	        }
     }
@@ -1006,7 +1006,7 @@ public class FriendSystem implements RSFriendSystem {
 							OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY,
 									client.packetWriter.cipher);
 							packet.buffer.writeByte((StringUtil.encodedLength(s, 2033287981)), -1800519751);
-							packet.buffer.writeRawName(s, (byte) 2);
+							packet.buffer.writeString(s, (byte) 2);
 							client.packetWriter.addPacket(packet, 407662918);
 						}
 					}
@@ -1113,7 +1113,7 @@ public class FriendSystem implements RSFriendSystem {
 				} else {
 					final OutgoingPacket pkt = OutgoingPacket.create(PacketType2.ADD_IGNORE, client.packetWriter.cipher);
 					pkt.buffer.writeByte((StringUtil.encodedLength(s, 2143710473)), -1800519751);
-					pkt.buffer.writeRawName(s, (byte) 2);
+					pkt.buffer.writeString(s, (byte) 2);
 					client.packetWriter.addPacket(pkt, 967910666);
 				}
 			}
@@ -1272,8 +1272,8 @@ public class FriendSystem implements RSFriendSystem {
 		// the raw name.
 		pkt.buffer.writeByte((StringUtil.encodedLength(displayName, 1911223311) + 1),
 				-1800519751);
-		pkt.buffer.writeRawName(displayName, (byte) 2);
-		pkt.buffer.writeIndex(dummy, (byte) 0);
+		pkt.buffer.writeString(displayName, (byte) 2);
+		pkt.buffer.writeByte(dummy, (byte) 0);
 		client.packetWriter.addPacket(pkt, 1846593507);
 	}
 
@@ -1311,8 +1311,8 @@ public class FriendSystem implements RSFriendSystem {
 		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.cipher);
 		pkt.buffer.writeByte((StringUtil.encodedLength(name, 2122546023) + 1),
 				-1800519751);
-		pkt.buffer.writeRawName(name, (byte) 2);
-		pkt.buffer.writeIndex(target, (byte) 0);
+		pkt.buffer.writeString(name, (byte) 2);
+		pkt.buffer.writeByte(target, (byte) 0);
 		client.packetWriter.addPacket(pkt, 2141699882);
 	}
 
@@ -1320,8 +1320,8 @@ public class FriendSystem implements RSFriendSystem {
 		OutgoingPacket pkt = OutgoingPacket.create(PacketType2.FRIEND_INDEX, client.packetWriter.cipher);
 		pkt.buffer.writeByte((StringUtil.encodedLength(name, 1980065757) + 1),
 				-1800519751);
-		pkt.buffer.writeRawName(name, (byte) 2);
-		pkt.buffer.writeIndex(target, (byte) 0);
+		pkt.buffer.writeString(name, (byte) 2);
+		pkt.buffer.writeByte(target, (byte) 0);
 		client.packetWriter.addPacket(pkt, 762609542);
 	}
 

@@ -151,7 +151,7 @@ public class IndexedIterator implements Iterator
 			{
 				// A missing file still yields a default FloorUnderlay. It is cached too, so later
 				// lookups for that id skip the archive.
-				byte[] data = FloorUnderlay.archive.getFile(1, id, 1880207925);
+				byte[] data = FloorUnderlay.archive.takeFile(1, id, 1880207925);
 				cachedConfig = new FloorUnderlay();
 				if (data != null)
 				{

@@ -27,12 +27,6 @@ public class IntStack {
 	 * The 512 x 512 minimap image.
 	 */
 	static PixelBuffer minimapSprite;
-	/**
-	 * The widget, child and item of the spell chosen by selectSpell.
-	 */
-	static int selectedSpellWidget;
-	static int selectedSpellChild;
-	static int selectedSpellItemId;
 
 	/**
 	 * Appends an entry to the menu unless the menu is open or already holds 500 entries.
@@ -57,9 +51,6 @@ public class IntStack {
 	 * items, bit 4 objects).
 	 */
 	static void selectSpell(int widgetId, int childIndex, int targetFlags, int itemId, int guard) {
-		selectedSpellWidget = widgetId;
-		selectedSpellChild = childIndex;
-		selectedSpellItemId = itemId;
 		TextCodec.codecVersion = targetFlags * -1040624817;
 		client.isSpellSelected = true;
 	}

@@ -137,7 +137,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 		if (definition != null) {
 			return definition;
 		} else {
-			byte[] data = InventoryDefinition_archive.getFile(5, id, -202429575);
+			byte[] data = InventoryDefinition_archive.takeFile(5, id, -202429575);
 			definition = new InventoryDefinition();
 			if (data != null) {
 				definition.readAll(new Buffer(data), 276986471);
@@ -154,7 +154,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 		if (itemDef != null) {
 			return itemDef;
 		} else {
-			byte[] data = InventoryDefinition_archive.getFile(5, id, 1115791869);
+			byte[] data = InventoryDefinition_archive.takeFile(5, id, 1115791869);
 			itemDef = new InventoryDefinition();
 			if (data != null) {
 				Buffer buffer = new Buffer(data);
@@ -173,7 +173,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 		if (definition != null) {
 			return definition;
 		} else {
-			byte[] data = InventoryDefinition_archive.getFile(5, id, -117920133);
+			byte[] data = InventoryDefinition_archive.takeFile(5, id, -117920133);
 
 			definition = new InventoryDefinition();
 

@@ -28,7 +28,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 			return definition;
 		}
 
-		byte[] rawData = archive.readEntry(19, id, -1141997921);
+		byte[] rawData = archive.takeFile(19, id, -1141997921);
 		definition = new ItemDefinition();
 
 		if (null != rawData) {
@@ -321,7 +321,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 		if (definition != null) {
 			return definition;
 		} else {
-			byte[] rawData = archive.readEntry(19, id, 201464909);
+			byte[] rawData = archive.takeFile(19, id, 201464909);
 			definition = new ItemDefinition();
 			if (null != rawData) {
 				definition.decode(new Buffer(rawData), 2120757374);
@@ -338,7 +338,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 			return definition;
 		}
 
-		byte[] rawData = archive.readEntry(19, id, -1455300802);
+		byte[] rawData = archive.takeFile(19, id, -1455300802);
 		definition = new ItemDefinition();
 
 		if (null != rawData) {
@@ -352,7 +352,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 	void decode(Buffer buffer, int ignored) {
 		try {
 			while (true) {
-				int opcode = buffer.readOpcode(-1560107860);
+				int opcode = buffer.readUnsignedByte(-1560107860);
 				if (0 == opcode) {
 					if (ignored <= 2119388593) {
 						return;
@@ -369,7 +369,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 
 	void decodeOpcodes(Buffer reader) {
 		while (true) {
-			int opcode = reader.readOpcode(258011107);
+			int opcode = reader.readUnsignedByte(258011107);
 			if (0 == opcode) {
 				return;
 			}
@@ -404,7 +404,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 
 	void readOpcodes(Buffer reader) {
 		while (true) {
-			int opcode = reader.readOpcode(-410107762);
+			int opcode = reader.readUnsignedByte(-410107762);
 			if (0 == opcode) {
 				return;
 			}

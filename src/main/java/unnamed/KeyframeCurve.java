@@ -47,8 +47,8 @@ public class KeyframeCurve {
 	int readKeyframes(Buffer buffer, int group, byte flag) {
 		try {
 			int count = buffer.readSmart((byte) -46);
-			MinimapMarkers.validate(buffer.readUByte(-732944672), 919009515);
-			int inId = buffer.readUByte(-2063175397);
+			MinimapMarkers.validate(buffer.readUnsignedByte(-732944672), 919009515);
+			int inId = buffer.readUnsignedByte(-2063175397);
 			StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 50);
 			if (null == easeIn) {
 				if (flag != 0) {
@@ -58,7 +58,7 @@ public class KeyframeCurve {
 			}
 
 			preMode = easeIn;
-			int outId = buffer.readUByte(-1025153104);
+			int outId = buffer.readUnsignedByte(-1025153104);
 			StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 27);
 			if (null == easeOut) {
 				if (flag != 0) {
@@ -69,7 +69,7 @@ public class KeyframeCurve {
 
 			postMode = easeOut;
 			boolean loopValue;
-			if (buffer.readUByte(-296201854) != 0) {
+			if (buffer.readUnsignedByte(-296201854) != 0) {
 				if (flag != 0) {
 					throw new IllegalStateException();
 				}
@@ -146,22 +146,22 @@ public class KeyframeCurve {
 	 */
 	int readKeyframesLegacy(Buffer buffer, int group) {
 		int count = buffer.readSmart((byte) 29);
-		MinimapMarkers.validate(buffer.readUByte(-522030824), 919009515);
-		int inId = buffer.readUByte(-8036469);
+		MinimapMarkers.validate(buffer.readUnsignedByte(-522030824), 919009515);
+		int inId = buffer.readUnsignedByte(-8036469);
 		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 9);
 		if (null == easeIn) {
 			easeIn = StorageType.STORAGE_0;
 		}
 
 		preMode = easeIn;
-		int outId = buffer.readUByte(-92419069);
+		int outId = buffer.readUnsignedByte(-92419069);
 		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 98);
 		if (null == easeOut) {
 			easeOut = StorageType.STORAGE_0;
 		}
 
 		postMode = easeOut;
-		loop = buffer.readUByte(-1876751539) != 0;
+		loop = buffer.readUnsignedByte(-1876751539) != 0;
 		keyframes = new ModelBounds[count];
 		ModelBounds prev = null;
 
@@ -285,22 +285,22 @@ public class KeyframeCurve {
 
 	int readKeyframesV2(Buffer buffer, int group) {
 		int count = buffer.readSmart((byte) -18);
-		MinimapMarkers.validate(buffer.readUByte(-1579734736), 919009515);
-		int inId = buffer.readUByte(-1867051079);
+		MinimapMarkers.validate(buffer.readUnsignedByte(-1579734736), 919009515);
+		int inId = buffer.readUnsignedByte(-1867051079);
 		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 89);
 		if (null == easeIn) {
 			easeIn = StorageType.STORAGE_0;
 		}
 
 		preMode = easeIn;
-		int outId = buffer.readUByte(-848160871);
+		int outId = buffer.readUnsignedByte(-848160871);
 		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 10);
 		if (null == easeOut) {
 			easeOut = StorageType.STORAGE_0;
 		}
 
 		postMode = easeOut;
-		loop = buffer.readUByte(116362603) != 0;
+		loop = buffer.readUnsignedByte(116362603) != 0;
 		keyframes = new ModelBounds[count];
 		ModelBounds prev = null;
 
@@ -320,22 +320,22 @@ public class KeyframeCurve {
 
 	int readKeyframesV3(Buffer buffer, int group) {
 		int count = buffer.readSmart((byte) 48);
-		MinimapMarkers.validate(buffer.readUByte(-1705523065), 919009515);
-		int inId = buffer.readUByte(-1145448386);
+		MinimapMarkers.validate(buffer.readUnsignedByte(-1705523065), 919009515);
+		int inId = buffer.readUnsignedByte(-1145448386);
 		StorageType easeIn = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), inId, (byte) 90);
 		if (null == easeIn) {
 			easeIn = StorageType.STORAGE_0;
 		}
 
 		preMode = easeIn;
-		int outId = buffer.readUByte(-1524420597);
+		int outId = buffer.readUnsignedByte(-1524420597);
 		StorageType easeOut = (StorageType) PlayerKit.findById(BitBuffer.getEasings((byte) 1), outId, (byte) 38);
 		if (null == easeOut) {
 			easeOut = StorageType.STORAGE_0;
 		}
 
 		postMode = easeOut;
-		loop = buffer.readUByte(-280762665) != 0;
+		loop = buffer.readUnsignedByte(-280762665) != 0;
 		keyframes = new ModelBounds[count];
 		ModelBounds prev = null;
 

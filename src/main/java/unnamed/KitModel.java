@@ -37,7 +37,7 @@ public class KitModel {
 
 	/** Reads file file of group group from the models archive; null when it is missing. */
 	static KitModel create(Archive archive, int group, int file) {
-		byte[] data = archive.getFile(group, file, 0);
+		byte[] data = archive.takeFile(group, file, 0);
 		return data == null ? null : new KitModel(data);
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A circular list of nodes around a sentinel: sentinel.next is the first node and
  * sentinel.previous the last; an empty list has both pointing back at the sentinel. first/next
- * (also getFirst/getNext) walk it with a cursor.
+ * walk it with a cursor.
  */
 public class LinkedQueue implements net.runelite.api.Deque {
 	LinkedNode2 sentinel = new LinkedNode2();
@@ -22,18 +22,6 @@ public class LinkedQueue implements net.runelite.api.Deque {
 		node.next = sentinel;
 		node.previous.next = node;
 		node.next.previous = node;
-	}
-
-	public void add(LinkedNode2 node) {
-		addLast(node);
-	}
-
-	public void enqueue(LinkedNode2 node) {
-		addLast(node);
-	}
-
-	public void store(LinkedNode2 node) {
-		addLast(node);
 	}
 
 	public void addFirst(LinkedNode2 node) {
@@ -67,10 +55,6 @@ public class LinkedQueue implements net.runelite.api.Deque {
 		return node;
 	}
 
-	public LinkedNode2 poll() {
-		return removeFirst();
-	}
-
 	/** The first node, left in the list, or null when the list is empty. */
 	public LinkedNode2 reset() {
 		LinkedNode2 node = sentinel.next;
@@ -87,10 +71,6 @@ public class LinkedQueue implements net.runelite.api.Deque {
 		return node;
 	}
 
-	public LinkedNode2 getFirst() {
-		return first();
-	}
-
 	public LinkedNode2 next() {
 		LinkedNode2 node = cursor;
 		if (node == sentinel) {
@@ -99,10 +79,6 @@ public class LinkedQueue implements net.runelite.api.Deque {
 		}
 		cursor = node.next;
 		return node;
-	}
-
-	public LinkedNode2 getNext() {
-		return next();
 	}
 
 	public boolean isEmpty() {

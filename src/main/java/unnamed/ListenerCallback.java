@@ -24,7 +24,7 @@ final class ListenerCallback implements Callback
 			ScriptEvent event = new ScriptEvent();
 			event.setSourceNode(widget, -957913110);
 			event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) -37);
-			KeyframeCurve.getGameState(-2010173665).enqueue(event);
+			KeyframeCurve.getGameState(-2010173665).addLast(event);
 		}
 
 	}
@@ -48,7 +48,7 @@ final class ListenerCallback implements Callback
 					ScriptEvent event = new ScriptEvent();
 					event.setSourceNode(widget, -2140480069);
 					event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) -77);
-					KeyframeCurve.getGameState(-2093469128).enqueue(event);
+					KeyframeCurve.getGameState(-2093469128).addLast(event);
 				}
 			}
 		}
@@ -67,7 +67,7 @@ final class ListenerCallback implements Callback
 			ScriptEvent event = new ScriptEvent();
 			event.setSourceNode(widget, -2076081304);
 			event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) 40);
-			KeyframeCurve.getGameState(-1952142692).enqueue(event);
+			KeyframeCurve.getGameState(-1952142692).addLast(event);
 		}
 
 	}
@@ -80,7 +80,7 @@ final class ListenerCallback implements Callback
 			ScriptEvent event = new ScriptEvent();
 			event.setSourceNode(widget, -1539407550);
 			event.assignArgumentsChecked(widget.getTextInput(-536890792).listenerArgs, (byte) 47);
-			KeyframeCurve.getGameState(-1982855387).enqueue(event);
+			KeyframeCurve.getGameState(-1982855387).addLast(event);
 		}
 
 	}

@@ -365,7 +365,7 @@ public class MapRegionPacket extends PacketStateBase {
 
             int chunkX = buffer.readUnsignedShortAdd(562220445);
             int chunkY = buffer.readUnsignedShortAdd(562220445);
-            buffer.skipValue(-2132076116);
+            buffer.skipBytes(-2132076116);
             // Each key row is four shorts. The arrays below must have at least one row per map
             // square visited, or the index overflows and is rethrown through wrapException.
             int keyCount = buffer.readSmart((byte)44);
@@ -419,7 +419,7 @@ public class MapRegionPacket extends PacketStateBase {
             // chunk grid.
             int chunkX = buffer.readSmart((byte)-4);
             int chunkY = buffer.readUnsignedShort(-1902908312);
-            int flagged = buffer.readFlag(430324833) == 1?1:0;
+            int flagged = buffer.readByte(430324833) == 1?1:0;
             int keyCount = buffer.readSmart((byte)-21);
             buffer.startBitAccess((byte)116);
 

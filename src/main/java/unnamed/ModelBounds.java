@@ -29,12 +29,12 @@ public class ModelBounds {
       try {
          // The read order (group id, scale, minX, minY, minZ, maxZ) must match the encoded layout,
          // or every later field shifts.
-         this.groupId = buffer.readSmallInt((byte) 13) * 223056251;
-         this.scale = buffer.readScaledFloat(1132261056);
-         this.minX = buffer.readScaledFloat(1426019821);
-         this.minY = buffer.readScaledFloat(1774694826);
-         this.minZ = buffer.readScaledFloat(258559492);
-         this.maxZ = buffer.readScaledFloat(950595980);
+         this.groupId = buffer.readUnsignedShort((byte) 13) * 223056251;
+         this.scale = buffer.readFloat(1132261056);
+         this.minX = buffer.readFloat(1426019821);
+         this.minY = buffer.readFloat(1774694826);
+         this.minZ = buffer.readFloat(258559492);
+         this.maxZ = buffer.readFloat(950595980);
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "eg.az(" + ')');
       }
@@ -42,12 +42,12 @@ public class ModelBounds {
 
    void decodeBoundsCompact(Buffer buffer, int guard) {
       // Same layout as decodeBounds, but without exception wrapping.
-      this.groupId = buffer.readSmallInt((byte) 13) * 223056251;
-      this.scale = buffer.readScaledFloat(-14478215);
-      this.minX = buffer.readScaledFloat(561230242);
-      this.minY = buffer.readScaledFloat(1441619112);
-      this.minZ = buffer.readScaledFloat(129431303);
-      this.maxZ = buffer.readScaledFloat(-97203769);
+      this.groupId = buffer.readUnsignedShort((byte) 13) * 223056251;
+      this.scale = buffer.readFloat(-14478215);
+      this.minX = buffer.readFloat(561230242);
+      this.minY = buffer.readFloat(1441619112);
+      this.minZ = buffer.readFloat(129431303);
+      this.maxZ = buffer.readFloat(-97203769);
    }
 
    // Queues the entry and starts the daemon worker thread if it is not running
@@ -61,7 +61,7 @@ public class ModelBounds {
          // The queue and the worker state use separate locks, so adding an entry never waits on
          // worker startup.
          synchronized(ArchiveQueue.requests) {
-            ArchiveQueue.requests.add(entry);
+            ArchiveQueue.requests.addLast(entry);
          }
 
          synchronized(ArchiveQueue.lock) {

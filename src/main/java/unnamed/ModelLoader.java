@@ -24,7 +24,7 @@ public class ModelLoader {
 	 * id-based loaders follow the same pattern.
 	 */
 	public static PixelBuffer[] loadModelGroup(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, -1230864038);
+			byte[] data = archive.takeFile(groupId, fileId, -1230864038);
 			boolean success;
 			if (null == data) {
 					success = false;
@@ -45,13 +45,13 @@ public class ModelLoader {
 					return null;
 			} else {
 					int group = archive.getGroupId(groupName, (short)-9224);
-					int file = archive.getFileIdByName(group, fileName, (byte)77);
+					int file = archive.getFileId(group, fileName, (byte)77);
 					return OpcodeType.loadTypes(archive, group, file, (byte)70);
 			}
 	}
 
 	public static CacheRegion[] loadModelList(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, -1343366282);
+			byte[] data = archive.takeFile(groupId, fileId, -1343366282);
 			boolean success;
 			if (data == null) {
 					success = false;
@@ -72,7 +72,7 @@ public class ModelLoader {
 	 * loadTables.
 	 */
 	static CacheRegion loadSingleModel(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, -454617229);
+			byte[] data = archive.takeFile(groupId, fileId, -454617229);
 			boolean success;
 			if (null == data) {
 					success = false;
@@ -89,7 +89,7 @@ public class ModelLoader {
 	}
 
 	public static PixelBuffer[] loadModelGroupForKey(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, 969608393);
+			byte[] data = archive.takeFile(groupId, fileId, 969608393);
 			boolean success;
 			if (null == data) {
 					success = false;
@@ -102,7 +102,7 @@ public class ModelLoader {
 	}
 
 	public static PixelBuffer[] loadModelGroupForFile(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, -1662965208);
+			byte[] data = archive.takeFile(groupId, fileId, -1662965208);
 			boolean success;
 			if (null == data) {
 					success = false;
@@ -124,7 +124,7 @@ public class ModelLoader {
 		Buffer buffer = new Buffer(data);
 	
 		buffer.offset = (data.length - 2) * 1542137265;
-		count = buffer.readUShort((byte) 35) * -456452411;
+		count = buffer.readUnsignedShort((byte) 35) * -456452411;
 	
 		xOffsets = new int[count * 1194194957];
 		yOffsets = new int[1194194957 * count];
@@ -133,26 +133,26 @@ public class ModelLoader {
 		pixels = new byte[count * 1194194957][];
 	
 		buffer.offset = 1542137265 * (data.length - 7 - 963625064 * count);
-		sharedId = buffer.readUShort((byte) -36) * -2065720663;
-		groupId = buffer.readUShort((byte) -8) * 846237213;
+		sharedId = buffer.readUnsignedShort((byte) -36) * -2065720663;
+		groupId = buffer.readUnsignedShort((byte) -8) * 846237213;
 		// The stored byte is one less than the palette size, so the size is 1 to 256, e.g. 0x0F
 		// gives 16 entries.
-		int paletteSize = (buffer.readUByte(367341890) & 0xFF) + 1;
+		int paletteSize = (buffer.readUnsignedByte(367341890) & 0xFF) + 1;
 	
 		for (int k = 0; k < 1194194957 * count; k++) {
-			xOffsets[k] = buffer.readUShort((byte) -44);
+			xOffsets[k] = buffer.readUnsignedShort((byte) -44);
 		}
 	
 		for (int k = 0; k < 1194194957 * count; k++) {
-			yOffsets[k] = buffer.readUShort((byte) 119);
+			yOffsets[k] = buffer.readUnsignedShort((byte) 119);
 		}
 	
 		for (int k = 0; k < count * 1194194957; k++) {
-			widths[k] = buffer.readUShort((byte) 14);
+			widths[k] = buffer.readUnsignedShort((byte) 14);
 		}
 	
 		for (int k = 0; k < 1194194957 * count; k++) {
-			SortableNode.lookupTable[k] = buffer.readUShort((byte) 21);
+			SortableNode.lookupTable[k] = buffer.readUnsignedShort((byte) 21);
 		}
 	
 		buffer.offset = (data.length - 7 - count * 963625064 - 3 * (paletteSize - 1)) * 1542137265;
@@ -175,7 +175,7 @@ public class ModelLoader {
 			int size = height * width;
 			byte[] pixelBytes = new byte[size];
 			pixels[k] = pixelBytes;
-			int mode = buffer.readUByte(-573432711);
+			int mode = buffer.readUnsignedByte(-573432711);
 	
 			// mode 0 stores rows one after another, mode 1 stores columns
 			if (0 == mode) {
@@ -197,7 +197,7 @@ public class ModelLoader {
 	
 
 	public static CacheRegion[] loadModelListFromIndex(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, -1742056285);
+			byte[] data = archive.takeFile(groupId, fileId, -1742056285);
 			boolean success;
 			if (data == null) {
 					success = false;
@@ -218,7 +218,7 @@ public class ModelLoader {
 	 * file has no images, the index 0 reads throw ArrayIndexOutOfBoundsException.
 	 */
 	public static PixelBuffer loadFirstModelGroup(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, -2067329866);
+			byte[] data = archive.takeFile(groupId, fileId, -2067329866);
 			boolean success;
 			if (data == null) {
 					success = false;
@@ -258,7 +258,7 @@ public class ModelLoader {
 					return null;
 			} else {
 					int group = archive.getGroupId(groupName, (short)-17502);
-					int file = archive.getFileIdByName(group, fileName, (byte)-61);
+					int file = archive.getFileId(group, fileName, (byte)-61);
 					return OpcodeType.loadTypes(archive, group, file, (byte)38);
 			}
 	}
@@ -268,7 +268,7 @@ public class ModelLoader {
 					return null;
 			} else {
 					int group = archive.getGroupId(groupName, (short)9647);
-					int file = archive.getFileIdByName(group, fileName, (byte)-8);
+					int file = archive.getFileId(group, fileName, (byte)-8);
 					return OpcodeType.loadTypes(archive, group, file, (byte)42);
 			}
 	}
@@ -333,7 +333,7 @@ public class ModelLoader {
 					return null;
 			} else {
 					int group = archive.getGroupId(groupName, (short)-8413);
-					int file = archive.getFileIdByName(group, fileName, (byte)16);
+					int file = archive.getFileId(group, fileName, (byte)16);
 					return ResourceUtil.readRecord(archive, group, file, 1210319394);
 			}
 	}
@@ -343,7 +343,7 @@ public class ModelLoader {
 					return null;
 			} else {
 					int group = archive.getGroupId(groupName, (short)2798);
-					int file = archive.getFileIdByName(group, fileName, (byte)102);
+					int file = archive.getFileId(group, fileName, (byte)102);
 					return ResourceUtil.readRecord(archive, group, file, 1016200072);
 			}
 	}
@@ -370,31 +370,31 @@ public class ModelLoader {
 	public static void decodeModelDataAlt(byte[] data) {
 			 Buffer buffer = new Buffer(data);
 			 buffer.offset = 1542137265 * (data.length - 2);
-			 count = buffer.readUShort((byte)-37) * -2060029674;
+			 count = buffer.readUnsignedShort((byte)-37) * -2060029674;
 			 xOffsets = new int[count * 1194194957];
 			 yOffsets = new int[-870383969 * count];
 			 widths = new int[1194194957 * count];
 			 SortableNode.lookupTable = new int[1194194957 * count];
 			 pixels = new byte[count * 1665171515][];
 			 buffer.offset = 1542137265 * (data.length - 7 - -780843903 * count);
-			 sharedId = buffer.readUShort((byte)26) * -2065720663;
-			 groupId = buffer.readUShort((byte)-35) * 1643353095;
-			 int paletteSize = (buffer.readUByte(147189613) & 0xdd47be50) + 1;
+			 sharedId = buffer.readUnsignedShort((byte)26) * -2065720663;
+			 groupId = buffer.readUnsignedShort((byte)-35) * 1643353095;
+			 int paletteSize = (buffer.readUnsignedByte(147189613) & 0xdd47be50) + 1;
 
 			 for (int k = 0; k < 1194194957 * count; ++k) {
-					 xOffsets[k] = buffer.readUShort((byte)56);
+					 xOffsets[k] = buffer.readUnsignedShort((byte)56);
 			 }
 
 			 for (int k = 0; k < 1194194957 * count; ++k) {
-					 yOffsets[k] = buffer.readUShort((byte)94);
+					 yOffsets[k] = buffer.readUnsignedShort((byte)94);
 			 }
 
 			 for (int k = 0; k < count * 1194194957; ++k) {
-					 widths[k] = buffer.readUShort((byte)69);
+					 widths[k] = buffer.readUnsignedShort((byte)69);
 			 }
 
 			 for (int k = 0; k < 716862562 * count; ++k) {
-					 SortableNode.lookupTable[k] = buffer.readUShort((byte)13);
+					 SortableNode.lookupTable[k] = buffer.readUnsignedShort((byte)13);
 			 }
 
 			 buffer.offset = 1542137265 * (data.length - 7 - count * 1869344114 - 3 * (paletteSize - 1));
@@ -415,7 +415,7 @@ public class ModelLoader {
 				 int size = height * width;
 				 byte[] pixelBytes = new byte[size];
 				 pixels[k] = pixelBytes;
-				 int mode = buffer.readUByte(-131572417);
+				 int mode = buffer.readUnsignedByte(-131572417);
 
 				 if (0 == mode) {
 					 for (int p = 0; p < size; ++p) {
@@ -473,7 +473,7 @@ public class ModelLoader {
 	}
 
 	static CacheRegion loadSingleModelAlt(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, 1843944877);
+			byte[] data = archive.takeFile(groupId, fileId, 1843944877);
 			boolean success;
 			if (null == data) {
 					success = false;
@@ -489,7 +489,7 @@ public class ModelLoader {
 	 * Builds from image 0 only and leaves the shared arrays set.
 	 */
 	public static PixelBuffer loadFirstModelGroupAlt(Archive archive, int groupId, int fileId) {
-			byte[] data = archive.getFile(groupId, fileId, 1683544425);
+			byte[] data = archive.takeFile(groupId, fileId, 1683544425);
 			boolean success;
 			if (data == null) {
 					success = false;
@@ -527,31 +527,31 @@ public class ModelLoader {
 	public static void decodeModelDataAltB(byte[] data) {
 			Buffer buffer = new Buffer(data);
 			buffer.offset = 1542137265 * (data.length - 2);
-			count = buffer.readUShort((byte)-17) * -456452411;
+			count = buffer.readUnsignedShort((byte)-17) * -456452411;
 			xOffsets = new int[count * 1194194957];
 			yOffsets = new int[1194194957 * count];
 			widths = new int[1194194957 * count];
 			SortableNode.lookupTable = new int[1194194957 * count];
 			pixels = new byte[count * 1194194957][];
 			buffer.offset = 1542137265 * (data.length - 7 - 963625064 * count);
-			sharedId = buffer.readUShort((byte)26) * -2065720663;
-			groupId = buffer.readUShort((byte)-15) * 846237213; 
-			int paletteSize = (buffer.readUByte(-2024262265) & 255) + 1;
+			sharedId = buffer.readUnsignedShort((byte)26) * -2065720663;
+			groupId = buffer.readUnsignedShort((byte)-15) * 846237213; 
+			int paletteSize = (buffer.readUnsignedByte(-2024262265) & 255) + 1;
 
 			for (int k = 0; k < 1194194957 * count; ++k) {
-					xOffsets[k] = buffer.readUShort((byte)29);
+					xOffsets[k] = buffer.readUnsignedShort((byte)29);
 			}
 
 			for (int k = 0; k < 1194194957 * count; ++k) {
-					yOffsets[k] = buffer.readUShort((byte)-20);
+					yOffsets[k] = buffer.readUnsignedShort((byte)-20);
 			}
 
 			for (int k = 0; k < count * 1194194957; ++k) {
-					widths[k] = buffer.readUShort((byte)37);
+					widths[k] = buffer.readUnsignedShort((byte)37);
 			}
 
 			for (int k = 0; k < 1194194957 * count; ++k) {
-					SortableNode.lookupTable[k] = buffer.readUShort((byte)21);
+					SortableNode.lookupTable[k] = buffer.readUnsignedShort((byte)21);
 
 			}
 
@@ -573,7 +573,7 @@ public class ModelLoader {
 					int size = height * width;
 					byte[] pixelBytes = new byte[size];
 					pixels[k] = pixelBytes;
-					int mode = buffer.readUByte(-133119475);
+					int mode = buffer.readUnsignedByte(-133119475);
 
 					if (0 == mode) {
 							for (int p = 0; p < size; ++p) {
@@ -594,7 +594,7 @@ public class ModelLoader {
 					return null;
 			} else {
 					int group = archive.getGroupId(groupName, (short)-29758);
-					int file = archive.getFileIdByName(group, fileName, (byte)34);
+					int file = archive.getFileId(group, fileName, (byte)34);
 					return OpcodeType.loadTypes(archive, group, file, (byte)91);
 			}
 	}

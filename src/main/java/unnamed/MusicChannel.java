@@ -167,7 +167,7 @@ public class MusicChannel extends LinkedNode2 implements RSMusicPatch {
 					} else {
 						run = -1;
 					}
-					value = buffer.readFlags(-1958984581);
+					value = buffer.readVarInt(-1958984581);
 				}
 				// Bit 1 of value - 1 lands in bit 15, the sign bit of the short.
 				this.pitches[soundRef] += (value - 1 & 2) << 14;

@@ -28,7 +28,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	protected void mixSamplesAdd(int[] buffer, int offset, int length) {
 		this.mixer.mixSamples(buffer, offset, length);
 
-		for (MusicTrack track = (MusicTrack) this.voices.getFirst(); track != null; track = (MusicTrack) this.voices.getNext()) {
+		for (MusicTrack track = (MusicTrack) this.voices.first(); track != null; track = (MusicTrack) this.voices.next()) {
 			if (!this.controller.isVoiceSkipped(track, 2128142056)) {
 				int position = offset;
 				int remaining = length;
@@ -57,7 +57,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 		// means no voice has a slot. This resets the shared voices cursor, so sibling calls start
 		// over from here.
 		try {
-			MusicTrack track = (MusicTrack) this.voices.getFirst();
+			MusicTrack track = (MusicTrack) this.voices.first();
 			if (track == null) {
 				return null;
 			} else if (track.slot != null) {
@@ -98,7 +98,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 
 	@Override
 	protected PcmStream getCopy() {
-		MusicTrack track = (MusicTrack) this.voices.getFirst();
+		MusicTrack track = (MusicTrack) this.voices.first();
 		if (track == null) {
 			return null;
 		} else if (track.slot != null) {
@@ -113,7 +113,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 		try {
 			this.mixer.mixSamples(buffer, offset, length);
 
-			for (MusicTrack track = (MusicTrack) this.voices.getFirst(); track != null; track = (MusicTrack) this.voices.getNext()) {
+			for (MusicTrack track = (MusicTrack) this.voices.first(); track != null; track = (MusicTrack) this.voices.next()) {
 				if (!this.controller.isVoiceSkipped(track, 2124590966)) {
 					int position = offset;
 					int remaining = length;
@@ -151,7 +151,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 		try {
 			this.mixer.skipSamples(samples);
 
-			for (MusicTrack track = (MusicTrack) this.voices.getFirst(); null != track; track = (MusicTrack) this.voices.getNext()) {
+			for (MusicTrack track = (MusicTrack) this.voices.first(); null != track; track = (MusicTrack) this.voices.next()) {
 				if (!this.controller.isVoiceSkipped(track, 2146565938)) {
 					int remaining = samples;
 
@@ -342,7 +342,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	protected void setGain(int samples) {
 		this.mixer.skipSamples(samples);
 
-		for (MusicTrack track = (MusicTrack) this.voices.getFirst(); null != track; track = (MusicTrack) this.voices.getNext()) {
+		for (MusicTrack track = (MusicTrack) this.voices.first(); null != track; track = (MusicTrack) this.voices.next()) {
 			if (!this.controller.isVoiceSkipped(track, 2110000225)) {
 				int remaining = samples;
 
@@ -370,7 +370,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 		// passed over, and null means the queue is exhausted.
 		MusicTrack track;
 		do {
-			track = (MusicTrack) this.voices.getNext();
+			track = (MusicTrack) this.voices.next();
 			if (track == null) {
 				return null;
 			}
@@ -383,7 +383,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	protected PcmStream getPrevious2() {
 		MusicTrack track;
 		do {
-			track = (MusicTrack) this.voices.getNext();
+			track = (MusicTrack) this.voices.next();
 			if (track == null) {
 				return null;
 			}
@@ -466,7 +466,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 			do {
 				// Advances the shared voices cursor rather than restarting it. getChild relies on
 				// this to skip a first voice whose slot is null.
-				track = (MusicTrack) this.voices.getNext();
+				track = (MusicTrack) this.voices.next();
 				if (track == null) {
 					return null;
 				}
@@ -482,7 +482,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	protected void setPosition(int samples) {
 		this.mixer.skipSamples(samples);
 
-		for (MusicTrack track = (MusicTrack) this.voices.getFirst(); null != track; track = (MusicTrack) this.voices.getNext()) {
+		for (MusicTrack track = (MusicTrack) this.voices.first(); null != track; track = (MusicTrack) this.voices.next()) {
 			if (!this.controller.isVoiceSkipped(track, 2112704256)) {
 				int remaining = samples;
 
@@ -558,7 +558,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	protected void setPan(int samples) {
 		this.mixer.skipSamples(samples);
 
-		for (MusicTrack track = (MusicTrack) this.voices.getFirst(); null != track; track = (MusicTrack) this.voices.getNext()) {
+		for (MusicTrack track = (MusicTrack) this.voices.first(); null != track; track = (MusicTrack) this.voices.next()) {
 			if (!this.controller.isVoiceSkipped(track, 2145011672)) {
 				int remaining = samples;
 
@@ -640,7 +640,7 @@ public class MusicPatchMixer extends PcmStream implements RSMusicPatchPcmStream 
 	protected void mixSamplesInto(int[] buffer, int offset, int length) {
 		this.mixer.mixSamples(buffer, offset, length);
 
-		for (MusicTrack track = (MusicTrack) this.voices.getFirst(); track != null; track = (MusicTrack) this.voices.getNext()) {
+		for (MusicTrack track = (MusicTrack) this.voices.first(); track != null; track = (MusicTrack) this.voices.next()) {
 			if (!this.controller.isVoiceSkipped(track, 2129307826)) {
 				int position = offset;
 				int remaining = length;

@@ -12,7 +12,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 	 * parsed, and an unknown command kind throws RuntimeException.
 	 */
 	public static MusicTrack2 loadTrack(Archive archive, int group, int file) {
-		byte[] data = archive.getFile(group, file, 724525188);
+		byte[] data = archive.takeFile(group, file, 724525188);
 		if (data == null) {
 			return null;
 		}
@@ -25,7 +25,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		// The last three bytes form a trailer read first: the track count, then a byte copied into
 		// the output header.
 		buffer.offset = (buffer.data.length - 3) * 1542137265;
-		int trackCount = buffer.readUnsignedSmart(-193484072);
+		int trackCount = buffer.readSmart(-193484072);
 		int loopFlag = buffer.readUnsignedByte((byte) -41);
 		// Starts at 14 bytes plus 10 per track; 2 tracks give 34.
 		int headerSize = 14 + trackCount * 10;
@@ -46,7 +46,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 			// differs from the previous command's low nibble. The writer uses the same test to
 			// decide on a status byte.
 			while (true) {
-				int cmd = buffer.readUnsignedSmart(-1565779643);
+				int cmd = buffer.readSmart(-1565779643);
 				if (cmd != low) {
 					headerSize++;
 				}
@@ -116,7 +116,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 		for (int j = 0; j < n2; j++) {
 			// Precedence makes this (ctl + delta) & 0x7f, so controller numbers wrap: 120 plus 10
 			// gives 2.
-			ctl = ctl + buffer.readUnsignedSmart(-1862578492) & 0x7f;
+			ctl = ctl + buffer.readSmart(-1862578492) & 0x7f;
 			if (ctl == 0 || ctl == 32) {
 				// Controllers 0 and 32 read from the same column as kind-6 events.
 				n6++;
@@ -232,23 +232,23 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 				lastLow = cmd & 0xf;
 				if (cmd == 7) {
 					if (changed != 0) {
-						out.writeUByte(255, -1800519751);
+						out.writeByte(255, -1800519751);
 					}
-					out.writeUByte(47, -1800519751);
-					out.writeUByte(0, -1800519751);
+					out.writeByte(47, -1800519751);
+					out.writeByte(0, -1800519751);
 					out.writeSmart(out.offset * 2108162897 - trackStart, -1634916844);
 					trackIndex++;
 					break;
 				}
 				if (cmd == 23) {
 					if (changed != 0) {
-						out.writeUByte(255, -1800519751);
+						out.writeByte(255, -1800519751);
 					}
-					out.writeUByte(81, -1800519751);
-					out.writeUByte(3, -1800519751);
-					out.writeUByte(buffer.data[posSysex++], -1800519751);
-					out.writeUByte(buffer.data[posSysex++], -1800519751);
-					out.writeUByte(buffer.data[posSysex++], -1800519751);
+					out.writeByte(81, -1800519751);
+					out.writeByte(3, -1800519751);
+					out.writeByte(buffer.data[posSysex++], -1800519751);
+					out.writeByte(buffer.data[posSysex++], -1800519751);
+					out.writeByte(buffer.data[posSysex++], -1800519751);
 					continue;
 				}
 				// The command's high nibble is XORed into the running channel: channel 3 with high
@@ -256,14 +256,14 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 				channel ^= cmd >> 4;
 				if (lastLow == 0) {
 					if (changed != 0) {
-						out.writeUByte(144 + channel, -1800519751);
+						out.writeByte(144 + channel, -1800519751);
 					}
 					noteA += buffer.data[posDelta++];
 					velocityA += buffer.data[pos0++];
 					int noteVal = noteA & 0x7f;
 					int velVal = velocityA & 0x7f;
-					out.writeUByte(noteVal, -1800519751);
-					out.writeUByte(velVal, -1800519751);
+					out.writeByte(noteVal, -1800519751);
+					out.writeByte(velVal, -1800519751);
 					// Only nonzero velocities mark the note in the entry for the channel's current
 					// key. The entry is created on first use with the current tick.
 					if (velVal > 0) {
@@ -279,22 +279,22 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 				}
 				if (lastLow == 1) {
 					if (changed != 0) {
-						out.writeUByte(128 + channel, -1800519751);
+						out.writeByte(128 + channel, -1800519751);
 					}
 					noteA += buffer.data[posDelta++];
 					velocityB += buffer.data[pos1++];
-					out.writeUByte(noteA & 0x7f, -1800519751);
-					out.writeUByte(velocityB & 0x7f, -1800519751);
+					out.writeByte(noteA & 0x7f, -1800519751);
+					out.writeByte(velocityB & 0x7f, -1800519751);
 					continue;
 				}
 				if (lastLow == 2) {
 					if (changed != 0) {
-						out.writeUByte(176 + channel, -1800519751);
+						out.writeByte(176 + channel, -1800519751);
 					}
 					// Controller values are delta coded per controller number through running sums
 					// in ctlValues.
 					ctlNum = ctlNum + buffer.data[velPos++] & 0x7f;
-					out.writeUByte(ctlNum, -1800519751);
+					out.writeByte(ctlNum, -1800519751);
 					byte value;
 					if (ctlNum == 0 || ctlNum == 32) {
 						value = buffer.data[posN6++];
@@ -326,7 +326,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 					int sum = value + ctlValues[ctlNum];
 					ctlValues[ctlNum] = sum;
 					int lvl = sum & 0x7f;
-					out.writeUByte(lvl, -1800519751);
+					out.writeByte(lvl, -1800519751);
 					// Controller 0 sets bits 14 to 20 and controller 32 sets bits 7 to 13 of the
 					// channel's bank. Values 1 and 2 give 16384 + 256 = 16640.
 					if (ctlNum == 0) {
@@ -339,43 +339,43 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 				}
 				if (lastLow == 3) {
 					if (changed != 0) {
-						out.writeUByte(224 + channel, -1800519751);
+						out.writeByte(224 + channel, -1800519751);
 					}
 					// posPitch supplies the low part and pos3 the part shifted by 7, both added to
 					// the running bend.
 					pitchBend = pitchBend + buffer.data[posPitch++] + (buffer.data[pos3++] << 7);
-					out.writeUByte(pitchBend & 0x7f, -1800519751);
-					out.writeUByte(pitchBend >> 7 & 0x7f, -1800519751);
+					out.writeByte(pitchBend & 0x7f, -1800519751);
+					out.writeByte(pitchBend >> 7 & 0x7f, -1800519751);
 					continue;
 				}
 				if (lastLow == 4) {
 					if (changed != 0) {
-						out.writeUByte(208 + channel, -1800519751);
+						out.writeByte(208 + channel, -1800519751);
 					}
 					ctl4 += buffer.data[pos4++];
-					out.writeUByte(ctl4 & 0x7f, -1800519751);
+					out.writeByte(ctl4 & 0x7f, -1800519751);
 					continue;
 				}
 				if (lastLow == 5) {
 					if (changed != 0) {
-						out.writeUByte(160 + channel, -1800519751);
+						out.writeByte(160 + channel, -1800519751);
 					}
 					noteA += buffer.data[posDelta++];
 					ctl5 += buffer.data[pos5++];
-					out.writeUByte(noteA & 0x7f, -1800519751);
-					out.writeUByte(ctl5 & 0x7f, -1800519751);
+					out.writeByte(noteA & 0x7f, -1800519751);
+					out.writeByte(ctl5 & 0x7f, -1800519751);
 					continue;
 				}
 				if (lastLow != 6) {
 					throw new RuntimeException();
 				}
 				if (changed != 0) {
-					out.writeUByte(192 + channel, -1800519751);
+					out.writeByte(192 + channel, -1800519751);
 				}
 				byte value = buffer.data[posN6++];
 				// The key is bank plus program, so bank 16640 with program 5 gives 16645.
 				channelKey[channel] = channelBank[channel] + value;
-				out.writeUByte(value, -1800519751);
+				out.writeByte(value, -1800519751);
 			}
 		}
 	}
@@ -383,7 +383,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 	 * Same as loadTrack.
 	 */
 	public static MusicTrack2 tryLoadTrack(Archive archive, int group, int file) {
-		byte[] data = archive.getFile(group, file, 698151349);
+		byte[] data = archive.takeFile(group, file, 698151349);
 		if (data == null) {
 			return null;
 		}
@@ -394,7 +394,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 	 * Same as loadTrack.
 	 */
 	public static MusicTrack2 fetchTrack(Archive archive, int group, int file) {
-		byte[] data = archive.getFile(group, file, 1650604143);
+		byte[] data = archive.takeFile(group, file, 1650604143);
 		if (data == null) {
 			return null;
 		}

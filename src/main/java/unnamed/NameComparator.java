@@ -211,7 +211,7 @@ public class NameComparator extends AbstractRankComparator implements RSUserComp
 			}
 			else
 			{
-				byte[] data = ScriptInterpreter.interfaceHandle.getFile(9, id, -96975488);
+				byte[] data = ScriptInterpreter.interfaceHandle.takeFile(9, id, -96975488);
 				ByteStream definition = new ByteStream();
 				definition.id = -1493149933 * id;
 				if (data != null)

@@ -30,7 +30,7 @@ public class NpcDefinition extends DualNode implements RSNPCComposition {
 		if (definition != null) {
 			return definition;
 		}
-		byte[] data = archive.getFile(9, id, 0);
+		byte[] data = archive.takeFile(9, id, 0);
 		definition = new NpcDefinition();
 		if (data != null) {
 			definition.decode(new Buffer(data));

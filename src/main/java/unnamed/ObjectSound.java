@@ -153,7 +153,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 
 		// The sound is queued before its timer is set. Sounds without background ids leave the
 		// timer at its default.
-		objectSounds.add(objectSound);
+		objectSounds.addLast(objectSound);
 		if (null != objectSound.backgroundSoundEffectIds) {
 			// Draws the starting timer at random from the min and max range settings.
 			objectSound.soundTimer = (objectSound.soundRangeMin * -1200144351 + (int) (Math.random() * (objectSound.soundRangeMax * 961183647 - objectSound.soundRangeMin * 1714784586))) * 968476557;
@@ -287,7 +287,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 			objectSound.refresh(1862821053);
 		}
 
-		objectSounds.add(objectSound);
+		objectSounds.addLast(objectSound);
 		if (null != objectSound.backgroundSoundEffectIds) {
 			objectSound.soundTimer = (objectSound.soundRangeMin * 1111981983 + (int) (Math.random() * (objectSound.soundRangeMax * 997080131 - objectSound.soundRangeMin * 1111981983))) * -1433643003;
 		}
@@ -325,7 +325,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 			objectSound.refresh(1862821053);
 		}
 
-		objectSounds.add(objectSound);
+		objectSounds.addLast(objectSound);
 		if (null != objectSound.backgroundSoundEffectIds) {
 			objectSound.soundTimer = (objectSound.soundRangeMin * 1111981983 + (int) (Math.random() * (objectSound.soundRangeMax * 997080131 - objectSound.soundRangeMin * 1111981983))) * -1433643003;
 		}

@@ -72,7 +72,7 @@ final class OfferNameComparator implements Comparator, RSGrandExchangeOfferNameC
 					return definition;
 				}
 			} else {
-				byte[] data = DbRowDefinition.archive.getFile(38, id, -1129617709);
+				byte[] data = DbRowDefinition.archive.takeFile(38, id, -1129617709);
 				definition = new DbRowDefinition();
 				if(null != data) {
 					if(flag == -1211963957) {

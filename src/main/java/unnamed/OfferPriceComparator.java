@@ -131,8 +131,8 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 	static final byte[] decompress(byte[] compressed, int guard) {
 		try {
 			Buffer buffer = new Buffer(compressed);
-			int compression = buffer.readCompression(-766897290);
-			int compressedLength = buffer.readLength((short) -11790);
+			int compression = buffer.readUnsignedByte(-766897290);
+			int compressedLength = buffer.readInt((short) -11790);
 			if (compressedLength >= 0) {
 				if (guard != -1141332639) {
 					throw new IllegalStateException();
@@ -151,7 +151,7 @@ final class OfferPriceComparator implements Comparator, RSGrandExchangeOfferUnit
 					}
 					// Compressed payloads carry a second length, the size after decompression,
 					// which sizes the output array.
-					int decompressedLength = buffer.readLength((short) -29213);
+					int decompressedLength = buffer.readInt((short) -29213);
 					if (decompressedLength >= 0) {
 						if (guard != -1141332639) {
 							throw new IllegalStateException();

@@ -61,7 +61,7 @@ public class OpcodeType {
 	 */
 	public static CacheRegion[] loadTypes(Archive archive, int group, int file, byte guard) {
 		try {
-			byte[] data = archive.getFile(group, file, -278266477);
+			byte[] data = archive.takeFile(group, file, -278266477);
 			boolean loaded;
 			if (data == null) {
 				if (guard <= 0) {

@@ -48,7 +48,7 @@ public class OptionHandler extends AbstractRecord {
     @Override
     void readFlags(Buffer buffer, byte guard) {
         try {
-            this.settingValue = buffer.readValue((byte) 25) * 1209867719;
+            this.settingValue = buffer.readInt((byte) 25) * 1209867719;
             buffer.readUnsignedByte(168532258);
             // When the marker is not 255, the offset is moved back before readTrailer runs. A
             // marker of 255 finishes the read with no trailer.
@@ -88,7 +88,7 @@ public class OptionHandler extends AbstractRecord {
     @Override
     void readHeader(Buffer buffer) {
         // Uses the same layout as readFlags, without the guard check.
-        this.settingValue = buffer.readValue((byte) 90) * 1209867719;
+        this.settingValue = buffer.readInt((byte) 90) * 1209867719;
         buffer.readUnsignedByte(56755004);
         if (buffer.readUnsignedByte(49029750) != 255) {
             buffer.offset -= 1542137265;
@@ -98,7 +98,7 @@ public class OptionHandler extends AbstractRecord {
 
     @Override
     void readBody(Buffer buffer) {
-        this.settingValue = buffer.readValue((byte) 82) * 1209867719;
+        this.settingValue = buffer.readInt((byte) 82) * 1209867719;
         buffer.readUnsignedByte(273932594);
         // A marker other than 255 moves the offset back and reads a trailer, as in readFlags.
         if (buffer.readUnsignedByte(158337430) != 255) {
@@ -114,7 +114,7 @@ public class OptionHandler extends AbstractRecord {
 
     @Override
     void readCopy(Buffer buffer) {
-        this.settingValue = buffer.readValue((byte) 98) * 1209867719;
+        this.settingValue = buffer.readInt((byte) 98) * 1209867719;
         buffer.readUnsignedByte(-2055484578);
         // A marker other than 255 moves the offset back and reads a trailer, as in readFlags.
         if (buffer.readUnsignedByte(-1812148875) != 255) {

@@ -76,28 +76,16 @@ public class PacketBuffer extends Buffer implements RSPacketBuffer {
 
 	// ---- writes ----
 
-	public void writeRawName(String name, byte guard) {
-		writeString(name, guard);
-	}
-
 	/** A short with its low byte first. */
 	public void writeShortAlt(int value, int guard) {
 		this.data[next()] = (byte) value;
 		this.data[next()] = (byte) (value >> 8);
 	}
 
-	public void writeIndex(int value, byte guard) {
-		writeByte(value, guard);
-	}
-
 	// ---- transformed bytes ----
 
 	public byte readByteAdd(int guard) {
 		return (byte) (this.data[next()] - 128);
-	}
-
-	public byte readSignedDelta(int guard) {
-		return readByteAdd(guard);
 	}
 
 	public byte readByteNeg(int guard) {
@@ -108,18 +96,6 @@ public class PacketBuffer extends Buffer implements RSPacketBuffer {
 		return (byte) (128 - this.data[next()]);
 	}
 
-	public byte readIntLong(int guard) {
-		return readByteSub(guard);
-	}
-
-	public byte readSignedOffset(int guard) {
-		return this.data[next()];
-	}
-
-	public byte readDestinationDelta(int guard) {
-		return this.data[next()];
-	}
-
 	public int readUnsignedByteAdd(int guard) {
 		return this.data[next()] - 128 & 255;
 	}
@@ -128,28 +104,8 @@ public class PacketBuffer extends Buffer implements RSPacketBuffer {
 		return 0 - this.data[next()] & 255;
 	}
 
-	public int readCoordinateByte(int guard) {
-		return readUnsignedByteNeg(guard);
-	}
-
 	public int readUnsignedByteSub(int guard) {
 		return 128 - this.data[next()] & 255;
-	}
-
-	public int readShapeByte(int guard) {
-		return this.data[next()] & 255;
-	}
-
-	public int readTypeByte(int guard) {
-		return this.data[next()] & 255;
-	}
-
-	public int readFlagValue(int guard) {
-		return this.data[next()] & 255;
-	}
-
-	public int readUByteBits(int guard) {
-		return this.data[next()] & 255;
 	}
 
 	public void readBytesAdd(byte[] dest, int start, int length, int guard) {
@@ -172,41 +128,9 @@ public class PacketBuffer extends Buffer implements RSPacketBuffer {
 		return high + (this.data[next()] - 128 & 255);
 	}
 
-	public int readParameterValue(int guard) {
-		return readUnsignedShortAdd(guard);
-	}
-
-	public int readUnsignedShortLE(int guard) {
-		return readUShortLe(guard);
-	}
-
 	public int readUnsignedShortAddLE(int guard) {
 		int low = this.data[next()] - 128 & 255;
 		return low + ((this.data[next()] & 255) << 8);
-	}
-
-	public int readUShortBits(int guard) {
-		return readUnsignedShortAddLE(guard);
-	}
-
-	public int readEntityId(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	public int readGraphicId(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	public int readDelayValue(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	public int readDurationValue(int guard) {
-		return readUnsignedShort(guard);
-	}
-
-	public int readExtraValue(int guard) {
-		return readUnsignedShort(guard);
 	}
 
 	// ---- transformed ints ----
@@ -218,13 +142,5 @@ public class PacketBuffer extends Buffer implements RSPacketBuffer {
 		int b0 = this.data[next()] & 255;
 		int b1 = this.data[next()] & 255;
 		return b3 << 24 | b2 << 16 | b1 << 8 | b0;
-	}
-
-	public int readIntAlt(int guard) {
-		return readIntME(guard);
-	}
-
-	public int readLargeValue(int guard) {
-		return readInt(guard);
 	}
 }

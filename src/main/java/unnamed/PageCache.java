@@ -24,7 +24,7 @@ public class PageCache extends AbstractEntryStore implements ElementSequence {
      * Reads and decodes from the archive on every call and does not go through the cache.
      */
     NoOpCodec fetchPage(int id) {
-        byte[] data = this.source.readFile(this.key * 1634351829, id, 485118546);
+        byte[] data = this.source.takeFile(this.key * 1634351829, id, 485118546);
         NoOpCodec page = new NoOpCodec(id);
         // A missing file still yields an empty page for that id, so no null is returned.
         if(data != null) {
@@ -100,7 +100,7 @@ public class PageCache extends AbstractEntryStore implements ElementSequence {
 
     NoOpCodec createPage(int id, int ignored) {
         try {
-            byte[] data = source.readFile(key * 1634351829, id, 17838320);
+            byte[] data = source.takeFile(key * 1634351829, id, 17838320);
             NoOpCodec page = new NoOpCodec(id);
             if(data != null) {
                 page.decode(new Buffer(data), (byte)103);
@@ -138,7 +138,7 @@ public class PageCache extends AbstractEntryStore implements ElementSequence {
     }
 
     NoOpCodec readPage(int id) {
-        byte[] data = this.source.readFile(this.key * 1634351829, id, -1694054954);
+        byte[] data = this.source.takeFile(this.key * 1634351829, id, -1694054954);
         NoOpCodec page = new NoOpCodec(id);
         if(data != null) {
             page.decode(new Buffer(data), (byte)-93);

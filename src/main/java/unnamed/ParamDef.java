@@ -35,7 +35,7 @@ public class ParamDef extends DualNode implements RSParamComposition {
          return param;
       } else {
          // Throws NullPointerException if no archive has been set before the first uncached fetch.
-         byte[] data = archive.getFile(11, id, -110651639);
+         byte[] data = archive.takeFile(11, id, -110651639);
          param = new ParamDef();
          if(data != null) {
             param.readAttributes(new Buffer(data), -2027862887);
@@ -150,7 +150,7 @@ public class ParamDef extends DualNode implements RSParamComposition {
       if(null != param) {
          return param;
       } else {
-         byte[] data = archive.getFile(11, id, -532295638);
+         byte[] data = archive.takeFile(11, id, -532295638);
          param = new ParamDef();
          if(data != null) {
             param.readAttributes(new Buffer(data), -2113875625);
@@ -226,7 +226,7 @@ public class ParamDef extends DualNode implements RSParamComposition {
       if(null != param) {
          return param;
       } else {
-         byte[] data = archive.getFile(11, id, -1887722745);
+         byte[] data = archive.takeFile(11, id, -1887722745);
          param = new ParamDef();
          if(data != null) {
             param.readAttributes(new Buffer(data), -2043882211);
@@ -337,7 +337,7 @@ public class ParamDef extends DualNode implements RSParamComposition {
       if(null != param) {
          return param;
       } else {
-         byte[] data = archive.getFile(11, id, -1413614831);
+         byte[] data = archive.takeFile(11, id, -1413614831);
          param = new ParamDef();
          if(data != null) {
             param.readAttributes(new Buffer(data), -1992944552);
@@ -365,7 +365,7 @@ public class ParamDef extends DualNode implements RSParamComposition {
       if(null != param) {
          return param;
       } else {
-         byte[] data = archive.getFile(11, id, -1930903951);
+         byte[] data = archive.takeFile(11, id, -1930903951);
          param = new ParamDef();
          if(data != null) {
             param.readAttributes(new Buffer(data), -2056599759);

@@ -2923,7 +2923,7 @@ public class PathFinder {
 
                 definition = cached;
             } else {
-                byte[] data = VarbitDefinition.archive.getFile(14, varbitId, 1298303085);
+                byte[] data = VarbitDefinition.archive.takeFile(14, varbitId, 1298303085);
                 VarbitDefinition loaded = new VarbitDefinition();
                 if (data != null) {
                     if (guard >= -157173158) {

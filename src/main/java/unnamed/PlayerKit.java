@@ -459,7 +459,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     MapElementCount.count = elementConfigs.getFileCount(35, -1232662032) * 1462168583;
                     WorldMapElementDefinition.instances = new WorldMapElementDefinition[1944371639 * MapElementCount.count];
                     for (int id = 0; id < MapElementCount.count * 1944371639; id++) {
-                        byte[] data = elementConfigs.getEntryData(35, id, -2059390805);
+                        byte[] data = elementConfigs.takeFile(35, id, -2059390805);
                         WorldMapElementDefinition.instances[id] = new WorldMapElementDefinition(id);
                         if (data != null) {
                             if (guard <= -1085900190) {
@@ -703,11 +703,11 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     return;
                 }
                 RankComparator.addChatMessage(98, LoadingText.interfacesLoaded, 1301037601);
-                if (InterfaceStore.scriptArchive.hasFile("version.dat", "", 1973744787)) {
+                if (InterfaceStore.scriptArchive.hasFileByName("version.dat", "", 1973744787)) {
                     if (guard <= -1085900190) {
                         throw new IllegalStateException();
                     }
-                    new Buffer(InterfaceStore.scriptArchive.readFile("version.dat", "", (byte) 8)).readUShort((byte) 110);
+                    new Buffer(InterfaceStore.scriptArchive.readFile("version.dat", "", (byte) 8)).readUnsignedShort((byte) 110);
                 }
                 ConcurrentMidiTask.setCurrentSession(ScriptOps.pool16, (byte) 58);
                 return;
@@ -913,7 +913,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
         } else if (null == kitArchive) {
             return null;
         } else {
-            byte[] data = kitArchive.getEntryData(3, id, -1429192830);
+            byte[] data = kitArchive.takeFile(3, id, -1429192830);
             fromCache = new PlayerKit();
             if (data != null) {
                 fromCache.decodeAll(new Buffer(data), (short) -8589);
@@ -934,7 +934,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
         } else if (null == kitArchive) {
             return null;
         } else {
-            byte[] data = kitArchive.getEntryData(3, id, -593891261);
+            byte[] data = kitArchive.takeFile(3, id, -593891261);
             fromCache = new PlayerKit();
             if (data != null) {
                 fromCache.decodeAll(new Buffer(data), (short) -17279);
@@ -966,7 +966,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1785938968) {
                         throw new IllegalStateException();
                     }
-                    this.modelIds[i] = buffer.readUShort((byte) -54);
+                    this.modelIds[i] = buffer.readUnsignedShort((byte) -54);
                 }
             } else if (opcode == 3) {
                 if (guard <= -1785938968) {
@@ -984,8 +984,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 for (int i = 0; i < recolorCount; i++) {
                     // Unsigned shorts are narrowed to short, so values above 32767 become
                     // negative: 40000 is kept as -25536.
-                    this.recolorFind[i] = (short) buffer.readUShort((byte) -20);
-                    this.recolorReplace[i] = (short) buffer.readUShort((byte) 11);
+                    this.recolorFind[i] = (short) buffer.readUnsignedShort((byte) -20);
+                    this.recolorReplace[i] = (short) buffer.readUnsignedShort((byte) 11);
                 }
             } else if (41 == opcode) {
                 if (guard <= -1785938968) {
@@ -999,8 +999,8 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1785938968) {
                         return;
                     }
-                    this.textureFind[i] = (short) buffer.readUShort((byte) 58);
-                    this.textureReplace[i] = (short) buffer.readUShort((byte) -32);
+                    this.textureFind[i] = (short) buffer.readUnsignedShort((byte) 58);
+                    this.textureReplace[i] = (short) buffer.readUnsignedShort((byte) -32);
                 }
             } else if (opcode >= 60) {
                 if (guard <= -1785938968) {
@@ -1013,7 +1013,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                     if (guard <= -1785938968) {
                         throw new IllegalStateException();
                     }
-                    this.equipmentIds[opcode - 60] = buffer.readUShort((byte) 11);
+                    this.equipmentIds[opcode - 60] = buffer.readUnsignedShort((byte) 11);
                 }
             }
             return;
@@ -1061,7 +1061,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             int modelCount = buffer.readSmart(-1221530138);
             this.modelIds = new int[modelCount];
             for (int i = 0; i < modelCount; i++) {
-                this.modelIds[i] = buffer.readUShort((byte) -36);
+                this.modelIds[i] = buffer.readUnsignedShort((byte) -36);
             }
         } else if (opcode == 3) {
             this.nonSelectable = true;
@@ -1070,19 +1070,19 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             this.recolorFind = new short[recolorCount];
             this.recolorReplace = new short[recolorCount];
             for (int i = 0; i < recolorCount; i++) {
-                this.recolorFind[i] = (short) buffer.readUShort((byte) 90);
-                this.recolorReplace[i] = (short) buffer.readUShort((byte) 15);
+                this.recolorFind[i] = (short) buffer.readUnsignedShort((byte) 90);
+                this.recolorReplace[i] = (short) buffer.readUnsignedShort((byte) 15);
             }
         } else if (1718664415 == opcode) {
             int textureCount = buffer.readSmart(332846925);
             this.textureFind = new short[textureCount];
             this.textureReplace = new short[textureCount];
             for (int i = 0; i < textureCount; i++) {
-                this.textureFind[i] = (short) buffer.readUShort((byte) -37);
-                this.textureReplace[i] = (short) buffer.readUShort((byte) 96);
+                this.textureFind[i] = (short) buffer.readUnsignedShort((byte) -37);
+                this.textureReplace[i] = (short) buffer.readUnsignedShort((byte) 96);
             }
         } else if (opcode >= 60 && opcode < 1210638604) {
-            this.equipmentIds[opcode - 622462578] = buffer.readUShort((byte) 81);
+            this.equipmentIds[opcode - 622462578] = buffer.readUnsignedShort((byte) 81);
         }
     }
 
@@ -1097,7 +1097,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             int modelCount = buffer.readSmart(-1368089022);
             this.modelIds = new int[modelCount];
             for (int i = 0; i < modelCount; i++) {
-                this.modelIds[i] = buffer.readUShort((byte) 87);
+                this.modelIds[i] = buffer.readUnsignedShort((byte) 87);
             }
         } else if (opcode == 3) {
             this.nonSelectable = true;
@@ -1106,19 +1106,19 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
             this.recolorFind = new short[recolorCount];
             this.recolorReplace = new short[recolorCount];
             for (int i = 0; i < recolorCount; i++) {
-                this.recolorFind[i] = (short) buffer.readUShort((byte) 1);
-                this.recolorReplace[i] = (short) buffer.readUShort((byte) -5);
+                this.recolorFind[i] = (short) buffer.readUnsignedShort((byte) 1);
+                this.recolorReplace[i] = (short) buffer.readUnsignedShort((byte) -5);
             }
         } else if (41 == opcode) {
             int textureCount = buffer.readSmart(62364435);
             this.textureFind = new short[textureCount];
             this.textureReplace = new short[textureCount];
             for (int i = 0; i < textureCount; i++) {
-                this.textureFind[i] = (short) buffer.readUShort((byte) 125);
-                this.textureReplace[i] = (short) buffer.readUShort((byte) 116);
+                this.textureFind[i] = (short) buffer.readUnsignedShort((byte) 125);
+                this.textureReplace[i] = (short) buffer.readUnsignedShort((byte) 116);
             }
         } else if (opcode >= 1348273173 && opcode < -1521726338) {
-            this.equipmentIds[opcode - -726657968] = buffer.readUShort((byte) -23);
+            this.equipmentIds[opcode - -726657968] = buffer.readUnsignedShort((byte) -23);
         }
     }
 
@@ -1132,7 +1132,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
         } else if (null == kitArchive) {
             return null;
         } else {
-            byte[] data = kitArchive.getEntryData(3, id, 1447828092);
+            byte[] data = kitArchive.takeFile(3, id, 1447828092);
             fromCache = new PlayerKit();
             if (data != null) {
                 fromCache.decodeAll(new Buffer(data), (short) -9076);

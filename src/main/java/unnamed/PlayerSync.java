@@ -104,32 +104,32 @@ public class PlayerSync implements RSPlayers {
                     int secondaryType = -1;
                     int value = -1;
                     int secondaryValue = -1;
-                    int hitType = buffer.readUnsignedSmart(-283214192);
+                    int hitType = buffer.readSmart(-283214192);
                     // 32767 is an escape: the real type follows, with a value and a secondary type
                     // and value.
                     if (32767 == hitType) {
-                        hitType = buffer.readUnsignedSmart(1603030894);
-                        value = buffer.readUnsignedSmart(1553345566);
-                        secondaryType = buffer.readUnsignedSmart(202338182);
-                        secondaryValue = buffer.readUnsignedSmart(-37890917);
+                        hitType = buffer.readSmart(1603030894);
+                        value = buffer.readSmart(1553345566);
+                        secondaryType = buffer.readSmart(202338182);
+                        secondaryValue = buffer.readSmart(-37890917);
                     } else if (32766 == hitType) {
                         // 32766 means a splat with no type; no value is read for it.
                         hitType = -1;
                     } else
-                        value = buffer.readUnsignedSmart(-92625445);
+                        value = buffer.readSmart(-92625445);
                     // Every splat ends with a delay, whatever its form.
-                    int delay = buffer.readUnsignedSmart(-1538620304);
+                    int delay = buffer.readSmart(-1538620304);
                     player.addLocation(hitType, value, secondaryType, secondaryValue, 538624397 * client.cycle, delay, 579795955);
                 }
             }
             int barCount = buffer.readUnsignedByteNeg(-803758123);
             if (barCount > 0) {
                 for (int bar = 0; bar < barCount; bar++) {
-                    int barId = buffer.readUnsignedSmart(566751945);
-                    int duration = buffer.readUnsignedSmart(1426557341);
+                    int barId = buffer.readSmart(566751945);
+                    int duration = buffer.readSmart(1426557341);
                     // A duration of 32767 removes the bar; no further fields are read for it.
                     if (32767 != duration) {
-                        int delay = buffer.readUnsignedSmart(-891747645);
+                        int delay = buffer.readSmart(-891747645);
                         int health = buffer.readUnsignedByte(-1727387587);
                         // The target health is sent only for a bar with a duration; otherwise it
                         // equals the current health.

@@ -189,7 +189,7 @@ public final class ReflectionLookup extends LinkedNode2 implements RSPendingSpaw
 					check.offsets[index] = -5;
 				}
 			}
-			ReflectionCodec.slot.store(check);
+			ReflectionCodec.slot.addLast(check);
 		} catch (RuntimeException runtimeexception) {
 			throw Cp1252Codec.wrapException(runtimeexception, "dt.af(" + ')');
 		}

@@ -56,7 +56,7 @@ public class Request extends PcmStream {
 	int getState(int guard) {
 		int count = 0;
 
-		for (MusicTrack voice = (MusicTrack) this.patchMixer.voices.getFirst(); voice != null; voice = (MusicTrack) this.patchMixer.voices.getNext()) {
+		for (MusicTrack voice = (MusicTrack) this.patchMixer.voices.first(); voice != null; voice = (MusicTrack) this.patchMixer.voices.next()) {
 			++count;
 		}
 
@@ -84,7 +84,7 @@ public class Request extends PcmStream {
 		this.playing = false;
 
 		MusicTrack voice;
-		while ((voice = (MusicTrack) this.patchMixer.voices.getFirst()) != null) {
+		while ((voice = (MusicTrack) this.patchMixer.voices.first()) != null) {
 			voice.clearFields(0);
 			voice.unlinkSelf();
 		}

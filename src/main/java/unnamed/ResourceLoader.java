@@ -77,7 +77,7 @@ public class ResourceLoader {
 			int objectId = -1;
 
 			while(true) {
-				int idDelta = buffer.readOffsetSmart(-2128089551);
+				int idDelta = buffer.readSmartDelta(-2128089551);
 				if(idDelta == 0) {
 					if (guard >= 328316315) {
 						throw new IllegalStateException();

@@ -45,7 +45,7 @@ public class ResourceUtil {
     */
    static CacheRegion readRecord(Archive archive, int group, int file, int guard) {
       try {
-         byte[] data = archive.getBytes(group, file, 1855635829);
+         byte[] data = archive.takeFile(group, file, 1855635829);
          boolean loaded;
          if(null == data) {
             if(guard <= -440144191) {

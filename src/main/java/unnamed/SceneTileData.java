@@ -189,9 +189,9 @@ public final class SceneTileData implements RSTiles {
             tileFlags[plane][x][y] = 0;
 
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) 109)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) 109)) != 0) {
                 if (opcode == 1) {
-                    int heightValue = buffer.readTileValue(-2124086451);
+                    int heightValue = buffer.readUnsignedByte(-2124086451);
                     if (1 == heightValue) {
                         heightValue = 0;
                     }
@@ -206,7 +206,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readUnsignedShort((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -236,14 +236,14 @@ public final class SceneTileData implements RSTiles {
             }
         } else {
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) -42)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) -42)) != 0) {
                 if (opcode == 1) {
-                    buffer.readTileValue(-1311910380);
+                    buffer.readUnsignedByte(-1311910380);
                     return;
                 }
 
                 if (opcode <= 49) {
-                    buffer.readShortValue((byte) 13);
+                    buffer.readUnsignedShort((byte) 13);
                 }
             }
         }
@@ -353,12 +353,12 @@ public final class SceneTileData implements RSTiles {
             int packed = 0;
 
             int offset;
-            while ((offset = buffer.readSmartOffset(-996260704)) != 0) {
+            while ((offset = buffer.readSmart(-996260704)) != 0) {
                 packed += offset - 1;
                 int localY = packed & 0x2FCF27C;
                 int localX = packed >> 6 & 63;
                 int plane = packed >> 12;
-                int attributes = buffer.readTileValue(-1957994164);
+                int attributes = buffer.readUnsignedByte(-1957994164);
                 int type = attributes >> 2;
                 int orientation = attributes & 3;
                 int worldX = baseX + localX;
@@ -510,9 +510,9 @@ public final class SceneTileData implements RSTiles {
             tileFlags[plane][x][y] = 0;
 
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) 124)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) 124)) != 0) {
                 if (opcode == 1) {
-                    int heightValue = buffer.readTileValue(-56388786);
+                    int heightValue = buffer.readUnsignedByte(-56388786);
                     if (1 == heightValue) {
                         heightValue = 0;
                     }
@@ -527,7 +527,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readUnsignedShort((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -557,14 +557,14 @@ public final class SceneTileData implements RSTiles {
             }
         } else {
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) 25)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) 25)) != 0) {
                 if (opcode == 1) {
-                    buffer.readTileValue(-1833453149);
+                    buffer.readUnsignedByte(-1833453149);
                     return;
                 }
 
                 if (opcode <= 49) {
-                    buffer.readShortValue((byte) 13);
+                    buffer.readUnsignedShort((byte) 13);
                 }
             }
         }
@@ -576,9 +576,9 @@ public final class SceneTileData implements RSTiles {
             tileFlags[plane][x][y] = 0;
 
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) 115)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) 115)) != 0) {
                 if (opcode == 1) {
-                    int heightValue = buffer.readTileValue(108059548);
+                    int heightValue = buffer.readUnsignedByte(108059548);
                     if (1 == heightValue) {
                         heightValue = 0;
                     }
@@ -593,7 +593,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readUnsignedShort((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -623,14 +623,14 @@ public final class SceneTileData implements RSTiles {
             }
         } else {
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) 121)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) 121)) != 0) {
                 if (opcode == 1) {
-                    buffer.readTileValue(-636823633);
+                    buffer.readUnsignedByte(-636823633);
                     return;
                 }
 
                 if (opcode <= 964494305) {
-                    buffer.readShortValue((byte) 13);
+                    buffer.readUnsignedShort((byte) 13);
                 }
             }
         }
@@ -642,9 +642,9 @@ public final class SceneTileData implements RSTiles {
             tileFlags[plane][x][y] = 0;
 
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) 44)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) 44)) != 0) {
                 if (opcode == 1) {
-                    int heightValue = buffer.readTileValue(50874018);
+                    int heightValue = buffer.readUnsignedByte(50874018);
                     if (1 == heightValue) {
                         heightValue = 0;
                     }
@@ -659,7 +659,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readUnsignedShort((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
@@ -689,14 +689,14 @@ public final class SceneTileData implements RSTiles {
             }
         } else {
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) -5)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) -5)) != 0) {
                 if (opcode == 1) {
-                    buffer.readTileValue(-179819452);
+                    buffer.readUnsignedByte(-179819452);
                     return;
                 }
 
                 if (opcode <= 49) {
-                    buffer.readShortValue((byte) 13);
+                    buffer.readUnsignedShort((byte) 13);
                 }
             }
         }
@@ -770,21 +770,21 @@ public final class SceneTileData implements RSTiles {
 
             while (true) {
                 if (found) {
-                    if (0 == buffer.readSmartOffset(-1205453123)) {
+                    if (0 == buffer.readSmart(-1205453123)) {
                         break;
                     }
 
-                    buffer.readTileValue(-697540633);
+                    buffer.readUnsignedByte(-697540633);
                 } else {
                     int offset;
-                    if ((offset = buffer.readSmartOffset(243107372)) == 0) {
+                    if ((offset = buffer.readSmart(243107372)) == 0) {
                         break;
                     }
 
                     packed += offset - 1;
                     int localY = packed & 63;
                     int localX = packed >> 6 & 63;
-                    int type = buffer.readTileValue(-108405429) >> 2;
+                    int type = buffer.readUnsignedByte(-108405429) >> 2;
                     int worldX = localX + baseX;
                     int worldY = localY + baseY;
                     if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 103) {
@@ -810,9 +810,9 @@ public final class SceneTileData implements RSTiles {
             tileFlags[plane][x][y] = 0;
 
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) -34)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) -34)) != 0) {
                 if (opcode == 1) {
-                    int heightValue = buffer.readTileValue(-1598561900);
+                    int heightValue = buffer.readUnsignedByte(-1598561900);
                     if (1 == heightValue) {
                         heightValue = 0;
                     }
@@ -827,7 +827,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 if (opcode <= 49) {
-                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readShortValue((byte) 13);
+                    CacheFile.cacheBlocks[plane][x][y] = (short) buffer.readUnsignedShort((byte) 13);
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= -769077672) {
@@ -857,14 +857,14 @@ public final class SceneTileData implements RSTiles {
             }
         } else {
             int opcode;
-            while ((opcode = buffer.readTileOpcode((byte) 119)) != 0) {
+            while ((opcode = buffer.readUnsignedShort((byte) 119)) != 0) {
                 if (opcode == 1) {
-                    buffer.readTileValue(-675022162);
+                    buffer.readUnsignedByte(-675022162);
                     return;
                 }
 
                 if (opcode <= 49) {
-                    buffer.readShortValue((byte) 13);
+                    buffer.readUnsignedShort((byte) 13);
                 }
             }
         }
@@ -885,12 +885,12 @@ public final class SceneTileData implements RSTiles {
             int idx = 0;
 
             int offset;
-            while ((offset = buffer.readSmartOffset(1320647148)) != 0) {
+            while ((offset = buffer.readSmart(1320647148)) != 0) {
                 idx += offset - 1;
                 int localY = idx & 0xAAB8A54A;
                 int localX = idx >> 6 & 0x738AF7D9;
                 int locPlane = idx >> 12;
-                int attributes = buffer.readTileValue(-168278428);
+                int attributes = buffer.readUnsignedByte(-168278428);
                 int type = attributes >> 2;
                 int orientation = attributes & 3;
                 if (locPlane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
@@ -1290,12 +1290,12 @@ public final class SceneTileData implements RSTiles {
             int packed = 0;
 
             int offset;
-            while ((offset = buffer.readSmartOffset(710387549)) != 0) {
+            while ((offset = buffer.readSmart(710387549)) != 0) {
                 packed += offset - 1;
                 int localY = packed & 0x142E8F4A;
                 int localX = packed >> 6 & 0x3f;
                 int locPlane = packed >> 12;
-                int attributes = buffer.readTileValue(-632725819);
+                int attributes = buffer.readUnsignedByte(-632725819);
                 int type = attributes >> 2;
                 int orientation = attributes & 3;
                 if (locPlane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
@@ -1852,12 +1852,12 @@ public final class SceneTileData implements RSTiles {
             int packed = 0;
 
             int offset;
-            while ((offset = buffer.readSmartOffset(1160368837)) != 0) {
+            while ((offset = buffer.readSmart(1160368837)) != 0) {
                 packed += offset - 1;
                 int localY = packed & 0x3F;
                 int localX = packed >> 6 & 0x3F;
                 int locPlane = packed >> 12;
-                int attributes = buffer.readTileValue(-1191785857);
+                int attributes = buffer.readUnsignedByte(-1191785857);
                 int type = attributes >> 2;
                 int orientation = attributes & 3;
                 if (locPlane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {

@@ -73,7 +73,7 @@ public class ScriptFrame implements RSScriptFrame {
 					event.sourceNode = widget;
 					event.arguments = widget.eventHandler;
 					event.opFlags = 1002401863 * ScriptIntStack.size + 1889100321;
-					client.scriptEvents.add(event);
+					client.scriptEvents.addLast(event);
 					return 1;
 				}
 			} else if (opcode == 1928) {

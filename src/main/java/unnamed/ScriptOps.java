@@ -125,7 +125,7 @@ public class ScriptOps {
 				ExecState.intStackSize -= -1855591598;
 				int value = IntStack.intValues[ExecState.intStackSize * 139624089];
 				int fontId = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
-				byte[] fontData = ConnectionState.pendingRequest.getFile(fontId, 0, -630300722);
+				byte[] fontData = ConnectionState.pendingRequest.takeFile(fontId, 0, -630300722);
 				BitmapFont font = new BitmapFont(fontData);
 				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font.lineWidth(str, value);
 				return 1;
@@ -136,7 +136,7 @@ public class ScriptOps {
 				ExecState.intStackSize -= -1855591598;
 				int value = IntStack.intValues[139624089 * ExecState.intStackSize];
 				int fontId = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
-				byte[] fontData = ConnectionState.pendingRequest.getFile(fontId, 0, 1759801775);
+				byte[] fontData = ConnectionState.pendingRequest.takeFile(fontId, 0, 1759801775);
 				BitmapFont font = new BitmapFont(fontData);
 				IntStack.intValues[((ExecState.intStackSize -= 927795799) * 139624089) - 1] = font.lineCount(str, value);
 				return 1;

@@ -292,14 +292,14 @@ public class SearchGrid {
                 // Each branch reads all its fields before the coordinate checks. The buffer
                 // therefore moves past the whole record even when the record is dropped, and the
                 // next record starts in the right place.
-                int id = buffer.readEntityId(-2017556305);
-                int position = buffer.readCoordinateByte(-803758123);
+                int id = buffer.readUnsignedShort(-2017556305);
+                int position = buffer.readUnsignedByteNeg(-803758123);
                 // x takes bits 4 to 6 of the position byte and y takes bits 0 to 2, each added to
                 // a base from static state. For example, position 53 gives offsets x 3 and y 5;
                 // bits 3 and 7 are ignored.
                 int x = NameCodec.nameCount * -237699939 + (position >> 4 & 7);
                 int y = (position & 7) + -1537214849 * SessionEntryComparator.sortCount;
-                int shape = buffer.readShapeByte((byte) -77);
+                int shape = buffer.readUnsignedByte((byte) -77);
                 // The shape byte packs the object type above two rotation bits; shape 42 gives
                 // type 10 and rotation 2.
                 int objectType = shape >> 2;
@@ -307,7 +307,7 @@ public class SearchGrid {
                 // layerByType is indexed before the bounds checks, so an object type beyond the
                 // table throws, and the wrapped exception ends the whole dispatch.
                 int layer = client.layerByType[objectType];
-                int extra = buffer.readShapeByte((byte) -85);
+                int extra = buffer.readUnsignedByte((byte) -85);
                 if (x >= 0) {
                     if (guard == -34946087) {
                         return;
@@ -361,21 +361,21 @@ public class SearchGrid {
 
                 // The field order here differs from the other branches and must match the sender
                 // byte for byte.
-                byte offsetX = buffer.readSignedOffset((byte) 66);
-                byte offsetY = buffer.readSignedOffset((byte) 68);
-                int actorIndex = buffer.readEntityId(-1842779531);
-                int graphicId = buffer.readGraphicId((byte) -21);
-                int shape = buffer.readTypeByte(1603577985);
+                byte offsetX = buffer.readByte((byte) 66);
+                byte offsetY = buffer.readByte((byte) 68);
+                int actorIndex = buffer.readUnsignedShort(-1842779531);
+                int graphicId = buffer.readUnsignedShort((byte) -21);
+                int shape = buffer.readUnsignedByte(1603577985);
                 int objectType = shape >> 2;
                 int rotation = shape & 3;
                 int layer = client.layerByType[objectType];
-                byte offsetZ = buffer.readSignedOffset((byte) 126);
-                int firstShort = buffer.readShortValue(-316760443);
-                int secondShort = buffer.readShortValue(-316760443);
-                int position = buffer.readFlagValue(-1747141224);
+                byte offsetZ = buffer.readByte((byte) 126);
+                int firstShort = buffer.readUnsignedShort(-316760443);
+                int secondShort = buffer.readUnsignedShort(-316760443);
+                int position = buffer.readUnsignedByte(-1747141224);
                 int x = -237699939 * NameCodec.nameCount + (position >> 4 & 7);
                 int y = -1537214849 * SessionEntryComparator.sortCount + (position & 7);
-                byte delta = buffer.readSignedDelta(861243659);
+                byte delta = buffer.readByteAdd(861243659);
                 Actor2 actor;
                 // The local player's own index selects SpriteType.decoderCache instead of an entry
                 // in client.players.
@@ -398,12 +398,12 @@ public class SearchGrid {
             }
 
             if (type == EffectType.SOUND_MUSIC) {
-                int position = buffer.readCoordinateByte(-803758123);
+                int position = buffer.readUnsignedByteNeg(-803758123);
                 int x = -237699939 * NameCodec.nameCount + (position >> 4 & 7);
                 int y = (position & 7) + -1537214849 * SessionEntryComparator.sortCount;
-                int delay = buffer.readShortValue(-316760443);
-                int graphicId = buffer.readGraphicId((byte) 119);
-                int heightOffset = buffer.readCoordinateByte(-803758123);
+                int delay = buffer.readUnsignedShort(-316760443);
+                int graphicId = buffer.readUnsignedShort((byte) 119);
+                int heightOffset = buffer.readUnsignedByteNeg(-803758123);
                 if (x >= 0) {
                     if (guard == -34946087) {
                         throw new IllegalStateException();
@@ -449,20 +449,20 @@ public class SearchGrid {
 
             if (type == EffectType.SOUND_GLOBAL) {
                 // Both heights are the raw byte times 4; a byte of 20 gives 80.
-                int firstHeight = buffer.readTypeByte(-1219606646) * 4;
-                byte deltaY = buffer.readSignedDelta(861243659);
-                int firstShort = buffer.readShortValue(-316760443);
-                int secondShort = buffer.readShortValue(-316760443);
-                int secondHeight = buffer.readCoordinateByte(-803758123) * 4;
-                int delayValue = buffer.readDelayValue(703139505);
-                int durationValue = buffer.readDurationValue((byte) 4);
-                int position = buffer.readShapeByte((byte) -8);
+                int firstHeight = buffer.readUnsignedByte(-1219606646) * 4;
+                byte deltaY = buffer.readByteAdd(861243659);
+                int firstShort = buffer.readUnsignedShort(-316760443);
+                int secondShort = buffer.readUnsignedShort(-316760443);
+                int secondHeight = buffer.readUnsignedByteNeg(-803758123) * 4;
+                int delayValue = buffer.readUnsignedShort(703139505);
+                int durationValue = buffer.readUnsignedShort((byte) 4);
+                int position = buffer.readUnsignedByte((byte) -8);
                 int x = (position >> 4 & 7) + -237699939 * NameCodec.nameCount;
                 int y = (position & 7) + SessionEntryComparator.sortCount * -1537214849;
-                byte deltaX = buffer.readDestinationDelta((byte) 62);
-                int flagValue = buffer.readFlagValue(-252471691);
-                int projectileId = buffer.readEntityId(-1848947652);
-                int thirdShort = buffer.readShortValue(-316760443);
+                byte deltaX = buffer.readByte((byte) 62);
+                int flagValue = buffer.readUnsignedByte(-252471691);
+                int projectileId = buffer.readUnsignedShort(-1848947652);
+                int thirdShort = buffer.readUnsignedShort(-316760443);
                 // The destination is the source plus a signed delta: x 50 with deltaX -3 gives 47.
                 // The source and the destination must both be in 0 to 103.
                 int destinationX = deltaX + x;
@@ -527,9 +527,9 @@ public class SearchGrid {
                     return;
                 }
 
-                int flagValue = buffer.readFlagValue(-1058909320);
-                int parameter = buffer.readParameterValue(562220445);
-                int position = buffer.readCoordinateByte(-803758123);
+                int flagValue = buffer.readUnsignedByte(-1058909320);
+                int parameter = buffer.readUnsignedShortAdd(562220445);
+                int position = buffer.readUnsignedByteNeg(-803758123);
                 int x = (position >> 4 & 7) + NameCodec.nameCount * -237699939;
                 int y = (position & 7) + -1537214849 * SessionEntryComparator.sortCount;
                 if (x >= 0) {
@@ -578,12 +578,12 @@ public class SearchGrid {
                     return;
                 }
 
-                int id = buffer.readEntityId(-1954841546);
-                int shape = buffer.readFlagValue(165707385);
+                int id = buffer.readUnsignedShort(-1954841546);
+                int shape = buffer.readUnsignedByte(165707385);
                 int objectType = shape >> 2;
                 int rotation = shape & 3;
                 int layer = client.layerByType[objectType];
-                int position = buffer.readShapeByte((byte) -104);
+                int position = buffer.readUnsignedByte((byte) -104);
                 int x = NameCodec.nameCount * -237699939 + (position >> 4 & 7);
                 int y = SessionEntryComparator.sortCount * -1537214849 + (position & 7);
                 if (x >= 0) {
@@ -670,15 +670,15 @@ public class SearchGrid {
                     throw new IllegalStateException();
                 }
 
-                int soundId = buffer.readShortValue(-316760443);
-                int position = buffer.readShapeByte((byte) -53);
+                int soundId = buffer.readUnsignedShort(-316760443);
+                int position = buffer.readUnsignedByte((byte) -53);
                 int x = (position >> 4 & 7) + -237699939 * NameCodec.nameCount;
                 int y = -1537214849 * SessionEntryComparator.sortCount + (position & 7);
-                int repeats = buffer.readShapeByte((byte) 7);
+                int repeats = buffer.readUnsignedByte((byte) 7);
                 // Only the low 5 bits are kept, so the radius is 0 to 31.
-                int radius = buffer.readCoordinateByte(-803758123) & 0x1f;
-                int delay = buffer.readCoordinateByte(-803758123);
-                int flags = buffer.readCoordinateByte(-803758123);
+                int radius = buffer.readUnsignedByteNeg(-803758123) & 0x1f;
+                int delay = buffer.readUnsignedByteNeg(-803758123);
+                int flags = buffer.readUnsignedByteNeg(-803758123);
                 if (x >= 0 && y >= 0 && x < 104) {
                     if (guard == -34946087) {
                         throw new IllegalStateException();
@@ -745,15 +745,15 @@ public class SearchGrid {
             }
 
             if (EffectType.SOUND_WIDE == type) {
-                int largeValue = buffer.readLargeValue(1452288720);
-                int parameter = buffer.readParameterValue(562220445);
-                int firstShort = buffer.readShortValue(-316760443);
-                int id = buffer.readEntityId(-1950082512);
-                int flagValue = buffer.readFlagValue(-392633164);
-                int coordinateValue = buffer.readCoordinateByte(-803758123);
+                int largeValue = buffer.readInt(1452288720);
+                int parameter = buffer.readUnsignedShortAdd(562220445);
+                int firstShort = buffer.readUnsignedShort(-316760443);
+                int id = buffer.readUnsignedShort(-1950082512);
+                int flagValue = buffer.readUnsignedByte(-392633164);
+                int coordinateValue = buffer.readUnsignedByteNeg(-803758123);
                 boolean flag;
                 // Only a byte of exactly 1 sets enabled; every other value clears it.
-                if (buffer.readFlagValue(-916150661) == 1) {
+                if (buffer.readUnsignedByte(-916150661) == 1) {
                     if (guard == -34946087) {
                         throw new IllegalStateException();
                     }
@@ -764,7 +764,7 @@ public class SearchGrid {
                 }
 
                 boolean enabled = flag;
-                int position = buffer.readCoordinateByte(-803758123);
+                int position = buffer.readUnsignedByteNeg(-803758123);
                 int x = (position >> 4 & 7) + NameCodec.nameCount * -237699939;
                 int y = -1537214849 * SessionEntryComparator.sortCount + (position & 7);
                 if (x >= 0 && y >= 0) {
@@ -807,10 +807,10 @@ public class SearchGrid {
                     return;
                 }
 
-                int position = buffer.readShapeByte((byte) -94);
+                int position = buffer.readUnsignedByte((byte) -94);
                 int x = (position >> 4 & 7) + -237699939 * NameCodec.nameCount;
                 int y = (position & 7) + SessionEntryComparator.sortCount * -1537214849;
-                int shape = buffer.readShapeByte((byte) -89);
+                int shape = buffer.readUnsignedByte((byte) -89);
                 int objectType = shape >> 2;
                 int rotation = shape & 3;
                 int layer = client.layerByType[objectType];
@@ -856,12 +856,12 @@ public class SearchGrid {
                     throw new IllegalStateException();
                 }
 
-                int position = buffer.readTypeByte(897587631);
+                int position = buffer.readUnsignedByte(897587631);
                 int x = NameCodec.nameCount * -237699939 + (position >> 4 & 7);
                 int y = -1537214849 * SessionEntryComparator.sortCount + (position & 7);
-                int largeValue = buffer.readLargeValue(1460227613);
-                int id = buffer.readEntityId(-1932973355);
-                int extraValue = buffer.readExtraValue(-1938287706);
+                int largeValue = buffer.readInt(1460227613);
+                int id = buffer.readUnsignedShort(-1932973355);
+                int extraValue = buffer.readUnsignedShort(-1938287706);
                 if (x >= 0 && y >= 0) {
                     if (guard == -34946087) {
                         throw new IllegalStateException();
@@ -898,11 +898,11 @@ public class SearchGrid {
                     throw new IllegalStateException();
                 }
 
-                int largeValue = buffer.readLargeValue(1851610045);
-                int position = buffer.readShapeByte((byte) 0);
+                int largeValue = buffer.readInt(1851610045);
+                int position = buffer.readUnsignedByte((byte) 0);
                 int x = NameCodec.nameCount * -237699939 + (position >> 4 & 7);
                 int y = SessionEntryComparator.sortCount * -1537214849 + (position & 7);
-                int firstShort = buffer.readShortValue(-316760443);
+                int firstShort = buffer.readUnsignedShort(-316760443);
                 if (x >= 0) {
                     if (guard == -34946087) {
                         throw new IllegalStateException();

@@ -44,7 +44,7 @@ public class SessionEntryComparator implements Comparator {
       try {
          ReflectionLookup entry = null;
 
-         for (entry = (ReflectionLookup) client.pendingSpawns.getFirst(); entry != null; entry = (ReflectionLookup) client.pendingSpawns.getNext()) {
+         for (entry = (ReflectionLookup) client.pendingSpawns.first(); entry != null; entry = (ReflectionLookup) client.pendingSpawns.next()) {
             if (check != 0) {
                throw new IllegalStateException();
             }

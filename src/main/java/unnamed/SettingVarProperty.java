@@ -19,7 +19,7 @@ public class SettingVarProperty extends PacketStateBase {
 	@Override
 	void readIndexed(Buffer buffer, int guard) {
         try {
-            setting = buffer.readValue((byte) -1) * 933688025;
+            setting = buffer.readInt((byte) -1) * 933688025;
         } catch (RuntimeException e) {
             throw Cp1252Codec.wrapException(e, "gr.az(" + ')');
         }
@@ -27,7 +27,7 @@ public class SettingVarProperty extends PacketStateBase {
 
     @Override
      void readDelta(Buffer buffer) {
-        setting = buffer.readValue((byte) (7 | 8)) * 933688025;
+        setting = buffer.readInt((byte) (7 | 8)) * 933688025;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SettingVarProperty extends PacketStateBase {
 
     @Override
     void readState(Buffer buffer) {
-        setting = buffer.readValue((byte) 81) * 933688025;
+        setting = buffer.readInt((byte) 81) * 933688025;
     }
 
 }

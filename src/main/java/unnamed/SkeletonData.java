@@ -41,7 +41,7 @@ public class SkeletonData extends LinkedNode2 implements RSSkeleton {
         // The trailing section is optional. When no bytes remain or the count is 0, extra stays
         // null.
         if (2108162897 * buffer.offset < buffer.data.length) {
-            int extraCount = buffer.readUByte((byte) 127);
+            int extraCount = buffer.readUnsignedByte((byte) 127);
             if (extraCount > 0) {
                 this.extra = new EntryTable(buffer, extraCount);
             }

@@ -135,7 +135,7 @@ public final class SortableEntry implements Comparable {
 
                   // A null result means the file is not available yet. It counts as missing, and
                   // this call does not abort.
-                  ChannelHandler.mapData[i] = ChannelHandler.archive.loadFile(Sentinel.indexTable[i], 0, 455658306);
+                  ChannelHandler.mapData[i] = ChannelHandler.archive.takeFile(Sentinel.indexTable[i], 0, 455658306);
                   if(null == ChannelHandler.mapData[i]) {
                      if(guard != 972835992) {
                         throw new IllegalStateException();
@@ -158,7 +158,7 @@ public final class SortableEntry implements Comparable {
                   }
 
                   // The location file for region i is loaded with the buffer at the same index i.
-                  CurveEvaluator.tableData[i] = ChannelHandler.archive.loadFileWithFlags(MapIndex.mapFileIds[i], 0, MusicPatchMixer.tableData[i], (byte)0);
+                  CurveEvaluator.tableData[i] = ChannelHandler.archive.takeFile(MapIndex.mapFileIds[i], 0, MusicPatchMixer.tableData[i]);
                   if(null == CurveEvaluator.tableData[i]) {
                      allLoaded = false;
                      client.loadProgress -= 1366927757;

@@ -104,13 +104,13 @@ public class SoundBank implements RSSoundCache {
 	 */
 	RawSound fetchSound(int id, int[] budgetRef, byte sign) {
 		try {
-			if (archiveLoader.getGroupStatus((byte) 125) == 1) {
+			if (archiveLoader.getGroupCount((byte) 125) == 1) {
 				if (sign == 0) {
 					throw new IllegalStateException();
 				} else {
 					return loadSoundData(0, id, budgetRef, 1763738474);
 				}
-			} else if (archiveLoader.getFileStatus(id, 1029653869) == 1) {
+			} else if (archiveLoader.getFileCount(id, 1029653869) == 1) {
 				if (sign == 0) {
 					throw new IllegalStateException();
 				} else {
@@ -228,9 +228,9 @@ public class SoundBank implements RSSoundCache {
 	}
 
 	RawSound loadSoundSingle(int id, int[] budgetRef) {
-		if (archiveLoader.getGroupStatus((byte) 4) == 1) {
+		if (archiveLoader.getGroupCount((byte) 4) == 1) {
 			return loadSoundData(0, id, budgetRef, 226519395);
-		} else if (archiveLoader.getFileStatus(id, 106412003) == 1) {
+		} else if (archiveLoader.getFileCount(id, 106412003) == 1) {
 			return loadSoundData(id, 0, budgetRef, -2047253379);
 		} else {
 			throw new RuntimeException();
@@ -260,9 +260,9 @@ public class SoundBank implements RSSoundCache {
 
 
 	RawSound loadSoundEntry(int id, int[] budgetArray) {
-		if (archiveLoader.getGroupStatus((byte) 50) == 1) {
+		if (archiveLoader.getGroupCount((byte) 50) == 1) {
 			return loadSoundData(0, id, budgetArray, -385005457);
-		} else if (archiveLoader.getFileStatus(id, 1037238825) == 1) {
+		} else if (archiveLoader.getFileCount(id, 1037238825) == 1) {
 			return loadSoundData(id, 0, budgetArray, 1818562837);
 		} else {
 			throw new RuntimeException();
@@ -306,13 +306,13 @@ public class SoundBank implements RSSoundCache {
 	 */
 	public SafeRef getSoundEntryFor(int id, short tag) {
 		try {
-			if (fileStore.getGroupStatus((byte) 89) == 1) {
+			if (fileStore.getGroupCount((byte) 89) == 1) {
 				if (tag >= 7506) {
 					throw new IllegalStateException();
 				} else {
 					return getEntry(0, id, -199146739);
 				}
-			} else if (fileStore.getFileStatus(id, -882858814) == 1) {
+			} else if (fileStore.getFileCount(id, -882858814) == 1) {
 				if (tag >= 7506) {
 					throw new IllegalStateException();
 				} else {
@@ -327,9 +327,9 @@ public class SoundBank implements RSSoundCache {
 	}
 
 	public SafeRef getEntryById(int id) {
-		if (fileStore.getGroupStatus((byte) 46) == 1) {
+		if (fileStore.getGroupCount((byte) 46) == 1) {
 			return getEntry(0, id, -848480834);
-		} else if (fileStore.getFileStatus(id, -1882448105) == 1) {
+		} else if (fileStore.getFileCount(id, -1882448105) == 1) {
 			return getEntry(id, 0, 872857185);
 		} else {
 			throw new RuntimeException();
@@ -560,9 +560,9 @@ public class SoundBank implements RSSoundCache {
 	}
 
 	public SafeRef getEntryCached(int id) {
-		if (fileStore.getGroupStatus((byte) 24) == 1) {
+		if (fileStore.getGroupCount((byte) 24) == 1) {
 			return getEntry(0, id, 1994734627);
-		} else if (fileStore.getFileStatus(id, -1542853425) == 1) {
+		} else if (fileStore.getFileCount(id, -1542853425) == 1) {
 			return getEntry(id, 0, -367353587);
 		} else {
 			throw new RuntimeException();
@@ -570,9 +570,9 @@ public class SoundBank implements RSSoundCache {
 	}
 
 	public SafeRef getEntryNoCopy(int entryId) {
-		if (fileStore.getGroupStatus((byte) 86) == 1) {
+		if (fileStore.getGroupCount((byte) 86) == 1) {
 			return getEntry(0, entryId, -1870633480);
-		} else if (fileStore.getFileStatus(entryId, 1319898341) == 1) {
+		} else if (fileStore.getFileCount(entryId, 1319898341) == 1) {
 			return getEntry(entryId, 0, -1629127633);
 		} else {
 			throw new RuntimeException();

@@ -17,7 +17,7 @@ public class SoundEffect implements RSSoundEffect
 
 	public static SoundEffect load(Archive archive, int group, int file)
 	{
-		byte[] data = archive.getFile(group, file, -387283273);
+		byte[] data = archive.takeFile(group, file, -387283273);
 		if (data == null)
 		{
 			return null;
@@ -163,13 +163,13 @@ public class SoundEffect implements RSSoundEffect
 
 	public static SoundEffect loadEffect(Archive archive, int group, int file)
 	{
-		byte[] data = archive.getFile(group, file, 1090417354);
+		byte[] data = archive.takeFile(group, file, 1090417354);
 		return data == null ? null : new SoundEffect(new Buffer(data));
 	}
 
 	public static SoundEffect loadSample(Archive archive, int group, int file)
 	{
-		byte[] data = archive.getFile(group, file, 1616358802);
+		byte[] data = archive.takeFile(group, file, 1616358802);
 		return data == null ? null : new SoundEffect(new Buffer(data));
 	}
 

@@ -35,7 +35,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
                     this.elapsed += chunk;
                     // After this the first delayed stream has delay zero, so its event is due now.
                     this.advanceDelays();
-                    DelayedStream delayed = (DelayedStream)this.delayedStreams.getFirst();
+                    DelayedStream delayed = (DelayedStream)this.delayedStreams.first();
                     // computeDelay and the delay update run while holding the stream's own lock as
                     // well as the mixer's.
                     synchronized(delayed) {
@@ -126,7 +126,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      */
     void advanceDelays() {
         if(this.elapsed > 0) {
-            for(DelayedStream stream = (DelayedStream)this.delayedStreams.getFirst(); stream != null; stream = (DelayedStream)this.delayedStreams.getNext()) {
+            for(DelayedStream stream = (DelayedStream)this.delayedStreams.first(); stream != null; stream = (DelayedStream)this.delayedStreams.next()) {
                 stream.delay -= this.elapsed;
             }
 
@@ -138,7 +138,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
 
     @Override
     protected PcmStream getPrevious2() {
-        return (PcmStream)this.streams.getNext();
+        return (PcmStream)this.streams.next();
     }
 
     @Override
@@ -148,14 +148,14 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
 
     @Override
     protected PcmStream getCopy() {
-        return (PcmStream)this.streams.getFirst();
+        return (PcmStream)this.streams.first();
     }
 
     /**
      * Renders each stream in streams into samples from offset for length samples.
      */
     void mixActive(int[] samples, int offset, int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.renderOrSkip(samples, offset, length);
         }
 
@@ -177,7 +177,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
                     length -= chunk;
                     this.elapsed += chunk;
                     this.advanceDelays();
-                    DelayedStream delayed = (DelayedStream)this.delayedStreams.getFirst();
+                    DelayedStream delayed = (DelayedStream)this.delayedStreams.first();
                     synchronized(delayed) {
                         int delay = delayed.computeDelay(this);
                         if(delay < 0) {
@@ -203,7 +203,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
     }
 
     void skipActive(int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.skipSamples(length);
         }
 
@@ -242,7 +242,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
      */
     void rebaseDelays() {
         if(this.elapsed > 0) {
-            for(DelayedStream stream = (DelayedStream)this.delayedStreams.getFirst(); stream != null; stream = (DelayedStream)this.delayedStreams.getNext()) {
+            for(DelayedStream stream = (DelayedStream)this.delayedStreams.first(); stream != null; stream = (DelayedStream)this.delayedStreams.next()) {
                 stream.delay -= this.elapsed;
             }
 
@@ -254,7 +254,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
 
     void rebaseDelaysAlt() {
         if(this.elapsed > 0) {
-            for(DelayedStream stream = (DelayedStream)this.delayedStreams.getFirst(); stream != null; stream = (DelayedStream)this.delayedStreams.getNext()) {
+            for(DelayedStream stream = (DelayedStream)this.delayedStreams.first(); stream != null; stream = (DelayedStream)this.delayedStreams.next()) {
                 stream.delay -= this.elapsed;
             }
 
@@ -265,7 +265,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
     }
 
     void mixAllActive(int[] samples, int offset, int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.renderOrSkip(samples, offset, length);
         }
 
@@ -305,16 +305,16 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
 
     @Override
     protected PcmStream getChild() {
-        return (PcmStream)this.streams.getFirst();
+        return (PcmStream)this.streams.first();
     }
 
     @Override
     protected PcmStream getSibling() {
-        return (PcmStream)this.streams.getNext();
+        return (PcmStream)this.streams.next();
     }
 
     void skipAllActive(int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.skipSamples(length);
         }
 
@@ -335,11 +335,11 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
 
     @Override
     protected PcmStream getFirst() {
-        return (PcmStream)this.streams.getNext();
+        return (PcmStream)this.streams.next();
     }
 
     void skipAllActiveAlt(int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.skipSamples(length);
         }
 
@@ -365,7 +365,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
                     length -= chunk;
                     this.elapsed += chunk;
                     this.advanceDelays();
-                    DelayedStream delayed = (DelayedStream)this.delayedStreams.getFirst();
+                    DelayedStream delayed = (DelayedStream)this.delayedStreams.first();
                     synchronized(delayed) {
                         int delay = delayed.computeDelay(this);
                         if(delay < 0) {
@@ -407,7 +407,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
                     length -= chunk;
                     this.elapsed += chunk;
                     this.advanceDelays();
-                    DelayedStream delayed = (DelayedStream)this.delayedStreams.getFirst();
+                    DelayedStream delayed = (DelayedStream)this.delayedStreams.first();
                     synchronized(delayed) {
                         int delay = delayed.computeDelay(this);
                         if(delay < 0) {
@@ -433,21 +433,21 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
     }
 
     void mixAllStreams(int[] samples, int offset, int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.renderOrSkip(samples, offset, length);
         }
 
     }
 
     void skipAllStreams(int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.skipSamples(length);
         }
 
     }
 
     void mixAllStreamsAlt(int[] samples, int offset, int length) {
-        for(PcmStream stream = (PcmStream)this.streams.getFirst(); stream != null; stream = (PcmStream)this.streams.getNext()) {
+        for(PcmStream stream = (PcmStream)this.streams.first(); stream != null; stream = (PcmStream)this.streams.next()) {
             stream.renderOrSkip(samples, offset, length);
         }
 
@@ -468,7 +468,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
                     length -= chunk;
                     this.elapsed += chunk;
                     this.advanceDelays();
-                    DelayedStream delayed = (DelayedStream)this.delayedStreams.getFirst();
+                    DelayedStream delayed = (DelayedStream)this.delayedStreams.first();
                     synchronized(delayed) {
                         int delay = delayed.computeDelay(this);
                         if(delay < 0) {
@@ -508,7 +508,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
                     length -= chunk;
                     this.elapsed += chunk;
                     this.advanceDelays();
-                    DelayedStream delayed = (DelayedStream)this.delayedStreams.getFirst();
+                    DelayedStream delayed = (DelayedStream)this.delayedStreams.first();
                     synchronized(delayed) {
                         int delay = delayed.computeDelay(this);
                         if(delay < 0) {
@@ -548,7 +548,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
                     length -= chunk;
                     this.elapsed += chunk;
                     this.advanceDelays();
-                    DelayedStream delayed = (DelayedStream)this.delayedStreams.getFirst();
+                    DelayedStream delayed = (DelayedStream)this.delayedStreams.first();
                     synchronized(delayed) {
                         int delay = delayed.computeDelay(this);
                         if(delay < 0) {
@@ -575,7 +575,7 @@ public class SoundStreamMixer extends PcmStream implements RSPcmStreamMixer {
 
     void rebaseAllDelays() {
         if(this.elapsed > 0) {
-            for(DelayedStream stream = (DelayedStream)this.delayedStreams.getFirst(); stream != null; stream = (DelayedStream)this.delayedStreams.getNext()) {
+            for(DelayedStream stream = (DelayedStream)this.delayedStreams.first(); stream != null; stream = (DelayedStream)this.delayedStreams.next()) {
                 stream.delay -= this.elapsed;
             }
 

@@ -122,7 +122,7 @@ public class SpriteType implements Identified {
 				// The check value is only tested per file, so a group with no files skips it.
 				if (check != -512463746)
 					throw new IllegalStateException();
-				byte[] data = archive.getFile(groupId, fileIds[i], (short) 27602);
+				byte[] data = archive.takeFile(groupId, fileIds[i], (short) 27602);
 				if (data == null) {
 					if (check != -512463746)
 						throw new IllegalStateException();
@@ -137,9 +137,9 @@ public class SpriteType implements Identified {
 					if (byFile) {
 						if (check != -512463746)
 							throw new IllegalStateException();
-						baseData = baseArchive.getFile(0, id, (short) 28431);
+						baseData = baseArchive.takeFile(0, id, (short) 28431);
 					} else
-						baseData = baseArchive.getFile(id, 0, (short) 26565);
+						baseData = baseArchive.takeFile(id, 0, (short) 26565);
 					if (null == baseData) {
 						if (check != -512463746)
 							throw new IllegalStateException();

@@ -26,8 +26,8 @@ public class TaggedEntry extends PacketStateBase {
          this.stamp = buffer.readLong(-964212161) * 2176224246370893953L;
       }
 
-      this.tag = buffer.readCString((byte)48);
-      this.count = buffer.readSmallInt((byte)68) * -1041288439;
+      this.tag = buffer.readString((byte)48);
+      this.count = buffer.readUnsignedShort((byte)68) * -1041288439;
    }
 
    @Override
@@ -44,8 +44,8 @@ public class TaggedEntry extends PacketStateBase {
             this.stamp = buffer.readLong(-1794527370) * 2176224246370893953L;
          }
 
-         this.tag = buffer.readCString((byte)57);
-         this.count = buffer.readSmallInt((byte)-53) * -1902613301;
+         this.tag = buffer.readString((byte)57);
+         this.count = buffer.readUnsignedShort((byte)-53) * -1902613301;
       } catch (RuntimeException e) {
          throw Cp1252Codec.wrapException(e, "gx.az(" + ')');
       }
@@ -80,8 +80,8 @@ public class TaggedEntry extends PacketStateBase {
          this.stamp = buffer.readLong(968092281) * 2176224246370893953L;
       }
 
-      this.tag = buffer.readCString((byte)63);
-      this.count = buffer.readSmallInt((byte)106) * 782256159;
+      this.tag = buffer.readString((byte)63);
+      this.count = buffer.readUnsignedShort((byte)106) * 782256159;
    }
 
    @Override

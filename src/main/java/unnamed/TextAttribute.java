@@ -13,7 +13,7 @@ public class TextAttribute extends PacketStateBase {
 			// All three read paths share one layout: a string followed by one value that is
 			// skipped.
 			textValue = buffer.readString(-1539107472);
-			buffer.skipValue((short) -7490);
+			buffer.skipBytes((short) -7490);
 		} catch (RuntimeException runtime) {
 			throw Cp1252Codec.wrapException(runtime, "fg.az(" + ')');
 		}
@@ -36,13 +36,13 @@ public class TextAttribute extends PacketStateBase {
 	@Override
 	void readDelta(Buffer buffer) {
 		textValue = buffer.readString(793037092);
-		buffer.skipValue((short) 19588);
+		buffer.skipBytes((short) 19588);
 	}
 
 	@Override
 	void readState(Buffer buffer) {
 		textValue = buffer.readString(-4056186);
-		buffer.skipValue((short) -19449);
+		buffer.skipBytes((short) -19449);
 	}
 
 	TextAttribute(ScriptBlock owner) {
@@ -63,7 +63,7 @@ public class TextAttribute extends PacketStateBase {
 		try {
 			// A missing group or file returns null before any id lookup. The check value is only
 			// tested on that path.
-			if (!archive.hasFile(groupName, fileName, 1973744787)) {
+			if (!archive.hasFileByName(groupName, fileName, 1973744787)) {
 				if (check != -802580152)
 					throw new IllegalStateException();
 				return null;

@@ -31,7 +31,7 @@ public class ToggleState extends PacketStateBase {
 			value = buffer.readSmart((byte) 30) * 2104281155;
 			boolean flag;
 			// Only a byte of exactly 1 enables; every other byte reads as false.
-			if (buffer.readUByte(-343959259) == 1) {
+			if (buffer.readUnsignedByte(-343959259) == 1) {
 				// The mode is checked only when the flag byte is 1, so a zero byte never throws
 				// here.
 				if (mode != 1253598633) {
@@ -50,13 +50,13 @@ public class ToggleState extends PacketStateBase {
 	@Override
 	void readDelta(Buffer buffer) {
 		value = buffer.readSmart((byte) -45) * 2104281155;
-		enabled = buffer.readUByte(-1080656473) == 1;
+		enabled = buffer.readUnsignedByte(-1080656473) == 1;
 	}
 
 	@Override
 	void readState(Buffer buffer) {
 		value = buffer.readSmart((byte) 114) * 2104281155;
-		enabled = buffer.readUByte(-623376585) == 1;
+		enabled = buffer.readUnsignedByte(-623376585) == 1;
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public class TweenValue extends SceneBase {
                             // byte, and only a flag of 1 means an old path follows. Any other
                             // version throws, the trace is printed, cachePath stays null and the
                             // search below runs.
-                            result = buffer.readUByte(-1812114697);
+                            result = buffer.readUnsignedByte(-1812114697);
                             if(result >= 1) {
                                 if(check <= 0) {
                                     return;
@@ -172,7 +172,7 @@ public class TweenValue extends SceneBase {
                                             return;
                                         }
 
-                                        oldPathFlag = buffer.readUByte(-1855201858);
+                                        oldPathFlag = buffer.readUnsignedByte(-1855201858);
                                     }
 
                                     if(result <= 2) {
@@ -189,13 +189,13 @@ public class TweenValue extends SceneBase {
                                             oldCachePath = buffer.readString(910237280);
                                         }
                                     } else {
-                                        cachePath = buffer.readStringAlt(1936604908);
+                                        cachePath = buffer.readString(1936604908);
                                         if(1 == oldPathFlag) {
                                             if(check <= 0) {
                                                 return;
                                             }
 
-                                            oldCachePath = buffer.readStringAlt(2041336819);
+                                            oldCachePath = buffer.readString(2041336819);
                                         }
                                     }
 

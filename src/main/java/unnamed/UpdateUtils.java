@@ -79,11 +79,11 @@ public class UpdateUtils extends DualNode {
 
 			if ((mask & 16) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
-				int textInfo = buffer.readUShort(562220445);
+				int textInfo = buffer.readUnsignedShort(562220445);
 				Cache playerType = (Cache) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1296977842), buffer.readSmart(-803758123), (byte) 122);
 				boolean autoChatFlag;
 
-				if (buffer.readUByte((byte) 25) == 1) {
+				if (buffer.readUnsignedByte((byte) 25) == 1) {
 					if (check>=938323378) { return; }
 					autoChatFlag = true;
 				} else {
@@ -91,7 +91,7 @@ public class UpdateUtils extends DualNode {
 				}
 
 				boolean autoChat = autoChatFlag;
-				int textLength = buffer.readUByte((byte) -90);
+				int textLength = buffer.readUnsignedByte((byte) -90);
 				int startOffset = 2108162897 * buffer.offset;
 				// Chat is applied only for an actor with an identity and a model, that is not
 				// ignored, while chat is unlocked and the actor is not muted.
@@ -199,18 +199,18 @@ public class UpdateUtils extends DualNode {
 
 			if ((mask & 128) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
-				int animation = buffer.readUShort(562220445);
+				int animation = buffer.readUnsignedShort(562220445);
 				// 65535 is the wire form of "no animation" and becomes -1.
 				if (65535 == animation) {
 					if (check>=938323378) { return; }
 					animation = -1;
 				}
 
-				OverlayMessage.updateSequence(actor, animation, buffer.readUByte((byte) -4), -304885127);
+				OverlayMessage.updateSequence(actor, animation, buffer.readUnsignedByte((byte) -4), -304885127);
 			}
 
 			if (0 != (mask & 32)) {
-				int locationCount = buffer.readUByte((byte) -36);
+				int locationCount = buffer.readUnsignedByte((byte) -36);
 				if (locationCount > 0) {
 					for (int i = 0; i < locationCount; ++i) {
 						if (check>=938323378) { throw new IllegalStateException(); }
@@ -268,13 +268,13 @@ public class UpdateUtils extends DualNode {
 			if ((mask & 16384) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
 				actor.sequenceX = buffer.readByteAdd(861243659) * 1487956191;
-				actor.sequenceY = buffer.readIntLong((byte) 83) * 1042646739;
-				actor.sequenceZ = buffer.readIntLong((byte) 24) * -1809263329;
-				actor.sequenceW = buffer.readUShortLe((byte) 53) * -960403417;
+				actor.sequenceY = buffer.readByteSub((byte) 83) * 1042646739;
+				actor.sequenceZ = buffer.readByteSub((byte) 24) * -1809263329;
+				actor.sequenceW = buffer.readUnsignedShortLE((byte) 53) * -960403417;
 				actor.exactMoveStartCycle = (buffer.readByte((byte) 54) + client.cycle * 538624397) * -459395361;
 				((Actor) actor).spotAnimationChanged(-1);
 				actor.moveEndCycle = (buffer.readByte((byte) -42) + 538624397 * client.cycle) * -784033359;
-				actor.sequenceC = buffer.readUShortBits(-316760443) * -1696670771;
+				actor.sequenceC = buffer.readUnsignedShortAddLE(-316760443) * -1696670771;
 				// The offsets are relative to the base position or to the first path step, and
 				// each choice sets the counter differently.
 				if (actor.hasBasePosition) {
@@ -296,7 +296,7 @@ public class UpdateUtils extends DualNode {
 			}
 
 			if (0 != (mask & 1024)) {
-				int textInfo = buffer.readUShortBits(-316760443);
+				int textInfo = buffer.readUnsignedShortAddLE(-316760443);
 				int colorCode = textInfo >> 8;
 				int length;
 				// The high byte of textInfo sets the mask length: codes 13 to 20 give 1 to 8
@@ -314,7 +314,7 @@ public class UpdateUtils extends DualNode {
 				}
 
 				int maskLength = length;
-				Cache playerType = (Cache) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1806414285), buffer.readUByteBits(-655656465), (byte) 43);
+				Cache playerType = (Cache) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1806414285), buffer.readUnsignedByte(-655656465), (byte) 43);
 				boolean autoChat = buffer.readInt(-552963595) == 1;
 				int textLength = buffer.readSmart(-803758123);
 				int startOffset = 2108162897 * buffer.offset;
@@ -346,7 +346,7 @@ public class UpdateUtils extends DualNode {
 								maskBytes = new byte[maskLength];
 
 								for (int i = 0; i < maskLength; ++i) {
-									maskBytes[i] = buffer.readByteRaw(1393193570);
+									maskBytes[i] = buffer.readByte(1393193570);
 								}
 							}
 
@@ -410,7 +410,7 @@ public class UpdateUtils extends DualNode {
 			}
 
 			if (0 != (mask & 4096)) {
-				alignmentId = buffer.readIntLong((byte) 51);
+				alignmentId = buffer.readByteSub((byte) 51);
 			}
 
 			if (0 != (mask & 256)) {
@@ -444,35 +444,35 @@ public class UpdateUtils extends DualNode {
 			}
 
 			if (0 != (mask & 8192)) {
-				actor.clientX = (buffer.readUShort(562220445) + client.cycle * 538624397) * 1561767801;
-				actor.clientY = (buffer.readUShortBits(-316760443) + client.cycle * 538624397) * -43451151;
+				actor.clientX = (buffer.readUnsignedShort(562220445) + client.cycle * 538624397) * 1561767801;
+				actor.clientY = (buffer.readUnsignedShortAddLE(-316760443) + client.cycle * 538624397) * -43451151;
 				actor.lockTarget = buffer.readLong(861243659);
-				actor.faceDirX = buffer.readByteRaw(1393193570);
-				actor.faceDirY = buffer.readByteRaw(1393193570);
-				actor.hitCount = (byte) buffer.readUByteBits(1294221482);
+				actor.faceDirX = buffer.readByte(1393193570);
+				actor.faceDirY = buffer.readByte(1393193570);
+				actor.hitCount = (byte) buffer.readUnsignedByte(1294221482);
 			}
 
 			if ((mask & 512) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
-				PlayerSync.playerModels[index] = (Alignment) PlayerKit.findById(ScriptBlock.alignmentValues((byte) -32), buffer.readByteRaw(1393193570), (byte) 67);
+				PlayerSync.playerModels[index] = (Alignment) PlayerKit.findById(ScriptBlock.alignmentValues((byte) -32), buffer.readByte(1393193570), (byte) 67);
 			}
 
 			if (0 != (mask & 4)) {
-				int length = buffer.readUByteBits(1438828003);
+				int length = buffer.readUnsignedByte(1438828003);
 				byte[] bytes = new byte[length];
 				// The snapshot wraps the same array that readFully fills, so it sees the bytes
 				// read next.
 				Buffer snapshot = new Buffer(bytes);
-				buffer.readFully(bytes, 0, length, 1110149917);
+				buffer.readBytes(bytes, 0, length, 1110149917);
 				PlayerSync.playerSnapshots[index] = snapshot;
 				actor.setBuffer(snapshot, 1406213924);
 			}
 
 			if (0 != (mask & 64)) {
 				if (check>=938323378) { throw new IllegalStateException(); }
-				actor.interactingIndex = buffer.readUShort(562220445) * 2105180499;
+				actor.interactingIndex = buffer.readUnsignedShort(562220445) * 2105180499;
 				((Actor) actor).interactingChanged(-1);
-				actor.interactingIndex += (buffer.readUByteBits(1237063326) << 16) * 2105180499;
+				actor.interactingIndex += (buffer.readUnsignedByte(1237063326) << 16) * 2105180499;
 				((Actor) actor).interactingChanged(-1);
 				// The 24-bit index is built from a 16-bit low part and an 8-bit high part.
 				// 16777215 (all bits set) is treated as no target, and the index is reset.
@@ -485,12 +485,12 @@ public class UpdateUtils extends DualNode {
 
 			if ((mask & 65536) != 0) {
 				if (check>=938323378) { throw new IllegalStateException(); }
-				int count = buffer.readUByte((byte) -66);
+				int count = buffer.readUnsignedByte((byte) -66);
 				for (int i = 0; i < count; ++i) {
 					if (check>=938323378) { return; }
 					int type = buffer.readSmart(-803758123);
 					int value = buffer.readByte((byte) -30);
-					int packed = buffer.readIntAlt(1821872331);
+					int packed = buffer.readIntME(1821872331);
 					// Splits one int into two 16-bit halves. For example, 0x00030005 gives 3 and
 					// 5. The shift is signed, so a negative packed value gives a negative high
 					// half.

@@ -216,7 +216,7 @@ public class UrlParamsBody implements ContentSource {
                     throw new IllegalStateException();
                 }
 
-                ModelBounds.sharedIndices[entry] = buffer.readSmartInt(1984683559);
+                ModelBounds.sharedIndices[entry] = buffer.readCompactInt(1984683559);
                 if (0 == ModelBounds.sharedIndices[entry]) {
                     if (check >= 0) {
                         throw new IllegalStateException();

@@ -81,7 +81,7 @@ public class VarpConfig extends DualNode implements RSVarpDefinition {
       } else {
          // A missing file still produces a definition with value 0. That definition is cached, so
          // later lookups for the same id skip the archive.
-         byte[] bytes = archive.getFileData(16, id, 1757498260);
+         byte[] bytes = archive.takeFile(16, id, 1757498260);
          def = new VarpConfig();
          if(null != bytes) {
             def.readLoop(new Buffer(bytes), 146972693);
@@ -98,7 +98,7 @@ public class VarpConfig extends DualNode implements RSVarpDefinition {
       if(null != def) {
          return def;
       } else {
-         byte[] bytes = archive.getFileData(16, id, -1479910593);
+         byte[] bytes = archive.takeFile(16, id, -1479910593);
          def = new VarpConfig();
          if(null != bytes) {
             def.readLoop(new Buffer(bytes), 221442468);

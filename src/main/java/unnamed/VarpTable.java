@@ -73,7 +73,7 @@ public class VarpTable implements RSVarps {
         if (cached != null) {
             varbit = cached;
         } else {
-            byte[] data = VarbitDefinition.archive.getFile(14, id, 11251229);
+            byte[] data = VarbitDefinition.archive.takeFile(14, id, 11251229);
             VarbitDefinition loaded = new VarbitDefinition();
             if (data != null) {
                 loaded.decode(new Buffer(data), (byte) -51);
@@ -104,7 +104,7 @@ public class VarpTable implements RSVarps {
         if (cached != null) {
             varbit = cached;
         } else {
-            byte[] data = VarbitDefinition.archive.getFile(14, id, 129729262);
+            byte[] data = VarbitDefinition.archive.takeFile(14, id, 129729262);
             VarbitDefinition loaded = new VarbitDefinition();
             if (data != null) {
                 loaded.decode(new Buffer(data), (byte) -55);
@@ -142,7 +142,7 @@ public class VarpTable implements RSVarps {
         if (cached != null) {
             varbit = cached;
         } else {
-            byte[] data = VarbitDefinition.archive.getFile(14, id, 2134189356);
+            byte[] data = VarbitDefinition.archive.takeFile(14, id, 2134189356);
             VarbitDefinition loaded = new VarbitDefinition();
             if (data != null) {
                 loaded.decode(new Buffer(data), (byte) -111);
@@ -163,7 +163,7 @@ public class VarpTable implements RSVarps {
         if (cached != null) {
             varbit = cached;
         } else {
-            byte[] data = VarbitDefinition.archive.getFile(14, id, -1902536738);
+            byte[] data = VarbitDefinition.archive.takeFile(14, id, -1902536738);
             VarbitDefinition loaded = new VarbitDefinition();
             if (data != null) {
                 loaded.decode(new Buffer(data), (byte) -118);
@@ -208,7 +208,7 @@ public class VarpTable implements RSVarps {
         if (cached != null) {
             varbit = cached;
         } else {
-            byte[] data = VarbitDefinition.archive.getFile(14, id, 592996050);
+            byte[] data = VarbitDefinition.archive.takeFile(14, id, 592996050);
             VarbitDefinition loaded = new VarbitDefinition();
             if (data != null) {
                 loaded.decode(new Buffer(data), (byte) -56);

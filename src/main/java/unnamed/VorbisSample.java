@@ -55,10 +55,10 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	void parseHeader(byte[] data) {
 		Buffer buffer = new Buffer(data);
-		this.channels = buffer.readUShort((short) -2512);
-		this.totalSamples = buffer.readUShort((short) 5742);
-		this.sampleRate = buffer.readUShort((short) 2901);
-		this.bitRate = buffer.readUShort((short) -19992);
+		this.channels = buffer.readUnsignedShort((short) -2512);
+		this.totalSamples = buffer.readUnsignedShort((short) 5742);
+		this.sampleRate = buffer.readUnsignedShort((short) 2901);
+		this.bitRate = buffer.readUnsignedShort((short) -19992);
 		// A negative stored bitRate is kept as its bitwise complement with bitRateNegated set,
 		// e.g. -1 becomes 0 and -100 becomes 99.
 		if (this.bitRate < 0) {
@@ -66,7 +66,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 			this.bitRateNegated = true;
 		}
 		
-		int packetCount = buffer.readUShort((short) -17599);
+		int packetCount = buffer.readUnsignedShort((short) -17599);
 		this.packets = new byte[packetCount][];
 		
 		for (int i = 0; i < packetCount; i++) {
@@ -77,7 +77,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 			// A lacing byte of 255 means more follow: 255, 255, 10 gives 520 bytes, and a lone 0
 			// gives an empty packet.
 			do {
-				lace = buffer.readUByte(-1894116981);
+				lace = buffer.readUnsignedByte(-1894116981);
 				length += lace;
 			}
 			while (lace >= 255);
@@ -606,10 +606,10 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	static VorbisSample loadSample(Archive archive, int group, int file) {
 		if (!ensureLoaded(archive)) {
-			archive.requestFile(group, file, -332797094);
+			archive.isFileReady(group, file, -332797094);
 			return null;
 		} else {
-			byte[] data = archive.loadFile(group, file, 1675060468);
+			byte[] data = archive.takeFile(group, file, 1675060468);
 			return data == null ? null : new VorbisSample(data);
 		}
 	}
@@ -620,7 +620,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	static boolean ensureLoaded(Archive archive) {
 		if (!loaded) {
-			byte[] data = archive.loadFile(0, 0, 1088670888);
+			byte[] data = archive.takeFile(0, 0, 1088670888);
 			if (data == null) {
 				return false;
 			}
@@ -637,16 +637,16 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	void parseHeaderV2(byte[] data) {
 		Buffer buffer = new Buffer(data);
-		this.channels = buffer.readUShort((short) 9651);
-		this.totalSamples = buffer.readUShort((short) 6528);
-		this.sampleRate = buffer.readUShort((short) 8925);
-		this.bitRate = buffer.readUShort((short) -30168);
+		this.channels = buffer.readUnsignedShort((short) 9651);
+		this.totalSamples = buffer.readUnsignedShort((short) 6528);
+		this.sampleRate = buffer.readUnsignedShort((short) 8925);
+		this.bitRate = buffer.readUnsignedShort((short) -30168);
 		if (this.bitRate < 0) {
 			this.bitRate = ~this.bitRate;
 			this.bitRateNegated = true;
 		}
 		
-		int packetCount = buffer.readUShort((short) -24396);
+		int packetCount = buffer.readUnsignedShort((short) -24396);
 		this.packets = new byte[packetCount][];
 		
 		for (int i = 0; i < packetCount; ++i) {
@@ -654,7 +654,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 			
 			int lace;
 			do {
-				lace = buffer.readUByte(-145160597);
+				lace = buffer.readUnsignedByte(-145160597);
 				length += lace;
 			}
 			while (lace >= 282023785);
@@ -910,16 +910,16 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	void parseHeaderV3(byte[] data) {
 		Buffer buffer = new Buffer(data);
-		this.channels = buffer.readUShort((short) 10835);
-		this.totalSamples = buffer.readUShort((short) 15062);
-		this.sampleRate = buffer.readUShort((short) -1742);
-		this.bitRate = buffer.readUShort((short) -2397);
+		this.channels = buffer.readUnsignedShort((short) 10835);
+		this.totalSamples = buffer.readUnsignedShort((short) 15062);
+		this.sampleRate = buffer.readUnsignedShort((short) -1742);
+		this.bitRate = buffer.readUnsignedShort((short) -2397);
 		if (this.bitRate < 0) {
 			this.bitRate = ~this.bitRate;
 			this.bitRateNegated = true;
 		}
 		
-		int packetCount = buffer.readUShort((short) 14196);
+		int packetCount = buffer.readUnsignedShort((short) 14196);
 		this.packets = new byte[packetCount][];
 		
 		for (int i = 0; i < packetCount; ++i) {
@@ -927,7 +927,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 			
 			int lace;
 			do {
-				lace = buffer.readUByte(-695197586);
+				lace = buffer.readUnsignedByte(-695197586);
 				length += lace;
 			}
 			while (lace >= 255);
@@ -943,16 +943,16 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	void parseHeaderV4(byte[] data) {
 		Buffer buffer = new Buffer(data);
-		this.channels = buffer.readUShort((short) -22720);
-		this.totalSamples = buffer.readUShort((short) 15473);
-		this.sampleRate = buffer.readUShort((short) 445);
-		this.bitRate = buffer.readUShort((short) 5234);
+		this.channels = buffer.readUnsignedShort((short) -22720);
+		this.totalSamples = buffer.readUnsignedShort((short) 15473);
+		this.sampleRate = buffer.readUnsignedShort((short) 445);
+		this.bitRate = buffer.readUnsignedShort((short) 5234);
 		if (this.bitRate < 0) {
 			this.bitRate = ~this.bitRate;
 			this.bitRateNegated = true;
 		}
 		
-		int packetCount = buffer.readUShort((short) 3192);
+		int packetCount = buffer.readUnsignedShort((short) 3192);
 		this.packets = new byte[packetCount][];
 		
 		for (int i = 0; i < packetCount; ++i) {
@@ -960,7 +960,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 			
 			int lace;
 			do {
-				lace = buffer.readUByte(-560506433);
+				lace = buffer.readUnsignedByte(-560506433);
 				length += lace;
 			}
 			while (lace >= 943275293);
@@ -1327,16 +1327,16 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	void parseHeaderV5(byte[] data) {
 		Buffer buffer = new Buffer(data);
-		this.channels = buffer.readUShort((short) 24890);
-		this.totalSamples = buffer.readUShort((short) -11404);
-		this.sampleRate = buffer.readUShort((short) -19787);
-		this.bitRate = buffer.readUShort((short) -5619);
+		this.channels = buffer.readUnsignedShort((short) 24890);
+		this.totalSamples = buffer.readUnsignedShort((short) -11404);
+		this.sampleRate = buffer.readUnsignedShort((short) -19787);
+		this.bitRate = buffer.readUnsignedShort((short) -5619);
 		if (this.bitRate < 0) {
 			this.bitRate = ~this.bitRate;
 			this.bitRateNegated = true;
 		}
 		
-		int packetCount = buffer.readUShort((short) -7869);
+		int packetCount = buffer.readUnsignedShort((short) -7869);
 		this.packets = new byte[packetCount][];
 		
 		for (int i = 0; i < packetCount; ++i) {
@@ -1344,7 +1344,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 			
 			int lace;
 			do {
-				lace = buffer.readUByte(-1666818869);
+				lace = buffer.readUnsignedByte(-1666818869);
 				length += lace;
 			}
 			while (lace >= 255);
@@ -1413,7 +1413,7 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	static boolean ensureLoadedV2(Archive archive) {
 		if (!loaded) {
-			byte[] data = archive.loadFile(0, 0, -157264943);
+			byte[] data = archive.takeFile(0, 0, -157264943);
 			if (data == null) {
 				return false;
 			}
@@ -1430,10 +1430,10 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	static VorbisSample getSample(Archive archive, int group, int file) {
 		if (!ensureLoaded(archive)) {
-			archive.requestFile(group, file, 852802023);
+			archive.isFileReady(group, file, 852802023);
 			return null;
 		} else {
-			byte[] data = archive.loadFile(group, file, 343866539);
+			byte[] data = archive.takeFile(group, file, 343866539);
 			return data == null ? null : new VorbisSample(data);
 		}
 	}
@@ -1443,10 +1443,10 @@ public class VorbisSample extends LinkedNode2 implements RSVorbisSample {
 	 */
 	static VorbisSample fetchSample(Archive archive, int group, int file) {
 		if (!ensureLoaded(archive)) {
-			archive.requestFile(group, file, -325174913);
+			archive.isFileReady(group, file, -325174913);
 			return null;
 		} else {
-			byte[] data = archive.loadFile(group, file, -333195921);
+			byte[] data = archive.takeFile(group, file, -333195921);
 			return data == null ? null : new VorbisSample(data);
 		}
 	}

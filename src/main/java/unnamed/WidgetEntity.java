@@ -167,9 +167,9 @@ public class WidgetEntity {
        this.flipped = false;
        enabled = false;
        expired = false;
-       int groupId = owner.getGroupIdByName(group, (short)-6648);
+       int groupId = owner.getGroupId(group, (short)-6648);
        posX = -1895438757 * groupId;
-       posY = owner.getFileIdByName(posX * 2141247955, file, (byte)13) * 81841311;
+       posY = owner.getFileId(posX * 2141247955, file, (byte)13) * 81841311;
        this.initialize(owner, posX * 2141247955, posY * -114208929, depth, flipped, (byte)3);
     }
 

@@ -217,7 +217,7 @@ public class WidgetLoader implements RSWidgetDefinition {
                                 throw new IllegalStateException();
                             }
 
-                            byte[] data = this.widgetArchive.getFile(group, childIndex, -1299473191);
+                            byte[] data = this.widgetArchive.takeFile(group, childIndex, -1299473191);
                             if (data != null) {
                                 if (guard == -110) {
                                     throw new IllegalStateException();
@@ -238,7 +238,7 @@ public class WidgetLoader implements RSWidgetDefinition {
                                         throw new IllegalStateException();
                                     }
 
-                                    byte[] extraData = this.extraArchive.getFile(group, childIndex, 219820792);
+                                    byte[] extraData = this.extraArchive.takeFile(group, childIndex, 219820792);
                                     if (null != extraData) {
                                         if (guard == -110) {
                                             throw new IllegalStateException();
@@ -356,7 +356,7 @@ public class WidgetLoader implements RSWidgetDefinition {
 
                 for (int childIndex = 0; childIndex < children; ++childIndex) {
                     if (null == this.widgets[group][childIndex]) {
-                        byte[] data = this.widgetArchive.getFile(group, childIndex, 2033101031);
+                        byte[] data = this.widgetArchive.takeFile(group, childIndex, 2033101031);
                         if (data != null) {
                             this.widgets[group][childIndex] = new Widget2();
                             this.widgets[group][childIndex].id = (childIndex + (group << 16)) * -1995795371;
@@ -367,7 +367,7 @@ public class WidgetLoader implements RSWidgetDefinition {
                             }
 
                             if (this.extraArchive != null) {
-                                byte[] extraData = this.extraArchive.getFile(group, childIndex, 419373197);
+                                byte[] extraData = this.extraArchive.takeFile(group, childIndex, 419373197);
                                 if (null != extraData) {
                                     if (extraData.length > 0) {
                                         this.widgets[group][childIndex].decodeExtra(new Buffer(extraData), -1662779085);

@@ -381,17 +381,17 @@ public class WorldEntry implements RSWorld {
 				byte[] payload = ArraySorter2.cache.getPayload(-765659530);
 				Buffer buffer = new Buffer(payload);
 				buffer.readInt((short) -20011);
-				worldCount = buffer.readUShort((byte) -45) * -1669922591;
+				worldCount = buffer.readUnsignedShort((byte) -45) * -1669922591;
 				worlds = new WorldEntry[worldCount * 1731085089];
 
 				for (int i = 0; i < worldCount * 1731085089; ++i) {
 					WorldEntry world = worlds[i] = new WorldEntry();
-					world.worldId = buffer.readUShort((byte) 60) * 626630669;
+					world.worldId = buffer.readUnsignedShort((byte) 60) * 626630669;
 					world.typeMask = buffer.readInt((short) 23082) * -1174935997;
 					world.address = buffer.readString(-60975725);
 					world.activity = buffer.readString(1056365358);
 					world.location = buffer.readShort(-871749182) * -233595569;
-					world.playerCount = buffer.readUByte((byte) 13) * 759079233;
+					world.playerCount = buffer.readUnsignedByte((byte) 13) * 759079233;
 					// The position in the payload is kept so that sort column 2 can restore the
 					// order the list arrived in.
 					world.index = i * 1793202999;
@@ -425,17 +425,17 @@ public class WorldEntry implements RSWorld {
 				byte[] payload = ArraySorter2.cache.getPayload(-910312349);
 				Buffer buffer = new Buffer(payload);
 				buffer.readInt((short) -17520);
-				worldCount = buffer.readUShort((byte) -15) * -1669922591;
+				worldCount = buffer.readUnsignedShort((byte) -15) * -1669922591;
 				worlds = new WorldEntry[worldCount * 1731085089];
 
 				for (int i = 0; i < worldCount * 1731085089; ++i) {
 					WorldEntry world = worlds[i] = new WorldEntry();
-					world.worldId = buffer.readUShort((byte) -8) * 626630669;
+					world.worldId = buffer.readUnsignedShort((byte) -8) * 626630669;
 					world.typeMask = buffer.readInt((short) -76) * -1174935997;
 					world.address = buffer.readString(-1855794741);
 					world.activity = buffer.readString(-134459901);
 					world.location = buffer.readShort(-1581009036) * -233595569;
-					world.playerCount = buffer.readUByte((byte) 13) * 759079233;
+					world.playerCount = buffer.readUnsignedByte((byte) 13) * 759079233;
 					world.index = i * 1793202999;
 				}
 
@@ -464,17 +464,17 @@ public class WorldEntry implements RSWorld {
 				byte[] payload = ArraySorter2.cache.getPayload(589552851);
 				Buffer buffer = new Buffer(payload);
 				buffer.readInt((short) 8475);
-				worldCount = buffer.readUShort((byte) 74) * -1669922591;
+				worldCount = buffer.readUnsignedShort((byte) 74) * -1669922591;
 				worlds = new WorldEntry[worldCount * 1731085089];
 
 				for (int i = 0; i < worldCount * 1731085089; ++i) {
 					WorldEntry world = worlds[i] = new WorldEntry();
-					world.worldId = buffer.readUShort((byte) -1) * 626630669;
+					world.worldId = buffer.readUnsignedShort((byte) -1) * 626630669;
 					world.typeMask = buffer.readInt((short) 19237) * -1174935997;
 					world.address = buffer.readString(-2016285931);
 					world.activity = buffer.readString(595949105);
 					world.location = buffer.readShort(150428149) * -233595569;
-					world.playerCount = buffer.readUByte((byte) 13) * 759079233;
+					world.playerCount = buffer.readUnsignedByte((byte) 13) * 759079233;
 					world.index = i * 1793202999;
 				}
 

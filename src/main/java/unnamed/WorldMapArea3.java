@@ -101,7 +101,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
          int count = buffer.readUnsignedShort((byte) 110);
 
          for (int i = 0; i < count; ++i) {
-            int iconIndex = buffer.readId(-86143579);
+            int iconIndex = buffer.readUnsignedShort(-86143579);
             WorldCoord coord = new WorldCoord(buffer.readInt((short) 4822));
             boolean hiddenLabel;
             if (buffer.readUnsignedByte(-1946767752) == 1) {
@@ -177,7 +177,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
       int count = buffer.readUnsignedShort((byte) 51);
 
       for (int i = 0; i < count; ++i) {
-         int iconIndex = buffer.readId(79051531);
+         int iconIndex = buffer.readUnsignedShort(79051531);
          WorldCoord coord = new WorldCoord(buffer.readInt((short) 30160));
          boolean hiddenLabel = buffer.readUnsignedByte(-1604426523) == 1;
          if (includeHidden || !hiddenLabel) {
@@ -228,7 +228,7 @@ public class WorldMapArea3 extends WorldMapArea implements RSWorldMapAreaData {
       int count = buffer.readUnsignedShort((byte) 3);
 
       for (int i = 0; i < count; ++i) {
-         int iconIndex = buffer.readId(1482196463);
+         int iconIndex = buffer.readUnsignedShort(1482196463);
          WorldCoord coord = new WorldCoord(buffer.readInt((short) -13168));
          boolean hiddenLabel = buffer.readUnsignedByte(-709419664) == 1;
          if (includeHidden || !hiddenLabel) {

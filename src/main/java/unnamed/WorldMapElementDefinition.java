@@ -90,14 +90,14 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 					throw new IllegalStateException();
 				}
 
-				this.priority = buffer.readUShort(1845425215) * 1054051423;
+				this.priority = buffer.readUnsignedShort(1845425215) * 1054051423;
 			} else if (opcode == 5) {
 				if (guard >= 2160) {
 					throw new IllegalStateException();
 				}
 
 				// Value is read only to advance the buffer past it.
-				buffer.readUShort(1892729616);
+				buffer.readUnsignedShort(1892729616);
 			} else if (6 == opcode) {
 				if (guard >= 2160) {
 					throw new IllegalStateException();
@@ -261,9 +261,9 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 		} else if (3 == opcode) {
 			this.name = buffer.readString(-1950317309);
 		} else if (opcode == 4) {
-			this.priority = buffer.readUShort(1879900120) * 1054051423;
+			this.priority = buffer.readUnsignedShort(1879900120) * 1054051423;
 		} else if (opcode == 5) {
-			buffer.readUShort(1615258647);
+			buffer.readUnsignedShort(1615258647);
 		} else if (6 == opcode) {
 			this.size = buffer.readVarInt(-1336270434) * -1403561783;
 		} else if (7 == opcode) {

@@ -1115,7 +1115,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				}
 				return;
 			}
-			byte[] data = groundArchive.takeGroup(groupId, 867303792);
+			byte[] data = groundArchive.getFile(groupId, 867303792);
 			SpriteImage image;
 			// Without ground image data, a blank SpriteImage is used.
 			if (null == data) {
@@ -2500,7 +2500,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		if (!(ready & groundArchive.tryLoadGroup(groupId, 227301890))) {
 			return;
 		}
-		byte[] data = groundArchive.takeGroup(groupId, 867303792);
+		byte[] data = groundArchive.getFile(groupId, 867303792);
 		SpriteImage image;
 		if (null == data) {
 			image = new SpriteImage();
@@ -2677,7 +2677,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		if (!(ready & groundArchive.tryLoadGroup(groupId, 84292603))) {
 			return;
 		}
-		byte[] data = groundArchive.takeGroup(groupId, 867303792);
+		byte[] data = groundArchive.getFile(groupId, 867303792);
 		SpriteImage image;
 		if (null == data) {
 			image = new SpriteImage();

@@ -204,7 +204,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			System.nanoTime();
 			// The label image is optional. Without that file worldMapView stays null, and the
 			// icon-marker methods return before drawing.
-			if (archive.hasFile(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
+			if (archive.hasFileByName(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
 				if (flag != 1542137265) {
 					return;
 				}
@@ -734,7 +734,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		}
 		System.nanoTime();
 		System.nanoTime();
-		if (archive.hasFile(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
+		if (archive.hasFileByName(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
 			this.worldMapView = OfferPriceComparator.decodeImage(archive
 					.readFile(ArchiveType.MAP_LABELS.id, mapName,
 							(byte) 8), 1353079930);
@@ -893,7 +893,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		}
 		System.nanoTime();
 		System.nanoTime();
-		if (archive.hasFile(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
+		if (archive.hasFileByName(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
 			this.worldMapView = OfferPriceComparator.decodeImage(archive
 					.readFile(ArchiveType.MAP_LABELS.id, mapName,
 							(byte) 8), -969534431);
@@ -1144,7 +1144,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		}
 		System.nanoTime();
 		System.nanoTime();
-		if (archive.hasFile(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
+		if (archive.hasFileByName(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
 			this.worldMapView = OfferPriceComparator.decodeImage(archive
 					.readFile(ArchiveType.MAP_LABELS.id, mapName,
 							(byte) 8), -1102862666);
@@ -1306,7 +1306,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		}
 		System.nanoTime();
 		System.nanoTime();
-		if (archive.hasFile(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
+		if (archive.hasFileByName(ArchiveType.MAP_LABELS.id, mapName, 1973744787)) {
 			this.worldMapView = OfferPriceComparator.decodeImage(archive
 					.readFile(ArchiveType.MAP_LABELS.id, mapName,
 							(byte) 8), -983324137);

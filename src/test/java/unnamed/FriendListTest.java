@@ -17,7 +17,7 @@ class FriendListTest {
 
     private static int pending(FriendList list) {
         int n = 0;
-        for (Object e = list.pendingLogins.getFirst(); e != null; e = list.pendingLogins.getNext())
+        for (Object e = list.pendingLogins.first(); e != null; e = list.pendingLogins.next())
             n++;
         return n;
     }
@@ -106,7 +106,7 @@ class FriendListTest {
             IsaacCipher peer = new IsaacCipher(new int[4]);
             int[] opcodes = {PacketType2.ADD_FRIEND.capacity * 1462239765, PacketType2.REMOVE_FRIEND.capacity * 1462239765};
             int sent = 0;
-            for (Object node = client.packetWriter.queue.getFirst(); node != null; node = client.packetWriter.queue.getNext()) {
+            for (Object node = client.packetWriter.queue.first(); node != null; node = client.packetWriter.queue.next()) {
                 byte[] data = ((OutgoingPacket) node).buffer.data;
                 assertEquals(opcodes[sent++], (data[0] - peer.nextInt()) & 255);
                 assertArrayEquals(new byte[] {4, 'B', 'o', 'b', 0}, java.util.Arrays.copyOfRange(data, 1, 6));

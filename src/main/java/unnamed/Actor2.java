@@ -26,7 +26,6 @@ public class Actor2 extends Actor {
 	int pendingX;
 	int pendingY;
 	int pendingOrientation = -1 * -1563166449;
-	int pendingValue;
 	boolean pendingUpdate = false;
 	int updateFlag;
 	boolean hasBasePosition = false;

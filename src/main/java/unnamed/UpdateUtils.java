@@ -69,10 +69,10 @@ public class UpdateUtils extends DualNode {
 			// waits as pending.
 			if (0 != (mask & 2)) {
 				if (check>=938323378) { return; }
-				actor.pendingValue = buffer.readByte((byte) 92)*-1563166449;
+				actor.pendingOrientation = buffer.readByte((byte) 92)*-1563166449;
 				if (0 == -1259578643 * actor.animCounter) {
 					if (check>=938323378) { throw new IllegalStateException(); }
-					actor.activeValue = actor.pendingValue * 1864686153;
+					actor.activeValue = actor.pendingOrientation * 1864686153;
 					actor.resetTimers(1502763402);
 				}
 			}

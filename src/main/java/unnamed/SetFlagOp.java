@@ -2,40 +2,11 @@ package unnamed;
 
 /**
  * Op 8 of a ScriptBlock. The code shows no payload or effect for this op on the clan
- * settings, so it reads nothing and changes nothing.
+ * settings, so, like NopOp, it reads nothing and changes nothing.
  */
-public class SetFlagOp extends PacketStateBase {
-	final ScriptBlock block;
+public class SetFlagOp extends NopOp {
 
 	SetFlagOp(ScriptBlock block) {
-		this.block = block;
-	}
-
-	@Override
-	void readIndexed(Buffer buffer, int guard) {
-	}
-
-	@Override
-	void readDelta(Buffer buffer) {
-	}
-
-	@Override
-	void readState(Buffer buffer) {
-	}
-
-	@Override
-	void writeFlagged(PacketSink writer, byte guard) {
-	}
-
-	@Override
-	void writeFullState(PacketSink writer) {
-	}
-
-	@Override
-	void writeDelta(PacketSink writer) {
-	}
-
-	@Override
-	void writeSnapshot(PacketSink writer) {
+		super(block);
 	}
 }

@@ -315,7 +315,7 @@ public abstract class BitmapGlyphBase extends DualNode {
 				code = Cp1252Codec.toCp1252(c) & 255;
 			}
 			if (this.glyphPixels != null && this.glyphPixels[code] != null) {
-				this.drawGlyphClipped(this.glyphPixels[code], x + this.leftOffsets[code], y + this.topOffsets[code], this.glyphWidths[code], this.glyphHeights[code], current);
+				this.drawGlyphClipped(this.glyphPixels[code], x + this.leftOffsets[code], y - this.ascent + this.topOffsets[code], this.glyphWidths[code], this.glyphHeights[code], current);
 			}
 			x += this.charWidth(code);
 		}

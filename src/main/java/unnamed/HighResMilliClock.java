@@ -34,7 +34,7 @@ public class HighResMilliClock extends ClockBase implements RSMilliClock {
 		if (waitNanos < minimumNanos) {
 			waitNanos = minimumNanos;
 		}
-		GameUtils.sleepSafely(waitNanos / 1000000L);
+		GameUtils.sleepAvoidingTick(waitNanos / 1000000L);
 		long now = System.nanoTime();
 		int cycles = 0;
 		while (cycles < 10 && (cycles < 1 || nextNanos < now)) {

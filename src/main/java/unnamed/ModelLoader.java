@@ -160,7 +160,7 @@ public class ModelLoader {
 		// Entry 0 is never read and stays 0. A stored 0 in any other entry becomes 1, so only
 		// index 0 maps to 0.
 		for (int k = 1; k < paletteSize; k++) {
-			ModelBounds.sharedIndices[k] = buffer.readInt(2145899285);
+			ModelBounds.sharedIndices[k] = buffer.readMedium(2145899285);
 			if (0 == ModelBounds.sharedIndices[k]) {
 				ModelBounds.sharedIndices[k] = 1;
 			}

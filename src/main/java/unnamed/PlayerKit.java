@@ -235,6 +235,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 // These lookups run only after all six fonts are present.
                 ScriptCommands.primaryFont = (BitmapFont) client.fonts.get(FontType.BOLD);
                 ScriptCommands.secondaryFont = (BitmapFont) client.fonts.get(FontType.SMALL);
+                ScriptOps2.activeState = (BitmapFont) client.fonts.get(FontType.REGULAR);
                 Fonts.mapFont = (BitmapFont) client.fonts.get(FontType.MAP_LABEL);
                 BitBuffer.fontMetrics = client.fontMetricsSource.compute((byte) -3);
                 RankComparator.addChatMessage(80, LoadingText.fontsLoaded, 1301037601);

@@ -45,6 +45,11 @@ public class ResourceLoader {
 		throw new Error();
 	}
 
+	/** The client's own name for its files (client.init makes the one in TextAlignment.sharedState). */
+	ResourceLoader(String folder) {
+		this.folder = folder;
+	}
+
 	
 	public static final PixelBuffer createPixelBufferFromBytes(byte[] byteArray) {
 		Image image = null;

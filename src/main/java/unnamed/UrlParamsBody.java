@@ -155,7 +155,7 @@ public class UrlParamsBody implements ContentSource {
         try {
             Buffer buffer = new Buffer(data);
             buffer.offset = (data.length - 2) * 1542137265;
-            ModelLoader.count = buffer.readInt((byte) -26) * -456452411;
+            ModelLoader.count = buffer.readUnsignedShort((byte) -26) * -456452411;
             ModelLoader.xOffsets = new int[ModelLoader.count * 1194194957];
             ModelLoader.yOffsets = new int[1194194957 * ModelLoader.count];
             ModelLoader.widths = new int[1194194957 * ModelLoader.count];
@@ -164,20 +164,20 @@ public class UrlParamsBody implements ContentSource {
             // Seeks back from the end, past the per-entry tables, to read sharedId, groupId and
             // the shared count.
             buffer.offset = 1542137265 * (data.length - 7 - 963625064 * ModelLoader.count);
-            ModelLoader.sharedId = buffer.readInt((byte) 61) * -2065720663;
-            ModelLoader.groupId = buffer.readInt((byte) -1) * 846237213;
+            ModelLoader.sharedId = buffer.readUnsignedShort((byte) 61) * -2065720663;
+            ModelLoader.groupId = buffer.readUnsignedShort((byte) -1) * 846237213;
             // The stored byte plus one, so 0..255 yields 1..256 entries.
             int sharedCount = (buffer.readUnsignedByte(-668847780) & 255) + 1;
 
             int index;
-            // Four per-entry int tables follow in this order: x offsets, y offsets, widths and
-            // lookup values. The lookup value is used as the height below.
+            // Four per-entry unsigned short tables follow in this order: x offsets, y offsets,
+            // widths and lookup values. The lookup value is used as the height below.
             for (index = 0; index < 1194194957 * ModelLoader.count; ++index) {
                 if (check >= 0) {
                     throw new IllegalStateException();
                 }
 
-                ModelLoader.xOffsets[index] = buffer.readInt((byte) 44);
+                ModelLoader.xOffsets[index] = buffer.readUnsignedShort((byte) 44);
             }
 
             for (index = 0; index < 1194194957 * ModelLoader.count; ++index) {
@@ -185,7 +185,7 @@ public class UrlParamsBody implements ContentSource {
                     throw new IllegalStateException();
                 }
 
-                ModelLoader.yOffsets[index] = buffer.readInt((byte) 107);
+                ModelLoader.yOffsets[index] = buffer.readUnsignedShort((byte) 107);
             }
 
             for (index = 0; index < ModelLoader.count * 1194194957; ++index) {
@@ -193,7 +193,7 @@ public class UrlParamsBody implements ContentSource {
                     throw new IllegalStateException();
                 }
 
-                ModelLoader.widths[index] = buffer.readInt((byte) 33);
+                ModelLoader.widths[index] = buffer.readUnsignedShort((byte) 33);
             }
 
             for (index = 0; index < 1194194957 * ModelLoader.count; ++index) {
@@ -201,7 +201,7 @@ public class UrlParamsBody implements ContentSource {
                     return;
                 }
 
-                SortableNode.lookupTable[index] = buffer.readInt((byte) 6);
+                SortableNode.lookupTable[index] = buffer.readUnsignedShort((byte) 6);
             }
 
             // The shared table lies before the header, and the position reserves three bytes per
@@ -216,7 +216,7 @@ public class UrlParamsBody implements ContentSource {
                     throw new IllegalStateException();
                 }
 
-                ModelBounds.sharedIndices[entry] = buffer.readCompactInt(1984683559);
+                ModelBounds.sharedIndices[entry] = buffer.readMedium(1984683559);
                 if (0 == ModelBounds.sharedIndices[entry]) {
                     if (check >= 0) {
                         throw new IllegalStateException();

@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.applet.Applet;
+import java.awt.Canvas;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +123,7 @@ public final class client extends Applet implements RSClient {
     static boolean fadeMusic;
     static int[] experience = new int[25];
     static boolean debugZ;
-    static ScriptOps currentSession;
+    static ScriptOps currentSession = ScriptOps.pool0;
     static int[] currentLevels = new int[25];
     static int chatLock;
     static boolean[] cameraShaking = new boolean[5];
@@ -284,6 +289,113 @@ public final class client extends Applet implements RSClient {
 
     public static void setCallbacks(Callbacks value) {
         callbacks = value;
+    }
+
+    // The client's start. Besides 13 and 18 (the settings cookie), the applet parameters are:
+    // 1 world id, 2 world host, 3 update-server port, 4 world-list URL, 5 build type, 6 settings.
+    static int updatePort;
+    static Canvas canvas;
+    static ClockBase clock;
+
+    public void init() {
+        UrlRequest.clientInstance = this;
+        buildType = Integer.parseInt(getParameter("5")) * 1027959145;
+        WorldEntry world = new WorldEntry();
+        world.worldId = Integer.parseInt(getParameter("1")) * 626630669;
+        world.address = getParameter("2");
+        ResourceLoader.applyWorldChange(world, (byte) 0);
+        updatePort = Integer.parseInt(getParameter("3"));
+        AdvancedLabel.worldListUrl = getParameter("4");
+        ArchiveLoader.setSettingsCookie(getParameter("6"), (byte) 4);
+        CommonUtil.loadEnvCredentials(0);
+        TextAlignment.sharedState = new ResourceLoader("unnamed");
+        setLayout(null);
+        canvas = new Canvas();
+        canvas.setBounds(0, 0, 765, 503);
+        canvas.setFocusTraversalKeysEnabled(false);
+        add(canvas);
+        CounterPacket.sharedCounter = 765 * -979622477;
+        TileOrientation.lastTileIndex = 503 * 1578269057;
+        ReverseRankComparator.sharedHelper = new BufferedRasterProvider(765, 503, canvas, false);
+        ListenerCallback.attachInputListeners(canvas, (byte) 0);
+        canvas.addKeyListener(keyHandler);
+        canvas.addFocusListener(keyHandler);
+        new WheelListener().attachListener(canvas, 0);
+        clock = ClockBase.createClock();
+    }
+
+    public void start() {
+        clientThread = new Thread(client::run, "client");
+        clientThread.start();
+    }
+
+    // The game loop: the disk cache is opened, then each tick runs the cycles that are due for
+    // the current game state and draws once.
+    static void run() {
+        try {
+            TweenValue.initCacheDirs("unnamed", null, "live", 0, 23, (byte) 1);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        DeferredFlush.sharedWorker = new JagNetWorker();
+        canvas.requestFocus();
+        while (true) {
+            for (int cycles = clock.computeRatio(20, 1); cycles > 0; --cycles) {
+                doCycle();
+            }
+            draw();
+        }
+    }
+
+    static void doCycle() {
+        cycle += -171742907;
+        InputHandler.poll();
+        if (!DeferredFlush.sharedWorker.processIo(0) && cycle * 538624397 % 50 == 0) {
+            // The update server is connected when the worker has requests and no socket, at most
+            // once a second.
+            try {
+                DeferredFlush.sharedWorker.reconnect(new CanvasHolder(new Socket(PlayerState.worldHost, updatePort), 40000, 5000), gameState * 466501763 > 20, (byte) 0);
+            } catch (IOException e) {
+                DeferredFlush.sharedWorker.ioErrors -= 1461587375;
+            }
+        }
+        // Groups read from the disk cache come back from the disk worker through saveRequests.
+        while (true) {
+            ArchiveDiskEntry entry;
+            synchronized (ArchiveQueue.requests) {
+                entry = (ArchiveDiskEntry) ArchiveQueue.saveRequests.removeFirst();
+            }
+            if (entry == null) {
+                break;
+            }
+            entry.meta.validateAndStore(entry.buffer, (int) entry.hash, entry.data, false, -910867063);
+        }
+        int state = gameState * 466501763;
+        if (state == 0 || state == 5) {
+            PlayerKit.loadStage(0);
+        } else if (state == 10 || state == 11) {
+            HuffmanCodec.handleLoginScreenClick(UrlRequest.clientInstance, ScriptCommands.primaryFont, ScriptOps2.activeState, 0);
+        }
+        ConfigEntry.initResources(0);
+    }
+
+    // Until the title screen's art is loaded, the loading bar is drawn as the title screen draws
+    // it, its text in the canvas's own font (PcmPlayer.font).
+    static void draw() {
+        if (TitleArt.leftBackground == null) {
+            ClientState3.fillRectangle(0, 0, 765, 503, 0);
+            ClientState3.drawRectangle(230, 233, 304, 34, 9179409);
+            ClientState3.fillRectangle(232, 235, ChatState.progressWidth * -7017067, 30, 9179409);
+            if (PcmPlayer.font == null) {
+                PcmPlayer.font = new Font("Helvetica", Font.BOLD, 13);
+            }
+            Graphics graphics = ((BufferedRasterProvider) ReverseRankComparator.sharedHelper).image.getGraphics();
+            graphics.setFont(PcmPlayer.font);
+            graphics.drawString(ChatState.progressLabel, (765 - graphics.getFontMetrics().stringWidth(ChatState.progressLabel)) / 2, 255);
+        } else {
+            ExchangeEvent.drawOfferPanel(ScriptCommands.primaryFont, ScriptCommands.secondaryFont, ScriptOps2.activeState, (byte) 1);
+        }
+        ReverseRankComparator.sharedHelper.draw(0, 0, 0);
     }
 
     // Instance state the files reach through UrlRequest.clientInstance.

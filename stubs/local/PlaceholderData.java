@@ -1,0 +1,303 @@
+// Placeholder game data for the update server stand-in (UpdateServer), built in code at start in
+// the layouts the client's decoders read. Art is blank: sprites are flat or empty, the title
+// background is a black image, and the fonts' glyphs are rasterized from the JDK's own font.
+package local;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.CRC32;
+import javax.imageio.ImageIO;
+
+/**
+ * Archives 0 to 22 each have a reference table; every group holds one file (id 0, named "" in a
+ * named archive). The data set:
+ * <ul>
+ * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
+ * 54 (the two PageCaches), each one definition with no fields (a 0 opcode).</li>
+ * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
+ * defaults point at, then the title and world-select sprites by name, and one glyph sprite set
+ * per font type.</li>
+ * <li>10 binary (named): "huffman" (8-bit codes for all 256 symbols), "title_background" (a black
+ * 765x503 PNG).</li>
+ * <li>13 fonts (named): the metrics of each font type.</li>
+ * <li>17 defaults: group 3, the graphics defaults (opcode 2, eleven sprite group ids, 0).</li>
+ * <li>every other archive: no groups.</li>
+ * </ul>
+ */
+final class PlaceholderData {
+	/** Format 6 tables and the master index carry this revision; every group has version 1. */
+	static final int REVISION = 1;
+
+	private PlaceholderData() {
+	}
+
+	/** Containers by key (archive << 16) + group; 255/N are the reference tables, 255/255 the master index. */
+	static Map<Integer, byte[]> build() {
+		Map<Integer, Map<Integer, byte[]>> groups = new TreeMap<>();
+		Map<Integer, Map<Integer, String>> names = new HashMap<>();
+		for (int archive = 0; archive <= 22; archive++) {
+			groups.put(archive, new TreeMap<>());
+		}
+		for (int group : new int[] {3, 10, 16, 19, 35, 47, 54}) {
+			groups.get(2).put(group, new byte[] {0});
+		}
+		// Sprite groups 0 to 10 in the order GraphicsDefaults reads them: two single sprites, then
+		// lists and sets (the map scenes third, the mod icons last). Blank and transparent.
+		int[][] defaults = {{1, 33}, {1, 33}, {8, 15}, {8, 17}, {8, 17}, {8, 17}, {8, 17}, {8, 17}, {8, 17}, {8, 17}, {8, 13}};
+		Map<Integer, String> spriteNames = new HashMap<>();
+		ByteArrayOutputStream graphics = new ByteArrayOutputStream();
+		graphics.write(2);
+		for (int id = 0; id < defaults.length; id++) {
+			groups.get(8).put(id, sprites(0, defaults[id][0], defaults[id][1], defaults[id][1]));
+			spriteNames.put(id, "defaults" + id);
+			writeInt(graphics, id);
+		}
+		graphics.write(0);
+		groups.get(17).put(3, graphics.toByteArray());
+		Object[][] title = {
+				{"title_logo", 0x303030, 1, 300, 80}, {"title_box", 0x202020, 1, 360, 200}, {"title_button", 0x404040, 1, 147, 41},
+				{"title_checkboxes", 0x606060, 4, 15, 15}, {"title_mute", 0x404040, 2, 32, 32}, {"title_fire", 0, 12, 32, 32},
+				{"sl_back", 0x303030, 16, 88, 19}, {"sl_flags", 0x505050, 16, 24, 15}, {"sl_arrows", 0x808080, 4, 11, 11},
+				{"sl_stars", 0x808080, 2, 9, 9}, {"sl_button", 0x404040, 1, 100, 35}, {"leftarrow", 0x808080, 1, 15, 30},
+				{"rightarrow", 0x808080, 1, 15, 30}};
+		int next = defaults.length;
+		for (Object[] sprite : title) {
+			spriteNames.put(next, (String) sprite[0]);
+			groups.get(8).put(next++, sprites((Integer) sprite[1], (Integer) sprite[2], (Integer) sprite[3], (Integer) sprite[4]));
+		}
+		Map<Integer, String> fontNames = new HashMap<>();
+		Object[][] fonts = {{"small", Font.PLAIN, 11}, {"regular", Font.PLAIN, 12}, {"bold", Font.BOLD, 12}, {"fancy", Font.PLAIN, 13},
+				{"fancy_large", Font.BOLD, 16}, {"map_label", Font.PLAIN, 10}};
+		for (int id = 0; id < fonts.length; id++) {
+			byte[][] font = font(new Font(Font.DIALOG, (Integer) fonts[id][1], (Integer) fonts[id][2]));
+			spriteNames.put(next, (String) fonts[id][0]);
+			groups.get(8).put(next++, font[0]);
+			fontNames.put(id, (String) fonts[id][0]);
+			groups.get(13).put(id, font[1]);
+		}
+		names.put(8, spriteNames);
+		names.put(13, fontNames);
+		byte[] huffman = new byte[256];
+		Arrays.fill(huffman, (byte) 8);
+		groups.get(10).put(0, huffman);
+		groups.get(10).put(1, background());
+		names.put(10, Map.of(0, "huffman", 1, "title_background"));
+
+		Map<Integer, byte[]> containers = new HashMap<>();
+		ByteArrayOutputStream master = new ByteArrayOutputStream();
+		for (Map.Entry<Integer, Map<Integer, byte[]>> archive : groups.entrySet()) {
+			int id = archive.getKey();
+			Map<Integer, String> named = names.get(id);
+			List<Integer> crcs = new ArrayList<>();
+			for (Map.Entry<Integer, byte[]> group : archive.getValue().entrySet()) {
+				byte[] container = container(group.getValue());
+				containers.put((id << 16) + group.getKey(), container);
+				crcs.add(crc(container));
+			}
+			byte[] table = container(table(archive.getValue().keySet(), crcs, named));
+			containers.put((255 << 16) + id, table);
+			writeInt(master, crc(table));
+			writeInt(master, REVISION);
+		}
+		containers.put((255 << 16) + 255, container(master.toByteArray()));
+		return containers;
+	}
+
+	/**
+	 * The reference table as Archive.storeData reads it: format 6, revision, flags (1: names), group
+	 * count, group id deltas, name hashes, CRCs, versions, file counts, file id deltas, file name
+	 * hashes.
+	 */
+	static byte[] table(Iterable<Integer> ids, List<Integer> crcs, Map<Integer, String> names) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(6);
+		writeInt(out, REVISION);
+		out.write(names != null ? 1 : 0);
+		writeShort(out, crcs.size());
+		int previous = 0;
+		for (int id : ids) {
+			writeShort(out, id - previous);
+			previous = id;
+		}
+		if (names != null) {
+			for (int id : ids) {
+				writeInt(out, hash(names.get(id)));
+			}
+		}
+		for (int crc : crcs) {
+			writeInt(out, crc);
+		}
+		for (int i = 0; i < crcs.size(); i++) {
+			writeInt(out, 1);
+		}
+		for (int i = 0; i < crcs.size(); i++) {
+			writeShort(out, 1);
+		}
+		for (int i = 0; i < crcs.size(); i++) {
+			writeShort(out, 0);
+		}
+		if (names != null) {
+			for (int i = 0; i < crcs.size(); i++) {
+				writeInt(out, hash(""));
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/** A name as Archive.hashName hashes it (lower case, 31-fold of the cp1252 codes; ASCII here). */
+	static int hash(String name) {
+		return name.toLowerCase().hashCode();
+	}
+
+	/** An uncompressed container: compression 0, the length, the data. */
+	static byte[] container(byte[] data) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream(data.length + 5);
+		out.write(0);
+		writeInt(out, data.length);
+		out.write(data, 0, data.length);
+		return out.toByteArray();
+	}
+
+	static int crc(byte[] data) {
+		CRC32 crc = new CRC32();
+		crc.update(data, 0, data.length);
+		return (int) crc.getValue();
+	}
+
+	/** count images of width by height filled with rgb (0: transparent), in the sprite layout. */
+	static byte[] sprites(int rgb, int count, int width, int height) {
+		byte[][] pixels = new byte[count][width * height];
+		int[][] boxes = new int[count][];
+		for (int i = 0; i < count; i++) {
+			Arrays.fill(pixels[i], (byte) (rgb != 0 ? 1 : 0));
+			boxes[i] = new int[] {0, 0, width, height};
+		}
+		return spriteFile(pixels, boxes, width, height, rgb != 0 ? new int[] {rgb} : new int[0]);
+	}
+
+	/**
+	 * The sprite layout ModelLoader.decodeModelData and UrlParamsBody.loadTables read: each image's
+	 * pixel block (mode 0, then palette indexes row by row), the palette after its unused entry 0
+	 * as 3-byte colours, then the largest width and height, the palette size less one, the x
+	 * offsets, y offsets, widths and heights as shorts, and the image count as a short.
+	 */
+	static byte[] spriteFile(byte[][] pixels, int[][] boxes, int maxWidth, int maxHeight, int[] palette) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] image : pixels) {
+			out.write(0);
+			out.write(image, 0, image.length);
+		}
+		for (int rgb : palette) {
+			out.write(rgb >> 16);
+			out.write(rgb >> 8);
+			out.write(rgb);
+		}
+		writeShort(out, maxWidth);
+		writeShort(out, maxHeight);
+		out.write(palette.length);
+		for (int field = 0; field < 4; field++) {
+			for (int[] box : boxes) {
+				writeShort(out, box[field]);
+			}
+		}
+		writeShort(out, pixels.length);
+		return out.toByteArray();
+	}
+
+	/**
+	 * A font type: its 256 glyphs (cp1252 codes) in the sprite layout, each trimmed to its inked
+	 * box with offsets from the top left of a cell of the font's height, and its metrics (the 256
+	 * advances, then the ascent) as BitmapGlyphBase.readMetrics reads them.
+	 */
+	static byte[][] font(Font font) {
+		BufferedImage probe = new BufferedImage(1, 1, BufferedImage.TYPE_BYTE_GRAY);
+		FontMetrics metrics = probe.createGraphics().getFontMetrics(font);
+		int ascent = metrics.getAscent();
+		int cellHeight = ascent + metrics.getDescent();
+		Charset cp1252 = Charset.forName("windows-1252");
+		byte[][] pixels = new byte[256][];
+		int[][] boxes = new int[256][];
+		byte[] advances = new byte[257];
+		int maxWidth = 1;
+		for (int code = 0; code < 256; code++) {
+			char c = new String(new byte[] {(byte) code}, cp1252).charAt(0);
+			pixels[code] = new byte[0];
+			boxes[code] = new int[] {0, 0, 0, 0};
+			if (Character.isISOControl(c) || c == '\ufffd' || !font.canDisplay(c)) {
+				continue;
+			}
+			int advance = Math.min(metrics.charWidth(c), 255);
+			advances[code] = (byte) advance;
+			int width = advance + 4;
+			maxWidth = Math.max(maxWidth, width);
+			BufferedImage image = new BufferedImage(width, cellHeight, BufferedImage.TYPE_BYTE_GRAY);
+			Graphics2D g = image.createGraphics();
+			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+			g.setColor(Color.WHITE);
+			g.setFont(font);
+			g.drawString(String.valueOf(c), 0, ascent);
+			g.dispose();
+			int left = width, top = cellHeight, right = -1, bottom = -1;
+			for (int y = 0; y < cellHeight; y++) {
+				for (int x = 0; x < width; x++) {
+					if ((image.getRaster().getSample(x, y, 0) & 128) != 0) {
+						left = Math.min(left, x);
+						right = Math.max(right, x);
+						top = Math.min(top, y);
+						bottom = Math.max(bottom, y);
+					}
+				}
+			}
+			if (right < 0) {
+				continue;
+			}
+			int w = right - left + 1, h = bottom - top + 1;
+			pixels[code] = new byte[w * h];
+			for (int y = 0; y < h; y++) {
+				for (int x = 0; x < w; x++) {
+					pixels[code][x + y * w] = (byte) ((image.getRaster().getSample(left + x, top + y, 0) & 128) != 0 ? 1 : 0);
+				}
+			}
+			boxes[code] = new int[] {left, top, w, h};
+		}
+		advances[256] = (byte) ascent;
+		return new byte[][] {spriteFile(pixels, boxes, maxWidth, cellHeight, new int[] {0xffffff}), advances};
+	}
+
+	/** The title background: a black 765x503 image as a PNG, which the client decodes with ImageIO. */
+	static byte[] background() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB), "png", out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return out.toByteArray();
+	}
+
+	static void writeShort(ByteArrayOutputStream out, int value) {
+		out.write(value >> 8);
+		out.write(value);
+	}
+
+	static void writeInt(ByteArrayOutputStream out, int value) {
+		out.write(value >> 24);
+		out.write(value >> 16);
+		out.write(value >> 8);
+		out.write(value);
+	}
+}

@@ -80,7 +80,7 @@ final class PlaceholderData {
 			groups.get(8).put(next++, sprites((Integer) sprite[1], (Integer) sprite[2], (Integer) sprite[3], (Integer) sprite[4]));
 		}
 		Map<Integer, String> fontNames = new HashMap<>();
-		Object[][] fonts = {{"small", Font.PLAIN, 11}, {"regular", Font.PLAIN, 12}, {"bold", Font.BOLD, 12}, {"fancy", Font.PLAIN, 13},
+		Object[][] fonts = {{"small", Font.PLAIN, 11}, {"regular", Font.PLAIN, 12}, {"bold", Font.BOLD, 11}, {"fancy", Font.PLAIN, 13},
 				{"fancy_large", Font.BOLD, 16}, {"map_label", Font.PLAIN, 10}};
 		for (int id = 0; id < fonts.length; id++) {
 			byte[][] font = font(new Font(Font.DIALOG, (Integer) fonts[id][1], (Integer) fonts[id][2]));

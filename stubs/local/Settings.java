@@ -2,8 +2,19 @@
 // the host example hands the client. Each can be changed with a Java system property of its name.
 package local;
 
+import java.util.Arrays;
+
 final class Settings {
 	static final String HOST = System.getProperty("host", "127.0.0.1");
-	static final int WORLD = Integer.getInteger("world", 1);
 	static final int UPDATE_PORT = Integer.getInteger("update.port", 43595);
+	static final int WORLD_LIST_PORT = Integer.getInteger("worldlist.port", 43596);
+	/** The worlds; world n's game server listens at 40000 + n, where the client looks for it. */
+	static final int[] WORLDS = Arrays.stream(System.getProperty("worlds", "1,2").split(",")).mapToInt(Integer::parseInt).toArray();
+	/** The world the client starts on. */
+	static final int WORLD = WORLDS[0];
+	/** The accounts of the game-server stand-in: a line each, name and password. */
+	static final String ACCOUNTS = System.getProperty("accounts", "stubs/local/accounts.txt");
+	/** Where a player enters the game: tile x, tile y. */
+	static final int SPAWN_X = Integer.getInteger("spawn.x", 3200);
+	static final int SPAWN_Y = Integer.getInteger("spawn.y", 3200);
 }

@@ -165,16 +165,16 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 				ClientState3.fillRectangle(ChatState.panelX * -1629550627, 23, 765, 480, 0);
 				ClientState3.fillGradient(-1629550627 * ChatState.panelX, 0, 125, 23, 12425273, 9135624);
 				ClientState3.fillGradient(ChatState.panelX * -1629550627 + 125, 0, 640, 23, 5197647, 2697513);
-				primaryFont.drawText(MenuOption.headerTitle, 62 + -1629550627 * ChatState.panelX, 15, 0, -1);
+				primaryFont.drawTextCentered(MenuOption.headerTitle, 62 + -1629550627 * ChatState.panelX, 15, 0, -1);
 				if (IdMapper.stars != null) {
 					if (guard != 1) {
 						throw new IllegalStateException();
 					}
 
 					IdMapper.stars[1].draw(140 + -1629550627 * ChatState.panelX, 1);
-					secondaryFont.drawTextCentered(MenuOption.firstRowLabel, ChatState.panelX * -1629550627 + 152, 10, 16777215, -1);
+					secondaryFont.drawText(MenuOption.firstRowLabel, ChatState.panelX * -1629550627 + 152, 10, 16777215, -1);
 					IdMapper.stars[0].draw(140 + ChatState.panelX * -1629550627, 12);
-					secondaryFont.drawTextCentered(MenuOption.secondRowLabel, ChatState.panelX * -1629550627 + 152, 21, 16777215, -1);
+					secondaryFont.drawText(MenuOption.secondRowLabel, ChatState.panelX * -1629550627 + 152, 21, 16777215, -1);
 				}
 
 				if (StructLoader.loadedDefs != null) {
@@ -224,7 +224,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						StructLoader.loadedDefs[1].draw(15 + firstColumnX, 4);
 					}
 
-					primaryFont.drawTextCentered(MenuOption.columnOneLabel, 32 + firstColumnX, 17, 16777215, -1);
+					primaryFont.drawText(MenuOption.columnOneLabel, 32 + firstColumnX, 17, 16777215, -1);
 					int secondColumnX = -1629550627 * ChatState.panelX + 390;
 					if (WorldEntry.sortColumns[0] == 1) {
 						if (guard != 1) {
@@ -262,7 +262,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						StructLoader.loadedDefs[1].draw(15 + secondColumnX, 4);
 					}
 
-					primaryFont.drawTextCentered(MenuOption.columnTwoLabel, secondColumnX + 32, 17, 16777215, -1);
+					primaryFont.drawText(MenuOption.columnTwoLabel, secondColumnX + 32, 17, 16777215, -1);
 					int thirdColumnX = ChatState.panelX * -1629550627 + 500;
 					if (WorldEntry.sortColumns[0] == 2) {
 						if (guard != 1) {
@@ -300,7 +300,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						StructLoader.loadedDefs[1].draw(thirdColumnX + 15, 4);
 					}
 
-					primaryFont.drawTextCentered(MenuOption.columnThreeLabel, 32 + thirdColumnX, 17, 16777215, -1);
+					primaryFont.drawText(MenuOption.columnThreeLabel, 32 + thirdColumnX, 17, 16777215, -1);
 					int fourthColumnX = ChatState.panelX * -1629550627 + 610;
 					if (WorldEntry.sortColumns[0] == 3) {
 						if (guard != 1) {
@@ -334,11 +334,11 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						StructLoader.loadedDefs[1].draw(fourthColumnX + 15, 4);
 					}
 
-					primaryFont.drawTextCentered(MenuOption.columnFourLabel, fourthColumnX + 32, 17, 16777215, -1);
+					primaryFont.drawText(MenuOption.columnFourLabel, fourthColumnX + 32, 17, 16777215, -1);
 				}
 
 				ClientState3.fillRectangle(708 + ChatState.panelX * -1629550627, 4, 50, 16, 0);
-				secondaryFont.drawText(MenuOption.cancelLabel, 25 + (-1629550627 * ChatState.panelX + 708), 16, 16777215, -1);
+				secondaryFont.drawTextCentered(MenuOption.cancelLabel, 25 + (-1629550627 * ChatState.panelX + 708), 16, 16777215, -1);
 				// Cleared on every frame before the grid is drawn, so a world is hovered only if a
 				// cell sets it again in this frame.
 				ChatState.hoverIndex = -500895455;
@@ -630,8 +630,8 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						// The world number is drawn 15 pixels in and the player text 60 pixels in.
 						// Both use a baseline 5 pixels below the cell's vertical middle.
-						primaryFont.drawText(Integer.toString(world.worldId * -176443707), cellX + 15, 5 + (cellHeight / 2 + cellY), textColor, -1);
-						secondaryFont.drawText(playerText, 60 + cellX, cellHeight / 2 + cellY + 5, 268435455, -1);
+						primaryFont.drawTextCentered(Integer.toString(world.worldId * -176443707), cellX + 15, 5 + (cellHeight / 2 + cellY), textColor, -1);
+						secondaryFont.drawTextCentered(playerText, 60 + cellX, cellHeight / 2 + cellY + 5, 268435455, -1);
 						cellY += cellHeight + verticalGap;
 						++row;
 						// After the last row the next world starts at the top of the next column,
@@ -666,7 +666,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						ClientState3.fillRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 16777120);
 						ClientState3.drawRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 0);
-						secondaryFont.drawText(WorldEntry.worlds[-425448161 * ChatState.hoverIndex].activity, -1117338649 * InputHandler.mouseX, 4 + (tooltipY + secondaryFont.lineHeight), 0, -1);
+						secondaryFont.drawTextCentered(WorldEntry.worlds[-425448161 * ChatState.hoverIndex].activity, -1117338649 * InputHandler.mouseX, 4 + (tooltipY + secondaryFont.lineHeight), 0, -1);
 					}
 
 					return;
@@ -690,7 +690,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					}
 
 					int offset = 20;
-					primaryFont.drawText(MenuOption.titleText, 577739393 * ChatState.centerX + 180, 245 - offset, 16777215, -1);
+					primaryFont.drawTextCentered(MenuOption.titleText, 577739393 * ChatState.centerX + 180, 245 - offset, 16777215, -1);
 					int barTop = 253 - offset;
 					// Layout: an outer frame 304 wide, an inner frame 302 wide, then a filled part
 					// progressWidth wide and an empty part filling the rest of 300. progressWidth
@@ -699,7 +699,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					ClientState3.drawRectangle(180 + ChatState.centerX * 577739393 - 151, 1 + barTop, 302, 32, 0);
 					ClientState3.fillRectangle(180 + ChatState.centerX * 577739393 - 150, barTop + 2, -7017067 * ChatState.progressWidth, 30, 9179409);
 					ClientState3.fillRectangle(ChatState.centerX * 577739393 + 180 - 150 + ChatState.progressWidth * -7017067, barTop + 2, 300 - -7017067 * ChatState.progressWidth, 30, 0);
-					primaryFont.drawText(ChatState.progressLabel, 180 + 577739393 * ChatState.centerX, 276 - offset, 16777215, -1);
+					primaryFont.drawTextCentered(ChatState.progressLabel, 180 + 577739393 * ChatState.centerX, 276 - offset, 16777215, -1);
 				}
 
 				if (466501763 * client.gameState == 20) {
@@ -709,11 +709,11 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 					ChatState.panelSprite.draw(180 + 577739393 * ChatState.centerX - ChatState.panelSprite.width / 2, 271 - ChatState.panelSprite.height / 2);
 					int y = 201;
-					primaryFont.drawText(ChatState.lineOne, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
+					primaryFont.drawTextCentered(ChatState.lineOne, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
 					y += 15;
-					primaryFont.drawText(ChatState.lineTwo, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
+					primaryFont.drawTextCentered(ChatState.lineTwo, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
 					y += 15;
-					primaryFont.drawText(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
+					primaryFont.drawTextCentered(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
 					y += 15;
 					y += 7;
 					// Screen states 4 and 10 skip the name and masked-input lines.
@@ -727,7 +727,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								return;
 							}
 
-							primaryFont.drawTextCentered(MenuOption.priceLabel, ChatState.centerX * 577739393 + 180 - 110, y, 16777215, 0);
+							primaryFont.drawText(MenuOption.priceLabel, ChatState.centerX * 577739393 + 180 - 110, y, 16777215, 0);
 							int maxWidth = 200;
 							String loginName;
 							// Characters are dropped from the end until the name fits in 200
@@ -738,7 +738,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								}
 							}
 
-							primaryFont.drawTextCentered(BitmapGlyphBase.toDisplayText(loginName), 180 + 577739393 * ChatState.centerX - 70, y, 16777215, 0);
+							primaryFont.drawText(BitmapGlyphBase.toDisplayText(loginName), 180 + 577739393 * ChatState.centerX - 70, y, 16777215, 0);
 							y += 15;
 							String maskedText;
 							// Characters are dropped from the front, so the end of the input,
@@ -749,7 +749,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								}
 							}
 
-							primaryFont.drawTextCentered(MenuOption.quantityPrefix + maskedText, 180 + ChatState.centerX * 577739393 - 108, y, 16777215, 0);
+							primaryFont.drawText(MenuOption.quantityPrefix + maskedText, 180 + ChatState.centerX * 577739393 - 108, y, 16777215, 0);
 							y += 15;
 						}
 					}
@@ -781,7 +781,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						}
 
 						int y = 251;
-						primaryFont.drawText(MenuOption.sectionLabel, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.sectionLabel, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
 						y += 30;
 						int leftX = 180 + ChatState.centerX * 577739393 - 80;
 						int buttonY = 291;
@@ -795,35 +795,35 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							return;
 						}
 
-						primaryFont.drawText(ChatState.headline, 577739393 * ChatState.centerX + 180, 201, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.headline, 577739393 * ChatState.centerX + 180, 201, 16776960, 0);
 						int y = 236;
-						primaryFont.drawText(ChatState.lineOne, ChatState.centerX * 577739393 + 180, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineOne, ChatState.centerX * 577739393 + 180, y, 16777215, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineTwo, 577739393 * ChatState.centerX + 180, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineTwo, 577739393 * ChatState.centerX + 180, y, 16777215, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
 						y += 15;
 						int leftX = 180 + 577739393 * ChatState.centerX - 80;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.backLabel, leftX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.backLabel, leftX, buttonY + 5, 16777215, 0);
 						int rightX = 80 + (577739393 * ChatState.centerX + 180);
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.cancelLabel, rightX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.cancelLabel, rightX, buttonY + 5, 16777215, 0);
 					} else if (1252493419 * ChatState.screenState == 2) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
 						int y = 201;
-						primaryFont.drawText(ChatState.lineOne, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineOne, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineTwo, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineTwo, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineThree, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineThree, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
 						y += 15;
 						y += 7;
-						primaryFont.drawTextCentered(MenuOption.priceLabel, -1102759223 * ActivityCounter.activeCount - 110, y, 16777215, 0);
+						primaryFont.drawText(MenuOption.priceLabel, -1102759223 * ActivityCounter.activeCount - 110, y, 16777215, 0);
 						int maxWidth = 200;
 
 						String loginName;
@@ -871,7 +871,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							nameCursor = "";
 						}
 
-						primaryFont.drawTextCentered(nameText + nameCursor, -1102759223 * ActivityCounter.activeCount - 70, y, 16777215, 0);
+						primaryFont.drawText(nameText + nameCursor, -1102759223 * ActivityCounter.activeCount - 70, y, 16777215, 0);
 						y += 15;
 
 						String maskedText;
@@ -903,14 +903,14 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							maskedCursorShown = 0;
 						}
 
-						primaryFont.drawTextCentered(MenuOption.quantityPrefix + maskedText + ((maskedFocused & maskedCursorShown) != 0 ? SessionManager.colorTag(16776960, -273234284) + TextTokens.cursor : ""), -1102759223 * ActivityCounter.activeCount - 108, y, 16777215, 0);
+						primaryFont.drawText(MenuOption.quantityPrefix + maskedText + ((maskedFocused & maskedCursorShown) != 0 ? SessionManager.colorTag(16776960, -273234284) + TextTokens.cursor : ""), -1102759223 * ActivityCounter.activeCount - 108, y, 16777215, 0);
 						y += 15;
 						int checkboxY = 277;
 						int firstCheckboxX = -117 + ActivityCounter.activeCount * -1102759223;
-						boolean altSprites = client.altSprites;
+						boolean altSprites = client.rememberUsername;
 						boolean hoverA = ChatState.hoverLeftCheckbox;
 						CacheRegion firstCheckbox;
-						// The first checkbox sprite depends on client.altSprites and hoverA. The
+						// The first checkbox sprite depends on client.rememberUsername and hoverA. The
 						// second uses the same four sprites, chosen by hasFlagB and hoverB.
 						if (altSprites) {
 							if (guard != 1) {
@@ -932,7 +932,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						firstCheckbox.draw(firstCheckboxX, checkboxY);
 						int firstLabelX = firstCheckboxX + (firstCheckbox.width + 5);
-						secondaryFont.drawTextCentered(MenuOption.sortLabelA, firstLabelX, checkboxY + 13, 16776960, 0);
+						secondaryFont.drawText(MenuOption.sortLabelA, firstLabelX, checkboxY + 13, 16776960, 0);
 						int secondCheckboxX = 24 + ActivityCounter.activeCount * -1102759223;
 						boolean flagB = ClientPreferences.current.isUsernameHidden(-832078268);
 						boolean hoverB = ChatState.hoverRightCheckbox;
@@ -955,15 +955,15 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						secondCheckbox.draw(secondCheckboxX, checkboxY);
 						int secondLabelX = secondCheckboxX + (5 + secondCheckbox.width);
-						secondaryFont.drawTextCentered(MenuOption.sortLabelB, secondLabelX, 13 + checkboxY, 16776960, 0);
+						secondaryFont.drawText(MenuOption.sortLabelB, secondLabelX, 13 + checkboxY, 16776960, 0);
 						checkboxY += 15;
 						int leftX = ActivityCounter.activeCount * -1102759223 - 80;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.resetLabel, leftX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.resetLabel, leftX, 5 + buttonY, 16777215, 0);
 						int rightX = ActivityCounter.activeCount * -1102759223 + 80;
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.cancelLabel, rightX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.cancelLabel, rightX, buttonY + 5, 16777215, 0);
 						int linkY = 357;
 						// A selection of 2 picks nameOptionA; every other value picks nameOptionB.
 						switch (ChatState.helpLink * 1228226987) {
@@ -980,35 +980,35 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						// second.
 						PlayerSync.updateBuffer = new Bounds2(ActivityCounter.activeCount * -1102759223, linkY, secondaryFont.stringWidth(ScriptOps.text), 11);
 						StructLoader.resourceLoader = new Bounds2(-1102759223 * ActivityCounter.activeCount, linkY, secondaryFont.stringWidth(MenuOption.nameLabel), 11);
-						secondaryFont.drawText(ScriptOps.text, -1102759223 * ActivityCounter.activeCount, linkY, 16777215, 0);
+						secondaryFont.drawTextCentered(ScriptOps.text, -1102759223 * ActivityCounter.activeCount, linkY, 16777215, 0);
 					} else if (ChatState.screenState * 1252493419 == 3) {
 						int y = 201;
-						primaryFont.drawText(MenuOption.sellPromptA, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.sellPromptA, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						y += 20;
-						secondaryFont.drawText(MenuOption.sellPromptB, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						secondaryFont.drawTextCentered(MenuOption.sellPromptB, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						y += 20;
-						secondaryFont.drawText(MenuOption.sellPromptC, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
+						secondaryFont.drawTextCentered(MenuOption.sellPromptC, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
 						y += 15;
 						int topX = 180 + 577739393 * ChatState.centerX;
 						int topY = 276;
 						ChatState.buttonSprite.draw(topX - 73, topY - 20);
-						tertiaryFont.drawText(MenuOption.confirmLabelA, topX, topY + 5, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.confirmLabelA, topX, topY + 5, 16777215, 0);
 						int bottomX = 180 + ChatState.centerX * 577739393;
 						int bottomY = 326;
 						ChatState.buttonSprite.draw(bottomX - 73, bottomY - 20);
-						tertiaryFont.drawText(MenuOption.confirmLabelB, bottomX, bottomY + 5, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.confirmLabelB, bottomX, bottomY + 5, 16777215, 0);
 					} else if (1252493419 * ChatState.screenState == 4) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
-						primaryFont.drawText(MenuOption.stateFourTitle, 180 + ChatState.centerX * 577739393, 201, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.stateFourTitle, 180 + ChatState.centerX * 577739393, 201, 16776960, 0);
 						int y = 236;
-						primaryFont.drawText(ChatState.lineOne, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineOne, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineTwo, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineTwo, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16777215, 0);
 						y += 15;
 						String codeText = MenuOption.priceTag + ChecksumKind.maskChars(ByteStreamWriter.pinInput, (short) 13733);
 						String codeCursor;
@@ -1022,11 +1022,11 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							codeCursor = "";
 						}
 
-						primaryFont.drawTextCentered(codeText + codeCursor, 180 + 577739393 * ChatState.centerX - 108, y, 16777215, 0);
+						primaryFont.drawText(codeText + codeCursor, 180 + 577739393 * ChatState.centerX - 108, y, 16777215, 0);
 						y -= 8;
-						primaryFont.drawTextCentered(MenuOption.unitsLabelA, 577739393 * ChatState.centerX + 180 - 9, y, 16776960, 0);
+						primaryFont.drawText(MenuOption.unitsLabelA, 577739393 * ChatState.centerX + 180 - 9, y, 16776960, 0);
 						y += 15;
-						primaryFont.drawTextCentered(MenuOption.unitsLabelB, 180 + 577739393 * ChatState.centerX - 9, y, 16776960, 0);
+						primaryFont.drawText(MenuOption.unitsLabelB, 180 + 577739393 * ChatState.centerX - 9, y, 16776960, 0);
 						int iconX = 180 + 577739393 * ChatState.centerX - 9 + primaryFont.stringWidth(MenuOption.unitsLabelB) + 15;
 						int iconY = y - primaryFont.lineHeight;
 						CacheRegion checkbox;
@@ -1045,26 +1045,26 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						int leftX = 180 + 577739393 * ChatState.centerX - 80;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.backLabel, leftX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.backLabel, leftX, 5 + buttonY, 16777215, 0);
 						int rightX = 180 + ChatState.centerX * 577739393 + 80;
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.cancelLabel, rightX, 5 + buttonY, 16777215, 0);
-						secondaryFont.drawText(MenuOption.nameOptionB, ChatState.centerX * 577739393 + 180, buttonY + 36, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.cancelLabel, rightX, 5 + buttonY, 16777215, 0);
+						secondaryFont.drawTextCentered(MenuOption.nameOptionB, ChatState.centerX * 577739393 + 180, buttonY + 36, 16777215, 0);
 					} else if (5 == ChatState.screenState * 1252493419) {
 						if (guard != 1) {
 							return;
 						}
 
-						primaryFont.drawText(MenuOption.headlineTwo, ChatState.centerX * 577739393 + 180, 201, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.headlineTwo, ChatState.centerX * 577739393 + 180, 201, 16776960, 0);
 						int y = 221;
-						tertiaryFont.drawText(ChatState.lineOne, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(ChatState.lineOne, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
 						y += 15;
 						y += 14;
-						primaryFont.drawTextCentered(MenuOption.ratingLabel, 180 + ChatState.centerX * 577739393 - 145, y, 16777215, 0);
+						primaryFont.drawText(MenuOption.ratingLabel, 180 + ChatState.centerX * 577739393 - 145, y, 16777215, 0);
 						int maxWidth = 174;
 
 						String loginName;
@@ -1086,32 +1086,32 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							nameCursor = "";
 						}
 
-						primaryFont.drawTextCentered(nameText + nameCursor, 180 + ChatState.centerX * 577739393 - 34, y, 16777215, 0);
+						primaryFont.drawText(nameText + nameCursor, 180 + ChatState.centerX * 577739393 - 34, y, 16777215, 0);
 						y += 15;
 						int leftX = 180 + ChatState.centerX * 577739393 - 80;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.leftButtonLabel, leftX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.leftButtonLabel, leftX, buttonY + 5, 16777215, 0);
 						int rightX = ChatState.centerX * 577739393 + 180 + 80;
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.confirmLabel, rightX, buttonY + 5, 16777215, 0);
-						secondaryFont.drawText(MenuOption.nameLabel, -1102759223 * ActivityCounter.activeCount, 356, 268435455, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabel, rightX, buttonY + 5, 16777215, 0);
+						secondaryFont.drawTextCentered(MenuOption.nameLabel, -1102759223 * ActivityCounter.activeCount, 356, 268435455, 0);
 					} else if (1252493419 * ChatState.screenState == 6) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
 						int y = 201;
-						primaryFont.drawText(ChatState.lineOne, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineOne, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineThree, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
 						y += 15;
 						int buttonX = 180 + 577739393 * ChatState.centerX;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(buttonX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.confirmLabel, buttonX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabel, buttonX, 5 + buttonY, 16777215, 0);
 					} else if (1252493419 * ChatState.screenState == 7) {
 						if (guard != 1) {
 							throw new IllegalStateException();
@@ -1124,11 +1124,11 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 							if (!client.hideSubmit) {
 								int y = 201;
-								primaryFont.drawText(ChatState.lineOne, ActivityCounter.activeCount * -1102759223, y, 16776960, 0);
+								primaryFont.drawTextCentered(ChatState.lineOne, ActivityCounter.activeCount * -1102759223, y, 16776960, 0);
 								y += 15;
-								primaryFont.drawText(ChatState.lineTwo, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
+								primaryFont.drawTextCentered(ChatState.lineTwo, -1102759223 * ActivityCounter.activeCount, y, 16776960, 0);
 								y += 15;
-								primaryFont.drawText(ChatState.lineThree, ActivityCounter.activeCount * -1102759223, y, 16776960, 0);
+								primaryFont.drawTextCentered(ChatState.lineThree, ActivityCounter.activeCount * -1102759223, y, 16776960, 0);
 								int fieldX = -1102759223 * ActivityCounter.activeCount - 150;
 								y += 10;
 
@@ -1168,7 +1168,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 										fieldText = ChatState.digits[field];
 									}
 
-									primaryFont.drawTextCentered(fieldText + (showCursor != 0 ? SessionManager.colorTag(16776960, 596249108) + TextTokens.cursor : ""), fieldX + 10, y + 27, 16777215, 0);
+									primaryFont.drawText(fieldText + (showCursor != 0 ? SessionManager.colorTag(16776960, 596249108) + TextTokens.cursor : ""), fieldX + 10, y + 27, 16777215, 0);
 									if (field != 1) {
 										if (guard != 1) {
 											return;
@@ -1185,16 +1185,16 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 									}
 
 									fieldX += 50;
-									primaryFont.drawTextCentered(BitmapGlyphBase.toDisplayText("/"), fieldX - 13, 27 + y, 16777215, 0);
+									primaryFont.drawText(BitmapGlyphBase.toDisplayText("/"), fieldX - 13, 27 + y, 16777215, 0);
 								}
 
 								int leftX = -1102759223 * ActivityCounter.activeCount - 80;
 								int buttonY = 321;
 								ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-								primaryFont.drawText("Submit", leftX, 5 + buttonY, 16777215, 0);
+								primaryFont.drawTextCentered("Submit", leftX, 5 + buttonY, 16777215, 0);
 								int rightX = 80 + -1102759223 * ActivityCounter.activeCount;
 								ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-								primaryFont.drawText(MenuOption.cancelLabel, rightX, 5 + buttonY, 16777215, 0);
+								primaryFont.drawTextCentered(MenuOption.cancelLabel, rightX, 5 + buttonY, 16777215, 0);
 								// Skips the fallback text below, which is used only when input is
 								// disabled or hideSubmit is set.
 								break loginBox;
@@ -1202,53 +1202,53 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 						}
 
 						int y = 216;
-						primaryFont.drawText(MenuOption.lineA, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.lineA, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(MenuOption.lineB, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(MenuOption.lineB, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(MenuOption.lineC, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(MenuOption.lineC, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 15;
 						int leftX = 577739393 * ChatState.centerX + 180 - 80;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.leftLabel, leftX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.leftLabel, leftX, 5 + buttonY, 16777215, 0);
 						int rightX = 577739393 * ChatState.centerX + 180 + 80;
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.confirmLabel, rightX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabel, rightX, 5 + buttonY, 16777215, 0);
 					} else if (ChatState.screenState * 1252493419 == 8) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
 						int y = 216;
-						primaryFont.drawText(MenuOption.lineOneAlt, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.lineOneAlt, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(MenuOption.lineTwoAlt, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(MenuOption.lineTwoAlt, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(MenuOption.lineThreeAlt, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(MenuOption.lineThreeAlt, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
 						y += 15;
 						int leftX = 180 + 577739393 * ChatState.centerX - 80;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.leftLabelAlt, leftX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.leftLabelAlt, leftX, 5 + buttonY, 16777215, 0);
 						int rightX = 80 + (ChatState.centerX * 577739393 + 180);
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.confirmLabel, rightX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabel, rightX, 5 + buttonY, 16777215, 0);
 					} else if (ChatState.screenState * 1252493419 == 9) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
 						int y = 221;
-						primaryFont.drawText(ChatState.lineOne, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineOne, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
 						y += 25;
-						primaryFont.drawText(ChatState.lineTwo, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineTwo, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						y += 25;
-						primaryFont.drawText(ChatState.lineThree, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineThree, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						int buttonX = ChatState.centerX * 577739393 + 180;
 						int buttonY = 311;
 						ChatState.buttonSprite.draw(buttonX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.confirmLabelA, buttonX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabelA, buttonX, buttonY + 5, 16777215, 0);
 					} else if (10 == ChatState.screenState * 1252493419) {
 						if (guard != 1) {
 							throw new IllegalStateException();
@@ -1256,7 +1256,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 						int centerX = 180 + 577739393 * ChatState.centerX;
 						int y = 209;
-						primaryFont.drawText(MenuOption.sectionLabel, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.sectionLabel, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
 						y += 20;
 						GameConstants.loader.draw(centerX - 109, y);
 						// With no message the icon moves down to y + 18 and no text is drawn.
@@ -1268,38 +1268,38 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							TextOption.font.draw(centerX - 48, y + 18);
 						} else {
 							TextOption.font.draw(centerX - 48, 5 + y);
-							primaryFont.drawText(ChatState.message, centerX, y + 68 - 15, 16776960, 0);
+							primaryFont.drawTextCentered(ChatState.message, centerX, y + 68 - 15, 16776960, 0);
 						}
 					} else if (ChatState.screenState * 1252493419 == 12) {
 						int textX = -1102759223 * ActivityCounter.activeCount;
 						int y = 216;
-						tertiaryFont.drawText(MenuOption.rowA, textX, y, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.rowA, textX, y, 16777215, 0);
 						y += 17;
-						tertiaryFont.drawText(MenuOption.termsLine1, textX, y, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.termsLine1, textX, y, 16777215, 0);
 						y += 17;
-						tertiaryFont.drawText(MenuOption.termsLine2, textX, y, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.termsLine2, textX, y, 16777215, 0);
 						y += 17;
-						tertiaryFont.drawText(MenuOption.rowD, textX, y, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.rowD, textX, y, 16777215, 0);
 						int leftX = -1102759223 * ActivityCounter.activeCount - 80;
 						int buttonY = 311;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.leftLabelB, leftX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.leftLabelB, leftX, buttonY + 5, 16777215, 0);
 						int rightX = 80 + ActivityCounter.activeCount * -1102759223;
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.rightLabelB, rightX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.rightLabelB, rightX, buttonY + 5, 16777215, 0);
 					} else if (1252493419 * ChatState.screenState == 13) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
 						int y = 231;
-						tertiaryFont.drawText(MenuOption.promptOne, 577739393 * ChatState.centerX + 180, y, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.promptOne, 577739393 * ChatState.centerX + 180, y, 16777215, 0);
 						y += 20;
-						tertiaryFont.drawText(MenuOption.promptTwo, ChatState.centerX * 577739393 + 180, y, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.promptTwo, ChatState.centerX * 577739393 + 180, y, 16777215, 0);
 						int buttonX = 180 + ChatState.centerX * 577739393;
 						int buttonY = 311;
 						ChatState.buttonSprite.draw(buttonX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.confirmLabel, buttonX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabel, buttonX, buttonY + 5, 16777215, 0);
 					} else if (14 == ChatState.screenState * 1252493419) {
 						if (guard != 1) {
 							throw new IllegalStateException();
@@ -1332,11 +1332,11 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								break;
 						}
 
-						primaryFont.drawText(firstLine, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						primaryFont.drawTextCentered(firstLine, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 20;
-						primaryFont.drawText(secondLine, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
+						primaryFont.drawTextCentered(secondLine, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
 						y += 20;
-						primaryFont.drawText(thirdLine, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						primaryFont.drawTextCentered(thirdLine, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						int topX = ChatState.centerX * 577739393 + 180;
 						int topY = 276;
 						ChatState.buttonSprite.draw(topX - 73, topY - 20);
@@ -1345,70 +1345,70 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 								throw new IllegalStateException();
 							}
 
-							primaryFont.drawText(MenuOption.buyLabel, topX, 5 + topY, 16777215, 0);
+							primaryFont.drawTextCentered(MenuOption.buyLabel, topX, 5 + topY, 16777215, 0);
 						} else {
-							primaryFont.drawText(MenuOption.sellLabel, topX, topY + 5, 16777215, 0);
+							primaryFont.drawTextCentered(MenuOption.sellLabel, topX, topY + 5, 16777215, 0);
 						}
 
 						int bottomX = 180 + ChatState.centerX * 577739393;
 						int bottomY = 326;
 						ChatState.buttonSprite.draw(bottomX - 73, bottomY - 20);
-						primaryFont.drawText(MenuOption.confirmLabel, bottomX, bottomY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabel, bottomX, bottomY + 5, 16777215, 0);
 					} else if (24 == 1252493419 * ChatState.screenState) {
 						if (guard != 1) {
 							return;
 						}
 
 						int y = 221;
-						primaryFont.drawText(ChatState.lineOne, 180 + ChatState.centerX * 577739393, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineOne, 180 + ChatState.centerX * 577739393, y, 16777215, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16777215, 0);
 						y += 15;
-						primaryFont.drawText(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16777215, 0);
+						primaryFont.drawTextCentered(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16777215, 0);
 						y += 15;
 						int buttonX = 577739393 * ChatState.centerX + 180;
 						int buttonY = 301;
 						ChatState.buttonSprite.draw(buttonX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.submitLabel, buttonX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.submitLabel, buttonX, buttonY + 5, 16777215, 0);
 					} else if (ChatState.screenState * 1252493419 == 32) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
 
 						int y = 216;
-						primaryFont.drawText(MenuOption.lineA, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
+						primaryFont.drawTextCentered(MenuOption.lineA, 180 + ChatState.centerX * 577739393, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(MenuOption.lineB, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(MenuOption.lineB, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 15;
-						tertiaryFont.drawText(MenuOption.lineC, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
+						tertiaryFont.drawTextCentered(MenuOption.lineC, 180 + 577739393 * ChatState.centerX, y, 16776960, 0);
 						y += 15;
 						int leftX = 180 + 577739393 * ChatState.centerX - 80;
 						int buttonY = 321;
 						ChatState.buttonSprite.draw(leftX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.leftLabel, leftX, 5 + buttonY, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.leftLabel, leftX, 5 + buttonY, 16777215, 0);
 						int rightX = 80 + (180 + 577739393 * ChatState.centerX);
 						ChatState.buttonSprite.draw(rightX - 73, buttonY - 20);
-						primaryFont.drawText(MenuOption.confirmLabel, rightX, buttonY + 5, 16777215, 0);
+						primaryFont.drawTextCentered(MenuOption.confirmLabel, rightX, buttonY + 5, 16777215, 0);
 					} else if (33 == 1252493419 * ChatState.screenState) {
 						if (guard != 1) {
 							return;
 						}
 
 						int y = 201;
-						primaryFont.drawText(ChatState.lineOne, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						primaryFont.drawTextCentered(ChatState.lineOne, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 20;
-						secondaryFont.drawText(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
+						secondaryFont.drawTextCentered(ChatState.lineTwo, ChatState.centerX * 577739393 + 180, y, 16776960, 0);
 						y += 20;
-						secondaryFont.drawText(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
+						secondaryFont.drawTextCentered(ChatState.lineThree, 577739393 * ChatState.centerX + 180, y, 16776960, 0);
 						y += 15;
 						int topX = 180 + ChatState.centerX * 577739393;
 						int topY = 276;
 						ChatState.buttonSprite.draw(topX - 73, topY - 20);
-						tertiaryFont.drawText(MenuOption.centerLabel, topX, topY + 5, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.centerLabel, topX, topY + 5, 16777215, 0);
 						int bottomX = 180 + 577739393 * ChatState.centerX;
 						int bottomY = 326;
 						ChatState.buttonSprite.draw(bottomX - 73, bottomY - 20);
-						tertiaryFont.drawText(MenuOption.confirmLabel, bottomX, 5 + bottomY, 16777215, 0);
+						tertiaryFont.drawTextCentered(MenuOption.confirmLabel, bottomX, 5 + bottomY, 16777215, 0);
 					}
 				}
 
@@ -1464,11 +1464,11 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							int buttonWidth = 100;
 							int buttonHeight = 35;
 							ClientSession.buttonSprite.draw(buttonX, buttonY);
-							primaryFont.drawText(MenuOption.pageLabel + " " + 667514601 * client.currentWorldId, buttonX + buttonWidth / 2, buttonHeight / 2 + buttonY - 2, 16777215, 0);
+							primaryFont.drawTextCentered(MenuOption.pageLabel + " " + 667514601 * client.currentWorldId, buttonX + buttonWidth / 2, buttonHeight / 2 + buttonY - 2, 16777215, 0);
 							if (null != ArraySorter2.cache) {
-								secondaryFont.drawText(MenuOption.actionLabelA, buttonWidth / 2 + buttonX, buttonY + buttonHeight / 2 + 12, 16777215, 0);
+								secondaryFont.drawTextCentered(MenuOption.actionLabelA, buttonWidth / 2 + buttonX, buttonY + buttonHeight / 2 + 12, 16777215, 0);
 							} else {
-								secondaryFont.drawText(MenuOption.actionLabelB, buttonX + buttonWidth / 2, buttonY + buttonHeight / 2 + 12, 16777215, 0);
+								secondaryFont.drawTextCentered(MenuOption.actionLabelB, buttonX + buttonWidth / 2, buttonY + buttonHeight / 2 + 12, 16777215, 0);
 							}
 						} else {
 							ClientSession.buttonSprite = TextAttribute.openResource(BoxRenderer.archiveCache, "sl_button", "", -802580152);

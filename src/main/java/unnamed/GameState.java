@@ -43,6 +43,9 @@ public class GameState {
 		CacheRegion[] boxes = ModelLoader.loadModelListByName(spriteArchive, CHECKBOXES, "");
 		if (boxes != null && boxes.length >= 4) {
 			ByteStreamWriter.defaultSprite = boxes[0];
+			// The login box's check boxes take clicks over the size of their sprite.
+			InputHandler.dragRange = boxes[0].sharedId * -988010483;
+			RasterSpec.drawCount = boxes[0].groupId * 1830390885;
 			SpriteBank.checkedSprite = boxes[1];
 			ReferenceState.stateTable = boxes[2];
 			CheckboxSprites.altCheckedSprite = boxes[3];

@@ -1573,7 +1573,7 @@ public class HuffmanCodec implements RSHuffman {
 							throw new IllegalStateException();
 						}
 						boolean toggled;
-						if (!client.clientFlag) {
+						if (!client.rememberUsername) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}
@@ -1581,9 +1581,9 @@ public class HuffmanCodec implements RSHuffman {
 						} else {
 							toggled = false;
 						}
-						client.clientFlag = toggled;
+						client.rememberUsername = toggled;
 						// Turning the flag off also clears a stored selection.
-						if (!client.clientFlag) {
+						if (!client.rememberUsername) {
 							if (erasers == -1931970857) {
 								throw new IllegalStateException();
 							}

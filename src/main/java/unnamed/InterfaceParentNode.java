@@ -80,7 +80,7 @@ public class InterfaceParentNode extends LinkedNode2 implements RSInterfaceParen
 
                 if(i != index) {
                     int other = packet.readBits(18, (byte)9);
-                    PlayerSync.playerPositions[i] = (other >> 16 << 28) + ((other >> 8 & 0x255) << 14) + (other & 0x255);
+                    PlayerSync.playerPositions[i] = (other >> 16 << 28) + ((other >> 8 & 255) << 14) + (other & 255);
                     PlayerSync.playerTargets[i] = 0;
                     PlayerSync.playerCounters[i] = -1;
                     PlayerSync.inactiveIndices[(PlayerSync.activeCount -= 252045963) * 885805789 - 1] = i;

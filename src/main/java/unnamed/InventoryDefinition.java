@@ -337,8 +337,8 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 			MapSectionType.drawLabel(MenuOption.loadingText, true, 1253723541);
 			int regionX = 1754165711 * OwnWorldOfferComparator.regionBaseX;
 			int regionY = -181082999 * MinimapOffsets.baseY;
-			OwnWorldOfferComparator.regionBaseX = 1471345967 * (baseX - 6);
-			MinimapOffsets.baseY = (baseY - 6) * -170143303;
+			OwnWorldOfferComparator.regionBaseX = -1114134152 * (baseX - 6);
+			MinimapOffsets.baseY = (baseY - 6) * -1361146424;
 			int deltaX = 1754165711 * OwnWorldOfferComparator.regionBaseX - regionX;
 			int deltaY = -181082999 * MinimapOffsets.baseY - regionY;
 			regionX = 1754165711 * OwnWorldOfferComparator.regionBaseX;

@@ -14,13 +14,13 @@ public final class IsaacCipher {
 	int last;
 	int counter;
 
-	IsaacCipher(int[] seed) {
+	public IsaacCipher(int[] seed) {
 		System.arraycopy(seed, 0, this.results, 0, Math.min(seed.length, SIZE));
 		this.init();
 	}
 
 	/** The next word of the stream. */
-	int nextInt() {
+	public int nextInt() {
 		if (this.count-- == 0) {
 			this.generate();
 			this.count = SIZE - 1;

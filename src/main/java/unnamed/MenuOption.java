@@ -125,6 +125,7 @@ public class MenuOption {
 	static String connectingLine1 = "";
 	static String connectingLine2 = "Connecting to server...";
 	static String connectingLine3 = "";
+	static String connectErrorLine2 = "Error connecting to server.";
 	static String invalidCodeLine1 = "";
 	static String invalidCodeLine2 = "Please enter a 6-digit code.";
 	static String invalidCodeLine3 = "";

@@ -68,4 +68,13 @@ public class PacketType2 implements RSClientPacket {
 		this.capacity = opcode * 464960829;
 		this.size = size * 205111197;
 	}
+
+	/** The opcode and the payload size, for the game-server stand-in's log. */
+	public int opcode() {
+		return 1462239765 * capacity;
+	}
+
+	public int payloadSize() {
+		return -1724268875 * size;
+	}
 }

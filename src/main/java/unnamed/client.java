@@ -87,7 +87,6 @@ public final class client extends Applet implements RSClient {
     static boolean isSpellSelected;
     static boolean isLoading;
     static int[][][] instanceChunks = new int[4][13][13];
-    static boolean clientFlag;
     static int cameraYawTarget;
     static int[] cameraShakeAmplitude = new int[5];
     static int cameraPitchTarget;
@@ -97,7 +96,7 @@ public final class client extends Applet implements RSClient {
     static boolean tournamentWorld;
     static int staffModLevel;
     static boolean soundsDirty;
-    static boolean showLoadingMessages;
+    static boolean showLoadingMessages = true;
     static String selectedItemName;
     static int[] rootWidgetYs = new int[100];
     static int[] rootWidgetXs = new int[100];
@@ -267,7 +266,6 @@ public final class client extends Applet implements RSClient {
     static int cameraHeightOffset;
     static boolean busy;
     static ArchiveCache[] archives = new ArchiveCache[21];
-    static boolean altSprites;
     static boolean altMode;
     static Object activeState;
     static boolean $assertionsOff = true;
@@ -306,6 +304,7 @@ public final class client extends Applet implements RSClient {
         ResourceLoader.applyWorldChange(world, (byte) 0);
         updatePort = Integer.parseInt(getParameter("3"));
         AdvancedLabel.worldListUrl = getParameter("4");
+        EntityMovement.sharedEffects = new HttpFileFetcher(false, 1);
         ArchiveLoader.setSettingsCookie(getParameter("6"), (byte) 4);
         CommonUtil.loadEnvCredentials(0);
         TextAlignment.sharedState = new ResourceLoader("unnamed");
@@ -375,8 +374,198 @@ public final class client extends Applet implements RSClient {
             PlayerKit.loadStage(0);
         } else if (state == 10 || state == 11) {
             HuffmanCodec.handleLoginScreenClick(UrlRequest.clientInstance, ScriptCommands.primaryFont, ScriptOps2.activeState, 0);
+        } else if (state == 20) {
+            login();
+        } else if (state == 25) {
+            SortableEntry.loadMapRegions(972835992);
+        } else if (state == 30) {
+            try {
+                readPackets();
+                packetWriter.flush(0);
+            } catch (IOException e) {
+                CacheHelper.resetConnection((byte) 0);
+            }
+            NameComparator.pollNetwork(false, (byte) 2);
+        } else if (state == 40 && (loginStep != 0 || ++loginCycles % 50 == 0)) {
+            // The connection was lost: the client tries to log in again once a second for five
+            // seconds, then goes back to the title screen.
+            if (loginCycles > 250) {
+                ListenerCallback.handleDisconnect(1, 0);
+            } else {
+                login();
+            }
         }
         ConfigEntry.initResources(0);
+    }
+
+    // Logging in (game state 20, or 40 to log in again). The client's own login block: a length
+    // short, the four ISAAC seed words, the name and the password. The reply is a byte: 2 when
+    // accepted, then the staff level byte and the player's index short; 3 when the name or the
+    // password is wrong. After it every packet's kind is masked with ISAAC: the client's with the
+    // seed, the server's with the seed words plus 50. Packets are read until the region packet
+    // moves the client on to loading the region (25).
+    static int loginStep;
+    static int loginCycles;
+
+    static void login() {
+        try {
+            if (loginStep == 0) {
+                CanvasHolder socket = new CanvasHolder(new Socket(PlayerState.worldHost, DefinitionLoader.gamePort * 1355366367), 40000, 5000);
+                int[] seed = new int[4];
+                Buffer block = new Buffer(200);
+                block.writeShort(0, 0);
+                for (int i = 0; i < 4; ++i) {
+                    seed[i] = (int) (Math.random() * 9.9999999E7);
+                    block.writeInt(seed[i], 0);
+                }
+                block.writeString(ChatState.username.trim(), 0);
+                block.writeString(ChatState.password, 0);
+                block.data[0] = (byte) (block.pos() - 2 >> 8);
+                block.data[1] = (byte) (block.pos() - 2);
+                socket.write(block.data, 0, block.pos(), 0);
+                packetWriter.socket = socket;
+                packetWriter.cipher = new IsaacCipher(seed);
+                for (int i = 0; i < 4; ++i) {
+                    seed[i] += 50;
+                }
+                packetWriter.buffer.setCipher(new IsaacCipher(seed), (byte) 0);
+                loginStep = 1;
+            } else if (loginStep == 1) {
+                if (packetWriter.socket.available(0) < 1) {
+                    return;
+                }
+                byte[] reply = new byte[3];
+                packetWriter.socket.read(reply, 0, 1, (byte) 0);
+                if (reply[0] != 2) {
+                    loginStep = 0;
+                    packetWriter.close(0);
+                    packetWriter.cipher = null;
+                    if (gameState * 466501763 == 20) {
+                        ResetHelper.reset(3, 0);
+                        GameState.setGameState(10, (byte) 4);
+                    }
+                    return;
+                }
+                packetWriter.socket.read(reply, 0, 3, (byte) 0);
+                staffModLevel = (reply[0] & 255) * 220079071;
+                localPlayerIndex = ((reply[1] & 255) << 8 | reply[2] & 255) * -1888248713;
+                loginType = Cache.TYPE_0;
+                VisibilityFlags.sharedCache = new FriendSystem(loginType);
+                RestThreadFactory.resetGameState(0);
+                // A new session has no region loaded, so the region packet always loads one.
+                ExecState.baseChunkX = -1 * -1679924947;
+                loginStep = 2;
+            } else {
+                readPackets();
+                if (gameState * 466501763 == 25) {
+                    loginStep = 0;
+                    loginCycles = 0;
+                }
+            }
+        } catch (IOException e) {
+            loginStep = 0;
+            packetWriter.close(0);
+            packetWriter.cipher = null;
+            if (gameState * 466501763 == 20) {
+                ResampleFilter.setSessionTokens("", MenuOption.connectErrorLine2, "", 0);
+                GameState.setGameState(10, (byte) 4);
+            }
+        }
+    }
+
+    // Reads the packets waiting on the game connection (kind, size as ServerPacket gives it,
+    // payload) and hands each to the routine that reads it. A packet not yet all there is read
+    // on a later cycle.
+    static void readPackets() throws IOException {
+        PacketBuffer buffer = packetWriter.buffer;
+        while (true) {
+            if (packetWriter.serverPacket == null) {
+                if (packetWriter.socket.available(0) < 1) {
+                    return;
+                }
+                packetWriter.socket.read(buffer.data, 0, 1, (byte) 0);
+                ServerPacket kind = ServerPacket.byId[buffer.data[0] - buffer.cipher.nextInt() & 255];
+                if (kind == null) {
+                    throw new IOException("packet kind");
+                }
+                packetWriter.serverPacket = kind;
+                packetWriter.packetLength = kind.size * -1486594689;
+            }
+            int length = packetWriter.packetLength * 571826815;
+            if (length < 0) {
+                if (packetWriter.socket.available(0) < -length) {
+                    return;
+                }
+                packetWriter.socket.read(buffer.data, 0, -length, (byte) 0);
+                length = length == -1 ? buffer.data[0] & 255 : (buffer.data[0] & 255) << 8 | buffer.data[1] & 255;
+                packetWriter.packetLength = length * -1486594689;
+            }
+            if (packetWriter.socket.available(0) < length) {
+                return;
+            }
+            packetWriter.socket.read(buffer.data, 0, length, (byte) 0);
+            buffer.offset = 0;
+            ServerPacket kind = (ServerPacket) packetWriter.serverPacket;
+            packetWriter.serverPacket = null;
+            if (kind == ServerPacket.REBUILD_REGION) {
+                MapRegionPacket.loadMapRegions(false, buffer, -1924647945);
+            } else if (kind == ServerPacket.PLAYER_INIT) {
+                InterfaceParentNode.addPlayer(buffer, -1733375835);
+            } else if (kind == ServerPacket.PLAYER_INFO) {
+                readPlayerInfo(buffer);
+            }
+        }
+    }
+
+    // The players' update (ServerPacket.PLAYER_INFO). In bit access each active player, then each
+    // other slot, has a bit that says it changed (read by LoginScreenFire.readPlayerSync and
+    // PlayerUpdater.readPlayerUpdate), or else a count of the next ones that did not change either
+    // (PlayerSync.readSmallCount). Each player whose update block follows then has its mask, a byte
+    // and one more while bit 0x1 or 0x800 says so, and the blocks of PlayerSync.readPlayerUpdate.
+    static void readPlayerInfo(PacketBuffer buffer) {
+        PlayerSync.inactiveCount = 0;
+        buffer.startBitAccess((byte) 0);
+        int skip = 0;
+        for (int i = 0; i < PlayerSync.activeOffset * 1603190335; ++i) {
+            if (skip > 0) {
+                --skip;
+            } else if (buffer.readBits(1, (byte) 0) == 0) {
+                skip = PlayerSync.readSmallCount(buffer);
+            } else {
+                LoginScreenFire.readPlayerSync(buffer, PlayerSync.activeIndices[i], (byte) 3);
+            }
+        }
+        skip = 0;
+        for (int i = 0; i < PlayerSync.activeCount * 885805789; ++i) {
+            if (skip > 0) {
+                --skip;
+            } else if (buffer.readBits(1, (byte) 0) == 0) {
+                skip = PlayerSync.readSmallCount(buffer);
+            } else {
+                PlayerUpdater.readPlayerUpdate(buffer, PlayerSync.inactiveIndices[i], 0);
+            }
+        }
+        buffer.endBitAccess((byte) 0);
+        PlayerSync.activeOffset = 0;
+        PlayerSync.activeCount = 0;
+        for (int index = 1; index < 2048; ++index) {
+            if (players[index] != null) {
+                PlayerSync.activeIndices[(PlayerSync.activeOffset += 1684681151) * 1603190335 - 1] = index;
+            } else {
+                PlayerSync.inactiveIndices[(PlayerSync.activeCount -= 252045963) * 885805789 - 1] = index;
+            }
+        }
+        for (int i = 0; i < PlayerSync.inactiveCount * 626407897; ++i) {
+            int index = PlayerSync.recentIndices[i];
+            int mask = buffer.readUnsignedByte(0);
+            if ((mask & 0x1) != 0) {
+                mask |= buffer.readUnsignedByte(0) << 8;
+            }
+            if ((mask & 0x800) != 0) {
+                mask |= buffer.readUnsignedByte(0) << 16;
+            }
+            PlayerSync.readPlayerUpdate(buffer, index, players[index], mask);
+        }
     }
 
     // Until the title screen's art is loaded, the loading bar is drawn as the title screen draws
@@ -392,8 +581,15 @@ public final class client extends Applet implements RSClient {
             Graphics graphics = ((BufferedRasterProvider) ReverseRankComparator.sharedHelper).image.getGraphics();
             graphics.setFont(PcmPlayer.font);
             graphics.drawString(ChatState.progressLabel, (765 - graphics.getFontMetrics().stringWidth(ChatState.progressLabel)) / 2, 255);
-        } else {
+        } else if (gameState * 466501763 < 25) {
             ExchangeEvent.drawOfferPanel(ScriptCommands.primaryFont, ScriptCommands.secondaryFont, ScriptOps2.activeState, (byte) 1);
+        } else {
+            ClientState3.fillRectangle(0, 0, 765, 503, 0);
+            if (gameState * 466501763 == 25) {
+                MapSectionType.drawLabel(MenuOption.loadingText, false, 0);
+            } else if (gameState * 466501763 == 40) {
+                MapSectionType.drawLabel(MenuOption.loadingMessage, false, 0);
+            }
         }
         ReverseRankComparator.sharedHelper.draw(0, 0, 0);
     }
@@ -747,7 +943,12 @@ public final class client extends Applet implements RSClient {
         return true;
     }
 
+    // After a disconnect the login box asks for the name and password again.
     public void promptCredentials(boolean clearPass) {
+        ResetHelper.reset(2, 0);
+        if (clearPass) {
+            ChatState.password = "";
+        }
     }
 
     public int[][][] getTileHeights() {

@@ -1,0 +1,261 @@
+// Stand-in for the game server: plain, on loopback, world w at port 40000 + w. It checks a login
+// against the accounts file, places the player at the spawn tile (PLAYER_INIT, REBUILD_REGION),
+// then sends a PLAYER_INFO tick with nothing to tell every 600 ms and logs the packets the client
+// sends. It does no game logic of its own.
+package local;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import unnamed.IsaacCipher;
+import unnamed.PacketType2;
+import unnamed.ServerPacket;
+
+public final class GameServer {
+	/** The client's packet kinds by opcode: the names of PacketType2's static fields, and their sizes. */
+	private static final String[] KINDS = new String[256];
+	private static final int[] SIZES = new int[256];
+	private static final Charset CP1252 = Charset.forName("windows-1252");
+	/** A PLAYER_INFO tick with nothing to tell, the player alone: active pass 1 bit 0, skip 0 (selector
+	 * 0); inactive pass 1 bit 0, skip the other 2045 (selector 3, 11 bits). */
+	private static final byte[] IDLE_TICK = bits(17, 1, 0, 2, 0, 1, 0, 2, 3, 11, 2045);
+
+	static {
+		for (Field field : PacketType2.class.getDeclaredFields()) {
+			if (Modifier.isStatic(field.getModifiers()) && field.getType() == PacketType2.class) {
+				try {
+					field.setAccessible(true);
+					PacketType2 kind = (PacketType2) field.get(null);
+					KINDS[kind.opcode()] = field.getName();
+					SIZES[kind.opcode()] = kind.payloadSize();
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+	}
+
+	private final String accountsFile;
+	private final int spawnX;
+	private final int spawnY;
+	/** Each world's player slots (index 1..2047; null: free). */
+	private final Map<Integer, Connection[]> slots = new ConcurrentHashMap<>();
+	private final Set<ServerSocket> servers = ConcurrentHashMap.newKeySet();
+	private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
+
+	private GameServer(String accountsFile, int spawnX, int spawnY) {
+		this.accountsFile = accountsFile;
+		this.spawnX = spawnX;
+		this.spawnY = spawnY;
+	}
+
+	public static GameServer start(String accountsFile, int[] worlds, int spawnX, int spawnY) throws IOException {
+		GameServer stand = new GameServer(accountsFile, spawnX, spawnY);
+		for (int world : worlds) {
+			ServerSocket server = new ServerSocket(40000 + world, 50, InetAddress.getLoopbackAddress());
+			stand.servers.add(server);
+			stand.slots.put(world, new Connection[2048]);
+			daemon(() -> stand.accept(server, world), "game-server-" + world);
+		}
+		return stand;
+	}
+
+	/** How many players are logged in to that world now. */
+	public int players(int world) {
+		Connection[] table = this.slots.get(world);
+		if (table == null) {
+			return 0;
+		}
+		synchronized (table) {
+			return (int) Arrays.stream(table).filter(c -> c != null).count();
+		}
+	}
+
+	public void close() {
+		List<Closeable> all = new ArrayList<>(this.servers);
+		all.addAll(this.sockets);
+		for (Closeable each : all) {
+			try {
+				each.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	private static void daemon(Runnable task, String name) {
+		Thread thread = new Thread(task, name);
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	private void accept(ServerSocket server, int world) {
+		while (!server.isClosed()) {
+			try {
+				Socket socket = server.accept();
+				this.sockets.add(socket);
+				daemon(() -> serve(new Connection(socket, world)), "game-server-" + world + "-connection");
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	/** One logged-in player's connection. */
+	private static final class Connection {
+		final Socket socket;
+		final int world;
+		String name = "?";
+		int index;
+		IsaacCipher in;
+		IsaacCipher out;
+		DataOutputStream output;
+
+		Connection(Socket socket, int world) {
+			this.socket = socket;
+			this.world = world;
+		}
+
+		void log(String what) {
+			System.out.println("world " + this.world + " " + this.name + ": " + what);
+		}
+
+		void send(ServerPacket kind, byte[] payload) throws IOException {
+			this.output.write(kind.id + this.out.nextInt());
+			if (kind.size == -1) {
+				this.output.write(payload.length);
+			} else if (kind.size == -2) {
+				this.output.writeShort(payload.length);
+			}
+			this.output.write(payload);
+			this.output.flush();
+		}
+	}
+
+	private void serve(Connection c) {
+		Connection[] table = this.slots.get(c.world);
+		try (Socket socket = c.socket) {
+			DataInputStream input = new DataInputStream(socket.getInputStream());
+			c.output = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+			byte[] block = new byte[input.readUnsignedShort()];
+			input.readFully(block);
+			DataInputStream login = new DataInputStream(new ByteArrayInputStream(block));
+			int[] seed = new int[4];
+			for (int i = 0; i < 4; i++) {
+				seed[i] = login.readInt();
+			}
+			c.name = string(login);
+			if (!known(c.name, string(login))) {
+				c.output.write(3);
+				c.output.flush();
+				c.log("login refused");
+				return;
+			}
+			synchronized (table) {
+				for (c.index = 1; table[c.index] != null; c.index++) {
+				}
+				table[c.index] = c;
+			}
+			c.in = new IsaacCipher(seed);
+			c.out = new IsaacCipher(Arrays.stream(seed).map(s -> s + 50).toArray());
+			c.output.write(2);
+			c.output.write(0);
+			c.output.writeShort(c.index);
+			c.log("logged in as player " + c.index);
+			int chunkX = this.spawnX >> 3;
+			int chunkY = this.spawnY >> 3;
+			// One key set (4 shorts, all 0) for each map square the client loads around the chunk.
+			int squares = ((chunkX + 6) / 8 - (chunkX - 6) / 8 + 1) * ((chunkY + 6) / 8 - (chunkY - 6) / 8 + 1);
+			byte[] region = new byte[9 + squares * 8];
+			region[0] = (byte) (chunkX >> 8);
+			region[1] = (byte) (chunkX + 128);
+			region[2] = (byte) (chunkY >> 8);
+			region[3] = (byte) (chunkY + 128);
+			region[8] = (byte) squares;
+			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, this.spawnX << 14 | this.spawnY));
+			c.send(ServerPacket.REBUILD_REGION, region);
+			for (long next = System.currentTimeMillis(); ; ) {
+				long wait = next - System.currentTimeMillis();
+				if (wait <= 0) {
+					c.send(ServerPacket.PLAYER_INFO, IDLE_TICK);
+					next += 600;
+					continue;
+				}
+				socket.setSoTimeout((int) wait);
+				int kind;
+				try {
+					kind = input.read();
+				} catch (SocketTimeoutException e) {
+					continue;
+				}
+				if (kind < 0) {
+					break;
+				}
+				socket.setSoTimeout(0);
+				kind = kind - c.in.nextInt() & 255;
+				if (KINDS[kind] == null) {
+					c.log("unknown kind " + kind + ", closing");
+					break;
+				}
+				int size = SIZES[kind] == -1 ? input.readUnsignedByte() : SIZES[kind] == -2 ? input.readUnsignedShort() : SIZES[kind];
+				input.readFully(new byte[size]);
+				c.log(KINDS[kind] + " (" + size + " bytes)");
+			}
+		} catch (IOException e) {
+			// the connection broke
+		} finally {
+			this.sockets.remove(c.socket);
+			if (c.index != 0) {
+				synchronized (table) {
+					table[c.index] = null;
+				}
+				c.log("disconnected");
+			}
+		}
+	}
+
+	/** A 0-terminated cp1252 string. */
+	private static String string(DataInputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		for (int b; (b = in.readUnsignedByte()) != 0; ) {
+			bytes.write(b);
+		}
+		return new String(bytes.toByteArray(), CP1252);
+	}
+
+	/** Whether the accounts file, read now, has that name (any case) with that password. */
+	private boolean known(String name, String password) throws IOException {
+		List<String> lines = Files.readAllLines(Paths.get(this.accountsFile), CP1252);
+		return lines.stream().map(line -> line.trim().split(" ", 2))
+				.anyMatch(account -> account.length == 2 && account[0].equalsIgnoreCase(name) && account[1].equals(password));
+	}
+
+	/** total bits: the (count, value) fields, then zeros; most significant bit first, as PacketBuffer.readBits reads. */
+	private static byte[] bits(int total, int... fields) {
+		byte[] data = new byte[(total + 7) / 8];
+		for (int f = 0, bit = 0; f < fields.length; f += 2) {
+			for (int i = fields[f] - 1; i >= 0; i--, bit++) {
+				data[bit >> 3] |= (fields[f + 1] >> i & 1) << 7 - (bit & 7);
+			}
+		}
+		return data;
+	}
+}

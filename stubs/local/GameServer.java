@@ -38,6 +38,12 @@ public final class GameServer {
 	/** A PLAYER_INFO tick with nothing to tell, the player alone: active pass 1 bit 0, skip 0 (selector
 	 * 0); inactive pass 1 bit 0, skip the other 2045 (selector 3, 11 bits). */
 	private static final byte[] IDLE_TICK = bits(17, 1, 0, 2, 0, 1, 0, 2, 3, 11, 2045);
+	/** The NPC beside the spawn tile: none known yet (8 bits), then NPC 0 added two tiles north-east
+	 * (16 index bits, y offset 5, no update, placed at once, facing south, definition 0, x offset 5,
+	 * nothing extra). */
+	private static final byte[] NPC_ADDED = bits(54, 8, 0, 16, 0, 5, 2, 1, 0, 1, 1, 3, 6, 14, 0, 5, 2, 1, 0);
+	/** The NPC stays where it is: one known, no update. */
+	private static final byte[] NPC_IDLE = bits(9, 8, 1, 1, 0);
 
 	static {
 		for (Field field : PacketType2.class.getDeclaredFields()) {
@@ -192,10 +198,15 @@ public final class GameServer {
 			region[8] = (byte) squares;
 			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, this.spawnX << 14 | this.spawnY));
 			c.send(ServerPacket.REBUILD_REGION, region);
+			c.send(ServerPacket.NPC_INFO, NPC_ADDED);
+			for (Object[] packet : this.extraPackets()) {
+				c.send((ServerPacket) packet[0], (byte[]) packet[1]);
+			}
 			for (long next = System.currentTimeMillis(); ; ) {
 				long wait = next - System.currentTimeMillis();
 				if (wait <= 0) {
 					c.send(ServerPacket.PLAYER_INFO, IDLE_TICK);
+					c.send(ServerPacket.NPC_INFO, NPC_IDLE);
 					next += 600;
 					continue;
 				}
@@ -219,8 +230,8 @@ public final class GameServer {
 				input.readFully(new byte[size]);
 				c.log(KINDS[kind] + " (" + size + " bytes)");
 			}
-		} catch (IOException e) {
-			// the connection broke
+		} catch (IOException | ReflectiveOperationException e) {
+			// the connection broke, or the packets file names no packet kind
 		} finally {
 			this.sockets.remove(c.socket);
 			if (c.index != 0) {
@@ -230,6 +241,37 @@ public final class GameServer {
 				c.log("disconnected");
 			}
 		}
+	}
+
+	/**
+	 * The packets of the file named by the setting "packets", sent after the login: a line each,
+	 * the ServerPacket kind's name and then its payload's fields, each b:, s: or i: and a number
+	 * (byte, short, int) or t: and a text (cp1252, 0-terminated). Lines starting with # are notes.
+	 */
+	private List<Object[]> extraPackets() throws IOException, ReflectiveOperationException {
+		List<Object[]> packets = new ArrayList<>();
+		if (Settings.PACKETS == null) {
+			return packets;
+		}
+		for (String line : Files.readAllLines(Paths.get(Settings.PACKETS), CP1252)) {
+			String[] fields = line.trim().split("\\s+");
+			if (fields[0].isEmpty() || fields[0].startsWith("#")) {
+				continue;
+			}
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream payload = new DataOutputStream(bytes);
+			for (int i = 1; i < fields.length; i++) {
+				String value = fields[i].substring(2);
+				switch (fields[i].charAt(0)) {
+					case 'b': payload.writeByte(Integer.parseInt(value)); break;
+					case 's': payload.writeShort(Integer.parseInt(value)); break;
+					case 'i': payload.writeInt(Integer.parseInt(value)); break;
+					default: payload.write((value + "\0").getBytes(CP1252));
+				}
+			}
+			packets.add(new Object[] {ServerPacket.class.getField(fields[0]).get(null), bytes.toByteArray()});
+		}
+		return packets;
 	}
 
 	/** A 0-terminated cp1252 string. */

@@ -14,6 +14,15 @@ public final class ServerPacket {
 	public static final ServerPacket PLAYER_INIT = new ServerPacket(1, -2);
 	/** The players' movement and update blocks (client.readPlayerInfo). */
 	public static final ServerPacket PLAYER_INFO = new ServerPacket(2, -2);
+	/** The root interface: its group id (u16). */
+	public static final ServerPacket IF_OPEN_TOP = new ServerPacket(3, 2);
+	/** The NPCs around the player: SoundBank.readSoundUpdates, then NpcUpdater.readNpcUpdates (short distances). */
+	public static final ServerPacket NPC_INFO = new ServerPacket(4, -2);
+	/**
+	 * Changes in one 8x8 zone: its corner's local tile x and y (bytes), then records to the end, each
+	 * the kind's index in EffectType.values() (byte) and what SearchGrid.dispatchAction reads for it.
+	 */
+	public static final ServerPacket ZONE_UPDATE = new ServerPacket(5, -2);
 
 	public final int id;
 	public final int size;

@@ -76,7 +76,7 @@ public final class client extends Applet implements RSClient {
     static int viewportHeight;
     static String selectedSpellName;
     static int runEnergy;
-    static boolean renderSelf;
+    static boolean renderSelf = true;
     static byte[] randomDat;
     static int projectedY;
     static int projectedX;
@@ -339,7 +339,9 @@ public final class client extends Applet implements RSClient {
         DeferredFlush.sharedWorker = new JagNetWorker();
         canvas.requestFocus();
         while (true) {
-            for (int cycles = clock.computeRatio(20, 1); cycles > 0; --cycles) {
+            int cycles = clock.computeRatio(20, 1);
+            graphicsCycle = cycles * -1844520719;
+            for (; cycles > 0; --cycles) {
                 doCycle();
             }
             draw();
@@ -381,11 +383,33 @@ public final class client extends Applet implements RSClient {
         } else if (state == 30) {
             try {
                 readPackets();
+            } catch (IOException e) {
+                CacheHelper.resetConnection((byte) 0);
+                return;
+            }
+            for (int i = 0; i < PlayerSync.activeOffset * 1603190335; ++i) {
+                Actor2 player = players[PlayerSync.activeIndices[i]];
+                stepActor(player, player.getSize(0));
+            }
+            for (int i = 0; i < npcCount * -1651864319; ++i) {
+                ActorNpc npc = npcs[npcIndices[i]];
+                stepActor(npc, npc.getSize());
+            }
+            ProjectileManager.processProjectiles((byte) 0);
+            MiscUtils.tickOverheads(-1464619508);
+            // The camera follows the local player; the arrow keys turn it and tilt it.
+            cameraResetPending = true;
+            OptionHandler.updateViewport(-472926015);
+            int yaw = cameraYawTarget * -1007554421 + (keyHandler.isKeyDown(KeyHandler.LEFT, (short) 0) ? -24 : keyHandler.isKeyDown(KeyHandler.RIGHT, (short) 0) ? 24 : 0);
+            int pitch = cameraPitchTarget * 2121411655 + (keyHandler.isKeyDown(KeyHandler.UP, (short) 0) ? 4 : keyHandler.isKeyDown(KeyHandler.DOWN, (short) 0) ? -4 : 0);
+            cameraYawTarget = (yaw & 2047) * -1455229149;
+            cameraPitchTarget = Math.max(128, Math.min(383, pitch)) * -950289033;
+            NameComparator.pollNetwork(false, (byte) 2);
+            try {
                 packetWriter.flush(0);
             } catch (IOException e) {
                 CacheHelper.resetConnection((byte) 0);
             }
-            NameComparator.pollNetwork(false, (byte) 2);
         } else if (state == 40 && (loginStep != 0 || ++loginCycles % 50 == 0)) {
             // The connection was lost: the client tries to log in again once a second for five
             // seconds, then goes back to the title screen.
@@ -396,6 +420,33 @@ public final class client extends Applet implements RSClient {
             }
         }
         ConfigEntry.initResources(0);
+    }
+
+    // Moves an actor along its path toward the oldest tile still to reach, 4 units a cycle when
+    // walking (movement type 1), 8 running (2) and 2 slowly (0), facing the way it goes; a tile
+    // reached is dropped from the path. Then its sequences advance.
+    static void stepActor(Actor actor, int size) {
+        int count = actor.queuedMoveCount * -623530183;
+        if (count > 0) {
+            Alignment type = actor.pathTypes[count - 1];
+            int speed = type == Alignment.CENTER ? 8 : type == Alignment.LEFT ? 2 : 4;
+            int x = actor.x * 1862821053;
+            int y = actor.y * 985421299;
+            int dx = (actor.pathX[count - 1] << 7) + (size << 6) - x;
+            int dy = (actor.pathY[count - 1] << 7) + (size << 6) - y;
+            if (dx != 0 || dy != 0) {
+                // Directions 0 to 2 go to y - 1 (x - 1, x, x + 1), 3 and 4 to x - 1 and x + 1, 5 to
+                // 7 to y + 1.
+                int direction = dy < 0 ? (dx < 0 ? 0 : dx == 0 ? 1 : 2) : dy == 0 ? (dx < 0 ? 3 : 4) : (dx < 0 ? 5 : dx == 0 ? 6 : 7);
+                actor.orientation = directionAngles[direction] * 2007288647;
+            }
+            actor.x = (x + Math.max(-speed, Math.min(speed, dx))) * 468432533;
+            actor.y = (y + Math.max(-speed, Math.min(speed, dy))) * -110212293;
+            if (Math.abs(dx) <= speed && Math.abs(dy) <= speed) {
+                actor.queuedMoveCount = (count - 1) * -1568895223;
+            }
+        }
+        WhereMode.setLastSoundActor(actor, 0, 0);
     }
 
     // Logging in (game state 20, or 40 to log in again). The client's own login block: a length
@@ -513,6 +564,23 @@ public final class client extends Applet implements RSClient {
                 InterfaceParentNode.addPlayer(buffer, -1733375835);
             } else if (kind == ServerPacket.PLAYER_INFO) {
                 readPlayerInfo(buffer);
+            } else if (kind == ServerPacket.IF_OPEN_TOP) {
+                rootInterface = buffer.readUnsignedShort(0) * -1695091639;
+            } else if (kind == ServerPacket.NPC_INFO) {
+                npcUpdateCount = 0;
+                removedNpcCount = 0;
+                SoundBank.readSoundUpdates(buffer, 0);
+                NpcUpdater.readNpcUpdates(false, buffer, 1109808750);
+                for (int i = 0; i < removedNpcCount * -2108726621; ++i) {
+                    npcs[removedNpcIndices[i]] = null;
+                    cachedNPCsChanged(removedNpcIndices[i]);
+                }
+            } else if (kind == ServerPacket.ZONE_UPDATE) {
+                NameCodec.nameCount = buffer.readUnsignedByte(0) * 1844537781;
+                SessionEntryComparator.sortCount = buffer.readUnsignedByte(0) * -995767937;
+                while (buffer.pos() < length) {
+                    SearchGrid.dispatchAction(EffectType.values()[buffer.readUnsignedByte(0)], 0);
+                }
             }
         }
     }

@@ -250,7 +250,7 @@ public final class GameServer {
 	 */
 	private List<Object[]> extraPackets() throws IOException, ReflectiveOperationException {
 		List<Object[]> packets = new ArrayList<>();
-		if (Settings.PACKETS == null) {
+		if (!Files.exists(Paths.get(Settings.PACKETS))) {
 			return packets;
 		}
 		for (String line : Files.readAllLines(Paths.get(Settings.PACKETS), CP1252)) {

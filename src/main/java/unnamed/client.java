@@ -735,14 +735,14 @@ public final class client extends Applet implements RSClient {
     }
 
     // The interpreter loop: one frame with the script's int and string locals (the event's
-    // arguments first), then each instruction in turn is handed to the op handler of its range,
-    // operand 1 choosing the primary widget. The script returns when it runs past its last
-    // instruction; more than limit instructions is an error.
+    // arguments first), then each instruction in turn. The core ops (numbered at
+    // ModelDecoder.decode) run here; the others go to the op handler of their range, operand 1
+    // choosing the primary widget. A call keeps the caller's frame on a stack of FRAME_LIMIT (one
+    // more nested call fails on its bound); a return, or running past the last instruction, goes
+    // back to the caller's frame, and from the first frame ends the run. More than limit
+    // instructions is an error.
     static void copy$runScriptLogic(ScriptEvent event, ScriptContext context, int arg1, int arg2, int guard) {
-        ScriptFrame frame = new ScriptFrame();
-        frame.script = context;
-        frame.intLocals = new int[context.localIntCount];
-        frame.stringLocals = new String[context.localStringCount];
+        ScriptFrame frame = newScriptFrame(context);
         int intCount = 0;
         int stringCount = 0;
         for (int i = 1; i < event.arguments.length; ++i) {
@@ -754,21 +754,97 @@ public final class client extends Applet implements RSClient {
         }
         ExecState.intStackSize = 0;
         IconBounds.lastTick = 0;
+        ScriptFrame[] callers = new ScriptFrame[ScriptFrame.FRAME_LIMIT];
+        int depth = 0;
         int executed = 0;
         while (true) {
             frame.pc += 1778698261;
             int pc = frame.pc * -1861957827;
-            if (pc >= context.opcodes.length) {
-                return;
+            ScriptContext script = frame.script;
+            if (pc >= script.opcodes.length || script.opcodes[pc] == 41) {
+                if (depth == 0) {
+                    return;
+                }
+                frame = callers[--depth];
+                continue;
             }
             if (++executed > arg1) {
                 throw new RuntimeException("script instruction limit");
             }
-            int opcode = context.opcodes[pc];
-            if (MapRegionPacket.dispatchOpcode(opcode, context, context.intOperands[pc] == 1, (byte) 1) == 2) {
+            int opcode = script.opcodes[pc];
+            int operand = script.intOperands[pc];
+            if (opcode == 0) {
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = operand;
+            } else if (opcode == 1) {
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = script.stringOperands[pc];
+            } else if (opcode == 2) {
+                ExecState.intStackSize -= -927795799;
+            } else if (opcode == 3) {
+                IconBounds.lastTick -= 739287375;
+            } else if (opcode == 10) {
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = frame.intLocals[operand];
+            } else if (opcode == 11) {
+                frame.intLocals[operand] = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+            } else if (opcode == 12) {
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = frame.stringLocals[operand];
+            } else if (opcode == 13) {
+                frame.stringLocals[operand] = IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743];
+            } else if (opcode == 20) {
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = VarpTable.varpValues[operand];
+            } else if (opcode == 21) {
+                VarpTable.varpValues[operand] = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+                settingsChanged(operand);
+            } else if (opcode == 22) {
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = VarpTable.getVarbit(operand);
+            } else if (opcode == 23) {
+                VarpTable.setVarbit(operand, IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]);
+            } else if (opcode == 24) {
+                IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = VarcHolder.varcs.getInt(operand, (short) 0);
+            } else if (opcode == 25) {
+                VarcHolder.varcs.setIntChecked(operand, IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089], 0);
+            } else if (opcode == 26) {
+                IntStack.stringStack[(IconBounds.lastTick += 739287375) * 640013743 - 1] = VarcHolder.varcs.getString(operand, (short) 0);
+            } else if (opcode == 27) {
+                VarcHolder.varcs.setString(operand, IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743], (byte) 0);
+            } else if (opcode == 30) {
+                frame.pc += operand * 1778698261;
+            } else if (opcode >= 31 && opcode <= 36) {
+                ExecState.intStackSize -= -1855591598;
+                int a = IntStack.intValues[ExecState.intStackSize * 139624089];
+                int b = IntStack.intValues[ExecState.intStackSize * 139624089 + 1];
+                if (opcode == 31 ? a == b : opcode == 32 ? a != b : opcode == 33 ? a < b : opcode == 34 ? a > b : opcode == 35 ? a <= b : a >= b) {
+                    frame.pc += operand * 1778698261;
+                }
+            } else if (opcode == 40) {
+                callers[depth++] = frame;
+                ScriptContext called = AnimationFrames.loadDefinition(operand, (byte) 0);
+                frame = newScriptFrame(called);
+                ExecState.intStackSize -= called.intArgumentCount * -927795799;
+                IconBounds.lastTick -= called.stringArgumentCount * 739287375;
+                System.arraycopy(IntStack.intValues, ExecState.intStackSize * 139624089, frame.intLocals, 0, called.intArgumentCount);
+                System.arraycopy(IntStack.stringStack, IconBounds.lastTick * 640013743, frame.stringLocals, 0, called.stringArgumentCount);
+            } else if (opcode == 50) {
+                int first = (IconBounds.lastTick -= operand * 739287375) * 640013743;
+                IntStack.stringStack[first] = String.join("", java.util.Arrays.asList(IntStack.stringStack).subList(first, first + operand));
+                IconBounds.lastTick += 739287375;
+            } else if (opcode == 60) {
+                LinkedNode2 target = script.switches[operand].findNode(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]);
+                if (target != null) {
+                    frame.pc += ((IntNode) target).value * 1778698261;
+                }
+            } else if (MapRegionPacket.dispatchOpcode(opcode, script, operand == 1, (byte) 1) == 2) {
                 throw new IllegalStateException("script opcode " + opcode);
             }
         }
+    }
+
+    // A frame for the script with its locals, before its first instruction.
+    static ScriptFrame newScriptFrame(ScriptContext script) {
+        ScriptFrame frame = new ScriptFrame();
+        frame.script = script;
+        frame.intLocals = new int[script.localIntCount];
+        frame.stringLocals = new String[script.localStringCount];
+        return frame;
     }
 
     static RSStructComposition copy$StructDefinition_getStructDefinition(int id, int guard) {

@@ -62,6 +62,23 @@ public class ClientPreferences {
 		}
 	}
 
+	/**
+	 * The preferences in the preferences file (written by ColorUtil.cacheResource); the defaults
+	 * when there is none or it cannot be read. The argument is a guard.
+	 */
+	static ClientPreferences read(int guard) {
+		CacheFile file = EntryRegistry.open("", TextAlignment.sharedState.folder, false, (byte) 0);
+		try {
+			byte[] data = new byte[(int) file.fileLength(0)];
+			for (int offset = 0, read; offset < data.length && (read = file.readBytes(data, offset, data.length - offset, (byte) 0)) > 0; offset += read) {
+			}
+			file.closeStream(false, 0);
+			return new ClientPreferences(new Buffer(data));
+		} catch (Exception e) {
+			return new ClientPreferences();
+		}
+	}
+
 	/** The preferences written into a new Buffer; its offset is the length. */
 	Buffer acquire(int guard) {
 		Buffer buffer = new Buffer(128 + (this.rememberedUsername == null ? 0 : this.rememberedUsername.length()));

@@ -274,13 +274,12 @@ public class Friend extends WorldInfo implements RSFriend {
    }
 
    /**
-    * chatFlags becomes nonzero only when chat is enabled and chatText is non-null and non-empty.
-    * The null test must come before length() to avoid a NullPointerException. Any other state
-    * resets the flags to 0, and a guard of 55155798 or less throws instead.
+    * The login box's focus goes to the password only when the username is remembered and filled
+    * in; otherwise to the username. A guard of 55155798 or less throws instead.
     */
    static void updateChatFlags(int guard) {
       try {
-         if(client.chatEnabled) {
+         if(client.rememberUsername) {
             if(guard <= 55155798) {
                throw new IllegalStateException();
             }

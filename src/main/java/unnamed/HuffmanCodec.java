@@ -1592,6 +1592,7 @@ public class HuffmanCodec implements RSHuffman {
 									throw new IllegalStateException();
 								}
 								ClientPreferences.current.setRememberedUsername(null, -601327993);
+								ColorUtil.cacheResource(0);
 							}
 						}
 					}
@@ -1634,6 +1635,7 @@ public class HuffmanCodec implements RSHuffman {
 							ChatState.username = "";
 							client.onUsernameChanged(-1);
 							ClientPreferences.current.setRememberedUsername(null, 1084188002);
+							ColorUtil.cacheResource(0);
 							Friend.updateChatFlags(277588749);
 						}
 					}

@@ -739,6 +739,8 @@ public class OptionHandler extends AbstractRecord {
                 }
             }
 
+            // The changed option is kept in the preferences file.
+            ColorUtil.cacheResource(0);
             return 1;
         } catch (RuntimeException ex) {
             throw Cp1252Codec.wrapException(ex, "fs.ak(" + ')');

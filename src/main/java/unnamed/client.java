@@ -254,7 +254,6 @@ public final class client extends Applet implements RSClient {
     static EntryRegistry[] clanChannels = new EntryRegistry[3];
     static int clanChannelTransmitCycle;
     static int chatTransmitCycle;
-    static boolean chatEnabled;
     static int chatCounter;
     static int[] changedVars = new int[32];
     static int[] changedStats = new int[32];
@@ -336,6 +335,14 @@ public final class client extends Applet implements RSClient {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+        // The saved preferences; a remembered name fills the login box, its box ticked.
+        ClientPreferences.current = ClientPreferences.read(0);
+        String remembered = ClientPreferences.current.getRememberedUsername((short) 0);
+        if (remembered != null && !remembered.isEmpty()) {
+            ChatState.username = remembered;
+            onUsernameChanged(-1);
+            rememberUsername = true;
+        }
         DeferredFlush.sharedWorker = new JagNetWorker();
         canvas.requestFocus();
         while (true) {
@@ -404,6 +411,8 @@ public final class client extends Applet implements RSClient {
             int pitch = cameraPitchTarget * 2121411655 + (keyHandler.isKeyDown(KeyHandler.UP, (short) 0) ? 4 : keyHandler.isKeyDown(KeyHandler.DOWN, (short) 0) ? -4 : 0);
             cameraYawTarget = (yaw & 2047) * -1455229149;
             cameraPitchTarget = Math.max(128, Math.min(383, pitch)) * -950289033;
+            // Changed persistent client variables are saved, at most once a minute.
+            VarcHolder.varcs.checkAutoSave((byte) 0);
             NameComparator.pollNetwork(false, (byte) 2);
             try {
                 packetWriter.flush(0);
@@ -503,6 +512,11 @@ public final class client extends Applet implements RSClient {
                 loginType = Cache.TYPE_0;
                 VisibilityFlags.sharedCache = new FriendSystem(loginType);
                 RestThreadFactory.resetGameState(0);
+                // The name that logged in is remembered when its box is ticked.
+                if (rememberUsername) {
+                    ClientPreferences.current.setRememberedUsername(ChatState.username, 0);
+                    ColorUtil.cacheResource(0);
+                }
                 // A new session has no region loaded, so the region packet always loads one.
                 ExecState.baseChunkX = -1 * -1679924947;
                 loginStep = 2;

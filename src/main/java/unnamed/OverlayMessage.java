@@ -234,7 +234,7 @@ public class OverlayMessage {
                return;
             }
             try {
-               int number = object.optInt(names[i]);
+               int number = object.getInt(names[i]);
                this.intMeta.put(names[i], number);
             } catch (Exception e) {
                try {

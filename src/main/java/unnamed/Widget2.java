@@ -154,6 +154,10 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	TextInput textInput;
 	CoordinateTriple coordinates;
 	ByteStreamWriter streamWriter;
+	/** Type 11: the address of its web content, a JSON message (ConfigLoader); null for none. */
+	String contentUrl;
+	/** Type 11: the web content loaded from contentUrl (updateModel). */
+	ConfigLoader webContent;
 
 	public Widget2() {
 	}
@@ -185,7 +189,8 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	 * base; 21 spell name; 22 hover redirect (short); 23 item (short), count (int); 24 items (short
 	 * n, n times id + 1 short and count int); 25 conditions (byte n, n times type byte and value int);
 	 * 26 value scripts (byte n, each a short length and that many ints); 27 flags (int); 28 no
-	 * click through; 29 no scroll through; 30/31/32 var/inv/stat triggers (byte n, n ints); 40 to
+	 * click through; 29 no scroll through; 30/31/32 var/inv/stat triggers (byte n, n ints); 33 web
+	 * content address (string, type 11); 40 to
 	 * 68 the listeners in field order (byte n, n args each a tag byte, 0 int or 1 string, and the
 	 * value). Type 12 components get their text input.
 	 */
@@ -291,6 +296,8 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 				} else {
 					statTransmitTriggers = triggers;
 				}
+			} else if (opcode == 33) {
+				contentUrl = buffer.readString(0);
 			} else if (opcode >= 40 && opcode <= 68) {
 				Object[] args = new Object[buffer.readUnsignedByte(0)];
 				for (int i = 0; i < args.length; ++i) {
@@ -466,19 +473,28 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	}
 
 	/**
-	 * Type 11 components: brings the model content up to date; true when it changed. The component
-	 * keeps no such content (nothing loads one), so nothing changes.
+	 * Type 11 components: brings the web content up to date, its load started at the first call
+	 * and advanced by the client's UrlRequester; true when its state changed.
 	 */
 	boolean updateModel(WidgetLoader loader, UrlRequester effects, byte guard) {
-		return false;
+		if (contentUrl == null) {
+			return false;
+		}
+		if (webContent == null) {
+			webContent = new ConfigLoader();
+			webContent.beginLoad(contentUrl, "", effects);
+		}
+		int state = webContent.getState(0);
+		webContent.dispatch(effects, 0);
+		return webContent.getState(0) != state;
 	}
 
-	/** Type 11: the model content; none, as nothing loads one (see updateModel). */
+	/** Type 11: the model content; none, as no code makes one. */
 	ModelContent getContent(int guard) {
 		return null;
 	}
 
-	/** Whether the last model content change asks for a new layout; see updateModel. */
+	/** Whether the model content (getContent) asks for a new layout; never, as there is none. */
 	boolean needsRevalidate(int guard) {
 		return false;
 	}
@@ -491,13 +507,14 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 		return false;
 	}
 
-	/** Type 11: the index of text in the model content; -1, as the content holds no strings. */
+	/** Type 11: the web content's int value under the key text; -1 when there is none. */
 	int indexOfString(String text, int guard) {
-		return -1;
+		return webContent == null || webContent.data == null ? -1 : webContent.getIntValue(text, 0);
 	}
 
-	/** Type 11: text resolved through the model content; "", as the content holds no strings. */
+	/** Type 11: the web content's string value under the key text; "" when there is none. */
 	String resolveString(String text, int guard) {
-		return "";
+		String value = webContent == null || webContent.data == null ? null : webContent.getStringValue(text, 0);
+		return value == null ? "" : value;
 	}
 }

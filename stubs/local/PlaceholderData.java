@@ -23,17 +23,18 @@ import java.util.zip.CRC32;
 import javax.imageio.ImageIO;
 
 /**
- * Archives 0 to 22 each have a reference table; every group holds one file (id 0, named "" in a
- * named archive). The data set:
+ * Archives 0 to 22 each have a reference table; every group but the game screen holds one file
+ * (id 0, named "" in a named archive). The data set:
  * <ul>
  * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
  * 54 (the two PageCaches), each one definition with no fields (a 0 opcode).</li>
+ * <li>3 interfaces: group 1, the game screen (see gameScreen).</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
- * defaults point at, then the title and world-select sprites by name, and one glyph sprite set
- * per font type.</li>
+ * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
+ * font type, and the game screen's sprite and minimap shape.</li>
  * <li>10 binary (named): "huffman" (8-bit codes for all 256 symbols), "title_background" (a black
  * 765x503 PNG).</li>
- * <li>13 fonts (named): the metrics of each font type.</li>
+ * <li>13 fonts (named): the metrics of each font type, under the group id of its glyphs.</li>
  * <li>17 defaults: group 3, the graphics defaults (opcode 2, eleven sprite group ids, 0).</li>
  * <li>every other archive: no groups.</li>
  * </ul>
@@ -85,10 +86,17 @@ final class PlaceholderData {
 		for (int id = 0; id < fonts.length; id++) {
 			byte[][] font = font(new Font(Font.DIALOG, (Integer) fonts[id][1], (Integer) fonts[id][2]));
 			spriteNames.put(next, (String) fonts[id][0]);
+			fontNames.put(next, (String) fonts[id][0]);
+			groups.get(13).put(next, font[1]);
 			groups.get(8).put(next++, font[0]);
-			fontNames.put(id, (String) fonts[id][0]);
-			groups.get(13).put(id, font[1]);
 		}
+		spriteNames.put(next, "game_sprite");
+		groups.get(8).put(next, sprites(0xc8a050, 1, 32, 32));
+		spriteNames.put(next + 1, "game_minimap");
+		groups.get(8).put(next + 1, sprites(0x808080, 1, 150, 150));
+		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
+		groups.get(3).put(1, group(screen));
+		Map<Integer, Integer> fileCounts = Map.of((3 << 16) + 1, screen.size());
 		names.put(8, spriteNames);
 		names.put(13, fontNames);
 		byte[] huffman = new byte[256];
@@ -103,12 +111,14 @@ final class PlaceholderData {
 			int id = archive.getKey();
 			Map<Integer, String> named = names.get(id);
 			List<Integer> crcs = new ArrayList<>();
+			List<Integer> counts = new ArrayList<>();
 			for (Map.Entry<Integer, byte[]> group : archive.getValue().entrySet()) {
 				byte[] container = container(group.getValue());
 				containers.put((id << 16) + group.getKey(), container);
 				crcs.add(crc(container));
+				counts.add(fileCounts.getOrDefault((id << 16) + group.getKey(), 1));
 			}
-			byte[] table = container(table(archive.getValue().keySet(), crcs, named));
+			byte[] table = container(table(archive.getValue().keySet(), crcs, named, counts));
 			containers.put((255 << 16) + id, table);
 			writeInt(master, crc(table));
 			writeInt(master, REVISION);
@@ -120,9 +130,9 @@ final class PlaceholderData {
 	/**
 	 * The reference table as Archive.storeData reads it: format 6, revision, flags (1: names), group
 	 * count, group id deltas, name hashes, CRCs, versions, file counts, file id deltas, file name
-	 * hashes.
+	 * hashes. Group i holds files 0 to counts[i] - 1.
 	 */
-	static byte[] table(Iterable<Integer> ids, List<Integer> crcs, Map<Integer, String> names) {
+	static byte[] table(Iterable<Integer> ids, List<Integer> crcs, Map<Integer, String> names, List<Integer> counts) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(6);
 		writeInt(out, REVISION);
@@ -144,15 +154,19 @@ final class PlaceholderData {
 		for (int i = 0; i < crcs.size(); i++) {
 			writeInt(out, 1);
 		}
-		for (int i = 0; i < crcs.size(); i++) {
-			writeShort(out, 1);
+		for (int count : counts) {
+			writeShort(out, count);
 		}
-		for (int i = 0; i < crcs.size(); i++) {
-			writeShort(out, 0);
+		for (int count : counts) {
+			for (int file = 0; file < count; file++) {
+				writeShort(out, file == 0 ? 0 : 1);
+			}
 		}
 		if (names != null) {
-			for (int i = 0; i < crcs.size(); i++) {
-				writeInt(out, hash(""));
+			for (int count : counts) {
+				for (int file = 0; file < count; file++) {
+					writeInt(out, hash(""));
+				}
 			}
 		}
 		return out.toByteArray();
@@ -161,6 +175,83 @@ final class PlaceholderData {
 	/** A name as Archive.hashName hashes it (lower case, 31-fold of the cp1252 codes; ASCII here). */
 	static int hash(String name) {
 		return name.toLowerCase().hashCode();
+	}
+
+	/**
+	 * The game screen, one component a file in Widget2.decodeOpcodes' layout: a 765x503 layer
+	 * holding the viewport (content type 1337), the minimap (content type 1338, its shape the
+	 * minimap sprite), a side panel rectangle with a text and a sprite on it, a model (drawn as
+	 * nothing) and a line under the viewport.
+	 */
+	static List<byte[]> gameScreen(int font, int sprite, int minimap) {
+		ByteArrayOutputStream text = component(4, 0, 530, 172, 220, 20);
+		text.write(10);
+		writeInt(text, 0xffff00);
+		text.write(18);
+		text.write("Hello".getBytes(), 0, 5);
+		text.write(0);
+		text.write(33);
+		writeShort(text, font);
+		text.write(34);
+		text.write(1);
+		text.write(1);
+		text.write(35);
+		ByteArrayOutputStream panel = component(3, 0, 522, 164, 239, 335);
+		panel.write(10);
+		writeInt(panel, 0x3e3529);
+		ByteArrayOutputStream image = component(5, 0, 624, 200, 32, 32);
+		image.write(15);
+		writeShort(image, sprite);
+		ByteArrayOutputStream map = component(5, 1338, 607, 6, 150, 150);
+		map.write(15);
+		writeShort(map, minimap);
+		ByteArrayOutputStream line = component(9, 0, 4, 344, 511, 0);
+		line.write(10);
+		writeInt(line, 0xffffff);
+		List<byte[]> files = new ArrayList<>();
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {component(0, 0, 0, 0, 765, 503), component(0, 1337, 4, 4, 512, 334), map, panel,
+				text, image, component(6, 0, 530, 250, 64, 64), line}) {
+			if (files.size() > 0) {
+				file.write(3);
+				writeShort(file, 0);
+			}
+			file.write(0);
+			files.add(file.toByteArray());
+		}
+		return files;
+	}
+
+	/** A component's type (opcode 1), content type (2), position (5, mode 0) and size (6, mode 0). */
+	static ByteArrayOutputStream component(int type, int contentType, int x, int y, int width, int height) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(1);
+		out.write(type);
+		out.write(2);
+		writeShort(out, contentType);
+		out.write(5);
+		writeShort(out, 0);
+		writeShort(out, x);
+		writeShort(out, y);
+		out.write(6);
+		writeShort(out, 0);
+		writeShort(out, width);
+		writeShort(out, height);
+		return out;
+	}
+
+	/** A group of several files: the files one after another, each file's size (one chunk), the chunk count 1. */
+	static byte[] group(List<byte[]> files) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		int previous = 0;
+		for (byte[] file : files) {
+			out.write(file, 0, file.length);
+		}
+		for (byte[] file : files) {
+			writeInt(out, file.length - previous);
+			previous = file.length;
+		}
+		out.write(1);
+		return out.toByteArray();
 	}
 
 	/** An uncompressed container: compression 0, the length, the data. */

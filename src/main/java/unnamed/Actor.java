@@ -101,9 +101,15 @@ public abstract class Actor extends Renderable {
 		queuedMoveCount = count * -1568895223;
 	}
 
-	/** Binds the player of profileId to widget (script op 1208). */
+	/**
+	 * Script op 1208: the widget's appearance (set by op 1207 from the local player's) becomes a
+	 * copy of the appearance of the player at index profileId, when there is one.
+	 */
 	static void bindActor(Widget2 widget, int profileId, int guard) {
-		throw new UnsupportedOperationException("Actor.bindActor: not written yet");
+		Actor2 player = client.players[profileId];
+		if (player != null && player.decoder != null) {
+			DeferredFlush.apply(widget, player.decoder, true, (byte) 0);
+		}
 	}
 
 	/** Host hooks, run after the field of their name changed. */

@@ -67,8 +67,18 @@ public class ClientState3 {
 		}
 	}
 
+	/**
+	 * A view of the scene just drawn (client.showOverlay): inside the clip each pixel the scene
+	 * wrote depth for is lightened halfway to white.
+	 */
 	static void drawOverlay() {
-		throw new UnsupportedOperationException("ClientState3.drawOverlay: not written yet");
+		for (int y = clipTop; depth != null && y < clipBottom; ++y) {
+			for (int x = clipLeft; x < clipRight; ++x) {
+				if (depth[y * width + x] != 0.0F) {
+					pixels[y * width + x] = PixelBuffer.blend(pixels[y * width + x], 0xffffff, 128);
+				}
+			}
+		}
 	}
 
 	static void fillRectangle(int x, int y, int w, int h, int colour) {
@@ -90,6 +100,16 @@ public class ClientState3 {
 			int offset = (y + row) * width + x;
 			for (int col = 0; col < w; ++col) {
 				pixels[offset + col] = colour;
+			}
+		}
+	}
+
+	/** Blends colour over the rectangle, its alpha (0..256) going from topAlpha on the first row to bottomAlpha on the last. */
+	static void fillRectangleAlpha(int x, int y, int w, int h, int colour, int topAlpha, int bottomAlpha) {
+		for (int row = Math.max(y, clipTop); row < Math.min(y + h, clipBottom); ++row) {
+			int alpha = topAlpha + (bottomAlpha - topAlpha) * (row - y) / h;
+			for (int col = Math.max(x, clipLeft); col < Math.min(x + w, clipRight); ++col) {
+				pixels[row * width + col] = PixelBuffer.blend(pixels[row * width + col], colour, alpha);
 			}
 		}
 	}

@@ -425,7 +425,7 @@ public class PlayerKit extends DualNode implements RSKitDefinition {
                 SpotAnimConfig.modelArchive = spotModels;
                 VarpConfig.setArchive(ConfigStore.configArchive);
                 OfferPriceComparator.setConfig(ConfigStore.configArchive, -1312697689);
-                EntryTable.sharedCache = new WidgetLoader(InterfaceStore.interfaceArchive, ModelStore.modelsArchive, BoxRenderer.archiveCache, ConnectionState.pendingRequest, PcmPlayer.worker);
+                EntryTable.sharedCache = new WidgetLoader(InterfaceStore.interfaceArchive, BoxRenderer.archiveCache, ModelStore.modelsArchive, ConnectionState.pendingRequest, PcmPlayer.worker);
                 HitsplatConfig.archive = ConfigStore.configArchive;
                 ApproximateRouteStrategy.setProgressListener(ConfigStore.configArchive, (byte) 101);
                 HealthBarConfig.init(ConfigStore.configArchive, (byte) 1);

@@ -67,6 +67,11 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	NetQueue queue;
 
 	String text = "";
+	/** Type 4: the font (a group id of the font archive and of the sprite archive), alignments and shadow. */
+	int fontId = -1;
+	int textXAlignment;
+	int textYAlignment;
+	boolean textShadowed;
 	String[] actions;
 	String opBase = "";
 	String targetVerb = "";
@@ -185,9 +190,16 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	 * base; 21 spell name; 22 hover redirect (short); 23 item (short), count (int); 24 items (short
 	 * n, n times id + 1 short and count int); 25 conditions (byte n, n times type byte and value int);
 	 * 26 value scripts (byte n, each a short length and that many ints); 27 flags (int); 28 no
-	 * click through; 29 no scroll through; 30/31/32 var/inv/stat triggers (byte n, n ints); 40 to
-	 * 68 the listeners in field order (byte n, n args each a tag byte, 0 int or 1 string, and the
-	 * value). Type 12 components get their text input.
+	 * click through; 29 no scroll through; 30/31/32 var/inv/stat triggers (byte n, n ints); 33 font
+	 * (short); 34 text x/y alignment (bytes: 0 left/top, 1 centre, 2 right/bottom); 35 text
+	 * shadowed; 40 to 68 the listeners in field order (byte n, n args each a tag byte, 0 int or 1
+	 * string, and the value). Type 12 components get their text input.
+	 * <p>
+	 * Types: the code itself tests 0 (layer: children and a mounted interface), 8 (tooltip: the
+	 * input pass records it under the mouse), 9 (line from x, y to x + width, y + height, both
+	 * ends in, so width and height may be negative), 11 (model content) and 12 (text input). The
+	 * drawn ones it leaves open are this format's: 3 rectangle (colour, fill mode, transparency),
+	 * 4 text, 5 sprite, 6 model.
 	 */
 	void decodeOpcodes(Buffer buffer) {
 		for (int opcode = buffer.readUnsignedByte(0); opcode != 0; opcode = buffer.readUnsignedByte(0)) {
@@ -291,6 +303,13 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 				} else {
 					statTransmitTriggers = triggers;
 				}
+			} else if (opcode == 33) {
+				fontId = buffer.readUnsignedShort(0);
+			} else if (opcode == 34) {
+				textXAlignment = buffer.readUnsignedByte(0);
+				textYAlignment = buffer.readUnsignedByte(0);
+			} else if (opcode == 35) {
+				textShadowed = true;
 			} else if (opcode >= 40 && opcode <= 68) {
 				Object[] args = new Object[buffer.readUnsignedByte(0)];
 				for (int i = 0; i < args.length; ++i) {
@@ -463,6 +482,30 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 		mask = new SpriteMask(image.width, image.height, widths, starts, 0);
 		loader.spriteMasksCache.put(mask, sprite);
 		return mask;
+	}
+
+	/** Type 5: the component's sprite from the sprite archive, kept in the loader's sprite cache. */
+	PixelBuffer getImage(WidgetLoader loader) {
+		int sprite = spriteId * -737689371;
+		PixelBuffer image = (PixelBuffer) loader.widgetSpriteCache.get(sprite);
+		if (image == null && sprite != -1 && (image = ModelLoader.loadFirstModelGroup(loader.fileArchive, sprite, 0)) != null) {
+			loader.widgetSpriteCache.put(image, sprite);
+		}
+		return image;
+	}
+
+	/** Type 4: the font of fontId, its glyphs from the sprite group and its metrics from the font group of that id. */
+	BitmapFont getFont(WidgetLoader loader) {
+		BitmapFont font = (BitmapFont) loader.fontsCache.get(fontId);
+		byte[] glyphs = font != null || fontId == -1 ? null : loader.fileArchive.takeFile(fontId, 0, 0);
+		byte[] metrics = glyphs == null ? null : loader.fontArchive.takeFile(fontId, 0, 0);
+		if (metrics != null) {
+			ModelLoader.decodeModelData(glyphs);
+			font = new BitmapFont(metrics, ModelLoader.xOffsets, ModelLoader.yOffsets, ModelLoader.widths, SortableNode.lookupTable, ModelBounds.sharedIndices, ModelLoader.pixels);
+			ModelLoader.clearModelData();
+			loader.fontsCache.put(font, fontId);
+		}
+		return font;
 	}
 
 	/**

@@ -818,9 +818,10 @@ public final class client extends Applet implements RSClient {
     }
 
     // One layer of copy$drawWidgets: the components whose parent is parentId, walked as the
-    // input pass (MayaAnimThreadFactory.drawEntities) walks them. Layers (type 0) draw their
-    // children and a mounted sub-interface. Which types are rectangles, text, sprites or models
-    // is not known from the code, so those have no drawing here yet.
+    // input pass (MayaAnimThreadFactory.drawEntities) walks them and drawn inside the parent's
+    // clip: the viewport (content type 1337) and the minimap (1338) as the input pass tells them,
+    // the others by type (see Widget2.decodeOpcodes): layers (0) their children and a mounted
+    // sub-interface, rectangles (3), text (4), sprites (5), models (6) and lines (9).
     static void drawWidgetLayer(Widget2[] widgets, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int rootIndex) {
         for (int i = 0; i < widgets.length; ++i) {
             Widget2 widget = widgets[i];
@@ -850,7 +851,13 @@ public final class client extends Applet implements RSClient {
             int top = y > clipTop ? y : clipTop;
             int right = x + width < clipRight ? x + width : clipRight;
             int bottom = y + height < clipBottom ? y + height : clipBottom;
-            if (type == 0) {
+            int colour = widget.color * -849172079;
+            ClientState3.setClip(clipLeft, clipTop, clipRight, clipBottom);
+            if (widget.contentType * -753412249 == 1337) {
+                MapSectionType.renderFrame(x, y, width, height, -838216227);
+            } else if (widget.contentType * -753412249 == 1338) {
+                drawMinimap(widget.getSprite(EntryTable.sharedCache, false, (byte) 0), x, y);
+            } else if (type == 0) {
                 int id = widget.id * -888813315;
                 drawWidgetLayer(widgets, id, left, top, right, bottom, x - widget.scrollX * -1331772307, y - widget.scrollY * 913158007, index);
                 if (widget.children != null) {
@@ -860,12 +867,59 @@ public final class client extends Applet implements RSClient {
                 if (parentNode != null) {
                     copy$drawWidgets(parentNode.id * -325947393, left, top, right, bottom, x, y, index, 0);
                 }
+            } else if (type == 3 && widget.fillMode == PathMode.OUTLINE) {
+                ClientState3.drawRectangle(x, y, width, height, colour);
+            } else if (type == 3) {
+                ClientState3.fillRectangleAlpha(x, y, width, height, colour, 256 - widget.transparencyTop * -128184061, 256 - widget.transparencyBottom * 327229187);
+            } else if (type == 4 && widget.getFont(EntryTable.sharedCache) != null) {
+                widget.getFont(EntryTable.sharedCache).drawLines(widget.text, x, y, width, height, colour, widget.textShadowed ? 0 : -1, widget.textXAlignment, widget.textYAlignment, 0);
+            } else if (type == 5 && widget.getImage(EntryTable.sharedCache) != null) {
+                widget.getImage(EntryTable.sharedCache).drawAt(x, y);
+            } else if (type == 6) {
+                AmountValue.drawModels(widgets, i, (short) 0);
+            } else if (type == 9) {
+                int steps = Math.max(1, Math.max(Math.abs(width), Math.abs(height)));
+                for (int step = 0; step <= steps; ++step) {
+                    ClientState3.drawHorizontalLine(x + width * step / steps, y + height * step / steps, 1, colour);
+                }
             }
         }
+        ClientState3.setClip(clipLeft, clipTop, clipRight, clipBottom);
     }
 
+    // The minimap in the shape of its component's sprite mask: black, then the minimap image
+    // (IntStack.minimapSprite, 4 pixels a tile from a 48-pixel margin, higher y further up)
+    // turned by the camera yaw about the local player, the NPCs' and other players' dots (map dot
+    // sprites FontCache.cache 1 and 2, an own choice: the code names neither) at their offsets
+    // from the local player, and the local player as a white dot in the middle.
+    static void drawMinimap(SpriteMask mask, int x, int y) {
+        if (mask == null) {
+            return;
+        }
+        int width = mask.width * 1227224767;
+        int height = mask.height * -1511040213;
+        int localX = SpriteType.decoderCache.x * 1862821053 / 32;
+        int localY = SpriteType.decoderCache.y * 985421299 / 32;
+        ClientState3.drawSprite(x, y, 0, mask.columnStarts, mask.columnWidths);
+        IntStack.minimapSprite.drawSprite(x, y, width, height, 48 + localX, 464 - localY, cameraYawTarget * -1007554421, 256, mask.columnStarts, mask.columnWidths);
+        for (int i = 0; i < npcCount * -1651864319; ++i) {
+            Actor npc = npcs[npcIndices[i]];
+            if (npc != null) {
+                MapUtils.drawMapMarker(x, y, npc.x * 1862821053 / 32 - localX, npc.y * 985421299 / 32 - localY, FontCache.cache[1], mask, 445975250);
+            }
+        }
+        for (int i = 0; i < PlayerSync.activeOffset * 1603190335; ++i) {
+            Actor player = players[PlayerSync.activeIndices[i]];
+            if (player != null && player != SpriteType.decoderCache) {
+                MapUtils.drawMapMarker(x, y, player.x * 1862821053 / 32 - localX, player.y * 985421299 / 32 - localY, FontCache.cache[2], mask, 445975250);
+            }
+        }
+        ClientState3.fillRectangle(x + width / 2 - 1, y + height / 2 - 1, 3, 3, 0xffffff);
+    }
+
+    // Model components (type 6) draw widgets[index]'s model; the model renderer is a blank
+    // stand-in, so there is nothing to draw.
     static void copy$drawModelComponents(Widget2[] widgets, int index, short guard) {
-        throw new UnsupportedOperationException("copy$drawModelComponents: not written yet");
     }
 
     static void copy$forceDisconnect(int reason, int guard) {

@@ -1,5 +1,6 @@
 // Stand-in for the game server: plain, on loopback, world w at port 40000 + w. It checks a login
-// against the accounts file, places the player at the spawn tile (PLAYER_INIT, REBUILD_REGION),
+// against the accounts file, places the player at the spawn tile (PLAYER_INIT, REBUILD_REGION), opens the game screen
+// (interface 1 of the placeholder data) and adds an NPC beside the player,
 // then sends a PLAYER_INFO tick with nothing to tell every 600 ms and logs the packets the client
 // sends. It does no game logic of its own.
 package local;
@@ -198,6 +199,7 @@ public final class GameServer {
 			region[8] = (byte) squares;
 			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, this.spawnX << 14 | this.spawnY));
 			c.send(ServerPacket.REBUILD_REGION, region);
+			c.send(ServerPacket.IF_OPEN_TOP, new byte[] {0, 1});
 			c.send(ServerPacket.NPC_INFO, NPC_ADDED);
 			for (Object[] packet : this.extraPackets()) {
 				c.send((ServerPacket) packet[0], (byte[]) packet[1]);

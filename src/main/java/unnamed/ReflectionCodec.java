@@ -19,7 +19,7 @@ public class ReflectionCodec {
 	}
 	
 	public static void readMembers(Buffer buf, int code) {
-		ReflectionChecker checker = new ReflectionChecker();
+		CameraZState checker = new CameraZState();
 		checker.counter = buf.readUnsignedByte(-36104946) * -249482285;
 		checker.index = buf.readInt((short)18014) * 540454405;
 		checker.timers = new int[checker.counter * 522886235];
@@ -128,7 +128,7 @@ public class ReflectionCodec {
 	}
 	
 	public static void writeMembers(PacketBuffer buf) {
-		ReflectionChecker checker = (ReflectionChecker)slot.removeFirst();
+		CameraZState checker = (CameraZState)slot.removeFirst();
 		if(null == checker) {
 			return;
 		}
@@ -208,7 +208,7 @@ public class ReflectionCodec {
 	}
 	
 	public static void writeMembersB(PacketBuffer buf) {
-		ReflectionChecker checker = (ReflectionChecker)slot.removeFirst();
+		CameraZState checker = (CameraZState)slot.removeFirst();
 		if(null == checker) {
 			return;
 		}
@@ -288,7 +288,7 @@ public class ReflectionCodec {
 	}
 	
 	public static void writeMembersC(PacketBuffer buf) {
-		ReflectionChecker checker = (ReflectionChecker)slot.removeFirst();
+		CameraZState checker = (CameraZState)slot.removeFirst();
 		if(null == checker) {
 			return;
 		}
@@ -368,7 +368,7 @@ public class ReflectionCodec {
 	}
 	
 	public static void readMembersB(Buffer buf, int code) {
-		ReflectionChecker checker = new ReflectionChecker();
+		CameraZState checker = new CameraZState();
 		checker.counter = buf.readUnsignedByte(-1019244536) * -249482285;
 		checker.index = buf.readInt((short)-5963) * 540454405;
 		checker.timers = new int[checker.counter * 522886235];
@@ -549,7 +549,7 @@ public class ReflectionCodec {
 	}
 	
 	public static void readMembersC(Buffer buf, int code) {
-		ReflectionChecker checker = new ReflectionChecker();
+		CameraZState checker = new CameraZState();
 		checker.counter = buf.readUnsignedByte(-1826364061) * -249482285;
 		checker.index = buf.readInt((short)-4258) * 540454405;
 		checker.timers = new int[checker.counter * 522886235];

@@ -64,7 +64,7 @@ public final class ReflectionLookup extends LinkedNode2 implements RSPendingSpaw
 
 	public static void readReflectionData(Buffer buffer, int i, int flICheck) {
 		try {
-			ReflectionChecker check = new ReflectionChecker();
+			CameraZState check = new CameraZState();
 			check.counter = buffer.readUnsignedByte(-1064657835) * -249482285;
 			check.index = buffer.readUnsignedShort((short) 1128) * 540454405;
 			check.timers

@@ -19,7 +19,7 @@ public abstract class ReflectionStateWriter implements ElementSequence {
 
 	public static void writeReflectiveEntries(PacketBuffer packet, int seed) {
 		try {
-			ReflectionChecker checker = (ReflectionChecker) ReflectionCodec.slot.reset();
+			CameraZState checker = (CameraZState) ReflectionCodec.slot.reset();
 			if (null == checker) {
 				return;
 			}

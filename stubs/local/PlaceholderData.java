@@ -27,7 +27,8 @@ import javax.imageio.ImageIO;
  * named archive). The data set:
  * <ul>
  * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
- * 54 (the two PageCaches), each one definition with no fields (a 0 opcode).</li>
+ * 54 (the two PageCaches), each one definition with no fields (a 0 opcode); but group 10 has a
+ * file per item, each with only its name (ITEMS).</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, and one glyph sprite set
  * per font type.</li>
@@ -41,6 +42,10 @@ import javax.imageio.ImageIO;
 final class PlaceholderData {
 	/** Format 6 tables and the master index carry this revision; every group has version 1. */
 	static final int REVISION = 1;
+	/** The item definitions' names, by item id. */
+	static final String[] ITEMS = {"Coins", "Bronze sword", "Iron sword", "Bronze axe", "Iron axe"};
+	/** The groups of several files (key (archive << 16) + group): their file count, file ids from 0. */
+	static final Map<Integer, Integer> FILE_COUNTS = new HashMap<>();
 
 	private PlaceholderData() {
 	}
@@ -96,6 +101,17 @@ final class PlaceholderData {
 		groups.get(10).put(0, huffman);
 		groups.get(10).put(1, background());
 		names.put(10, Map.of(0, "huffman", 1, "title_background"));
+		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
+		byte[][] items = new byte[ITEMS.length][];
+		for (int id = 0; id < ITEMS.length; id++) {
+			ByteArrayOutputStream item = new ByteArrayOutputStream();
+			item.write(1);
+			item.writeBytes((ITEMS[id] + "\0").getBytes(Charset.forName("windows-1252")));
+			item.write(0);
+			items[id] = item.toByteArray();
+		}
+		groups.get(2).put(10, files(items));
+		FILE_COUNTS.put((2 << 16) + 10, items.length);
 
 		Map<Integer, byte[]> containers = new HashMap<>();
 		ByteArrayOutputStream master = new ByteArrayOutputStream();
@@ -108,7 +124,7 @@ final class PlaceholderData {
 				containers.put((id << 16) + group.getKey(), container);
 				crcs.add(crc(container));
 			}
-			byte[] table = container(table(archive.getValue().keySet(), crcs, named));
+			byte[] table = container(table(id, archive.getValue().keySet(), crcs, named));
 			containers.put((255 << 16) + id, table);
 			writeInt(master, crc(table));
 			writeInt(master, REVISION);
@@ -122,7 +138,7 @@ final class PlaceholderData {
 	 * count, group id deltas, name hashes, CRCs, versions, file counts, file id deltas, file name
 	 * hashes.
 	 */
-	static byte[] table(Iterable<Integer> ids, List<Integer> crcs, Map<Integer, String> names) {
+	static byte[] table(int archive, Iterable<Integer> ids, List<Integer> crcs, Map<Integer, String> names) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(6);
 		writeInt(out, REVISION);
@@ -144,15 +160,19 @@ final class PlaceholderData {
 		for (int i = 0; i < crcs.size(); i++) {
 			writeInt(out, 1);
 		}
-		for (int i = 0; i < crcs.size(); i++) {
-			writeShort(out, 1);
+		for (int id : ids) {
+			writeShort(out, FILE_COUNTS.getOrDefault((archive << 16) + id, 1));
 		}
-		for (int i = 0; i < crcs.size(); i++) {
-			writeShort(out, 0);
+		for (int id : ids) {
+			for (int file = 0; file < FILE_COUNTS.getOrDefault((archive << 16) + id, 1); file++) {
+				writeShort(out, file == 0 ? 0 : 1);
+			}
 		}
 		if (names != null) {
-			for (int i = 0; i < crcs.size(); i++) {
-				writeInt(out, hash(""));
+			for (int id : ids) {
+				for (int file = 0; file < FILE_COUNTS.getOrDefault((archive << 16) + id, 1); file++) {
+					writeInt(out, hash(""));
+				}
 			}
 		}
 		return out.toByteArray();
@@ -161,6 +181,24 @@ final class PlaceholderData {
 	/** A name as Archive.hashName hashes it (lower case, 31-fold of the cp1252 codes; ASCII here). */
 	static int hash(String name) {
 		return name.toLowerCase().hashCode();
+	}
+
+	/**
+	 * A group of several files as Archive.buildFiles splits it: the files one after another (one
+	 * chunk), each file's size as the difference from the one before (ints), the chunk count 1.
+	 */
+	static byte[] files(byte[][] files) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] file : files) {
+			out.write(file, 0, file.length);
+		}
+		int previous = 0;
+		for (byte[] file : files) {
+			writeInt(out, file.length - previous);
+			previous = file.length;
+		}
+		out.write(1);
+		return out.toByteArray();
 	}
 
 	/** An uncompressed container: compression 0, the length, the data. */

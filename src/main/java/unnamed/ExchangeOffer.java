@@ -71,6 +71,18 @@ public class ExchangeOffer implements RSGrandExchangeOffer {
 
 	}
 
+	/**
+	 * The offer packet (ServerPacket.EXCHANGE_OFFER): the slot, then the offer, which replaces the
+	 * slot's offer as the session reset does; interfaces with a stock transmit trigger run it.
+	 */
+	static void readOffer(Buffer buffer) {
+		int slot = buffer.readUnsignedByte(0);
+		client.grandExchangeOffers[slot] = new ExchangeOffer(buffer, false);
+		client.onGrandExchangeOffersChanged(slot);
+		// transmitCycle's D (186152535) by stockTransmitCycle's E.
+		client.stockTransmitCycle = client.transmitCycle * 186152535 * 562991963;
+	}
+
 	void recordHistory(Integer value, int guard) {
 		try {
 		} catch (RuntimeException exception) {

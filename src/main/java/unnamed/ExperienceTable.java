@@ -65,6 +65,25 @@ public class ExperienceTable implements RSSkills
     }
 
     /**
+     * The stat packet (ServerPacket.UPDATE_STAT): skill id, current level and experience. The base
+     * level comes from the experience: the highest level whose threshold it reaches, at most 99,
+     * since scripts read xpTable[level - 1] as the next level's threshold. The skill is recorded for
+     * the interfaces' stat transmit triggers.
+     */
+    static void updateStat(Buffer buffer) {
+        int skill = buffer.readUnsignedByte(0);
+        client.currentLevels[skill] = buffer.readUnsignedByte(0);
+        int experience = client.experience[skill] = buffer.readInt(0);
+        int level = 1;
+        while (level < 99 && experience >= xpTable[level - 1]) {
+            ++level;
+        }
+        client.levels[skill] = level;
+        client.changedStats[client.changedStatCount * -267819995 & 31] = skill;
+        client.changedStatCount += 1720194989;
+    }
+
+    /**
      * Adds menu entries for everything under the mouse: walk, objects, NPCs, players and ground
      * items, with the local player added last. Callers must pass a negative guard. Any
      * non-negative guard throws IllegalStateException or returns partway, and the entries inserted

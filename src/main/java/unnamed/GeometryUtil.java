@@ -28,10 +28,24 @@ public class GeometryUtil {
 	}
 
 	/**
-	 * Runs interpreter opcodes 3900 to 3999. No op of this range is known from the code, so each
-	 * reports 2 (not handled), as the other ranges without ops do.
+	 * Runs interpreter opcodes 3900 to 3999. The code names no op of this range; the project's own
+	 * are the exchange item search, which a search box's key script runs: 3900 pops the
+	 * tradable-only flag and the text, searches the item names (ArchiveQueue.searchGrandExchange)
+	 * and pushes how many were found; 3901 pops an index and pushes that found item's id. Any other
+	 * op reports 2 (not handled), as the other ranges without ops do.
 	 */
 	static int runGeometry(int opcode, ScriptContext state, boolean primary, byte guard) {
+		if (opcode == 3900) {
+			boolean tradableOnly = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089] == 1;
+			ArchiveQueue.searchGrandExchange(IntStack.stringStack[(IconBounds.lastTick -= 739287375) * 640013743], tradableOnly, (short) 0);
+			IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.foundItemIds.length;
+			return 1;
+		}
+		if (opcode == 3901) {
+			int index = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
+			IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = client.foundItemIds[index];
+			return 1;
+		}
 		return 2;
 	}
 }

@@ -66,7 +66,7 @@ public final class ReflectionLookup extends LinkedNode2 implements RSPendingSpaw
 		try {
 			CameraZState check = new CameraZState();
 			check.counter = buffer.readUnsignedByte(-1064657835) * -249482285;
-			check.index = buffer.readUnsignedShort((short) 1128) * 540454405;
+			check.index = buffer.readInt(0) * 540454405;
 			check.timers
 					= new int[522886235 * check.counter];
 			check.offsets

@@ -23,6 +23,21 @@ public final class ServerPacket {
 	 * the kind's index in EffectType.values() (byte) and what SearchGrid.dispatchAction reads for it.
 	 */
 	public static final ServerPacket ZONE_UPDATE = new ServerPacket(5, -2);
+	/** One skill: its id (byte), current level (byte) and experience (int) (ExperienceTable.updateStat). */
+	public static final ServerPacket UPDATE_STAT = new ServerPacket(20, 6);
+	/**
+	 * One exchange offer: its slot (byte), then what new ExchangeOffer(buffer, false) reads: state
+	 * byte, item (short), price, total quantity, quantity done and amount spent (ints).
+	 */
+	public static final ServerPacket EXCHANGE_OFFER = new ServerPacket(21, 20);
+	/**
+	 * A reflection check, as ReflectionLookup.readReflectionData reads it: entry count (byte), check
+	 * index (int), then each entry: type byte; types 0-2 (field get, set, modifiers) class and
+	 * field name (strings), type 1 the value (short); types 3-4 (method call, modifiers) class and
+	 * method name, argument count (byte), argument class names, return class name, type 3 each
+	 * argument's serialized bytes (short length first). Answered with PacketType2.REFLECTION_REPLY.
+	 */
+	public static final ServerPacket REFLECTION_CHECK = new ServerPacket(22, -2);
 
 	public final int id;
 	public final int size;

@@ -581,6 +581,12 @@ public final class client extends Applet implements RSClient {
                 while (buffer.pos() < length) {
                     SearchGrid.dispatchAction(EffectType.values()[buffer.readUnsignedByte(0)], 0);
                 }
+            } else if (kind == ServerPacket.UPDATE_STAT) {
+                ExperienceTable.updateStat(buffer);
+            } else if (kind == ServerPacket.EXCHANGE_OFFER) {
+                ExchangeOffer.readOffer(buffer);
+            } else if (kind == ServerPacket.REFLECTION_CHECK) {
+                ReflectionLookup.readReflectionData(buffer, 0, -2000000000);
             }
         }
     }

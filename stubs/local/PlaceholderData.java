@@ -27,7 +27,8 @@ import javax.imageio.ImageIO;
  * (id 0, named "" in a named archive). The data set:
  * <ul>
  * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
- * 54 (the two PageCaches), each one definition with no fields (a 0 opcode).</li>
+ * 54 (the two PageCaches), each one definition with no fields (a 0 opcode); but group 10 has a
+ * file per item, each with only its name (ITEMS).</li>
  * <li>3 interfaces: group 1, the game screen (see gameScreen).</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
@@ -42,6 +43,8 @@ import javax.imageio.ImageIO;
 final class PlaceholderData {
 	/** Format 6 tables and the master index carry this revision; every group has version 1. */
 	static final int REVISION = 1;
+	/** The item definitions' names, by item id. */
+	static final String[] ITEMS = {"Coins", "Bronze sword", "Iron sword", "Bronze axe", "Iron axe"};
 
 	private PlaceholderData() {
 	}
@@ -96,7 +99,13 @@ final class PlaceholderData {
 		groups.get(8).put(next + 1, sprites(0x808080, 1, 150, 150));
 		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
 		groups.get(3).put(1, group(screen));
-		Map<Integer, Integer> fileCounts = Map.of((3 << 16) + 1, screen.size());
+		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
+		List<byte[]> items = new ArrayList<>();
+		for (String item : ITEMS) {
+			items.add(("\1" + item + "\0\0").getBytes(Charset.forName("windows-1252")));
+		}
+		groups.get(2).put(10, group(items));
+		Map<Integer, Integer> fileCounts = Map.of((3 << 16) + 1, screen.size(), (2 << 16) + 10, items.size());
 		names.put(8, spriteNames);
 		names.put(13, fontNames);
 		byte[] huffman = new byte[256];

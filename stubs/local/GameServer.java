@@ -200,6 +200,7 @@ public final class GameServer {
 			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, this.spawnX << 14 | this.spawnY));
 			c.send(ServerPacket.REBUILD_REGION, region);
 			c.send(ServerPacket.IF_OPEN_TOP, new byte[] {0, 1});
+			c.send(ServerPacket.PLAYER_INFO, appearance(c.name));
 			c.send(ServerPacket.NPC_INFO, NPC_ADDED);
 			for (Object[] packet : this.extraPackets()) {
 				c.send((ServerPacket) packet[0], (byte[]) packet[1]);
@@ -274,6 +275,28 @@ public final class GameServer {
 			packets.add(new Object[] {ServerPacket.class.getField(fields[0]).get(null), bytes.toByteArray()});
 		}
 		return packets;
+	}
+
+	/**
+	 * A PLAYER_INFO tick that gives the player alone its appearance: the player has an update
+	 * block (bit 1) and stays (deferral bit 1, type 0); the 2046 others have none (bit 0, skip
+	 * 2045); then mask 0x4 and the block as Actor2.setBuffer reads it (body group, 12 empty slots,
+	 * 5 colours, the name, combat level 3, chat shown), its length and bytes plus 128.
+	 */
+	private static byte[] appearance(String name) {
+		ByteArrayOutputStream block = new ByteArrayOutputStream();
+		block.writeBytes(new byte[18]);
+		block.writeBytes((name + "\0").getBytes(CP1252));
+		block.write(3);
+		block.write(0);
+		ByteArrayOutputStream tick = new ByteArrayOutputStream();
+		tick.writeBytes(bits(18, 1, 1, 1, 1, 2, 0, 1, 0, 2, 3, 11, 2045));
+		tick.write(0x4);
+		tick.write(block.size() + 128);
+		for (byte b : block.toByteArray()) {
+			tick.write(b + 128);
+		}
+		return tick.toByteArray();
 	}
 
 	/** A 0-terminated cp1252 string. */

@@ -30,6 +30,7 @@ import javax.imageio.ImageIO;
  * 54 (the two PageCaches), each one definition with no fields (a 0 opcode); but group 10 has a
  * file per item, each with only its name (ITEMS).</li>
  * <li>3 interfaces: group 1, the game screen (see gameScreen).</li>
+ * <li>12 scripts: script 1, run when the game screen loads.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -66,7 +67,8 @@ final class PlaceholderData {
 		ByteArrayOutputStream graphics = new ByteArrayOutputStream();
 		graphics.write(2);
 		for (int id = 0; id < defaults.length; id++) {
-			groups.get(8).put(id, sprites(0, defaults[id][0], defaults[id][1], defaults[id][1]));
+			// The map dots (group 8) are flat yellow.
+			groups.get(8).put(id, id == 8 ? sprites(0xffff00, 8, 4, 4) : sprites(0, defaults[id][0], defaults[id][1], defaults[id][1]));
 			spriteNames.put(id, "defaults" + id);
 			writeInt(graphics, id);
 		}
@@ -99,6 +101,11 @@ final class PlaceholderData {
 		groups.get(8).put(next + 1, sprites(0x808080, 1, 150, 150));
 		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
 		groups.get(3).put(1, group(screen));
+		// Script 1, in ModelDecoder.decode's layout (no locals or arguments, 5 instructions, no
+		// switches): push 1, op 3120 (other players' names shown), push 1, op 3123 (the player's own
+		// name shown), return.
+		groups.get(12).put(1, new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0, 0, 0, 0, 1, 12, 48, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 12, 51, 0, 0,
+				0, 0, 0, 41, 0, 0, 0, 0, 0});
 		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
 		List<byte[]> items = new ArrayList<>();
 		for (String item : ITEMS) {
@@ -217,8 +224,15 @@ final class PlaceholderData {
 		ByteArrayOutputStream line = component(9, 0, 4, 344, 511, 0);
 		line.write(10);
 		writeInt(line, 0xffffff);
+		// When it is loaded, the screen runs script 1 (a load listener, opcode 40: one int argument,
+		// the script id).
+		ByteArrayOutputStream screen = component(0, 0, 0, 0, 765, 503);
+		screen.write(40);
+		screen.write(1);
+		screen.write(0);
+		writeInt(screen, 1);
 		List<byte[]> files = new ArrayList<>();
-		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {component(0, 0, 0, 0, 765, 503), component(0, 1337, 4, 4, 512, 334), map, panel,
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {screen, component(0, 1337, 4, 4, 512, 334), map, panel,
 				text, image, component(6, 0, 530, 250, 64, 64), line}) {
 			if (files.size() > 0) {
 				file.write(3);

@@ -43,7 +43,10 @@ public class DevicePcmPlayer extends PcmPlayer {
 		return this.capacity - (this.line.available() >> (stereo ? 2 : 1));
 	}
 
-	/** Writes the 256 frames just mixed into buffer, clamped to 16 bits. */
+	/**
+	 * Writes the 256 frames just mixed into buffer (in the 16-bit range PatchSlot mixes in),
+	 * clamped to 16 bits.
+	 */
 	@Override
 	protected void onBlock() {
 		int count = 256;
@@ -52,11 +55,11 @@ public class DevicePcmPlayer extends PcmPlayer {
 		}
 		for (int i = 0; i < count; ++i) {
 			int sample = this.buffer[i];
-			if ((sample + 8388608 & -16777216) != 0) {
-				sample = 8388607 ^ sample >> 31;
+			if ((sample + 32768 & -65536) != 0) {
+				sample = 32767 ^ sample >> 31;
 			}
-			this.bytes[i * 2] = (byte) (sample >> 8);
-			this.bytes[i * 2 + 1] = (byte) (sample >> 16);
+			this.bytes[i * 2] = (byte) sample;
+			this.bytes[i * 2 + 1] = (byte) (sample >> 8);
 		}
 		this.line.write(this.bytes, 0, count << 1);
 	}

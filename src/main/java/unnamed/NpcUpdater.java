@@ -64,6 +64,20 @@ public final class NpcUpdater {
     }
 
     /**
+     * Plays jingle jingleId (archive 11) at the music volume in place of the song, which stays
+     * selected: CameraZState.updateSoundEffects plays it again once the jingle is over
+     * (client.soundsDirty). A music volume of 0 plays nothing.
+     */
+    static void playJingle(int jingleId) {
+        if (ClientPreferences.current.getMusicVolume(-1723333194) != 0) {
+            ArrayList list = new ArrayList();
+            list.add(new WidgetEntity(JingleStore.jingleArchive, jingleId, 0, ClientPreferences.current.getMusicVolume(-1723333194), false));
+            Renderable.buildRenderList(list, 0, 0, 0, 0, true, 0);
+            client.soundsDirty = true;
+        }
+    }
+
+    /**
      * Only kind 0 is supported, and any other id throws IllegalArgumentException. createTypeB and
      * createTypeC follow the same rule.
      */

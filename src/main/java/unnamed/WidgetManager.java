@@ -37,6 +37,22 @@ public class WidgetManager {
     }
 
     /**
+     * The music player's cycle: runs the queued commands in order, each until it is finished; a
+     * finished one gives way to its next task, and one that failed empties the queue.
+     */
+    static void runCommands() {
+        while (!renderCommands.isEmpty() && ((ScheduledTask) renderCommands.get(0)).step(0)) {
+            ScheduledTask command = (ScheduledTask) renderCommands.remove(0);
+            if (command.hasFailed((short) 0)) {
+                ErrorLogger.log(command.getErrorMessage(0), null, 0);
+                renderCommands.clear();
+            } else if (command.getNextTask((byte) 0) != null) {
+                renderCommands.add(0, command.getNextTask((byte) 0));
+            }
+        }
+    }
+
+    /**
      * Moves the globals to the point with zero size, then drops the selection and rebuilds the
      * command queue. With live entities and a non-origin point it queues a delay, a sprite layer
      * and a clear request over the current entities. Otherwise it resets WorldMapEvent and leaves

@@ -13,8 +13,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.net.URL;
 import java.util.Map;
+import javax.sound.sampled.AudioSystem;
 import net.runelite.api.hooks.Callbacks;
 import net.runelite.rs.api.RSRasterProvider;
+import unnamed.StorageType;
 import unnamed.client;
 
 public final class Host {
@@ -76,6 +78,10 @@ public final class Host {
 		applet.setPreferredSize(new Dimension(765, 503));
 		frame.add(applet);
 		applet.init();
+		// Where this machine has no sound device, the client's player writes to a stand-in.
+		if (AudioSystem.getMixerInfo().length == 0) {
+			StorageType.fileStore = new SoundDevice();
+		}
 		frame.pack();
 		frame.setVisible(true);
 		applet.start();

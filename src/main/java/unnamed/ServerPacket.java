@@ -23,6 +23,15 @@ public final class ServerPacket {
 	 * the kind's index in EffectType.values() (byte) and what SearchGrid.dispatchAction reads for it.
 	 */
 	public static final ServerPacket ZONE_UPDATE = new ServerPacket(5, -2);
+	/** Plays a song (NpcUpdater.processNpcEvent): its group in archive 6, Music Tracks (u16; 65535 stops the music). */
+	public static final ServerPacket PLAY_SONG = new ServerPacket(30, 2);
+	/** Plays a jingle in place of the song (NpcUpdater.playJingle): its group in archive 11, Music Jingles (u16). */
+	public static final ServerPacket PLAY_JINGLE = new ServerPacket(31, 2);
+	/**
+	 * Queues a sound effect (StateBlock.queueSoundEffect): its group in archive 4, Sound FX (u16),
+	 * the times it plays (u8, 0: not at all) and its delay in cycles (u16).
+	 */
+	public static final ServerPacket PLAY_SOUND_EFFECT = new ServerPacket(32, 5);
 
 	public final int id;
 	public final int size;

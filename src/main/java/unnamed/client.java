@@ -321,6 +321,8 @@ public final class client extends Applet implements RSClient {
         canvas.addFocusListener(keyHandler);
         new WheelListener().attachListener(canvas, 0);
         clock = ClockBase.createClock();
+        // What makes the sound device's player (PlayerKit.loadStage); a host may hand its own.
+        StorageType.fileStore = new ScriptCommands();
     }
 
     public void start() {
@@ -397,6 +399,8 @@ public final class client extends Applet implements RSClient {
             }
             ProjectileManager.processProjectiles((byte) 0);
             MiscUtils.tickOverheads(-1464619508);
+            WidgetManager.runCommands();
+            CameraZState.updateSoundEffects(0);
             // The camera follows the local player; the arrow keys turn it and tilt it.
             cameraResetPending = true;
             OptionHandler.updateViewport(-472926015);
@@ -581,6 +585,13 @@ public final class client extends Applet implements RSClient {
                 while (buffer.pos() < length) {
                     SearchGrid.dispatchAction(EffectType.values()[buffer.readUnsignedByte(0)], 0);
                 }
+            } else if (kind == ServerPacket.PLAY_SONG) {
+                int song = buffer.readUnsignedShort(0);
+                NpcUpdater.processNpcEvent(song == 65535 ? -1 : song, 709211658);
+            } else if (kind == ServerPacket.PLAY_JINGLE) {
+                NpcUpdater.playJingle(buffer.readUnsignedShort(0));
+            } else if (kind == ServerPacket.PLAY_SOUND_EFFECT) {
+                StateBlock.queueSoundEffect(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), 0);
             }
         }
     }

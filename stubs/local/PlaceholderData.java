@@ -35,6 +35,9 @@ import javax.imageio.ImageIO;
  * 765x503 PNG).</li>
  * <li>13 fonts (named): the metrics of each font type.</li>
  * <li>17 defaults: group 3, the graphics defaults (opcode 2, eleven sprite group ids, 0).</li>
+ * <li>4 sound effects: group 0, a tone (sound effect 0).</li>
+ * <li>6 music tracks and 11 jingles: group 0, a short song of that tone.</li>
+ * <li>15 music patches: group 0, the patch of program 0, which plays the tone.</li>
  * <li>every other archive: no groups.</li>
  * </ul>
  */
@@ -96,6 +99,10 @@ final class PlaceholderData {
 		groups.get(10).put(0, huffman);
 		groups.get(10).put(1, background());
 		names.put(10, Map.of(0, "huffman", 1, "title_background"));
+		groups.get(4).put(0, tone());
+		groups.get(6).put(0, song());
+		groups.get(11).put(0, song());
+		groups.get(15).put(0, patch());
 
 		Map<Integer, byte[]> containers = new HashMap<>();
 		ByteArrayOutputStream master = new ByteArrayOutputStream();
@@ -286,6 +293,78 @@ final class PlaceholderData {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * Sound effect 0 as SoundEffect reads it: in the first of its ten slots (the others empty, a 0
+	 * byte each) one segment, a sine (pitch envelope form 2) of 440 Hz at a steady amplitude of
+	 * 24000 (amplitude envelope), each envelope with its end and start level and two breakpoints,
+	 * 200 ms long from the start; then its loop, 20 to 180 ms.
+	 */
+	static byte[] tone() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int[] envelope : new int[][] {{2, 440}, {1, 24000}}) {
+			out.write(envelope[0]);
+			writeShort(out, envelope[1]);
+			writeShort(out, envelope[1]);
+			out.writeBytes(new byte[] {2, 0, 127, 127, 127});
+		}
+		writeShort(out, 200);
+		writeShort(out, 0);
+		out.writeBytes(new byte[9]);
+		writeShort(out, 20);
+		writeShort(out, 180);
+		return out.toByteArray();
+	}
+
+	/**
+	 * A song in the packed layout MusicTrack2 unpacks: one track on channel 0 with the commands
+	 * (program 6, note on 0, note off 1, end 7; a byte each), a delta time each (96 ticks a beat),
+	 * then the columns they read: note steps, note-on velocity steps, note-off velocities, the
+	 * program; last the track count, the ticks a beat and a 0. Program 0 plays eight notes, a beat
+	 * each, held for 80 ticks.
+	 */
+	static byte[] song() {
+		int[] notes = {69, 72, 76, 81, 76, 72, 69, 64};
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(6);
+		for (int note : notes) {
+			out.write(0);
+			out.write(1);
+		}
+		out.write(7);
+		out.write(0);
+		for (int i = 0; i < notes.length; i++) {
+			out.write(i == 0 ? 0 : 16);
+			out.write(80);
+		}
+		out.write(0);
+		for (int i = 0; i < notes.length; i++) {
+			out.write(notes[i] - (i == 0 ? 0 : notes[i - 1]));
+			out.write(0);
+		}
+		out.write(100);
+		out.writeBytes(new byte[2 * notes.length]);
+		out.writeBytes(new byte[] {1, 96, 0});
+		return out.toByteArray();
+	}
+
+	/**
+	 * The patch of program 0 as MusicChannel reads it: no runs of banks, pans or patches (so one
+	 * bank byte, 1: bank 0, and one pan byte, 0: the centre), one PatchData without envelopes, no
+	 * volume or pan envelope, no runs of sounds; each note's key of its sound in two passes of 128
+	 * steps (the second in whole semitones: 69, the tone's A); the sound of every note (3: sound
+	 * effect 0, looping), its volume less one (126); then a 0 for the channel count and for the
+	 * PatchData's rate and volume.
+	 */
+	static byte[] patch() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.writeBytes(new byte[] {0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
+		byte[] keys = new byte[256];
+		keys[128] = 69;
+		out.writeBytes(keys);
+		out.writeBytes(new byte[] {3, 126, 0, 0, 0});
 		return out.toByteArray();
 	}
 

@@ -320,6 +320,8 @@ public final class client extends Applet implements RSClient {
         canvas.addFocusListener(keyHandler);
         new WheelListener().attachListener(canvas, 0);
         clock = ClockBase.createClock();
+        // What makes the sound device's player (PlayerKit.loadStage); a host may hand its own.
+        StorageType.fileStore = new ScriptCommands();
     }
 
     public void start() {
@@ -404,6 +406,8 @@ public final class client extends Applet implements RSClient {
             }
             ProjectileManager.processProjectiles((byte) 0);
             MiscUtils.tickOverheads(-1464619508);
+            WidgetManager.runCommands();
+            CameraZState.updateSoundEffects(0);
             // The camera follows the local player; the arrow keys turn it and tilt it.
             cameraResetPending = true;
             OptionHandler.updateViewport(-472926015);
@@ -605,6 +609,13 @@ public final class client extends Applet implements RSClient {
                 ExchangeOffer.readOffer(buffer);
             } else if (kind == ServerPacket.REFLECTION_CHECK) {
                 ReflectionLookup.readReflectionData(buffer, 0, -2000000000);
+            } else if (kind == ServerPacket.PLAY_SONG) {
+                int song = buffer.readUnsignedShort(0);
+                NpcUpdater.processNpcEvent(song == 65535 ? -1 : song, 709211658);
+            } else if (kind == ServerPacket.PLAY_JINGLE) {
+                NpcUpdater.playJingle(buffer.readUnsignedShort(0));
+            } else if (kind == ServerPacket.PLAY_SOUND_EFFECT) {
+                StateBlock.queueSoundEffect(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), 0);
             }
         }
     }

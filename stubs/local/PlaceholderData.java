@@ -37,6 +37,9 @@ import javax.imageio.ImageIO;
  * 765x503 PNG).</li>
  * <li>13 fonts (named): the metrics of each font type, under the group id of its glyphs.</li>
  * <li>17 defaults: group 3, the graphics defaults (opcode 2, eleven sprite group ids, 0).</li>
+ * <li>the world map: its area in 18, 19 and 20, its element in config group 35 (in place of the
+ * empty one), its icon sprite "map_icon", its components on the game screen and the script they
+ * run in 12 (see worldMap and worldMapScreen).</li>
  * <li>every other archive: no groups.</li>
  * </ul>
  */
@@ -97,7 +100,11 @@ final class PlaceholderData {
 		groups.get(8).put(next, sprites(0xc8a050, 1, 32, 32));
 		spriteNames.put(next + 1, "game_minimap");
 		groups.get(8).put(next + 1, sprites(0x808080, 1, 150, 150));
+		spriteNames.put(next + 2, "map_icon");
+		groups.get(8).put(next + 2, sprites(0xffd020, 1, 9, 9));
 		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
+		worldMap(groups, names, next + 2, 1 << 16 | screen.size() + 1);
+		screen.addAll(worldMapScreen(next - 4, screen.size()));
 		groups.get(3).put(1, group(screen));
 		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
 		List<byte[]> items = new ArrayList<>();
@@ -228,6 +235,169 @@ final class PlaceholderData {
 			files.add(file.toByteArray());
 		}
 		return files;
+	}
+
+	/** Script WORLD_MAP_SCRIPT: hides the world map layer (int argument 1) or shows it (0), by op 2003. */
+	static final int WORLD_MAP_SCRIPT = 1300;
+
+	/**
+	 * The world map components of the game screen, if3 (a 0xFF first) and top-level, from child
+	 * index first: a "World map" text in the side panel whose click runs WORLD_MAP_SCRIPT with 0;
+	 * a hidden layer over the viewport holding the map (content type 1400) and a "Close" text
+	 * whose click runs it with 1. The layer and the map have flags 1 (a bit no code reads), so
+	 * that the input pass visits them.
+	 */
+	static List<byte[]> worldMapScreen(int font, int first) {
+		ByteArrayOutputStream open = component(4, 0, 530, 470, 100, 16);
+		ByteArrayOutputStream layer = component(0, 0, 4, 4, 512, 334);
+		layer.write(4);
+		ByteArrayOutputStream map = component(0, 1400, 0, 0, 512, 334);
+		ByteArrayOutputStream close = component(4, 0, 470, 4, 40, 16);
+		for (ByteArrayOutputStream flagged : new ByteArrayOutputStream[] {layer, map}) {
+			flagged.write(27);
+			writeInt(flagged, 1);
+		}
+		for (ByteArrayOutputStream child : new ByteArrayOutputStream[] {map, close}) {
+			child.write(3);
+			writeShort(child, first + 1);
+		}
+		Object[][] texts = {{open, "World map", 0}, {close, "Close", 1}};
+		for (Object[] text : texts) {
+			ByteArrayOutputStream out = (ByteArrayOutputStream) text[0];
+			out.write(10);
+			writeInt(out, 0xffff00);
+			out.write(18);
+			byte[] bytes = ((String) text[1]).getBytes();
+			out.write(bytes, 0, bytes.length);
+			out.write(0);
+			out.write(33);
+			writeShort(out, font);
+			out.write(42);
+			out.write(2);
+			out.write(0);
+			writeInt(out, WORLD_MAP_SCRIPT);
+			out.write(0);
+			writeInt(out, (Integer) text[2]);
+		}
+		List<byte[]> files = new ArrayList<>();
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {open, layer, map, close}) {
+			file.write(0);
+			byte[] bytes = file.toByteArray();
+			byte[] if3 = new byte[bytes.length + 1];
+			if3[0] = (byte) 0xff;
+			System.arraycopy(bytes, 0, if3, 1, bytes.length);
+			files.add(if3);
+		}
+		return files;
+	}
+
+	/** The regions of the world map area: 49 to 51 by 49 to 51, around the spawn tile (3200, 3200). */
+	static final int MAP_LOW = 49;
+	static final int MAP_HIGH = 51;
+
+	/**
+	 * The world map data, each region shown where it is in the game world:
+	 * <ul>
+	 * <li>19 (world map, groups named "map_data" 0 and "map_index" 1): in each the file "" (as the
+	 * table names every file), the area's record and its index. The record, as WorldMapArea.decode
+	 * reads it: its file name "", its name, origin (plane << 28 | x << 14 | y), background colour,
+	 * an unread int, an unread byte, visible 1, scale, one section: type 0 (WorldMapSection:
+	 * planes 0 to 3, world regions MAP_LOW to MAP_HIGH shown at the same map regions). The index,
+	 * as WorldMapArea3.decodeWithGuard reads it: the regions' headers (WorldMapData.readHeaderV2:
+	 * identifier 0, first plane, plane count, world region x, y, map region x, y, geography group
+	 * and file), no 8x8 sections, and one map label (element, packed tile, not hidden 0).</li>
+	 * <li>18 (geography): a group a region, its tiles as WorldMapData.decodeBody reads them
+	 * (identifier 0, map region x, y, then 64 by 64 tiles, x outer: each the short form 1 and
+	 * underlay 1).</li>
+	 * <li>20 (ground): a group a region, the colours of its underlays: a flat 64x64 PNG.</li>
+	 * <li>2 config group 35 (map elements): element 0, as WorldMapElementDefinition.decode reads
+	 * it: sprite (opcode 1, the icon sprite group), name (3), so its label in the small size.</li>
+	 * <li>12 (scripts): WORLD_MAP_SCRIPT in ModelDecoder's layout: push int local 0, push the
+	 * world map layer's id (layer), op 2003 (hide).</li>
+	 * </ul>
+	 */
+	static void worldMap(Map<Integer, Map<Integer, byte[]>> groups, Map<Integer, Map<Integer, String>> names, int icon, int layer) {
+		ByteArrayOutputStream area = new ByteArrayOutputStream();
+		area.write(0);
+		byte[] name = "Placeholder area".getBytes();
+		area.write(name, 0, name.length);
+		area.write(0);
+		writeInt(area, 3200 << 14 | 3200);
+		writeInt(area, 0x203850);
+		writeInt(area, 0);
+		area.write(0);
+		area.write(1);
+		area.write(4);
+		area.write(1);
+		area.write(0);
+		area.write(0);
+		area.write(4);
+		for (int value : new int[] {MAP_LOW, MAP_LOW, MAP_HIGH, MAP_HIGH, MAP_LOW, MAP_LOW, MAP_HIGH, MAP_HIGH}) {
+			writeShort(area, value);
+		}
+		BufferedImage ground = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = ground.createGraphics();
+		g.setColor(new Color(0x4a6b2a));
+		g.fillRect(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(ground, "png", png);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		ByteArrayOutputStream index = new ByteArrayOutputStream();
+		writeShort(index, (MAP_HIGH - MAP_LOW + 1) * (MAP_HIGH - MAP_LOW + 1));
+		int group = 0;
+		for (int x = MAP_LOW; x <= MAP_HIGH; x++) {
+			for (int y = MAP_LOW; y <= MAP_HIGH; y++, group++) {
+				index.write(0);
+				index.write(0);
+				index.write(1);
+				for (int value : new int[] {x, y, x, y}) {
+					writeShort(index, value);
+				}
+				writeInt(index, group);
+				writeInt(index, 0);
+				ByteArrayOutputStream tiles = new ByteArrayOutputStream();
+				tiles.write(0);
+				tiles.write(x);
+				tiles.write(y);
+				for (int tile = 0; tile < 64 * 64; tile++) {
+					tiles.write(1);
+					writeShort(tiles, 1);
+				}
+				groups.get(18).put(group, tiles.toByteArray());
+				groups.get(20).put(group, png.toByteArray());
+			}
+		}
+		writeShort(index, 0);
+		writeShort(index, 1);
+		writeShort(index, 0);
+		writeInt(index, 3204 << 14 | 3206);
+		index.write(0);
+		groups.get(19).put(0, area.toByteArray());
+		groups.get(19).put(1, index.toByteArray());
+		names.put(19, Map.of(0, "map_data", 1, "map_index"));
+		ByteArrayOutputStream element = new ByteArrayOutputStream();
+		element.write(1);
+		writeInt(element, icon);
+		element.write(3);
+		byte[] label = "Placeholder Town".getBytes();
+		element.write(label, 0, label.length);
+		element.write(0);
+		element.write(0);
+		groups.get(2).put(35, element.toByteArray());
+		ByteArrayOutputStream script = new ByteArrayOutputStream();
+		for (int value : new int[] {1, 0, 1, 0, 3}) {
+			writeShort(script, value);
+		}
+		for (int[] instruction : new int[][] {{10, 0}, {0, layer}, {2003, 0}}) {
+			writeShort(script, instruction[0]);
+			writeInt(script, instruction[1]);
+		}
+		script.write(0);
+		groups.get(12).put(WORLD_MAP_SCRIPT, script.toByteArray());
 	}
 
 	/** A component's type (opcode 1), content type (2), position (5, mode 0) and size (6, mode 0). */

@@ -97,17 +97,16 @@ public abstract class AbstractRasterizer {
 		fillTriangle(x1, y1, x2, y2, x3, y3, average(rgb1, rgb2, rgb3));
 	}
 
-	/** Multiplies each pixel of the run by the tint, one factor per channel; null leaves it. */
-	void drawScanline(int[] region, int offset, int length, float[] tint) {
-		if (tint == null) {
-			return;
-		}
-		for (int i = offset; i < offset + length; i++) {
-			int rgb = region[i];
-			int r = Math.min(255, (int) ((rgb >> 16 & 0xff) * tint[0]));
-			int g = Math.min(255, (int) ((rgb >> 8 & 0xff) * tint[1]));
-			int b = Math.min(255, (int) ((rgb & 0xff) * tint[2]));
-			region[i] = rgb & 0xff000000 | r << 16 | g << 8 | b;
-		}
+	/**
+	 * Makes pixels, width by height with its depth buffer (or null), the 2D drawing target, as
+	 * its callers use it (PixelBuffer.setRaster, the world map's and the item icons' save and
+	 * restore of the target); the clip covers all of it.
+	 */
+	void drawScanline(int[] pixels, int width, int height, float[] depth) {
+		ClientState3.pixels = pixels;
+		ClientState3.width = width;
+		ClientState3.height = height;
+		ClientState3.depth = depth;
+		ClientState3.setClip(0, 0, width, height);
 	}
 }

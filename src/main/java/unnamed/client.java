@@ -292,6 +292,7 @@ public final class client extends Applet implements RSClient {
     // 1 world id, 2 world host, 3 update-server port, 4 world-list URL, 5 build type, 6 settings.
     static int updatePort;
     static Canvas canvas;
+    static WheelListener mouseWheel;
     static ClockBase clock;
 
     public void init() {
@@ -318,7 +319,7 @@ public final class client extends Applet implements RSClient {
         ListenerCallback.attachInputListeners(canvas, (byte) 0);
         canvas.addKeyListener(keyHandler);
         canvas.addFocusListener(keyHandler);
-        new WheelListener().attachListener(canvas, 0);
+        (mouseWheel = new WheelListener()).attachListener(canvas, 0);
         clock = ClockBase.createClock();
     }
 
@@ -413,6 +414,18 @@ public final class client extends Applet implements RSClient {
             cameraPitchTarget = Math.max(128, Math.min(383, pitch)) * -950289033;
             // Changed persistent client variables are saved, at most once a minute.
             VarcHolder.varcs.checkAutoSave((byte) 0);
+            // The world map follows the player and marks the players; the wheel's notches, then
+            // the root interface's input pass (its listeners, the world map's mouse) and the
+            // scripts it queued.
+            SoundBank.sendPlayerPosition((byte) 0);
+            OwnWorldOfferComparator.drawPlayerMarkers(985009468);
+            mouseWheelRotation = mouseWheel.pollWheelRotation((byte) 0) * -109187143;
+            if (rootInterface * -1830863367 != -1) {
+                WidgetInput.updateInterface(rootInterface * -1830863367, 0, 0, 765, 503, 0, 0, (byte) 0);
+            }
+            for (ScriptEvent event; (event = (ScriptEvent) scriptEvents.removeFirst()) != null;) {
+                ScriptMode.runScript(event, 500000, 475000, (short) 30357);
+            }
             NameComparator.pollNetwork(false, (byte) 2);
             try {
                 packetWriter.flush(0);
@@ -990,9 +1003,10 @@ public final class client extends Applet implements RSClient {
 
     // One layer of copy$drawWidgets: the components whose parent is parentId, walked as the
     // input pass (MayaAnimThreadFactory.drawEntities) walks them and drawn inside the parent's
-    // clip: the viewport (content type 1337) and the minimap (1338) as the input pass tells them,
-    // the others by type (see Widget2.decodeOpcodes): layers (0) their children and a mounted
-    // sub-interface, rectangles (3), text (4), sprites (5), models (6) and lines (9).
+    // clip: the viewport (content type 1337), the minimap (1338) and the world map (1400) as the
+    // input pass tells them, the others by type (see Widget2.decodeOpcodes): layers (0) their
+    // children and a mounted sub-interface, rectangles (3), text (4), sprites (5), models (6) and
+    // lines (9).
     static void drawWidgetLayer(Widget2[] widgets, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int rootIndex) {
         for (int i = 0; i < widgets.length; ++i) {
             Widget2 widget = widgets[i];
@@ -1028,6 +1042,9 @@ public final class client extends Applet implements RSClient {
                 MapSectionType.renderFrame(x, y, width, height, -838216227);
             } else if (widget.contentType * -753412249 == 1338) {
                 drawMinimap(widget.getSprite(EntryTable.sharedCache, false, (byte) 0), x, y);
+            } else if (widget.contentType * -753412249 == 1400) {
+                ClientState3.setClip(left, top, right, bottom);
+                WorldMapHolder.manager.draw(x, y, width, height);
             } else if (type == 0) {
                 int id = widget.id * -888813315;
                 drawWidgetLayer(widgets, id, left, top, right, bottom, x - widget.scrollX * -1331772307, y - widget.scrollY * 913158007, index);

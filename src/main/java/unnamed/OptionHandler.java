@@ -299,7 +299,7 @@ public class OptionHandler extends AbstractRecord {
                                                                         int second = IntStack.intValues[1 + 139624089 * ExecState.intStackSize];
                                                                         int third = IntStack.intValues[ExecState.intStackSize * 139624089 + 2];
                                                                         int fourth = IntStack.intValues[3 + ExecState.intStackSize * 139624089];
-                                                                        ItemDef.openWorldMapPanel(value, second, third, fourth, 1258476699);
+                                                                        WorldMapElementDefinition.openWorldMapPanel(value, second, third, fourth, 1258476699);
                                                                         return 1;
                                                                     }
 

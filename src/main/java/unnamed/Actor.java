@@ -101,6 +101,20 @@ public abstract class Actor extends Renderable {
 		queuedMoveCount = count * -1568895223;
 	}
 
+	/**
+	 * The actor's model. The project has no mesh code, so it is a blank placeholder with one box
+	 * as wide as the actor's tiles and as tall as its height, standing on its position, by which
+	 * the mouse picks the actor (ModelRender.renderFrame).
+	 */
+	protected ModelRender getChild(int check) {
+		int half = (this instanceof ActorNpc ? ((ActorNpc) this).getSize() : 1) * 64;
+		int height = this.getModelHeight();
+		ModelRender model = new ModelRender();
+		model.modelHeight = this.modelHeight;
+		model.boxes.add(new BoundingBox(0, -height / 2, 0, half, height / 2, half));
+		return model;
+	}
+
 	/** Binds the player of profileId to widget (script op 1208). */
 	static void bindActor(Widget2 widget, int profileId, int guard) {
 		throw new UnsupportedOperationException("Actor.bindActor: not written yet");

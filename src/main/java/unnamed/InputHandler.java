@@ -52,7 +52,7 @@ public class InputHandler implements MouseListener, MouseMotionListener, FocusLi
 		if (event.getButton() == MouseEvent.BUTTON2) {
 			return 4;
 		}
-		return event.isMetaDown() ? 2 : 1;
+		return event.getButton() == MouseEvent.BUTTON3 || event.isMetaDown() ? 2 : 1;
 	}
 
 	final void moved(MouseEvent event) {

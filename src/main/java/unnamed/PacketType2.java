@@ -57,6 +57,16 @@ public class PacketType2 implements RSClientPacket {
 	static final PacketType2 REFLECTION_REPLY = new PacketType2(23, -1);
 	/** A component action: action byte, widget int, child short, item short. */
 	static final PacketType2 WIDGET_ACTION = new PacketType2(24, 9);
+	/**
+	 * Walk by a click in the scene: length byte, then each step of the route (the turns PathFinder
+	 * gives, the last the clicked tile or the reachable tile nearest it) as absolute tile x and y
+	 * shorts.
+	 */
+	static final PacketType2 WALK = new PacketType2(25, -1);
+	/** An NPC's menu option: option byte (0 to 4, NpcDefinition.actions), NPC index short. */
+	static final PacketType2 NPC_OPTION = new PacketType2(26, 3);
+	/** A player's menu option: option byte (0 to 7, client.playerOptions), player index short. */
+	static final PacketType2 PLAYER_OPTION = new PacketType2(27, 3);
 
 	/** The opcode; read as {@code 1462239765 * capacity}. */
 	int capacity;

@@ -231,7 +231,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
     }
 
     static int getCenterX() {
-        return Rasterizer3DHelper.renderState.clipNegativeMidY;
+        return Rasterizer3DHelper.renderState.clipMidX;
     }
 
     /**

@@ -4,7 +4,8 @@ package unnamed;
  * The objects placed on the map's tiles, by plane, x and y: one floor decoration, one boundary
  * (a wall of up to two pieces), one wall decoration and up to five game objects per tile. Each
  * object keeps its tag (see LabelledValue.packKey) and its config ((orientation << 6) + type).
- * The camera angles of the last drawn frame are kept as 16.16 sines and cosines.
+ * The camera angles of the last drawn frame are kept as 16.16 sines and cosines, in the form the
+ * mouse picking test reads them (see draw).
  */
 public class Scene {
 
@@ -16,11 +17,15 @@ public class Scene {
 
 	/**
 	 * The body behind the host hook BitBuffer.addNpcToMenu: adds the menu entries of the NPC at
-	 * slot index, under the mouse at scene tile (x, y). As for players (PlayerMenu.drawPlayerMenu),
-	 * the code holds no NPC names, options or menu opcodes (NpcDefinition keeps only size, draw
-	 * order and sequences) and no handler that would carry them out, so no entry is added.
+	 * slot index, under the mouse at scene tile (x, y): its definition's options, option 0 at the
+	 * top, with opcodes 9 to 13 (SceneState.invokeMenuAction).
 	 */
 	static final void copy$addNpcToMenu(ActorNpc npc, int index, int x, int y, int guard) {
+		for (int option = 4; option >= 0; --option) {
+			if (npc.definition.actions[option] != null) {
+				IntStack.insertMenuItem(npc.definition.actions[option], SessionManager.colorTag(0xffff00, 0) + npc.definition.name, 9 + option, index, x, y, (byte) 1);
+			}
+		}
 	}
 
 	final int planes;
@@ -416,10 +421,13 @@ public class Scene {
 	 * relative to the camera.
 	 */
 	void draw(int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int maxPlane) {
-		sinPitch = Rasterizer3DHelper.sinTable[pitch & 2047];
-		cosPitch = Rasterizer3DHelper.cosTable[pitch & 2047];
-		sinYaw = Rasterizer3DHelper.sinTable[yaw & 2047];
-		cosYaw = Rasterizer3DHelper.cosTable[yaw & 2047];
+		// The picking test (PlayerKit.isVisibleInView) turns the mouse's ray back with these: it
+		// reads the "yaw" pair as a quarter turn less the pitch and the "pitch" pair as the yaw
+		// less a quarter turn. So the ray meets what StorageType.projectToScreen puts under the mouse.
+		sinPitch = Rasterizer3DHelper.sinTable[yaw - 512 & 2047];
+		cosPitch = Rasterizer3DHelper.cosTable[yaw - 512 & 2047];
+		sinYaw = Rasterizer3DHelper.sinTable[512 - pitch & 2047];
+		cosYaw = Rasterizer3DHelper.cosTable[512 - pitch & 2047];
 		for (int plane = this.minLevel; plane <= maxPlane && plane < this.planes; plane++) {
 			for (int x = 0; x < this.width; x++) {
 				for (int y = 0; y < this.height; y++) {

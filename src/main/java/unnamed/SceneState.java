@@ -53,12 +53,67 @@ public class SceneState {
 		MessageManager.drawWidgets(rootId, x, y, x + width, y + height, x - scrollX, y - scrollY, -1, 0);
 	}
 
+	/** Finds the routes the player walks (invokeMenuAction). */
+	static final PathFinder pathFinder = new PathFinder();
+
+	static {
+		pathFinder.initCollisionMaps(0);
+	}
+
 	/**
 	 * Carries out a chosen menu entry: its two arguments, opcode, identifier and item id, with the
-	 * action and target texts, clicked at (x, y).
+	 * action and target texts, clicked at (x, y). 23 walks to the ground under viewport point
+	 * (arg0, arg1); 9 to 13 are NPC identifier's options 0 to 4, 24 to 31 player identifier's
+	 * options 0 to 7; 57 is a component's action (WidgetInput.addMenuOptions). Others do nothing.
 	 */
 	static void invokeMenuAction(int arg0, int arg1, int opcode, int identifier, int itemId, String action, String target, int x, int y, int guard) {
-		throw new UnsupportedOperationException("SceneState.invokeMenuAction: not written yet");
+		if (opcode == 23) {
+			// The tile walked to is where the ray of the viewport point from the last frame's camera
+			// (StorageType.projectToScreen turned back) meets the ground, taken at the player's height.
+			Actor2 player = SpriteType.decoderCache;
+			int plane = TransferHelper.pendingCount * -228574189;
+			int pitch = NameComparator.pendingCount * -541858281;
+			int yaw = AnimationState.cameraYaw * 1993161155;
+			int zoom = client.viewportZoom * 1263846625;
+			int screenX = arg0 - client.viewportWidth * 320464101 / 2;
+			int screenY = arg1 - client.viewportHeight * -1387919075 / 2;
+			int down = Rasterizer3DHelper.cosTable[pitch] * screenY + Rasterizer3DHelper.sinTable[pitch] * zoom >> 16;
+			int depth = Rasterizer3DHelper.cosTable[pitch] * zoom - Rasterizer3DHelper.sinTable[pitch] * screenY >> 16;
+			int height = GeometryUtil.getTileHeight(player.x * 1862821053, player.y * 985421299, plane, (byte) 9) - InputHandler.cameraY * 393989213;
+			if (down <= 0) {
+				return;
+			}
+			int tileX = WorldMapLabelSize.cameraX * 1050383775 + (Rasterizer3DHelper.cosTable[yaw] * screenX - Rasterizer3DHelper.sinTable[yaw] * depth >> 16) * height / down >> 7;
+			int tileY = ChatHelper.pendingCount * -1300460723 + (Rasterizer3DHelper.sinTable[yaw] * screenX + Rasterizer3DHelper.cosTable[yaw] * depth >> 16) * height / down >> 7;
+			int[] xs = new int[25];
+			int[] ys = new int[25];
+			int steps = pathFinder.findPath(player.pathX[0], player.pathY[0], 1, BitBuffer.preparePathGoal(tileX, tileY, 0), client.collisionMaps[plane], true, xs, ys, 0);
+			if (steps > 0) {
+				OutgoingPacket packet = OutgoingPacket.create(PacketType2.WALK, client.packetWriter.cipher);
+				packet.buffer.writeByte(steps * 4, 0);
+				for (int i = 0; i < steps; ++i) {
+					packet.buffer.writeShort(OwnWorldOfferComparator.regionBaseX * 1754165711 + xs[i], 0);
+					packet.buffer.writeShort(MinimapOffsets.baseY * -181082999 + ys[i], 0);
+				}
+				client.packetWriter.addPacket(packet, 0);
+				client.destinationX = xs[steps - 1] * 1143305327;
+				client.destinationY = ys[steps - 1] * -624656569;
+			}
+		} else if (opcode >= 9 && opcode <= 13) {
+			sendOption(PacketType2.NPC_OPTION, opcode - 9, identifier);
+		} else if (opcode >= 24 && opcode <= 31) {
+			sendOption(PacketType2.PLAYER_OPTION, opcode - 24, identifier);
+		} else if (opcode == 57) {
+			Archive.invokeWidgetAction(identifier, arg1, arg0, itemId, target, 0);
+		}
+	}
+
+	/** Sends option of the NPC or player at slot index (PacketType2.NPC_OPTION, PLAYER_OPTION). */
+	static void sendOption(PacketType2 kind, int option, int index) {
+		OutgoingPacket packet = OutgoingPacket.create(kind, client.packetWriter.cipher);
+		packet.buffer.writeByte(option, 0);
+		packet.buffer.writeShort(index, 0);
+		client.packetWriter.addPacket(packet, 0);
 	}
 
 	/**

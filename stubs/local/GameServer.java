@@ -135,6 +135,10 @@ public final class GameServer {
 		IsaacCipher in;
 		IsaacCipher out;
 		DataOutputStream output;
+		/** The player's tile, and the tiles of the walk it was asked for (a WALK packet's steps). */
+		int x;
+		int y;
+		final java.util.ArrayDeque<int[]> steps = new java.util.ArrayDeque<>();
 
 		Connection(Socket socket, int world) {
 			this.socket = socket;
@@ -197,6 +201,8 @@ public final class GameServer {
 			region[2] = (byte) (chunkY >> 8);
 			region[3] = (byte) (chunkY + 128);
 			region[8] = (byte) squares;
+			c.x = this.spawnX;
+			c.y = this.spawnY;
 			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, this.spawnX << 14 | this.spawnY));
 			c.send(ServerPacket.REBUILD_REGION, region);
 			c.send(ServerPacket.IF_OPEN_TOP, new byte[] {0, 1});
@@ -208,7 +214,7 @@ public final class GameServer {
 			for (long next = System.currentTimeMillis(); ; ) {
 				long wait = next - System.currentTimeMillis();
 				if (wait <= 0) {
-					c.send(ServerPacket.PLAYER_INFO, IDLE_TICK);
+					c.send(ServerPacket.PLAYER_INFO, step(c));
 					c.send(ServerPacket.NPC_INFO, NPC_IDLE);
 					next += 600;
 					continue;
@@ -230,8 +236,16 @@ public final class GameServer {
 					break;
 				}
 				int size = SIZES[kind] == -1 ? input.readUnsignedByte() : SIZES[kind] == -2 ? input.readUnsignedShort() : SIZES[kind];
-				input.readFully(new byte[size]);
+				byte[] payload = new byte[size];
+				input.readFully(payload);
 				c.log(KINDS[kind] + " (" + size + " bytes)");
+				if (KINDS[kind].equals("WALK")) {
+					c.steps.clear();
+					DataInputStream walk = new DataInputStream(new ByteArrayInputStream(payload));
+					for (int i = 0; i < size / 4; i++) {
+						c.steps.add(new int[] {walk.readUnsignedShort(), walk.readUnsignedShort()});
+					}
+				}
 			}
 		} catch (IOException | ReflectiveOperationException e) {
 			// the connection broke, or the packets file names no packet kind
@@ -275,6 +289,30 @@ public final class GameServer {
 			packets.add(new Object[] {ServerPacket.class.getField(fields[0]).get(null), bytes.toByteArray()});
 		}
 		return packets;
+	}
+
+	/**
+	 * This tick's PLAYER_INFO for the player alone: a step along its walk, one tile toward the next
+	 * of its steps (updated, no block, type 1 and the direction: 0 to 2 toward y - 1 at x - 1, x,
+	 * x + 1, 3 and 4 toward x - 1 and x + 1, 5 to 7 toward y + 1), or nothing to tell.
+	 */
+	private static byte[] step(Connection c) {
+		int[] target = c.steps.peek();
+		if (target == null) {
+			return IDLE_TICK;
+		}
+		int dx = Integer.signum(target[0] - c.x);
+		int dy = Integer.signum(target[1] - c.y);
+		c.x += dx;
+		c.y += dy;
+		if (c.x == target[0] && c.y == target[1]) {
+			c.steps.remove();
+		}
+		if (dx == 0 && dy == 0) {
+			return IDLE_TICK;
+		}
+		int direction = dy < 0 ? dx + 1 : dy == 0 ? (dx < 0 ? 3 : 4) : dx + 6;
+		return bits(21, 1, 1, 1, 0, 2, 1, 3, direction, 1, 0, 2, 3, 11, 2045);
 	}
 
 	/**

@@ -29,7 +29,9 @@ import javax.imageio.ImageIO;
  * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
  * 54 (the two PageCaches), each one definition with no fields (a 0 opcode); but group 10 has a
  * file per item, each with only its name (ITEMS).</li>
+ * <li>2 configs: group 9, NPC 0 (a name and two options).</li>
  * <li>3 interfaces: group 1, the game screen (see gameScreen).</li>
+ * <li>5 maps: the four map squares around the spawn tile, flat.</li>
  * <li>12 scripts: script 1, run when the game screen loads.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
@@ -135,6 +137,18 @@ final class PlaceholderData {
 		groups.get(11).put(0, song());
 		groups.get(15).put(0, patch());
 
+		// Config group 9, NPC 0 as NpcDefinition.decode reads it: its name (4) and options 0 and 2
+		// (5 and 7).
+		groups.get(2).put(9, "\4Guard\0\5Talk-to\0\7Attack\0\0".getBytes(Charset.forName("windows-1252")));
+		// 5 maps: the four map squares around the spawn tile, flat (every tile the 0 short).
+		Map<Integer, String> mapNames = new HashMap<>();
+		for (int x = 49; x <= 50; x++) {
+			for (int y = 49; y <= 50; y++) {
+				mapNames.put(mapNames.size(), "m" + x + "_" + y);
+				groups.get(5).put(mapNames.size() - 1, new byte[4 * 64 * 64 * 2]);
+			}
+		}
+		names.put(5, mapNames);
 		Map<Integer, byte[]> containers = new HashMap<>();
 		ByteArrayOutputStream master = new ByteArrayOutputStream();
 		for (Map.Entry<Integer, Map<Integer, byte[]>> archive : groups.entrySet()) {
@@ -235,6 +249,13 @@ final class PlaceholderData {
 		ByteArrayOutputStream map = component(5, 1338, 607, 6, 150, 150);
 		map.write(15);
 		writeShort(map, minimap);
+		// The viewport and the minimap take the mouse (the input pass skips a component with no
+		// listener and no flags): flags 1.
+		ByteArrayOutputStream viewport = component(0, 1337, 4, 4, 512, 334);
+		viewport.write(27);
+		writeInt(viewport, 1);
+		map.write(27);
+		writeInt(map, 1);
 		ByteArrayOutputStream line = component(9, 0, 4, 344, 511, 0);
 		line.write(10);
 		writeInt(line, 0xffffff);
@@ -246,7 +267,7 @@ final class PlaceholderData {
 		screen.write(0);
 		writeInt(screen, 1);
 		List<byte[]> files = new ArrayList<>();
-		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {screen, component(0, 1337, 4, 4, 512, 334), map, panel,
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {screen, viewport, map, panel,
 				text, image, component(6, 0, 530, 250, 64, 64), line}) {
 			if (files.size() > 0) {
 				file.write(3);

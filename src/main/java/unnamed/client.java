@@ -424,12 +424,18 @@ public final class client extends Applet implements RSClient {
             SoundBank.sendPlayerPosition((byte) 0);
             OwnWorldOfferComparator.drawPlayerMarkers(985009468);
             mouseWheelRotation = mouseWheel.pollWheelRotation((byte) 0) * -109187143;
+            // While the menu is closed its entries are made again from what is under the mouse
+            // (the viewport's part of the input pass); then the menu takes the click.
+            if (!isMenuOpen) {
+                LazyResource.resetLoginState((byte) 0);
+            }
             if (rootInterface * -1830863367 != -1) {
                 WidgetInput.updateInterface(rootInterface * -1830863367, 0, 0, 765, 503, 0, 0, (byte) 0);
             }
             for (ScriptEvent event; (event = (ScriptEvent) scriptEvents.removeFirst()) != null;) {
                 ScriptMode.runScript(event, 500000, 475000, (short) 30357);
             }
+            PlayerMenu.handleMenuClick(0);
             NameComparator.pollNetwork(false, (byte) 2);
             try {
                 packetWriter.flush(0);
@@ -705,6 +711,7 @@ public final class client extends Applet implements RSClient {
                 MapSectionType.drawLabel(MenuOption.loadingText, false, 0);
             } else if (rootInterface * -1830863367 != -1) {
                 MessageManager.drawWidgets(rootInterface * -1830863367, 0, 0, 765, 503, 0, 0, -1, 0);
+                PlayerMenu.drawMenu(0);
             }
             if (gameState * 466501763 == 40) {
                 MapSectionType.drawLabel(MenuOption.loadingMessage, false, 0);

@@ -407,6 +407,7 @@ public final class client extends Applet implements RSClient {
             }
             ProjectileManager.processProjectiles((byte) 0);
             MiscUtils.tickOverheads(-1464619508);
+            LoginPacketSlot.loadPendingEntries(0);
             WidgetManager.runCommands();
             CameraZState.updateSoundEffects(0);
             // The camera follows the local player; the arrow keys turn it and tilt it.

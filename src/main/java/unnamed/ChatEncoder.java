@@ -166,6 +166,76 @@ public class ChatEncoder {
 			return packet;
 	}
 
+	/** The chat line being typed in game (drawn by MessageManager.drawChatBox). */
+	static String typed = "";
+
+	/**
+	 * The chat line in game: the typed keys build it (printable characters, at most 80, an own
+	 * bound that keeps a packet's length in its byte), Backspace takes the last one off, Enter
+	 * sends it (sendChatLine).
+	 */
+	static void readChatKeys() {
+			while (client.keyHandler.pollKey(0)) {
+					char c = client.keyHandler.keyChar;
+					int code = client.keyHandler.keyCode * 1730330137;
+					if (code == KeyHandler.BACKSPACE && !typed.isEmpty()) {
+							typed = typed.substring(0, typed.length() - 1);
+					} else if (code == KeyHandler.ENTER) {
+							sendChatLine(typed);
+							typed = "";
+					} else if (Cp1252Codec.isPrintable(c) && typed.length() < 80) {
+							typed += c;
+					}
+			}
+	}
+
+	/**
+	 * A chat line entered: "::addfriend", "::delfriend", "::addignore" or "::delignore" and a name
+	 * go to the friend system (the code has no other way for the player to reach it), other "::"
+	 * lines are commands (IntHashTable.handleCommand), "/name:text" is a private message and the
+	 * rest public chat.
+	 */
+	static void sendChatLine(String line) {
+			FriendSystem friends = VisibilityFlags.sharedCache;
+			String[] words = line.split(" ", 2);
+			String name = words.length > 1 ? words[1].trim() : "";
+			int colon = line.indexOf(':');
+			if (words[0].equals("::addfriend")) {
+					friends.addFriend(name);
+			} else if (words[0].equals("::delfriend")) {
+					friends.removeFriend(name);
+			} else if (words[0].equals("::addignore")) {
+					friends.addIgnore(name);
+			} else if (words[0].equals("::delignore")) {
+					friends.removeIgnore(name, true);
+			} else if (line.startsWith("::")) {
+					IntHashTable.handleCommand(line.substring(2), (byte) 8);
+			} else if (line.startsWith("/") && colon > 1) {
+					sendPrivateMessage(line.substring(1, colon).trim(), line.substring(colon + 1).trim());
+			} else if (!line.isEmpty()) {
+					client.packetWriter.addPacket(encodeChatMessage(Stage.ZERO.getId(0), line, CharSet.mode, 0), 0);
+			}
+	}
+
+	/**
+	 * A private message to a friend who is online (PacketType2.PRIVATE_MESSAGE), shown in the chat
+	 * box as sent (type 6); to anyone else the code's "unable to send" message instead.
+	 */
+	static void sendPrivateMessage(String name, String text) {
+			if (!VisibilityFlags.sharedCache.isFriendOnlineUsername(new CacheName(name, client.loginType))) {
+					FriendSystem.sendFriendMessage(name);
+					return;
+			}
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.PRIVATE_MESSAGE, client.packetWriter.cipher);
+			packet.buffer.writeByte(0, 0);
+			int start = packet.buffer.pos();
+			packet.buffer.writeString(name, 0);
+			TextCodec.writeCp1252Ranges(packet.buffer, text);
+			packet.buffer.writeLength(packet.buffer.pos() - start, 0);
+			client.packetWriter.addPacket(packet, 0);
+			MessageManager.sendMessage(6, name, BitmapGlyphBase.toDisplayText(text));
+	}
+
 static {
 		colors = new int[]{16777215, 14942979, 16747520, 16772352, 32806, 2375822, 7547266, 16720268, 11884176, 5261772, 10724259, 13970688, 15693351, 16577588, 494960, 2208255, 10178454, 16756679, 13722276, 8105443, 16751190, 2543274, 7591918, 10246609, 10021057, 11894492, 2894892, 9699842, 6371605, 13680896, 4882723, 14504, 8388736, 14025328, 10682978, 4004472};
 }

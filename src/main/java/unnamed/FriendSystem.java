@@ -514,6 +514,36 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	/**
+	 * The ignore list packet (ServerPacket.IGNORE_LIST; the code has no reader of its own for it):
+	 * names to the end offset, each added to the ignore list unless it is on it.
+	 */
+	final void readIgnores(Buffer buffer, int end) {
+		while (buffer.pos() < end) {
+			CacheName name = new CacheName(buffer.readString(0), this.loginContext);
+			if (name.hasSanitized(1703093351) && !this.ignores.hasKey(name, -397602677)) {
+				this.ignores.addNode(name, null, 0);
+			}
+		}
+		PacketType.refreshFriendsList(0);
+	}
+
+	/**
+	 * The friend list in its order, each friend's world or "Offline", then the ignore list, from
+	 * (x, y) down in the side panel.
+	 */
+	final void drawLists(BitmapFont font, int x, int y) {
+		font.drawText("Friends", x, y, 0xffff00, 0);
+		for (int i = 0; i < this.friends.size((byte) 0); ++i) {
+			Friend friend = (Friend) this.friends.nodes[i];
+			font.drawText(friend.name.getOriginal(0) + (friend.isActive(0) ? "  World " + friend.getId() : "  Offline"), x, y += 14, friend.isActive(0) ? 0x00ff00 : 0xff0000, 0);
+		}
+		font.drawText("Ignores", x, y += 20, 0xffff00, 0);
+		for (int i = 0; i < this.ignores.size((byte) 0); ++i) {
+			font.drawText(this.ignores.nodes[i].name.getOriginal(0), x, y += 14, 0xffffff, 0);
+		}
+	}
+
+	/**
 	 * An unknown name is reported as not visible. A known name needs dummy0 equal to -458167689,
 	 * otherwise it throws.
 	 */

@@ -42,6 +42,35 @@ public class MessageManager implements RSMessages {
 	}
 
 	/**
+	 * A private message (ServerPacket.PRIVATE_MESSAGE): the sender's name and the text, shown as
+	 * chat type 3 unless the sender is on the ignore list.
+	 */
+	static void readPrivateMessage(Buffer buffer) {
+      String sender = buffer.readString(0);
+      String text = BitmapGlyphBase.toDisplayText(VertexNormal.toSentenceCase(TextCodec.readString(buffer), (byte) 0));
+      if (!VisibilityFlags.sharedCache.isIgnoredName(new CacheName(sender, client.loginType), (short) 2048)) {
+         sendMessage(3, sender, text);
+      }
+	}
+
+	/**
+	 * The chat box under the viewport (x 4 to 516, y 345 to 500): the newest messages at the
+	 * bottom, private ones (types 3 received, 6 sent) in cyan, then the line being typed after the
+	 * player's name.
+	 */
+	static void drawChatBox(BitmapFont font) {
+      int y = 476;
+      for (DualNode node = messageList.head.dualNext; node != messageList.head && y > 350; node = node.dualNext, y -= 14) {
+         MapListener line = (MapListener) node;
+         String name = line.sender == null || line.sender.isEmpty() ? "" : (line.type == 3 ? "From " : line.type == 6 ? "To " : "") + line.sender + ": ";
+         font.drawText(name + line.text, 8, y, line.type == 3 || line.type == 6 ? 0x00ffff : 0xffffff, 0);
+      }
+      ClientState3.drawHorizontalLine(4, 482, 512, 0x808080);
+      font.drawText(ChatState.username + ": " + BitmapGlyphBase.toDisplayText(ChatEncoder.typed) + "*", 8, 496, 0xffffff, 0);
+      VisibilityFlags.sharedCache.drawLists(font, 530, 340);
+	}
+
+	/**
 	 * Only static members are used, so constructing an instance always fails.
 	 */
 	MessageManager() throws Throwable {

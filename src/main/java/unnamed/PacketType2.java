@@ -57,6 +57,8 @@ public class PacketType2 implements RSClientPacket {
 	static final PacketType2 REFLECTION_REPLY = new PacketType2(23, -1);
 	/** A component action: action byte, widget int, child short, item short. */
 	static final PacketType2 WIDGET_ACTION = new PacketType2(24, 9);
+	/** A private message: length byte, the friend's name, the text coded as public chat's is (TextCodec.writeCp1252Ranges). */
+	static final PacketType2 PRIVATE_MESSAGE = new PacketType2(40, -1);
 
 	/** The opcode; read as {@code 1462239765 * capacity}. */
 	int capacity;

@@ -72,6 +72,20 @@ public class ScriptBlock {
 			ops.addLast(op);
 		}
 	}
+
+	/**
+	 * A clan's settings changed (ServerPacket.CLAN_SETTINGS): the slot (byte) in
+	 * client.clanSettings, then the change, applied to the slot's settings (new, empty settings
+	 * when it has none: the code reads no whole settings).
+	 */
+	static void applyUpdate(Buffer buffer) {
+		int slot = buffer.readUnsignedByte(0);
+		if (client.clanSettings[slot] == null) {
+			client.clanSettings[slot] = new PacketSink();
+		}
+		new ScriptBlock(buffer).apply(client.clanSettings[slot], -2084852238);
+	}
+
 	public ScriptBlock(Buffer buffer) {
 		// decode appends to ops, so the list has to exist first.
 		ops = new LinkedQueue();

@@ -47,6 +47,20 @@ public final class ServerPacket {
 	 * the times it plays (u8, 0: not at all) and its delay in cycles (u16).
 	 */
 	public static final ServerPacket PLAY_SOUND_EFFECT = new ServerPacket(32, 5);
+	/**
+	 * Friends (FriendSystem.readFriendsUpdate) to the end, each: renamed (byte), name, previous name
+	 * (strings), world (short, 0: offline), rank and flags (bytes), for a world above 0 a string, a
+	 * byte and a short, then a string.
+	 */
+	public static final ServerPacket FRIEND_LIST = new ServerPacket(50, -2);
+	/** Ignored names (FriendSystem.readIgnores) to the end, each a string. */
+	public static final ServerPacket IGNORE_LIST = new ServerPacket(51, -2);
+	/** A private message (MessageManager.readPrivateMessage): the sender's name, the text coded as public chat's is. */
+	public static final ServerPacket PRIVATE_MESSAGE = new ServerPacket(52, -1);
+	/** A game message for the chat box (MessageManager.postMessage): the text. */
+	public static final ServerPacket GAME_MESSAGE = new ServerPacket(53, -1);
+	/** A clan's settings changed (ScriptBlock.applyUpdate): the slot in client.clanSettings (byte), then the change as new ScriptBlock reads it. */
+	public static final ServerPacket CLAN_SETTINGS = new ServerPacket(54, -2);
 
 	public final int id;
 	public final int size;

@@ -415,6 +415,9 @@ public final class client extends Applet implements RSClient {
             int pitch = cameraPitchTarget * 2121411655 + (keyHandler.isKeyDown(KeyHandler.UP, (short) 0) ? 4 : keyHandler.isKeyDown(KeyHandler.DOWN, (short) 0) ? -4 : 0);
             cameraYawTarget = (yaw & 2047) * -1455229149;
             cameraPitchTarget = Math.max(128, Math.min(383, pitch)) * -950289033;
+            // The chat line takes the typed keys; friends who logged in or out are told.
+            ChatEncoder.readChatKeys();
+            VisibilityFlags.sharedCache.processLoginUpdatesChecked((byte) 4);
             // Changed persistent client variables are saved, at most once a minute.
             VarcHolder.varcs.checkAutoSave((byte) 0);
             NameComparator.pollNetwork(false, (byte) 2);
@@ -616,6 +619,16 @@ public final class client extends Applet implements RSClient {
                 NpcUpdater.playJingle(buffer.readUnsignedShort(0));
             } else if (kind == ServerPacket.PLAY_SOUND_EFFECT) {
                 StateBlock.queueSoundEffect(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), 0);
+            } else if (kind == ServerPacket.FRIEND_LIST) {
+                VisibilityFlags.sharedCache.readFriendsUpdate(buffer, length, 0);
+            } else if (kind == ServerPacket.IGNORE_LIST) {
+                VisibilityFlags.sharedCache.readIgnores(buffer, length);
+            } else if (kind == ServerPacket.PRIVATE_MESSAGE) {
+                MessageManager.readPrivateMessage(buffer);
+            } else if (kind == ServerPacket.GAME_MESSAGE) {
+                MessageManager.postMessage(0, "", buffer.readString(0));
+            } else if (kind == ServerPacket.CLAN_SETTINGS) {
+                ScriptBlock.applyUpdate(buffer);
             }
         }
     }
@@ -692,6 +705,7 @@ public final class client extends Applet implements RSClient {
                 MapSectionType.drawLabel(MenuOption.loadingText, false, 0);
             } else if (rootInterface * -1830863367 != -1) {
                 MessageManager.drawWidgets(rootInterface * -1830863367, 0, 0, 765, 503, 0, 0, -1, 0);
+                MessageManager.drawChatBox(ScriptCommands.secondaryFont);
             }
             if (gameState * 466501763 == 40) {
                 MapSectionType.drawLabel(MenuOption.loadingMessage, false, 0);

@@ -1,8 +1,11 @@
 // Stand-in for the game server: plain, on loopback, world w at port 40000 + w. It checks a login
 // against the accounts file, places the player at the spawn tile (PLAYER_INIT, REBUILD_REGION), opens the game screen
 // (interface 1 of the placeholder data) and adds an NPC beside the player,
-// then sends a PLAYER_INFO tick with nothing to tell every 600 ms and logs the packets the client
-// sends. It does no game logic of its own.
+// then sends a PLAYER_INFO tick every 600 ms and logs the packets the client sends. The players of
+// a world all see each other (each the next tile but one east of the one before) and the public
+// chat of each; private messages go to the named player when logged in; each account's friends
+// and ignored names are kept in its line of the accounts file and sent after the login, and its
+// friends are told when it logs in and out. It does no game logic of its own.
 package local;
 
 import java.io.BufferedOutputStream;
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.IntStream;
 import unnamed.IsaacCipher;
 import unnamed.PacketType2;
 import unnamed.ServerPacket;
@@ -36,9 +40,6 @@ public final class GameServer {
 	private static final String[] KINDS = new String[256];
 	private static final int[] SIZES = new int[256];
 	private static final Charset CP1252 = Charset.forName("windows-1252");
-	/** A PLAYER_INFO tick with nothing to tell, the player alone: active pass 1 bit 0, skip 0 (selector
-	 * 0); inactive pass 1 bit 0, skip the other 2045 (selector 3, 11 bits). */
-	private static final byte[] IDLE_TICK = bits(17, 1, 0, 2, 0, 1, 0, 2, 3, 11, 2045);
 	/** The NPC beside the spawn tile: none known yet (8 bits), then NPC 0 added two tiles north-east
 	 * (16 index bits, y offset 5, no update, placed at once, facing south, definition 0, x offset 5,
 	 * nothing extra). */
@@ -135,6 +136,18 @@ public final class GameServer {
 		IsaacCipher in;
 		IsaacCipher out;
 		DataOutputStream output;
+		/** Its tile. */
+		int x;
+		int y;
+		/** Logged in, placed and its appearance sent: the other players see it. */
+		volatile boolean ready;
+		/** The players its client has been told of by PLAYER_INFO. */
+		final boolean[] known = new boolean[2048];
+		/** Public chat for its next PLAYER_INFO: the speaker's index and mask 0x10 block. */
+		final Map<Integer, byte[]> chats = new ConcurrentHashMap<>();
+		/** The account's friends and ignored names (the accounts file's friends= and ignores=). */
+		List<String> friends;
+		List<String> ignores;
 
 		Connection(Socket socket, int world) {
 			this.socket = socket;
@@ -145,7 +158,7 @@ public final class GameServer {
 			System.out.println("world " + this.world + " " + this.name + ": " + what);
 		}
 
-		void send(ServerPacket kind, byte[] payload) throws IOException {
+		synchronized void send(ServerPacket kind, byte[] payload) throws IOException {
 			this.output.write(kind.id + this.out.nextInt());
 			if (kind.size == -1) {
 				this.output.write(payload.length);
@@ -170,7 +183,8 @@ public final class GameServer {
 				seed[i] = login.readInt();
 			}
 			c.name = string(login);
-			if (!known(c.name, string(login))) {
+			String[] account = account(c.name, string(login));
+			if (account == null) {
 				c.output.write(3);
 				c.output.flush();
 				c.log("login refused");
@@ -187,6 +201,10 @@ public final class GameServer {
 			c.output.write(0);
 			c.output.writeShort(c.index);
 			c.log("logged in as player " + c.index);
+			c.x = this.spawnX + 2 * (c.index - 1);
+			c.y = this.spawnY;
+			c.friends = names(account, "friends=");
+			c.ignores = names(account, "ignores=");
 			int chunkX = this.spawnX >> 3;
 			int chunkY = this.spawnY >> 3;
 			// One key set (4 shorts, all 0) for each map square the client loads around the chunk.
@@ -197,7 +215,7 @@ public final class GameServer {
 			region[2] = (byte) (chunkY >> 8);
 			region[3] = (byte) (chunkY + 128);
 			region[8] = (byte) squares;
-			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, this.spawnX << 14 | this.spawnY));
+			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, c.x << 14 | c.y));
 			c.send(ServerPacket.REBUILD_REGION, region);
 			c.send(ServerPacket.IF_OPEN_TOP, new byte[] {0, 1});
 			c.send(ServerPacket.PLAYER_INFO, appearance(c.name));
@@ -205,10 +223,14 @@ public final class GameServer {
 			for (Object[] packet : this.extraPackets()) {
 				c.send((ServerPacket) packet[0], (byte[]) packet[1]);
 			}
+			c.send(ServerPacket.FRIEND_LIST, this.friendRecords(c.friends));
+			c.send(ServerPacket.IGNORE_LIST, strings(c.ignores));
+			c.ready = true;
+			this.tellFriends(c);
 			for (long next = System.currentTimeMillis(); ; ) {
 				long wait = next - System.currentTimeMillis();
 				if (wait <= 0) {
-					c.send(ServerPacket.PLAYER_INFO, IDLE_TICK);
+					c.send(ServerPacket.PLAYER_INFO, this.playerInfo(c));
 					c.send(ServerPacket.NPC_INFO, NPC_IDLE);
 					next += 600;
 					continue;
@@ -230,8 +252,10 @@ public final class GameServer {
 					break;
 				}
 				int size = SIZES[kind] == -1 ? input.readUnsignedByte() : SIZES[kind] == -2 ? input.readUnsignedShort() : SIZES[kind];
-				input.readFully(new byte[size]);
+				byte[] payload = new byte[size];
+				input.readFully(payload);
 				c.log(KINDS[kind] + " (" + size + " bytes)");
+				this.answer(c, KINDS[kind], payload);
 			}
 		} catch (IOException | ReflectiveOperationException e) {
 			// the connection broke, or the packets file names no packet kind
@@ -242,6 +266,7 @@ public final class GameServer {
 					table[c.index] = null;
 				}
 				c.log("disconnected");
+				this.tellFriends(c);
 			}
 		}
 	}
@@ -280,23 +305,196 @@ public final class GameServer {
 	/**
 	 * A PLAYER_INFO tick that gives the player alone its appearance: the player has an update
 	 * block (bit 1) and stays (deferral bit 1, type 0); the 2046 others have none (bit 0, skip
-	 * 2045); then mask 0x4 and the block as Actor2.setBuffer reads it (body group, 12 empty slots,
-	 * 5 colours, the name, combat level 3, chat shown), its length and bytes plus 128.
+	 * 2045); then mask 0x4 and the appearance block.
 	 */
 	private static byte[] appearance(String name) {
+		ByteArrayOutputStream tick = new ByteArrayOutputStream();
+		tick.writeBytes(bits(18, 1, 1, 1, 1, 2, 0, 1, 0, 2, 3, 11, 2045));
+		tick.write(0x4);
+		tick.writeBytes(appearanceBlock(name));
+		return tick.toByteArray();
+	}
+
+	/**
+	 * The appearance block as Actor2.setBuffer reads it (body group, 12 empty slots, 5 colours,
+	 * the name, combat level 3, chat shown), its length and bytes plus 128.
+	 */
+	private static byte[] appearanceBlock(String name) {
 		ByteArrayOutputStream block = new ByteArrayOutputStream();
 		block.writeBytes(new byte[18]);
 		block.writeBytes((name + "\0").getBytes(CP1252));
 		block.write(3);
 		block.write(0);
-		ByteArrayOutputStream tick = new ByteArrayOutputStream();
-		tick.writeBytes(bits(18, 1, 1, 1, 1, 2, 0, 1, 0, 2, 3, 11, 2045));
-		tick.write(0x4);
-		tick.write(block.size() + 128);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(block.size() + 128);
 		for (byte b : block.toByteArray()) {
-			tick.write(b + 128);
+			out.write(b + 128);
 		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * The next PLAYER_INFO tick for c. The players its client knows, itself among them, in index
+	 * order: one that logged out is removed (bit 1, no update, type 0, no far update), one that
+	 * spoke has its chat (bit 1, update, type 0), the others stay (bit 0, skip 0). The other slots
+	 * in index order: a player who logged in is added (bit 1, type 0, no far update, its tile's x
+	 * and y in 13 bits each, update) with its appearance; a run of empty slots is a bit 0 and the
+	 * run less one as PlayerSync.readSmallCount reads it. Then each update's mask and block.
+	 */
+	private byte[] playerInfo(Connection c) {
+		Connection[] table = this.slots.get(c.world);
+		boolean[] active = c.known.clone();
+		active[c.index] = true;
+		List<Integer> fields = new ArrayList<>();
+		ByteArrayOutputStream blocks = new ByteArrayOutputStream();
+		for (int i = 1; i < 2048; i++) {
+			if (!active[i]) {
+				continue;
+			}
+			Connection p = table[i];
+			byte[] chat = c.chats.remove(i);
+			if (p == null || !p.ready) {
+				fields.addAll(List.of(1, 1, 1, 0, 2, 0, 1, 0));
+				c.known[i] = false;
+			} else if (chat != null) {
+				fields.addAll(List.of(1, 1, 1, 1, 2, 0));
+				blocks.write(0x10);
+				blocks.writeBytes(chat);
+			} else {
+				fields.addAll(List.of(1, 0, 2, 0));
+			}
+		}
+		int[] inactive = IntStream.range(1, 2048).filter(i -> !active[i]).toArray();
+		Connection[] added = Arrays.stream(inactive).mapToObj(i -> table[i] != null && table[i].ready ? table[i] : null).toArray(Connection[]::new);
+		for (int n = 0, run = 0; n < inactive.length; n++) {
+			Connection p = added[n];
+			if (p != null) {
+				fields.addAll(List.of(1, 1, 2, 0, 1, 0, 13, p.x & 8191, 13, p.y & 8191, 1, 1));
+				c.known[inactive[n]] = true;
+				blocks.write(0x4);
+				blocks.writeBytes(appearanceBlock(p.name));
+			} else if (n + 1 == inactive.length || added[n + 1] != null) {
+				fields.addAll(List.of(1, 0, 2, 3, 11, run));
+				run = 0;
+			} else {
+				run++;
+			}
+		}
+		c.chats.keySet().removeIf(i -> !c.known[i] && i != c.index);
+		int total = 0;
+		for (int f = 0; f < fields.size(); f += 2) {
+			total += fields.get(f);
+		}
+		ByteArrayOutputStream tick = new ByteArrayOutputStream();
+		tick.writeBytes(bits(total, fields.stream().mapToInt(Integer::intValue).toArray()));
+		tick.writeBytes(blocks.toByteArray());
 		return tick.toByteArray();
+	}
+
+	/**
+	 * Answers the client's chat, private message, friend and ignore packets. Public chat
+	 * (CHAT_MESSAGE: stage, colour, effect, colour less 12 pattern bytes, the coded text, for stage
+	 * 3 one byte more) goes to every player of the world as the speaker's mask 0x10 block: colour
+	 * and effect plus 128, chat type 0 (negated), not automatic (128 less 0), the text's length (128
+	 * less it) and its bytes reversed. A private message (name, coded text) goes to that player
+	 * with the sender's name, or the sender is told its friend is offline. A friend or ignored
+	 * name added or removed (the name) changes the account's line; an added one is sent back in
+	 * its list packet.
+	 */
+	private void answer(Connection c, String kind, byte[] payload) throws IOException {
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
+		if (kind.equals("CHAT_MESSAGE")) {
+			int start = 3 + Math.max(0, (payload[1] & 255) - 12);
+			int end = payload.length - (payload[0] == 3 ? 1 : 0);
+			ByteArrayOutputStream block = new ByteArrayOutputStream();
+			block.writeBytes(new byte[] {payload[1], (byte) (payload[2] + 128), 0, (byte) 128, (byte) (128 - (end - start))});
+			for (int i = end - 1; i >= start; i--) {
+				block.write(payload[i]);
+			}
+			for (Connection p : this.slots.get(c.world)) {
+				if (p != null) {
+					p.chats.put(c.index, block.toByteArray());
+				}
+			}
+		} else if (kind.equals("PRIVATE_MESSAGE")) {
+			String name = string(in);
+			Connection to = this.online(name);
+			if (to != null) {
+				ByteArrayOutputStream message = new ByteArrayOutputStream();
+				message.writeBytes((c.name + "\0").getBytes(CP1252));
+				message.writeBytes(in.readAllBytes());
+				to.send(ServerPacket.PRIVATE_MESSAGE, message.toByteArray());
+			} else if (c.friends.stream().anyMatch(name::equalsIgnoreCase)) {
+				c.send(ServerPacket.FRIEND_LIST, this.friendRecords(List.of(name)));
+			}
+		} else if (kind.equals("ADD_FRIEND") || kind.equals("REMOVE_FRIEND") || kind.equals("ADD_IGNORE") || kind.equals("IGNORE_NOTIFY")) {
+			String name = string(in);
+			List<String> list = kind.contains("FRIEND") ? c.friends : c.ignores;
+			list.removeIf(name::equalsIgnoreCase);
+			if (kind.startsWith("ADD")) {
+				list.add(name);
+			}
+			this.save(c);
+			if (kind.equals("ADD_FRIEND")) {
+				c.send(ServerPacket.FRIEND_LIST, this.friendRecords(List.of(name)));
+			} else if (kind.equals("ADD_IGNORE")) {
+				c.send(ServerPacket.IGNORE_LIST, strings(List.of(name)));
+			}
+		}
+	}
+
+	/**
+	 * FRIEND_LIST records of those names as FriendList.readFriends reads them: not renamed, the
+	 * name, no previous name, the world of the player of that name logged in (0: none), rank and
+	 * flags 0, for a world an empty string, a byte and a short, and an empty string.
+	 */
+	private byte[] friendRecords(List<String> names) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (String name : names) {
+			Connection friend = this.online(name);
+			int world = friend == null ? 0 : friend.world;
+			out.write(0);
+			out.writeBytes((name + "\0\0").getBytes(CP1252));
+			out.writeBytes(new byte[] {(byte) (world >> 8), (byte) world, 0, 0});
+			out.writeBytes(new byte[world > 0 ? 5 : 1]);
+		}
+		return out.toByteArray();
+	}
+
+	/** Tells the logged-in players who have c as a friend the world it is on now (0: logged out). */
+	private void tellFriends(Connection c) {
+		for (Connection[] table : this.slots.values()) {
+			for (Connection p : table) {
+				for (String name : p == null || p == c || !p.ready ? List.<String>of() : p.friends) {
+					if (name.equalsIgnoreCase(c.name)) {
+						try {
+							p.send(ServerPacket.FRIEND_LIST, this.friendRecords(List.of(name)));
+						} catch (IOException e) {
+							// that player's connection broke: its own thread ends it
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/** The logged-in player of that name (any case) on any world, or null. */
+	private Connection online(String name) {
+		for (Connection[] table : this.slots.values()) {
+			for (Connection p : table) {
+				if (p != null && p.ready && p.name.equalsIgnoreCase(name)) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The names, each a 0-terminated cp1252 string. */
+	private static byte[] strings(List<String> names) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		names.forEach(name -> out.writeBytes((name + "\0").getBytes(CP1252)));
+		return out.toByteArray();
 	}
 
 	/** A 0-terminated cp1252 string. */
@@ -308,11 +506,42 @@ public final class GameServer {
 		return new String(bytes.toByteArray(), CP1252);
 	}
 
-	/** Whether the accounts file, read now, has that name (any case) with that password. */
-	private boolean known(String name, String password) throws IOException {
-		List<String> lines = Files.readAllLines(Paths.get(this.accountsFile), CP1252);
-		return lines.stream().map(line -> line.trim().split(" ", 2))
-				.anyMatch(account -> account.length == 2 && account[0].equalsIgnoreCase(name) && account[1].equals(password));
+	/**
+	 * The accounts file's line, read now, of that name (any case) and password, split at spaces:
+	 * the name, the password, then friends=a,b and ignores=c (names without spaces); null when
+	 * there is none.
+	 */
+	private synchronized String[] account(String name, String password) throws IOException {
+		for (String line : Files.readAllLines(Paths.get(this.accountsFile), CP1252)) {
+			String[] account = line.trim().split("\\s+");
+			if (account.length >= 2 && account[0].equalsIgnoreCase(name) && account[1].equals(password)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	/** The comma-separated names after the key in an account's line. */
+	private static List<String> names(String[] account, String key) {
+		List<String> names = new ArrayList<>();
+		for (String field : account) {
+			if (field.startsWith(key)) {
+				Arrays.stream(field.substring(key.length()).split(",")).filter(name -> !name.isEmpty()).forEach(names::add);
+			}
+		}
+		return names;
+	}
+
+	/** Writes c's friends and ignored names into its account's line. */
+	private synchronized void save(Connection c) throws IOException {
+		List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get(this.accountsFile), CP1252));
+		for (int i = 0; i < lines.size(); i++) {
+			String[] account = lines.get(i).trim().split("\\s+");
+			if (account.length >= 2 && account[0].equalsIgnoreCase(c.name)) {
+				lines.set(i, account[0] + " " + account[1] + " friends=" + String.join(",", c.friends) + " ignores=" + String.join(",", c.ignores));
+			}
+		}
+		Files.write(Paths.get(this.accountsFile), lines, CP1252);
 	}
 
 	/** total bits: the (count, value) fields, then zeros; most significant bit first, as PacketBuffer.readBits reads. */

@@ -12,7 +12,7 @@ final class Settings {
 	static final int[] WORLDS = Arrays.stream(System.getProperty("worlds", "1,2").split(",")).mapToInt(Integer::parseInt).toArray();
 	/** The world the client starts on. */
 	static final int WORLD = WORLDS[0];
-	/** The accounts of the game-server stand-in: a line each, name and password. */
+	/** The accounts of the game-server stand-in: a line each, name and password, then friends=a,b and ignores=c. */
 	static final String ACCOUNTS = System.getProperty("accounts", "stubs/local/accounts.txt");
 	/** Where a player enters the game: tile x, tile y. */
 	static final int SPAWN_X = Integer.getInteger("spawn.x", 3200);

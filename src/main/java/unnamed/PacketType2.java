@@ -67,6 +67,8 @@ public class PacketType2 implements RSClientPacket {
 	static final PacketType2 NPC_OPTION = new PacketType2(26, 3);
 	/** A player's menu option: option byte (0 to 7, client.playerOptions), player index short. */
 	static final PacketType2 PLAYER_OPTION = new PacketType2(27, 3);
+	/** A private message: length byte, the friend's name, the text coded as public chat's is (TextCodec.writeCp1252Ranges). */
+	static final PacketType2 PRIVATE_MESSAGE = new PacketType2(40, -1);
 
 	/** The opcode; read as {@code 1462239765 * capacity}. */
 	int capacity;

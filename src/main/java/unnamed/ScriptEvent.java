@@ -77,6 +77,22 @@ public class ScriptEvent extends LinkedNode2 implements RSScriptEvent {
 		((RSClient) UrlRequest.clientInstance).runScriptEvent(this);
 	}
 
+	/**
+	 * Runs the client script a server packet names (ServerPacket.RUN_CLIENT_SCRIPT): its id, the
+	 * kinds of its arguments (s a string, any other letter an int), then the arguments.
+	 */
+	static void runFromPacket(Buffer buffer) {
+		int script = buffer.readInt(0);
+		String kinds = buffer.readString(0);
+		ScriptEvent event = new ScriptEvent();
+		event.arguments = new Object[kinds.length() + 1];
+		event.arguments[0] = script;
+		for (int i = 1; i < event.arguments.length; ++i) {
+			event.arguments[i] = kinds.charAt(i - 1) == 's' ? buffer.readString(0) : (Object) buffer.readInt(0);
+		}
+		ScriptMode.runScript(event, 500000, 475000, (short) 30357);
+	}
+
 	@Override
 	public Object[] getArguments() {
 		return this.arguments;

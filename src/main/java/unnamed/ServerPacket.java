@@ -47,6 +47,31 @@ public final class ServerPacket {
 	 * the times it plays (u8, 0: not at all) and its delay in cycles (u16).
 	 */
 	public static final ServerPacket PLAY_SOUND_EFFECT = new ServerPacket(32, 5);
+	/**
+	 * Opens an interface inside a layer (UrlRequester.attachSubInterface): the layer's component id
+	 * (int: group << 16 | child), the group opened (u16) and its mode (byte: 0 and 3 are closed by
+	 * the client's close, ConnectionState.closeInterfaces).
+	 */
+	public static final ServerPacket IF_OPEN_SUB = new ServerPacket(60, 7);
+	/** Closes the interface open in a layer (FloorUnderlay.closeInterface): the layer's component id (int). */
+	public static final ServerPacket IF_CLOSE_SUB = new ServerPacket(61, 4);
+	/** A component's text: its id (int), the text (string). */
+	public static final ServerPacket IF_SET_TEXT = new ServerPacket(62, -2);
+	/** A component's colour: its id (int), the colour (int, 0xRRGGBB). */
+	public static final ServerPacket IF_SET_COLOUR = new ServerPacket(63, 8);
+	/** A component's position in its position modes: its id (int), x and y (signed shorts). */
+	public static final ServerPacket IF_SET_POSITION = new ServerPacket(64, 8);
+	/** A component's model, as script op 1201 sets it: its id (int), the model (u16). */
+	public static final ServerPacket IF_SET_MODEL = new ServerPacket(65, 6);
+	/** Hides or shows a component: its id (int), 1 hidden or 0 shown (byte). */
+	public static final ServerPacket IF_SET_HIDDEN = new ServerPacket(66, 5);
+	/** A varp's value (VarpTable.setVarp; the varbits in it with it): the varp (u16), the value (int). */
+	public static final ServerPacket VARP = new ServerPacket(67, 6);
+	/**
+	 * Runs a client script (ScriptEvent.runFromPacket): its id (int), its arguments' kinds (string,
+	 * a letter each: s a string, any other an int), then the arguments in that order (int or string).
+	 */
+	public static final ServerPacket RUN_CLIENT_SCRIPT = new ServerPacket(68, -2);
 
 	public final int id;
 	public final int size;

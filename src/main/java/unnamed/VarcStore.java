@@ -878,6 +878,13 @@ public class VarcStore implements RSVarcs {
 				OverlayMessage.updateSequence(SpriteType.decoderCache, animation, delay, 1844356989);
 				return 1;
 			}
+			if (opcode == 3102) {
+				// Continues the dialog (RESUME_DIALOG): pops the component id below and the slot above it
+				// (-1 for none).
+				ExecState.intStackSize -= -1855591598;
+				ConnectionState.sendDialogContinue(IntStack.intValues[139624089 * ExecState.intStackSize], IntStack.intValues[1 + 139624089 * ExecState.intStackSize], (byte) 0);
+				return 1;
+			}
 			if (opcode == 3103) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();

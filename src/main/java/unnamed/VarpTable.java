@@ -98,6 +98,18 @@ public class VarpTable implements RSVarps {
         varpValues[index] = varpValues[index] & ~mask | value << lowBit & mask;
     }
 
+    /**
+     * A varp's value from the server, with the varbits in it: in both tables (the one varbits and
+     * scripts read, and the one the components' value scripts read), and recorded as changed for
+     * the components' var transmit listeners.
+     */
+    static void setVarp(int id, int value) {
+        varpValues[id] = value;
+        varpBackup[id] = value;
+        client.changedVars[(client.changedVarCount += -473550105) * -1863139113 - 1 & 31] = id;
+        client.settingsChanged(id);
+    }
+
     public static int getVarbit(int id) {
         VarbitDefinition cached = (VarbitDefinition) VarbitDefinition.cache.get(id);
         VarbitDefinition varbit;

@@ -413,6 +413,34 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	public void onHiddenChanged(int index) {
 	}
 
+	/** The component of that id (group << 16 | child), marked for redraw: the one a server packet changes. */
+	static Widget2 changed(int id) {
+		Widget2 widget = EntryTable.sharedCache.getWidget(id, 65281);
+		WorldMapData.markWidgetDirty(widget, (byte) 0);
+		return widget;
+	}
+
+	/** Moves the component to x, y in its position modes, and lays the root interface out again. */
+	void setPosition(int x, int y) {
+		posX = x * -1895438757;
+		posY = y * 81841311;
+		ScriptOps.refreshComponent(client.rootInterface * -1830863367, 765, 503, false, 0);
+	}
+
+	/** Shows model in the component, as script op 1201 sets it. */
+	void setModel(int model) {
+		colour = -1431686210;
+		spriteId = model * -987890451;
+	}
+
+	/** Hides or shows the component, as script op 1003 does. */
+	void setHidden(boolean hidden) {
+		if (this.hidden != hidden) {
+			this.hidden = hidden;
+			onHiddenChanged(-1);
+		}
+	}
+
 	public int getXPositionMode() {
 		return xAlignment;
 	}
@@ -422,11 +450,11 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	}
 
 	public int getOriginalX() {
-		return posX;
+		return posX * 2141247955;
 	}
 
 	public int getOriginalY() {
-		return posY;
+		return posY * -114208929;
 	}
 
 	public int getWidth() {

@@ -12,7 +12,7 @@ public class WidgetLayout {
 	 * for components whose size changed. The guard is not used.
 	 */
 	static void revalidate(Widget2[] group, Widget2 parent, boolean force, int guard) {
-		layout(group, parent.id * -888813315, parent.width * 1338661573, parent.height * -209931135, force);
+		layoutLayer(group, parent, parent.width * 1338661573, parent.height * -209931135, force);
 	}
 
 	static void layout(Widget2[] group, int parentId, int parentWidth, int parentHeight, boolean force) {
@@ -29,8 +29,7 @@ public class WidgetLayout {
 			EntityMovement.updateEntityPosition(widget, parentWidth, parentHeight, force, 0);
 			int width = widget.width * 1338661573;
 			int height = widget.height * -209931135;
-			widget.x = position(widget.xAlignment, widget.posX * 2141247955, parentWidth, width) * 1018827703;
-			widget.y = position(widget.yAlignment, widget.posY * -114208929, parentHeight, height) * -1952826289;
+			WorldMapData.layoutWidget(widget, parentWidth, parentHeight, 0);
 
 			if (widget.type * 569638281 == 0) {
 				if (widget.scrollX * -1331772307 > widget.scrollWidth * 698878245 - width) {
@@ -40,37 +39,24 @@ public class WidgetLayout {
 					widget.scrollY = Math.max(0, widget.scrollHeight * -967719995 - height) * 1969216071;
 				}
 
-				layout(group, widget.id * -888813315, width, height, force);
-				if (widget.children != null) {
-					layout(widget.children, widget.id * -888813315, width, height, force);
-				}
-
-				InterfaceParentNode opened = (InterfaceParentNode) client.interfaceParents.get(widget.id * -888813315);
-				if (opened != null) {
-					int openedGroup = opened.id * -325947393;
-					if (EntryTable.sharedCache.loadGroup(openedGroup, (byte) 0)) {
-						layout(EntryTable.sharedCache.widgets[openedGroup], -1, width, height, force);
-					}
-				}
+				layoutLayer(group, widget, width, height, force);
 			}
 		}
 	}
 
-	/**
-	 * Mode 0 from the start, 1 centred, 2 from the end; modes 3 to 5 do the same with the offset
-	 * taken as a fraction of 16384 of the parent's size.
-	 */
-	static int position(int mode, int offset, int parentSize, int size) {
-		if (mode >= 3) {
-			offset = offset * parentSize >> 14;
-			mode -= 3;
+	/** What a layer of group holds, inside its width and height: its children and the interface opened in it. */
+	static void layoutLayer(Widget2[] group, Widget2 layer, int width, int height, boolean force) {
+		layout(group, layer.id * -888813315, width, height, force);
+		if (layer.children != null) {
+			layout(layer.children, layer.id * -888813315, width, height, force);
 		}
-		if (mode == 1) {
-			return (parentSize - size) / 2 + offset;
+
+		InterfaceParentNode opened = (InterfaceParentNode) client.interfaceParents.get(layer.id * -888813315);
+		if (opened != null) {
+			int openedGroup = opened.id * -325947393;
+			if (EntryTable.sharedCache.loadGroup(openedGroup, (byte) 0)) {
+				layout(EntryTable.sharedCache.widgets[openedGroup], -1, width, height, force);
+			}
 		}
-		if (mode == 2) {
-			return parentSize - size - offset;
-		}
-		return offset;
 	}
 }

@@ -415,6 +415,11 @@ public final class client extends Applet implements RSClient {
             int pitch = cameraPitchTarget * 2121411655 + (keyHandler.isKeyDown(KeyHandler.UP, (short) 0) ? 4 : keyHandler.isKeyDown(KeyHandler.DOWN, (short) 0) ? -4 : 0);
             cameraYawTarget = (yaw & 2047) * -1455229149;
             cameraPitchTarget = Math.max(128, Math.min(383, pitch)) * -950289033;
+            // The components' input and listeners, then the script events they queued.
+            if (rootInterface * -1830863367 != -1) {
+                MayaAnimThreadFactory.drawEntities(EntryTable.sharedCache.widgets[rootInterface * -1830863367], -1, 0, 0, 765, 503, 0, 0, (byte) 0);
+            }
+            runScriptEvents();
             // Changed persistent client variables are saved, at most once a minute.
             VarcHolder.varcs.checkAutoSave((byte) 0);
             NameComparator.pollNetwork(false, (byte) 2);
@@ -433,6 +438,21 @@ public final class client extends Applet implements RSClient {
             }
         }
         ConfigEntry.initResources(0);
+    }
+
+    // Runs and drops the script events the components' input queued this cycle (clicks and the
+    // others, then releases and leaves, then timers); then closes the open interfaces when a
+    // script asked for it (op 3103).
+    static void runScriptEvents() {
+        for (LinkedQueue events : new LinkedQueue[] {scriptEvents, lateScriptEvents, timerScriptEvents}) {
+            for (ScriptEvent event; (event = (ScriptEvent) events.removeFirst()) != null; ) {
+                ScriptMode.runScript(event, 500000, 475000, (short) 30357);
+            }
+        }
+        if (ScriptIntStack.closeRequested) {
+            ScriptIntStack.closeRequested = false;
+            ConnectionState.closeInterfaces((byte) 1);
+        }
     }
 
     // Moves an actor along its path toward the oldest tile still to reach, 4 units a cycle when
@@ -616,6 +636,24 @@ public final class client extends Applet implements RSClient {
                 NpcUpdater.playJingle(buffer.readUnsignedShort(0));
             } else if (kind == ServerPacket.PLAY_SOUND_EFFECT) {
                 StateBlock.queueSoundEffect(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), 0);
+            } else if (kind == ServerPacket.IF_OPEN_SUB) {
+                UrlRequester.attachSubInterface(buffer.readInt(0), buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), (byte) 0);
+            } else if (kind == ServerPacket.IF_CLOSE_SUB) {
+                FloorUnderlay.closeInterface((InterfaceParentNode) interfaceParents.get(buffer.readInt(0)), true, 19136782);
+            } else if (kind == ServerPacket.IF_SET_TEXT) {
+                Widget2.changed(buffer.readInt(0)).text = buffer.readString(0);
+            } else if (kind == ServerPacket.IF_SET_COLOUR) {
+                Widget2.changed(buffer.readInt(0)).color = buffer.readInt(0) * 1781872497;
+            } else if (kind == ServerPacket.IF_SET_POSITION) {
+                Widget2.changed(buffer.readInt(0)).setPosition(buffer.readShort(0), buffer.readShort(0));
+            } else if (kind == ServerPacket.IF_SET_MODEL) {
+                Widget2.changed(buffer.readInt(0)).setModel(buffer.readUnsignedShort(0));
+            } else if (kind == ServerPacket.IF_SET_HIDDEN) {
+                Widget2.changed(buffer.readInt(0)).setHidden(buffer.readUnsignedByte(0) == 1);
+            } else if (kind == ServerPacket.VARP) {
+                VarpTable.setVarp(buffer.readUnsignedShort(0), buffer.readInt(0));
+            } else if (kind == ServerPacket.RUN_CLIENT_SCRIPT) {
+                ScriptEvent.runFromPacket(buffer);
             }
         }
     }
@@ -1003,7 +1041,8 @@ public final class client extends Applet implements RSClient {
     // input pass (MayaAnimThreadFactory.drawEntities) walks them and drawn inside the parent's
     // clip: the viewport (content type 1337) and the minimap (1338) as the input pass tells them,
     // the others by type (see Widget2.decodeOpcodes): layers (0) their children and a mounted
-    // sub-interface, rectangles (3), text (4), sprites (5), models (6) and lines (9).
+    // sub-interface, rectangles (3), text (4; %1 to %5 the values of its value scripts,
+    // StringOp.substituteArgs), sprites (5), models (6) and lines (9).
     static void drawWidgetLayer(Widget2[] widgets, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int rootIndex) {
         for (int i = 0; i < widgets.length; ++i) {
             Widget2 widget = widgets[i];
@@ -1054,7 +1093,7 @@ public final class client extends Applet implements RSClient {
             } else if (type == 3) {
                 ClientState3.fillRectangleAlpha(x, y, width, height, colour, 256 - widget.transparencyTop * -128184061, 256 - widget.transparencyBottom * 327229187);
             } else if (type == 4 && widget.getFont(EntryTable.sharedCache) != null) {
-                widget.getFont(EntryTable.sharedCache).drawLines(widget.text, x, y, width, height, colour, widget.textShadowed ? 0 : -1, widget.textXAlignment, widget.textYAlignment, 0);
+                widget.getFont(EntryTable.sharedCache).drawLines(StringOp.substituteArgs(widget.text, widget, 324544575), x, y, width, height, colour, widget.textShadowed ? 0 : -1, widget.textXAlignment, widget.textYAlignment, 0);
             } else if (type == 5 && widget.getImage(EntryTable.sharedCache) != null) {
                 widget.getImage(EntryTable.sharedCache).drawAt(x, y);
             } else if (type == 6) {

@@ -29,8 +29,8 @@ import javax.imageio.ImageIO;
  * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
  * 54 (the two PageCaches), each one definition with no fields (a 0 opcode); but group 10 has a
  * file per item, each with only its name (ITEMS).</li>
- * <li>3 interfaces: group 1, the game screen (see gameScreen).</li>
- * <li>12 scripts: script 1, run when the game screen loads.</li>
+ * <li>3 interfaces: group 1, the game screen (see gameScreen and controls); group 2, a dialog (see dialog).</li>
+ * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the dialog.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -104,6 +104,15 @@ final class PlaceholderData {
 		groups.get(8).put(next + 1, sprites(0x808080, 1, 150, 150));
 		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
 		groups.get(3).put(1, group(screen));
+		List<byte[]> dialog = dialog(next - 4);
+		groups.get(3).put(2, group(dialog));
+		// Script 2 (the Report button's click): a bug report (op 3116) of reason 1 with two texts.
+		// Script 3 (the dialog's continue): the dialog continued (op 3102), component 2 << 16 | 2, slot -1.
+		// Script 4 (the Count text's varp 7 listener): component 1 << 16 | 11 hidden (op 2003) while
+		// varp 7 is 0 (ops 20, 0 and 31: when equal, jump to push 1), else shown.
+		groups.get(12).put(2, script(1, "Placeholder report", 1, "test", 0, 1, 3116, 0));
+		groups.get(12).put(3, script(0, 2 << 16 | 2, 0, -1, 3102, 0));
+		groups.get(12).put(4, script(20, 7, 0, 0, 31, 2, 0, 0, 30, 1, 0, 1, 0, 1 << 16 | 11, 2003, 0));
 		// Script 1, in ModelDecoder.decode's layout (no locals or arguments, 5 instructions, no
 		// switches): push 1, op 3120 (other players' names shown), push 1, op 3123 (the player's own
 		// name shown), return.
@@ -115,7 +124,7 @@ final class PlaceholderData {
 			items.add(("\1" + item + "\0\0").getBytes(Charset.forName("windows-1252")));
 		}
 		groups.get(2).put(10, group(items));
-		Map<Integer, Integer> fileCounts = Map.of((3 << 16) + 1, screen.size(), (2 << 16) + 10, items.size());
+		Map<Integer, Integer> fileCounts = Map.of((3 << 16) + 1, screen.size(), (2 << 16) + 10, items.size(), (3 << 16) + 2, dialog.size());
 		names.put(8, spriteNames);
 		names.put(13, fontNames);
 		byte[] huffman = new byte[256];
@@ -248,7 +257,115 @@ final class PlaceholderData {
 			file.write(0);
 			files.add(file.toByteArray());
 		}
+		files.addAll(controls(font));
 		return files;
+	}
+
+	/**
+	 * The game screen's controls, its components 8 to 11 (children of its layer): a text that shows
+	 * varp 7 (its value script, opcode 26: 5 reads varp 7, 0 ends) and whose var transmit listener
+	 * (varp 7) runs script 4, which shows component 11 while varp 7 is not 0; a "Report" button
+	 * whose click listener runs script 2 (a bug report, op 3116) and whose op 1 the server is told of
+	 * (flag bit 1); the button's label; component 11, a small green square, hidden at first.
+	 */
+	static List<byte[]> controls(int font) {
+		ByteArrayOutputStream count = if3(component(4, 0, 530, 232, 220, 16));
+		text(count, 0xffffff, "Count: %1", font);
+		count.writeBytes(new byte[] {26, 1, 0, 3});
+		for (int value : new int[] {5, 7, 0}) {
+			writeInt(count, value);
+		}
+		count.writeBytes(new byte[] {30, 1});
+		writeInt(count, 7);
+		listener(count, 16, 4);
+		ByteArrayOutputStream button = if3(component(3, 0, 560, 262, 100, 24));
+		button.write(10);
+		writeInt(button, 0x6a5a3a);
+		button.writeBytes(new byte[] {19, 0, 'R', 'e', 'p', 'o', 'r', 't', 0, 27});
+		writeInt(button, 2);
+		listener(button, 2, 2);
+		ByteArrayOutputStream label = component(4, 0, 560, 262, 100, 24);
+		text(label, 0xffffff, "Report", font);
+		ByteArrayOutputStream light = if3(component(3, 0, 680, 266, 16, 16));
+		light.write(10);
+		writeInt(light, 0x00c000);
+		light.write(4);
+		List<byte[]> files = new ArrayList<>();
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {count, button, label, light}) {
+			file.writeBytes(new byte[] {3, 0, 0, 0});
+			files.add(file.toByteArray());
+		}
+		return files;
+	}
+
+	/**
+	 * Interface 2, a dialog for the chat area below the viewport (opened in the game screen's layer,
+	 * so its components are placed on the whole screen): a panel, its message and a "Click here to
+	 * continue" text whose click listener runs script 3, which continues the dialog (op 3102 with
+	 * this component's id and slot -1).
+	 */
+	static List<byte[]> dialog(int font) {
+		ByteArrayOutputStream panel = component(3, 0, 4, 350, 512, 149);
+		panel.write(10);
+		writeInt(panel, 0x302818);
+		ByteArrayOutputStream message = component(4, 0, 4, 380, 512, 40);
+		text(message, 0xffff00, "A dialog.", font);
+		ByteArrayOutputStream next = if3(component(4, 0, 4, 440, 512, 20));
+		text(next, 0x8080ff, "Click here to continue", font);
+		listener(next, 2, 3);
+		List<byte[]> files = new ArrayList<>();
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {panel, message, next}) {
+			file.write(0);
+			files.add(file.toByteArray());
+		}
+		return files;
+	}
+
+	/** The same component in the new format (a leading 0xFF, Widget2.decodeNewFormat). */
+	static ByteArrayOutputStream if3(ByteArrayOutputStream component) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(255);
+		out.writeBytes(component.toByteArray());
+		return out;
+	}
+
+	/** A text's colour (opcode 10), text (18), font (33), centred (34) and shadowed (35). */
+	static void text(ByteArrayOutputStream out, int colour, String text, int font) {
+		out.write(10);
+		writeInt(out, colour);
+		out.write(18);
+		out.writeBytes((text + "\0").getBytes(Charset.forName("windows-1252")));
+		out.write(33);
+		writeShort(out, font);
+		out.writeBytes(new byte[] {34, 1, 1, 35});
+	}
+
+	/** Listener index (opcode 40 + index: 2 click, 16 var transmit) running script, with no other argument. */
+	static void listener(ByteArrayOutputStream out, int index, int script) {
+		out.writeBytes(new byte[] {(byte) (40 + index), 1, 0});
+		writeInt(out, script);
+	}
+
+	/**
+	 * A script in ModelDecoder.decode's layout with no locals, arguments or switches: each
+	 * instruction an opcode and its operand (a string for op 1), then return (op 41).
+	 */
+	static byte[] script(Object... code) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.writeBytes(new byte[8]);
+		writeShort(out, code.length / 2 + 1);
+		for (int i = 0; i < code.length; i += 2) {
+			writeShort(out, (Integer) code[i]);
+			if (code[i + 1] instanceof String) {
+				out.writeBytes((code[i + 1] + "\0").getBytes(Charset.forName("windows-1252")));
+			} else {
+				writeInt(out, (Integer) code[i + 1]);
+			}
+		}
+		writeShort(out, 41);
+		writeInt(out, 0);
+		out.write(0);
+		return out.toByteArray();
 	}
 
 	/** A component's type (opcode 1), content type (2), position (5, mode 0) and size (6, mode 0). */

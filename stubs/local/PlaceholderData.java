@@ -32,7 +32,9 @@ import javax.imageio.ImageIO;
  * <li>2 configs: group 9, NPC 0 (a name and two options).</li>
  * <li>3 interfaces: group 1, the game screen (see gameScreen and controls); group 2, a dialog (see dialog).</li>
  * <li>5 maps: the four map squares around the spawn tile, flat.</li>
- * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the dialog.</li>
+ * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the
+ * dialog; 5, run when the news content (a web request to the world-list stand-in) arrives; 6, the
+ * item search of the "Find swords" text.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -122,6 +124,28 @@ final class PlaceholderData {
 		groups.get(12).put(2, script(1, "Placeholder report", 1, "test", 0, 1, 3116, 0));
 		groups.get(12).put(3, script(0, 2 << 16 | 2, 0, -1, 3102, 0));
 		groups.get(12).put(4, script(20, 7, 0, 0, 31, 2, 0, 0, 30, 1, 0, 1, 0, 1 << 16 | 11, 2003, 0));
+		// Script 5 (ModelDecoder.decode's layout): push "count", push component 1:13, op 2708 (the
+		// web content's value of that key), pop it into varp 8, return.
+		ByteArrayOutputStream news = new ByteArrayOutputStream();
+		news.writeBytes(new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 1});
+		news.writeBytes("count\0".getBytes(Charset.forName("windows-1252")));
+		for (int[] instruction : new int[][] {{0, 1 << 16 | 13}, {2708, 0}, {21, 8}, {41, 0}}) {
+			writeShort(news, instruction[0]);
+			writeInt(news, instruction[1]);
+		}
+		news.write(0);
+		groups.get(12).put(5, news.toByteArray());
+		// Script 6: push "sword", push 0 (any item), op 3900 (the item search: how many found), pop
+		// it into varp 9, return.
+		ByteArrayOutputStream find = new ByteArrayOutputStream();
+		find.writeBytes(new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 1});
+		find.writeBytes("sword\0".getBytes(Charset.forName("windows-1252")));
+		for (int[] instruction : new int[][] {{0, 0}, {3900, 0}, {21, 9}, {41, 0}}) {
+			writeShort(find, instruction[0]);
+			writeInt(find, instruction[1]);
+		}
+		find.write(0);
+		groups.get(12).put(6, find.toByteArray());
 		// Script 1, in ModelDecoder.decode's layout (no locals or arguments, 5 instructions, no
 		// switches): push 1, op 3120 (other players' names shown), push 1, op 3123 (the player's own
 		// name shown), return.
@@ -286,6 +310,46 @@ final class PlaceholderData {
 			files.add(file.toByteArray());
 		}
 		files.addAll(controls(font));
+		// Component 12, skill 3's levels: its value scripts (opcode 26) read the current level (op
+		// 1) and the level (op 2) of skill 3.
+		ByteArrayOutputStream stat = component(4, 0, 530, 300, 220, 16);
+		text(stat, 0xffffff, "Skill 3: %1/%2", font);
+		stat.writeBytes(new byte[] {26, 2, 0, 3});
+		for (int value : new int[] {1, 3, 0}) {
+			writeInt(stat, value);
+		}
+		stat.writeBytes(new byte[] {0, 3});
+		for (int value : new int[] {2, 3, 0}) {
+			writeInt(stat, value);
+		}
+		stat.writeBytes(new byte[] {3, 0, 0, 0});
+		files.add(stat.toByteArray());
+		// Component 13, web content (type 11) from the world-list stand-in's /news, whose update
+		// listener (opcode 51) runs script 5: the content's "count" into varp 8; component 14, a
+		// text that shows varp 8.
+		ByteArrayOutputStream news = component(11, 0, 530, 320, 220, 16);
+		news.write(36);
+		news.writeBytes(("http://" + Settings.HOST + ":" + Settings.WORLD_LIST_PORT + "/news\0").getBytes(Charset.forName("windows-1252")));
+		listener(news, 11, 5);
+		ByteArrayOutputStream newsText = component(4, 0, 530, 320, 220, 16);
+		text(newsText, 0xffffff, "Players online: %1", font);
+		newsText.writeBytes(new byte[] {26, 1, 0, 3});
+		for (int value : new int[] {5, 8, 0}) {
+			writeInt(newsText, value);
+		}
+		// Component 15, a text whose click (listener 2) runs script 6, the item search for "sword",
+		// and that shows how many it found (varp 9).
+		ByteArrayOutputStream search = if3(component(4, 0, 530, 340, 220, 16));
+		text(search, 0xffff00, "Find swords: %1", font);
+		search.writeBytes(new byte[] {26, 1, 0, 3});
+		for (int value : new int[] {5, 9, 0}) {
+			writeInt(search, value);
+		}
+		listener(search, 2, 6);
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {news, newsText, search}) {
+			file.writeBytes(new byte[] {3, 0, 0, 0});
+			files.add(file.toByteArray());
+		}
 		return files;
 	}
 

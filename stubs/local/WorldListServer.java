@@ -34,6 +34,18 @@ public final class WorldListServer {
 				bytes.writeTo(body);
 			}
 		});
+		// The web content of the game screen's news component: how many players are logged in.
+		server.createContext("/news", exchange -> {
+			int online = 0;
+			for (int world : worlds) {
+				online += players.applyAsInt(world);
+			}
+			byte[] json = ("{\"version\": 2, \"id\": \"news\", \"meta\": {\"count\": " + online + "}}").getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, json.length);
+			try (OutputStream body = exchange.getResponseBody()) {
+				body.write(json);
+			}
+		});
 		server.start();
 		return server.getAddress().getPort();
 	}

@@ -964,8 +964,7 @@ public final class client extends Applet implements RSClient {
             } else if (opcode == 20) {
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = VarpTable.varpValues[operand];
             } else if (opcode == 21) {
-                VarpTable.varpValues[operand] = IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089];
-                settingsChanged(operand);
+                VarpTable.setVarp(operand, IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]);
             } else if (opcode == 22) {
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = VarpTable.getVarbit(operand);
             } else if (opcode == 23) {

@@ -425,7 +425,8 @@ public final class GameServer {
 	}
 
 	/**
-	 * Answers the client's walk, chat, private message, friend and ignore packets. A walk's steps
+	 * Answers the client's command, walk, chat, private message, friend and ignore packets. The
+	 * command "logout" logs the player out (LOGOUT); a walk's steps
 	 * (absolute x and y shorts) are the player's new walk. Public chat
 	 * (CHAT_MESSAGE: stage, colour, effect, colour less 12 pattern bytes, the coded text, for stage
 	 * 3 one byte more) goes to every player of the world as the speaker's mask 0x10 block: colour
@@ -437,7 +438,9 @@ public final class GameServer {
 	 */
 	private void answer(Connection c, String kind, byte[] payload) throws IOException {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
-		if (kind.equals("WALK")) {
+		if (kind.equals("COMMAND") && new String(payload, CP1252).startsWith("logout\0")) {
+			c.send(ServerPacket.LOGOUT, new byte[0]);
+		} else if (kind.equals("WALK")) {
 			c.steps.clear();
 			for (int i = 0; i < payload.length / 4; i++) {
 				c.steps.add(new int[] {in.readUnsignedShort(), in.readUnsignedShort()});

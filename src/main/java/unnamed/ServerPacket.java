@@ -23,6 +23,8 @@ public final class ServerPacket {
 	 * the kind's index in EffectType.values() (byte) and what SearchGrid.dispatchAction reads for it.
 	 */
 	public static final ServerPacket ZONE_UPDATE = new ServerPacket(5, -2);
+	/** The server logs the player out (OutgoingPacket.logout): no payload. */
+	public static final ServerPacket LOGOUT = new ServerPacket(6, 0);
 	/** One skill: its id (byte), current level (byte) and experience (int) (ExperienceTable.updateStat). */
 	public static final ServerPacket UPDATE_STAT = new ServerPacket(20, 6);
 	/**

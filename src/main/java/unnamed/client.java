@@ -395,6 +395,8 @@ public final class client extends Applet implements RSClient {
                 readPackets();
             } catch (IOException e) {
                 CacheHelper.resetConnection((byte) 0);
+            }
+            if (gameState * 466501763 != 30) {
                 return;
             }
             for (int i = 0; i < PlayerSync.activeOffset * 1603190335; ++i) {
@@ -629,10 +631,17 @@ public final class client extends Applet implements RSClient {
                 removedNpcCount = 0;
                 SoundBank.readSoundUpdates(buffer, 0);
                 NpcUpdater.readNpcUpdates(false, buffer, 1109808750);
+                // The NPCs that left, unless the packet added them again.
                 for (int i = 0; i < removedNpcCount * -2108726621; ++i) {
-                    npcs[removedNpcIndices[i]] = null;
-                    cachedNPCsChanged(removedNpcIndices[i]);
+                    ActorNpc npc = npcs[removedNpcIndices[i]];
+                    if (npc != null && npc.lastUpdateCycle != cycle * -572014693) {
+                        npcs[removedNpcIndices[i]] = null;
+                        cachedNPCsChanged(removedNpcIndices[i]);
+                    }
                 }
+            } else if (kind == ServerPacket.LOGOUT) {
+                OutgoingPacket.logout(1114022447);
+                return;
             } else if (kind == ServerPacket.ZONE_UPDATE) {
                 NameCodec.nameCount = buffer.readUnsignedByte(0) * 1844537781;
                 SessionEntryComparator.sortCount = buffer.readUnsignedByte(0) * -995767937;

@@ -1,6 +1,7 @@
 // Stand-in for the game server: plain, on loopback, world w at port 40000 + w. It checks a login
 // against the accounts file, places the player at the spawn tile (PLAYER_INIT, REBUILD_REGION), opens the game screen
-// (interface 1 of the placeholder data) and adds an NPC beside the player,
+// (interface 1 of the placeholder data), gives the client a new random.dat key and adds an NPC
+// beside the player,
 // then sends a PLAYER_INFO tick every 600 ms and logs the packets the client sends. A player walks
 // a tile a tick along the steps of the WALK it sent. The players of
 // a world all see each other (each the next tile but one east of the one before) and the public
@@ -224,6 +225,9 @@ public final class GameServer {
 			c.seenY[c.index] = c.y;
 			c.send(ServerPacket.PLAYER_INIT, bits(30 + 2046 * 18, 30, c.x << 14 | c.y));
 			c.send(ServerPacket.REBUILD_REGION, region);
+			byte[] key = new byte[24];
+			new java.util.Random().nextBytes(key);
+			c.send(ServerPacket.RANDOM_DAT, key);
 			c.send(ServerPacket.IF_OPEN_TOP, new byte[] {0, 1});
 			c.send(ServerPacket.PLAYER_INFO, appearance(c.name));
 			c.send(ServerPacket.NPC_INFO, NPC_ADDED);

@@ -61,7 +61,17 @@ public class PlayerMenu {
 			}
 		}
 		if (entry >= 0) {
-			SceneState.invokeMenuAction(client.menuArguments1[entry], client.menuArguments2[entry], client.menuOpcodes[entry], client.menuIdentifiers[entry], -1, client.menuActions[entry], client.menuTargets[entry], x, y, 0);
+			// The chosen entry runs as the pending menu action (SceneState.invokeMenuAction).
+			PendingRequest request = new PendingRequest();
+			request.param0 = client.menuArguments1[entry] * -1493961109;
+			request.param1 = client.menuArguments2[entry] * 729942691;
+			request.opcode = client.menuOpcodes[entry] * -1701211069;
+			request.identifier = client.menuIdentifiers[entry] * -330439117;
+			request.itemId = -1 * -2075953123;
+			request.action = client.menuActions[entry];
+			request.target = client.menuTargets[entry];
+			ClientState.pendingRequest = request;
+			LazyResource.dispatchPendingRequest(x, y, (byte) 1);
 		}
 	}
 

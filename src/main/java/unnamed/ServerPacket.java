@@ -25,6 +25,8 @@ public final class ServerPacket {
 	public static final ServerPacket ZONE_UPDATE = new ServerPacket(5, -2);
 	/** The server logs the player out (OutgoingPacket.logout): no payload. */
 	public static final ServerPacket LOGOUT = new ServerPacket(6, 0);
+	/** The key the client keeps in random.dat (SceneUpdatePacket.readServerKey): 24 bytes. */
+	public static final ServerPacket RANDOM_DAT = new ServerPacket(7, 24);
 	/** One skill: its id (byte), current level (byte) and experience (int) (ExperienceTable.updateStat). */
 	public static final ServerPacket UPDATE_STAT = new ServerPacket(20, 6);
 	/**

@@ -639,6 +639,8 @@ public final class client extends Applet implements RSClient {
                         cachedNPCsChanged(removedNpcIndices[i]);
                     }
                 }
+            } else if (kind == ServerPacket.RANDOM_DAT) {
+                SceneUpdatePacket.readServerKey(buffer, 0, (byte) 0);
             } else if (kind == ServerPacket.LOGOUT) {
                 OutgoingPacket.logout(1114022447);
                 return;

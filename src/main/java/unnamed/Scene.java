@@ -527,7 +527,7 @@ public class Scene {
 
 	/** Projects the point height units above the actor; false when it is not on the screen. */
 	static boolean projectOver(Actor actor, int height) {
-		StorageType.projectToScreen(actor.x * 1862821053, actor.y * 985421299, height, (byte) 2);
+		VarcStore.sendVarcUpdate(actor, height, (byte) 0);
 		return client.projectedX * -797919909 != -1;
 	}
 

@@ -29,12 +29,13 @@ import javax.imageio.ImageIO;
  * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
  * 54 (the two PageCaches), each one definition with no fields (a 0 opcode); but group 10 has a
  * file per item, each with only its name (ITEMS).</li>
- * <li>2 configs: group 9, NPC 0 (a name and two options).</li>
+ * <li>2 configs: group 9, NPC 0 (a name and two options); group 11, params 0 (a string) and 1 (an
+ * int); group 20, struct 0 (a value of each).</li>
  * <li>3 interfaces: group 1, the game screen (see gameScreen and controls); group 2, a dialog (see dialog).</li>
  * <li>5 maps: the four map squares around the spawn tile, flat.</li>
  * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the
  * dialog; 5, run when the news content (a web request to the world-list stand-in) arrives; 6, the
- * item search of the "Find swords" text.</li>
+ * item search of the "Find swords" text; 7, struct 0's values for the "Struct 0" text.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -123,6 +124,9 @@ final class PlaceholderData {
 		// varp 7 is 0 (ops 20, 0 and 31: when equal, jump to push 1), else shown.
 		groups.get(12).put(2, script(1, "Placeholder report", 1, "test", 0, 1, 3116, 0));
 		groups.get(12).put(3, script(0, 2 << 16 | 2, 0, -1, 3102, 0));
+		// Script 7 (the Struct text's click): struct 0's param 0 (op 4200) as a game message (op
+		// 3100), its param 1 into varp 10.
+		groups.get(12).put(7, script(0, 0, 0, 0, 4200, 0, 3100, 0, 0, 0, 0, 1, 4200, 0, 21, 10));
 		groups.get(12).put(4, script(20, 7, 0, 0, 31, 2, 0, 0, 30, 1, 0, 1, 0, 1 << 16 | 11, 2003, 0));
 		// Script 5 (ModelDecoder.decode's layout): push "count", push component 1:13, op 2708 (the
 		// web content's value of that key), pop it into varp 8, return.
@@ -157,7 +161,7 @@ final class PlaceholderData {
 			items.add(("\1" + item + "\0\0").getBytes(Charset.forName("windows-1252")));
 		}
 		groups.get(2).put(10, group(items));
-		Map<Integer, Integer> fileCounts = Map.of((3 << 16) + 1, screen.size(), (2 << 16) + 10, items.size(), (3 << 16) + 2, dialog.size());
+		Map<Integer, Integer> fileCounts = Map.of((3 << 16) + 1, screen.size(), (2 << 16) + 10, items.size(), (3 << 16) + 2, dialog.size(), (2 << 16) + 11, 2);
 		names.put(8, spriteNames);
 		names.put(13, fontNames);
 		byte[] huffman = new byte[256];
@@ -170,6 +174,12 @@ final class PlaceholderData {
 		groups.get(11).put(0, song());
 		groups.get(15).put(0, patch());
 
+		// Config group 11, params 0 (a string, type 's', default "none") and 1 (an int, type 'i',
+		// default 0) as ParamDef.readAttribute reads them; group 20, struct 0 as ImageCache.decode
+		// reads it: param 0 "Guard post", param 1 the int 12.
+		List<byte[]> params = List.of("\1s\5none\0\0".getBytes(Charset.forName("windows-1252")), new byte[] {1, 'i', 2, 0, 0, 0, 0, 0});
+		groups.get(2).put(11, group(params));
+		groups.get(2).put(20, new byte[] {2, 0, 0, 'G', 'u', 'a', 'r', 'd', ' ', 'p', 'o', 's', 't', 0, 0, 1, 0, 0, 0, 12});
 		// Config group 9, NPC 0 as NpcDefinition.decode reads it: its name (4) and options 0 and 2
 		// (5 and 7).
 		groups.get(2).put(9, "\4Guard\0\5Talk-to\0\7Attack\0\0".getBytes(Charset.forName("windows-1252")));
@@ -346,7 +356,15 @@ final class PlaceholderData {
 			writeInt(search, value);
 		}
 		listener(search, 2, 6);
-		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {news, newsText, search}) {
+		// Component 16, a text whose click runs script 7 (struct 0's values) and that shows varp 10.
+		ByteArrayOutputStream struct = if3(component(4, 0, 530, 360, 220, 16));
+		text(struct, 0xffff00, "Struct 0: %1", font);
+		struct.writeBytes(new byte[] {26, 1, 0, 3});
+		for (int value : new int[] {5, 10, 0}) {
+			writeInt(struct, value);
+		}
+		listener(struct, 2, 7);
+		for (ByteArrayOutputStream file : new ByteArrayOutputStream[] {news, newsText, search, struct}) {
 			file.writeBytes(new byte[] {3, 0, 0, 0});
 			files.add(file.toByteArray());
 		}

@@ -571,11 +571,16 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	}
 
 	/**
-	 * Type 12 components: brings the text content up to date; true when it changed. The text input
-	 * is edited in place, so there is nothing pending to bring up to date.
+	 * Type 12 components: the text input's buffer measures and lays out its text in the
+	 * component's font (fontId, getFont); true when the buffer took that font now.
 	 */
 	boolean updateText(WidgetLoader loader, int guard) {
-		return false;
+		BitmapFont font = getFont(loader);
+		if (font == null || textInput.buffer.metrics == font) {
+			return false;
+		}
+		textInput.buffer.setMetrics(font, 0);
+		return true;
 	}
 
 	/** Type 11: the web content's int value under the key text; -1 when there is none. */

@@ -1030,11 +1030,16 @@ public final class client extends Applet implements RSClient {
     }
 
     static RSStructComposition copy$StructDefinition_getStructDefinition(int id, int guard) {
-        // The struct data's archive group is not known from the code: a new struct is cached
+        // A new struct is decoded from its file in group 20 of the config archive (ImageCache.decode;
+        // the group is an own choice, as the code names none: group 19 is the varcs') and cached
         // with id -1 (StructLoader sets the id and posts it once).
         ImageCache struct = (ImageCache) ImageCache.cache.get(id);
         if (struct == null) {
             struct = new ImageCache();
+            byte[] data = ConfigStore.configArchive.takeFile(20, id, 0);
+            if (data != null) {
+                struct.decode(new Buffer(data));
+            }
             ImageCache.cache.put(struct, id);
         }
         return struct;

@@ -66,5 +66,13 @@ class InterfaceTest {
         awaitLine(log, "BUG_REPORT (25 bytes)");
         click(260, 450);
         awaitLine(log, "RESUME_DIALOG (6 bytes)");
+        // The Struct text runs script 7: struct 0's name (config group 19, op 4200) as a game
+        // message, its param 1 into varp 10, which the text shows.
+        click(600, 366);
+        for (int i = 0; i < 100 && VarpTable.varpValues[10] == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Struct 0: 12", StringOp.substituteArgs(screen[16].text, screen[16], 324544575));
+        assertEquals("Guard post", ((MapListener) MessageManager.messageList.head.dualNext).text);
     }
 }

@@ -53,4 +53,25 @@ class ScriptRunTest {
         assertEquals(1, IconBounds.lastTick * 640013743);
         assertEquals("total done", IntStack.stringStack[0]);
     }
+
+    @Test
+    void aStructParamIsTheStructsValueOrElseTheParamsDefault() throws IOException {
+        ParamDef name = new ParamDef();
+        name.type = 's';
+        ParamDef level = new ParamDef();
+        level.type = 'i';
+        level.defaultInt = 5 * -1787818957;
+        ParamDef.cache.put(name, 0);
+        ParamDef.cache.put(level, 1);
+        ImageCache struct = new ImageCache();
+        struct.id = 4;
+        struct.params.put(0, "Guard post");
+        ImageCache.cache.put(struct, 4);
+        // Script 3: struct 4's param 0, a string it holds, and its param 1, an int it lacks.
+        store(3, 0, 0, 0, 0, new Object[][] {{0, 4}, {0, 0}, {4200, 0}, {0, 4}, {0, 1}, {4200, 0}, {41, 0}});
+        run(3);
+        assertEquals("Guard post", IntStack.stringStack[0]);
+        assertEquals(1, ExecState.intStackSize * 139624089);
+        assertEquals(5, IntStack.intValues[0]);
+    }
 }

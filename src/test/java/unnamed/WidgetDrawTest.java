@@ -56,4 +56,17 @@ class WidgetDrawTest {
         assertEquals(0x0000ff, ClientState3.pixels[41 + 6 * 100]);
         assertEquals(0xffffff, ClientState3.pixels[70 + 30 * 100]);
     }
+
+    @Test
+    void aTextInputTakesItsComponentsFontOnce() {
+        EntryTable.sharedCache = new WidgetLoader(null, null, null, null, null);
+        BitmapFont font = new BitmapFont(new byte[257], new int[256], new int[256], new int[256], new int[256], null, new byte[256][]);
+        EntryTable.sharedCache.fontsCache.put(font, 3);
+        Widget2 input = component(12, 0, 0, 50, 20, 0);
+        input.fontId = 3;
+        input.initialize((byte) 0);
+        assertTrue(input.updateText(EntryTable.sharedCache, 0));
+        assertSame(font, input.getTextInput(0).buffer.metrics);
+        assertFalse(input.updateText(EntryTable.sharedCache, 0));
+    }
 }

@@ -150,11 +150,9 @@ final class PlaceholderData {
 		}
 		find.write(0);
 		groups.get(12).put(6, find.toByteArray());
-		// Script 1, in ModelDecoder.decode's layout (no locals or arguments, 5 instructions, no
-		// switches): push 1, op 3120 (other players' names shown), push 1, op 3123 (the player's own
-		// name shown), return.
-		groups.get(12).put(1, new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0, 0, 0, 0, 1, 12, 48, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 12, 51, 0, 0,
-				0, 0, 0, 41, 0, 0, 0, 0, 0});
+		// Script 1: push 1, op 3120 (other players' names shown), push 1, op 3123 (the player's own
+		// name shown), push 0, op 3114 (a REQUEST of id 0).
+		groups.get(12).put(1, script(0, 1, 3120, 0, 0, 1, 3123, 0, 0, 0, 3114, 0));
 		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
 		List<byte[]> items = new ArrayList<>();
 		for (String item : ITEMS) {

@@ -1020,6 +1020,11 @@ public class VarcStore implements RSVarcs {
 				StorageType.prefetchFile(string, bool, false, -747310255);
 				return 1;
 			}
+			if (opcode == 3114) {
+				// Sends REQUEST (Level.sendRequest): pops the request's id.
+				Level.sendRequest(IntStack.intValues[(ExecState.intStackSize -= -927795799) * 139624089]);
+				return 1;
+			}
 			if (opcode == 3115) {
 				if (guard <= -629110729)
 					throw new IllegalStateException();

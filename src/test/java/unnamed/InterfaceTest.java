@@ -61,6 +61,8 @@ class InterfaceTest {
         assertEquals("Count: 3", StringOp.substituteArgs(screen[8].text, screen[8], 324544575));
         assertEquals(2, ((InterfaceParentNode) client.interfaceParents.get(1 << 16)).id * -325947393);
         assertEquals("Welcome!", EntryTable.sharedCache.widgets[2][1].text);
+        // The screen's load script (1) sends a REQUEST (op 3114).
+        awaitLine(log, "REQUEST (1 bytes)");
         // The Report button runs script 2 (a bug report), the dialog's continue text script 3.
         click(610, 274);
         awaitLine(log, "BUG_REPORT (25 bytes)");

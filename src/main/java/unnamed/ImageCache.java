@@ -16,9 +16,8 @@ public class ImageCache extends DualNode implements RSStructComposition {
 	final Map<Integer, Object> params = new HashMap<>();
 
 	/**
-	 * The layout of a struct's file (group 20 of the config archive): a
-	 * count byte, then each value's param id as a short and its value, a string for a string param
-	 * and else an int.
+	 * The layout of a struct's file (group 20 of the config archive): a count byte, then each
+	 * value's param id as a short and its value, a string for a string param and else an int.
 	 */
 	void decode(Buffer buffer) {
 		for (int count = buffer.readUnsignedByte(0); count > 0; --count) {

@@ -29,13 +29,15 @@ import javax.imageio.ImageIO;
  * <li>2 configs: groups 3 (kits), 10 (items), 16 (varps), 19 (varcs), 35 (map elements), 47 and
  * 54 (the two PageCaches), each one definition with no fields (a 0 opcode); but group 10 has a
  * file per item, each with only its name (ITEMS).</li>
- * <li>2 configs: group 9, NPC 0 (a name and two options); group 11, params 0 (a string) and 1 (an
+ * <li>2 configs: group 9, NPC 0 (a name and two options); group 12, sequence 0 (four frames, a
+ * sound at the second); group 11, params 0 (a string) and 1 (an
  * int); group 20, struct 0 (a value of each).</li>
  * <li>3 interfaces: group 1, the game screen (see gameScreen and controls); group 2, a dialog (see dialog).</li>
  * <li>5 maps: the four map squares around the spawn tile, flat.</li>
  * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the
  * dialog; 5, run when the news content (a web request to the world-list stand-in) arrives; 6, the
- * item search of the "Find swords" text; 7, struct 0's values for the "Struct 0" text.</li>
+ * item search of the "Find swords" text; 7, struct 0's values for the "Struct 0" text; 8, the
+ * sprite's click: the player plays sequence 0.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -153,6 +155,8 @@ final class PlaceholderData {
 		// Script 1: push 1, op 3120 (other players' names shown), push 1, op 3123 (the player's own
 		// name shown), push 0, op 3114 (a REQUEST of id 0).
 		groups.get(12).put(1, script(0, 1, 3120, 0, 0, 1, 3123, 0, 0, 0, 3114, 0));
+		// Script 8 (the sprite's click): push 0 and 0, op 3101 (the player plays sequence 0, no delay).
+		groups.get(12).put(8, script(0, 0, 0, 0, 3101, 0));
 		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
 		List<byte[]> items = new ArrayList<>();
 		for (String item : ITEMS) {
@@ -178,6 +182,10 @@ final class PlaceholderData {
 		List<byte[]> params = List.of("\1s\5none\0\0".getBytes(Charset.forName("windows-1252")), new byte[] {1, 'i', 2, 0, 0, 0, 0, 0});
 		groups.get(2).put(11, group(params));
 		groups.get(2).put(20, new byte[] {2, 0, 0, 'G', 'u', 'a', 'r', 'd', ' ', 'p', 'o', 's', 't', 0, 0, 1, 0, 0, 0, 12});
+		// Config group 12, sequence 0 as CacheStore.decode reads it: four frames of 10 ticks (frame
+		// ids 0), and frame 1 starts sound effect 0 (the tone) once, heard by the player only.
+		groups.get(2).put(12, new byte[] {1, 0, 4, 0, 10, 0, 10, 0, 10, 0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+				13, 4, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0});
 		// Config group 9, NPC 0 as NpcDefinition.decode reads it: its name (4) and options 0 and 2
 		// (5 and 7).
 		groups.get(2).put(9, "\4Guard\0\5Talk-to\0\7Attack\0\0".getBytes(Charset.forName("windows-1252")));
@@ -284,9 +292,10 @@ final class PlaceholderData {
 		ByteArrayOutputStream panel = component(3, 0, 522, 164, 239, 335);
 		panel.write(10);
 		writeInt(panel, 0x3e3529);
-		ByteArrayOutputStream image = component(5, 0, 624, 200, 32, 32);
+		ByteArrayOutputStream image = if3(component(5, 0, 624, 200, 32, 32));
 		image.write(15);
 		writeShort(image, sprite);
+		listener(image, 2, 8);
 		ByteArrayOutputStream map = component(5, 1338, 607, 6, 150, 150);
 		map.write(15);
 		writeShort(map, minimap);

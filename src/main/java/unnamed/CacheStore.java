@@ -38,12 +38,16 @@ public class CacheStore extends DualNode implements RSSequenceDefinition {
 	int restartMode;
 	/** A sequence of lower priority does not replace a running one; read as {@code -1407034777 * priority}. */
 	int priority;
+	/** The sound each frame starts (IconBounds.queueSoundForFrame), null where a frame plays none. */
+	Region[] sounds;
 
 	/**
 	 * Opcode 1: a frame count short, then that many frame lengths, frame id low shorts and frame
 	 * id high shorts. 2: frameStep short. 8: maxLoops byte (the sequence then limits its loops).
 	 * 14: animated model id int. 15: sequenceFlag. 16: first and end frame shorts of the animated
-	 * model. 17: delayType byte. 0 ends the definition.
+	 * model. 17: delayType byte. 13: a frame count byte, then each frame's sound: its sound effect
+	 * id plus one as a short (0: none) and, for a sound, its loops and range bytes. 0 ends the
+	 * definition.
 	 */
 	void decode(Buffer buffer) {
 		for (int opcode = buffer.readUnsignedByte(0); opcode != 0; opcode = buffer.readUnsignedByte(0)) {
@@ -65,6 +69,14 @@ public class CacheStore extends DualNode implements RSSequenceDefinition {
 			} else if (opcode == 8) {
 				this.maxLoops = buffer.readUnsignedByte(0) * -1004778379;
 				this.limitsLoops = true;
+			} else if (opcode == 13) {
+				this.sounds = new Region[buffer.readUnsignedByte(0)];
+				for (int i = 0; i < this.sounds.length; ++i) {
+					int sound = buffer.readUnsignedShort(0) - 1;
+					if (sound >= 0) {
+						this.sounds[i] = new Region(sound, buffer.readUnsignedByte(0), buffer.readUnsignedByte(0), 0);
+					}
+				}
 			} else if (opcode == 14) {
 				this.alternateId = buffer.readInt(0);
 			} else if (opcode == 15) {

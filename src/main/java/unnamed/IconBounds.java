@@ -425,7 +425,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
     /**
      * Queues the sound of the given frame unless the queue is full or the matching volume is off.
      */
-    static void queueSoundForFrame(SoundSequence sequence, int frame, int x, int y, Actor entity, int spec) {
+    static void queueSoundForFrame(CacheStore sequence, int frame, int x, int y, Actor entity, int spec) {
         try {
             // At most 50 effects are queued; a request beyond that is dropped, not deferred.
             if (-1120697751 * client.queuedSoundEffectCount >= 50) {

@@ -105,7 +105,7 @@ public class Trig {
 
 								actor.movementFrameCycle = 2143622919;
 								actor.movementFrame += 2111671519;
-								PaletteWriteStream.drawLabelsFor(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, -600779663);
+								IconBounds.queueSoundForFrame(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, -600779663);
 							}
 						}
 
@@ -154,7 +154,7 @@ public class Trig {
 								actor.movementFrame = 0;
 							}
 
-							PaletteWriteStream.drawLabelsFor(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, 72804031);
+							IconBounds.queueSoundForFrame(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, actor.y * 985421299, actor, 72804031);
 						}
 					} else if (seq.hasAlternateFrames(2079610571)) {
 						if (guard != 139624089) {
@@ -170,7 +170,7 @@ public class Trig {
 								throw new IllegalStateException();
 							}
 
-							PaletteWriteStream.drawLabelsFor(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, 985421299 * actor.y, actor, 1789818729);
+							IconBounds.queueSoundForFrame(seq, 361836319 * actor.movementFrame, actor.x * 1862821053, 985421299 * actor.y, actor, 0);
 						} else {
 							if (-1326039963 * seq.frameStep > 0) {
 								if (guard != 139624089) {
@@ -222,7 +222,7 @@ public class Trig {
 								actor.movementFrame = 0;
 							}
 
-							PaletteWriteStream.drawLabelsFor(seq, 361836319 * actor.movementFrame, 1862821053 * actor.x, 985421299 * actor.y, actor, 1627803913);
+							IconBounds.queueSoundForFrame(seq, 361836319 * actor.movementFrame, 1862821053 * actor.x, 985421299 * actor.y, actor, 0);
 						}
 					} else {
 						actor.movementSequence = 2020211109;
@@ -289,7 +289,7 @@ public class Trig {
 
 											spotAnimation.cycle = -1406806049;
 											spotAnimation.frame += 800235967;
-											PaletteWriteStream.drawLabelsFor(seq, spotAnimation.frame * -1229042113, actor.x * 1862821053, 985421299 * actor.y, actor, 253957903);
+											IconBounds.queueSoundForFrame(seq, spotAnimation.frame * -1229042113, actor.x * 1862821053, 985421299 * actor.y, actor, 253957903);
 										}
 									}
 
@@ -320,7 +320,7 @@ public class Trig {
 										return;
 									}
 
-									PaletteWriteStream.drawLabelsFor(seq, -1229042113 * spotAnimation.frame, actor.x * 1862821053, 985421299 * actor.y, actor, 2116138407);
+									IconBounds.queueSoundForFrame(seq, -1229042113 * spotAnimation.frame, actor.x * 1862821053, 985421299 * actor.y, actor, 0);
 								} else {
 									spotAnimation.unlinkSelf();
 									actor.graphicsCount -= -1981984387;
@@ -414,7 +414,7 @@ public class Trig {
 
 											actor.sequenceFrameCycle = -1872295963;
 											actor.sequenceFrame += 438495557;
-											PaletteWriteStream.drawLabelsFor(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -479765352);
+											IconBounds.queueSoundForFrame(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -479765352);
 										}
 									}
 
@@ -440,7 +440,7 @@ public class Trig {
 											}
 
 											if (actor.sequenceFrame * -1332788851 < seq.frameIds.length) {
-												PaletteWriteStream.drawLabelsFor(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -528132051);
+												IconBounds.queueSoundForFrame(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, actor.y * 985421299, actor, -528132051);
 											} else {
 												if (guard != 139624089) {
 													return;
@@ -474,7 +474,7 @@ public class Trig {
 										throw new IllegalStateException();
 									}
 
-									PaletteWriteStream.drawLabelsFor(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, 985421299 * actor.y, actor, 1365728403);
+									IconBounds.queueSoundForFrame(seq, actor.sequenceFrame * -1332788851, actor.x * 1862821053, 985421299 * actor.y, actor, 0);
 								} else {
 									actor.sequenceFrame -= 381695033 * seq.frameStep;
 									actor.sequenceLoopCount += 569537185;
@@ -491,7 +491,7 @@ public class Trig {
 										}
 
 										if (actor.sequenceFrame * -1332788851 < frameCount) {
-											PaletteWriteStream.drawLabelsFor(seq, -1332788851 * actor.sequenceFrame, 1862821053 * actor.x, actor.y * 985421299, actor, 1964284884);
+											IconBounds.queueSoundForFrame(seq, -1332788851 * actor.sequenceFrame, 1862821053 * actor.x, actor.y * 985421299, actor, 0);
 										} else {
 											if (guard != 139624089) {
 												return;

@@ -12,7 +12,10 @@ import local.UpdateServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The song packet after login: the client's reader queues the song, the music player loads and plays it. */
+/**
+ * The song packet after login: the client's reader queues the song, the music player loads and
+ * plays it; a sequence's frame queues its sound effect.
+ */
 class AudioTest {
 
     @TempDir
@@ -44,5 +47,22 @@ class AudioTest {
         assertNotNull(song.handler);
         assertSame(song.handler, song.animator.track);
         assertTrue(heard);
+    }
+
+    @Test
+    void theLocalPlayersSequenceQueuesTheSoundOfTheFrameItReaches() {
+        // Two frames of one tick; frame 1 starts sound effect 7 with 2 loops, range 0 (CacheStore.decode).
+        CacheStore sequence = new CacheStore();
+        sequence.decode(new Buffer(new byte[] {1, 0, 2, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 13, 2, 0, 0, 0, 8, 2, 0, 0}));
+        CacheStore.firstCache.put(sequence, 5);
+        SpriteType.decoderCache = new Actor2();
+        OverlayMessage.updateSequence(SpriteType.decoderCache, 5, 0, 1844356989);
+        int queued = client.queuedSoundEffectCount * -1120697751;
+        for (int tick = 0; tick < 3; ++tick) {
+            Trig.updateActor(SpriteType.decoderCache, 139624089);
+        }
+        assertEquals(queued + 1, client.queuedSoundEffectCount * -1120697751);
+        assertEquals(7, client.queuedSoundEffectIds[queued]);
+        assertEquals(2, client.queuedSoundEffectRepeats[queued]);
     }
 }

@@ -617,7 +617,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		// The server is told only if the local container accepted the name.
 		if (this.friends.removeName(name, -510262234)) {
-			client.friendsTick = 907032271 * client.currentTick;
+			client.friendTransmitCycle = 907032271 * client.transmitCycle;
 			OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
 			packet.buffer.writeByte((StringUtil.encodedLength(s, 2060118062)), -1800519751);
 			packet.buffer.writeString(s, (byte) 2);
@@ -650,7 +650,7 @@ public class FriendSystem implements RSFriendSystem {
             return;
         }
         if (this.friends.removeName(name, 1980346388)) {
-            client.friendsTick = 907032271 * client.currentTick;
+            client.friendTransmitCycle = 907032271 * client.transmitCycle;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
             packet.buffer.writeByte(StringUtil.encodedLength(s, 2125082669), -1800519751);
             packet.buffer.writeString(s, (byte) 2);
@@ -681,7 +681,7 @@ public class FriendSystem implements RSFriendSystem {
             return;
         }
         if (this.friends.removeName(name, 1387101787)) {
-            client.friendsTick = 907032271 * client.currentTick;
+            client.friendTransmitCycle = 907032271 * client.transmitCycle;
             OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND, client.packetWriter.cipher);
             packet.buffer.writeByte((StringUtil.encodedLength(s, 1934942009)), -1800519751);
             packet.buffer.writeString(s, (byte) 2);
@@ -727,7 +727,7 @@ public class FriendSystem implements RSFriendSystem {
 							throw new IllegalStateException();
 						}
 
-						client.friendsTick = 907032271 * client.currentTick;
+						client.friendTransmitCycle = 907032271 * client.transmitCycle;
 						OutgoingPacket packet = OutgoingPacket.create(PacketType2.REMOVE_FRIEND,
 								client.packetWriter.cipher);
 						packet.buffer.writeByte((StringUtil.encodedLength(s, 1912016997)), -1800519751);
@@ -780,7 +780,7 @@ public class FriendSystem implements RSFriendSystem {
 		// The tick stamp and the optional IGNORE_NOTIFY packet depend on apply returning true. The
 		// list refresh below always runs.
 		if (this.ignores.removeName(name, 1822934982)) {
-			client.friendsTick = 907032271 * client.currentTick;
+			client.friendTransmitCycle = 907032271 * client.transmitCycle;
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.cipher);
 				packet.buffer.writeByte((StringUtil.encodedLength(s, 2053541755)), -1800519751);
@@ -803,7 +803,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (this.ignores.removeName(name, 1928498504)) {
-			client.friendsTick = 907032271 * client.currentTick;
+			client.friendTransmitCycle = 907032271 * client.transmitCycle;
 			if (notify) {
 				OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY, client.packetWriter.cipher);
 				packet.buffer.writeByte((StringUtil.encodedLength(s, 1898507768)), -1800519751);
@@ -1031,7 +1031,7 @@ public class FriendSystem implements RSFriendSystem {
 							return;
 						}
 
-						client.friendsTick = 907032271 * client.currentTick;
+						client.friendTransmitCycle = 907032271 * client.transmitCycle;
 						if (notify) {
 							OutgoingPacket packet = OutgoingPacket.create(PacketType2.IGNORE_NOTIFY,
 									client.packetWriter.cipher);
@@ -1196,7 +1196,7 @@ public class FriendSystem implements RSFriendSystem {
 					throw new IllegalStateException();
 				}
 
-				if (!client.newMenuMode) {
+				if (!client.soundsDirty) {
 					if (dummy0 == 0) {
 						throw new IllegalStateException();
 					}
@@ -1254,7 +1254,7 @@ public class FriendSystem implements RSFriendSystem {
 									ClientPreferences.current.getMusicVolume(-1723333194), false));
 						}
 
-						if (client.newMenuMode) {
+						if (client.soundsDirty) {
 							if (dummy0 == 0) {
 								throw new IllegalStateException();
 							}

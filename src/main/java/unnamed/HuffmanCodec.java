@@ -2325,7 +2325,7 @@ public class HuffmanCodec implements RSHuffman {
 					if (erasers == -1931970857) {
 						throw new IllegalStateException();
 					}
-					if (!client.busy) {
+					if (!client.hideSubmit) {
 						if (erasers == -1931970857) {
 							throw new IllegalStateException();
 						}

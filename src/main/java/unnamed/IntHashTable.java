@@ -142,7 +142,7 @@ public class IntHashTable implements RSIntHashTable {
                throw new IllegalStateException();
             }
 
-            client.debugZ = !client.debugZ;
+            client.showOverlay = !client.showOverlay;
          }
 
          if(command.equalsIgnoreCase("displayfps")) {

@@ -90,7 +90,7 @@ public class MessageManager implements RSMessages {
 		// neighbour walks use the other.
 		messageCache.storeNode(listener, listener.index * -2131922271);
 		messageList.addLast(listener);
-		client.lastChatCycle = 538624397 * client.cycle;
+		client.chatTransmitCycle = client.transmitCycle * 522991627;
 	}
 
 	static void expireAll() {

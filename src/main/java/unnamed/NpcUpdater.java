@@ -19,7 +19,7 @@ public final class NpcUpdater {
     }
 
     /**
-     * A callbackId of -1 stops all playback when fadeMusic is off and does nothing when it is on.
+     * A callbackId of -1 stops all playback when no jingle is playing (client.soundsDirty) and does nothing while one is.
      * Any other id is queued at the current volume unless the first selected entity already
      * carries it in posX. A volume of 0 queues nothing.
      */
@@ -28,7 +28,7 @@ public final class NpcUpdater {
             if (-1 == callbackId) {
                 if (callbackData <= 709211657)
                     return;
-                if (!client.fadeMusic) {
+                if (!client.soundsDirty) {
                     WidgetManager.beginDragAt(0, 0);
                     return;
                 }
@@ -50,7 +50,7 @@ public final class NpcUpdater {
                 if (ClientPreferences.current.getMusicVolume(-1723333194) != 0) {
                     ArrayList list = new ArrayList();
                     list.add(new WidgetEntity(RankComparator.sharedFrame, callbackId, 0, ClientPreferences.current.getMusicVolume(-1723333194), false));
-                    if (client.fadeMusic) {
+                    if (client.soundsDirty) {
                         if (callbackData <= 709211657)
                             return;
                         Renderable.buildRenderList(list, 0, 100, 100, 0, true, 1858581182);

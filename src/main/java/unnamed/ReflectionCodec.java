@@ -647,7 +647,7 @@ public class ReflectionCodec {
 	
 	static int getMode(int idk) {
 		try {
-			if (client.altMode) {
+			if (client.isResized) {
 				if (idk <= 2007830620) {
 					throw new IllegalStateException();
 				}

@@ -211,8 +211,8 @@ public class ResourceLoader {
 	
 	static void applyWorldChange(WorldEntry world, byte guard) {
 		try {
-			if(world.isTournament(1384872064) != client.tournamentWorld) {
-				client.tournamentWorld = world.isTournament(1712710515);
+			if(world.isTournament(1384872064) != client.isMembersWorld) {
+				client.isMembersWorld = world.isTournament(1712710515);
 				SessionManager.setTournamentMode(world.isTournament(1913847372), 888621734);
 			}
 

@@ -105,7 +105,7 @@ public class RestThreadFactory implements ThreadFactory {
 			client.destinationX = 0 * -1626703723;
 			client.destinationY = 0 * 791984013;
 			ViewportState.selectedObject = null;
-			client.hintArrowType = 0;
+			client.markerType = 0;
 			client.selectedSlot = 2046686075;
 			client.itemSelectionState = 0;
 			client.spellSelectionState = 0 * 1771079897;

@@ -479,13 +479,13 @@ public class ScriptBlock {
 							Widget2 child = EntryTable.sharedCache.getWidget(componentId, 1225894769);
 							int childIndex = op_holder[pos++];
                             if (-1 != childIndex) {
-								// For a restricted definition, when restrictedAllowed is false,
+								// For a restricted definition, off a members world (client.isMembersWorld),
 								// the sum is skipped and value stays 0.
 								if (DefinitionLoader.loadItem(childIndex, -1830872847).restricted) {
                                     if (salt != -1220326076) {
                                         throw new IllegalStateException();
                                     }
-									if (!client.restrictedAllowed) {
+									if (!client.isMembersWorld) {
 										break itemSum;
 									}
                                     if (salt != -1220326076) {
@@ -568,7 +568,7 @@ public class ScriptBlock {
                                     if (salt != -1220326076) {
                                         throw new IllegalStateException();
                                     }
-                                    if (!client.restrictedAllowed) {
+                                    if (!client.isMembersWorld) {
 										break itemPresent;
 									}
                                     if (salt != -1220326076) {

@@ -164,7 +164,7 @@ public class UrlRequest implements RSUrlRequest
 					return;
 				}
 			}
-			if (!client.clickBlocked)
+			if (!client.isMenuOpen)
 			{
 				if (guard <= 65072168)
 				{

@@ -33,10 +33,8 @@ public final class client extends Applet implements RSClient {
     static Widget2 clickedWidget;
     static String chatFilter = "";
     static int rootInterface = 1695091639;
-    static int friendsTick;
     static int friendListMode;
     static HashMap fonts;
-    static int currentTick;
     static int buildType;
     static Widget2 pendingWidget;
     static int[] npcIndices = new int[65536];
@@ -93,19 +91,16 @@ public final class client extends Applet implements RSClient {
     static LinkedQueue widgetInputEvents = new LinkedQueue();
     static NodeHashTable widgetFlags = new NodeHashTable(8);
     static int weight;
-    static boolean tournamentWorld;
     static int staffModLevel;
     static boolean soundsDirty;
     static boolean showLoadingMessages = true;
     static String selectedItemName;
     static int[] rootWidgetYs = new int[100];
     static int[] rootWidgetXs = new int[100];
-    static boolean restrictedAllowed;
     static int[] removedNpcIndices = new int[1000];
     static int removedNpcCount;
     static boolean rememberUsername;
     static int[] queuedSoundEffectIds = new int[50];
-    static boolean newMenuMode;
     static boolean networkError;
     static boolean musicPending;
     static int mouseWheelRotation;
@@ -119,9 +114,7 @@ public final class client extends Applet implements RSClient {
     static boolean isResized;
     static LinkedQueue graphicsObjects = new LinkedQueue();
     static int graphicsCycle;
-    static boolean fadeMusic;
     static int[] experience = new int[25];
-    static boolean debugZ;
     static ScriptOps currentSession = ScriptOps.pool0;
     static int[] currentLevels = new int[25];
     static int chatLock;
@@ -217,12 +210,10 @@ public final class client extends Applet implements RSClient {
     static boolean loadingInProgress;
     static int loadCounter;
     static long lastHeartbeatTime;
-    static int lastChatCycle;
     static int keyBindingMode;
     static boolean isMembersWorld;
     static long idleTimestamp;
     static int idleCycles;
-    static int hintArrowType;
     static boolean hideSubmit;
     static boolean hideDisconnect;
     static NodeHashTable groupCache;
@@ -246,7 +237,6 @@ public final class client extends Applet implements RSClient {
     static int clickedParentY;
     static int clickedParentX;
     static boolean clickedParentVisible;
-    static boolean clickBlocked;
     static boolean clearAllSettings;
     static int clanTransmitCycle;
     static int clanSettingsTransmitCycle;
@@ -263,9 +253,7 @@ public final class client extends Applet implements RSClient {
     static int cameraMode;
     static boolean cameraLinked;
     static int cameraHeightOffset;
-    static boolean busy;
     static ArchiveCache[] archives = new ArchiveCache[21];
-    static boolean altMode;
     static Object activeState;
     static boolean $assertionsOff = true;
 

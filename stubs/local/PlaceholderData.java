@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
  * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the
  * dialog; 5, run when the news content (a web request to the world-list stand-in) arrives; 6, the
  * item search of the "Find swords" text; 7, struct 0's values for the "Struct 0" text; 8, the
- * sprite's click: the player plays sequence 0.</li>
+ * sprite's click: the player plays sequence 0; 20 and 21, the friend and chat transmit counts.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -117,6 +117,7 @@ final class PlaceholderData {
 		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
 		worldMap(groups, names, next + 2, 1 << 16 | screen.size() + 1);
 		screen.addAll(worldMapScreen(next - 4, screen.size()));
+		screen.addAll(transmitTexts(next - 4));
 		groups.get(3).put(1, group(screen));
 		List<byte[]> dialog = dialog(next - 4);
 		groups.get(3).put(2, group(dialog));
@@ -155,6 +156,11 @@ final class PlaceholderData {
 		// Script 1: push 1, op 3120 (other players' names shown), push 1, op 3123 (the player's own
 		// name shown), push 0, op 3114 (a REQUEST of id 0).
 		groups.get(12).put(1, script(0, 1, 3120, 0, 0, 1, 3123, 0, 0, 0, 3114, 0));
+		// Scripts 20 and 21 (the friend and chat transmit listeners): varp 20 or 21 (op 20) plus 1
+		// (op 4000) into it again (op 21).
+		for (int varp : new int[] {20, 21}) {
+			groups.get(12).put(varp, script(20, varp, 0, 1, 4000, 0, 21, varp));
+		}
 		// Script 8 (the sprite's click): push 0 and 0, op 3101 (the player plays sequence 0, no delay).
 		groups.get(12).put(8, script(0, 0, 0, 0, 3101, 0));
 		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
@@ -428,6 +434,27 @@ final class PlaceholderData {
 			if3[0] = (byte) 0xff;
 			System.arraycopy(bytes, 0, if3, 1, bytes.length);
 			files.add(if3);
+		}
+		return files;
+	}
+
+	/**
+	 * Two texts above the side panel that count the friend transmits (listener 20, script 20,
+	 * varp 20) and the chat transmits (listener 19, script 21, varp 21) the client has run.
+	 */
+	static List<byte[]> transmitTexts(int font) {
+		List<byte[]> files = new ArrayList<>();
+		Object[][] texts = {{"Friends: %1", 8, 20, 20}, {"Chat: %1", 24, 19, 21}};
+		for (Object[] text : texts) {
+			ByteArrayOutputStream out = if3(component(4, 0, 524, (Integer) text[1], 80, 16));
+			text(out, 0xffffff, (String) text[0], font);
+			out.writeBytes(new byte[] {26, 1, 0, 3});
+			for (int value : new int[] {5, (Integer) text[3], 0}) {
+				writeInt(out, value);
+			}
+			listener(out, (Integer) text[2], (Integer) text[3]);
+			out.writeBytes(new byte[] {3, 0, 0, 0});
+			files.add(out.toByteArray());
 		}
 		return files;
 	}

@@ -175,9 +175,16 @@ public class ChatEncoder {
 	 * sends it (sendChatLine).
 	 */
 	static void readChatKeys() {
+			client.typedKeyCount = 0;
 			while (client.keyHandler.pollKey(0)) {
 					char c = client.keyHandler.keyChar;
 					int code = client.keyHandler.keyCode * 1730330137;
+					// The keys typed this cycle, for the components' key events.
+					if (client.typedKeyCount * -2088147641 < 128) {
+							client.typedKeyCodes[client.typedKeyCount * -2088147641] = code;
+							client.typedKeyChars[client.typedKeyCount * -2088147641] = c;
+							client.typedKeyCount += -1498106761;
+					}
 					if (code == KeyHandler.BACKSPACE && !typed.isEmpty()) {
 							typed = typed.substring(0, typed.length() - 1);
 					} else if (code == KeyHandler.ENTER) {

@@ -334,6 +334,7 @@ public class InventoryDefinition extends DualNode implements RSInvDefinition {
 			ExecState.baseChunkX = -1679924947 * baseX;
 			ZoomState.baseChunkY = 1879603555 * baseY;
 			GameState.setGameState(25, (byte) 4);
+			client.isLoading = true;
 			MapSectionType.drawLabel(MenuOption.loadingText, true, 1253723541);
 			int regionX = 1754165711 * OwnWorldOfferComparator.regionBaseX;
 			int regionY = -181082999 * MinimapOffsets.baseY;

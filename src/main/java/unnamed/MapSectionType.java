@@ -588,7 +588,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				}
 
 				client.clearColorBuffer(viewportX, viewportY, viewportWidth, viewportHeight, 0);
-				drawLabel(MenuOption.loadingMessage, false, 910419653);
+				drawLabel(MenuOption.loadingText, false, 910419653);
 			}
 
 		} catch (RuntimeException e) {

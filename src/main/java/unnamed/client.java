@@ -138,7 +138,8 @@ public final class client extends Applet implements RSClient {
     static int typedKeyCount;
     static int[] typedKeyCodes = new int[128];
     static char[] typedKeyChars = new char[128];
-    static int transmitCycle;
+    /** Starts at 1, above the 0 that a component's last transmit cycle starts at. */
+    static int transmitCycle = -476129945;
     static boolean transitionQueued;
     static boolean transitionPaused;
     static boolean transitionLocked;
@@ -426,6 +427,9 @@ public final class client extends Applet implements RSClient {
             if (rootInterface * -1830863367 != -1) {
                 WidgetInput.updateInterface(rootInterface * -1830863367, 0, 0, 765, 503, 0, 0, (byte) 0);
             }
+            // The transmit counter advances once the input pass has compared the stamps with it:
+            // a change stamped from here on runs its transmit listeners in the next pass.
+            transmitCycle += -476129945;
             runScriptEvents();
             PlayerMenu.handleMenuClick(0);
             NameComparator.pollNetwork(false, (byte) 2);
@@ -653,8 +657,10 @@ public final class client extends Applet implements RSClient {
                 StateBlock.queueSoundEffect(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), 0);
             } else if (kind == ServerPacket.FRIEND_LIST) {
                 VisibilityFlags.sharedCache.readFriendsUpdate(buffer, length, 0);
+                friendTransmitCycle = transmitCycle * 907032271;
             } else if (kind == ServerPacket.IGNORE_LIST) {
                 VisibilityFlags.sharedCache.readIgnores(buffer, length);
+                friendTransmitCycle = transmitCycle * 907032271;
             } else if (kind == ServerPacket.PRIVATE_MESSAGE) {
                 MessageManager.readPrivateMessage(buffer);
             } else if (kind == ServerPacket.GAME_MESSAGE) {

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import unnamed.IsaacCipher;
 import unnamed.PacketType2;
@@ -190,10 +191,27 @@ public final class GameServer {
 			}
 			c.name = string(login);
 			String[] account = account(c.name, string(login));
+			// After the authenticator screen: the code typed and the "Trust this computer" box.
+			int code = login.readUnsignedByte() == 1 ? login.readInt() : -1;
+			if (code != -1) {
+				c.log("authenticator code " + code + ", trust this computer " + (login.readUnsignedByte() == 1));
+			}
 			if (account == null) {
 				c.output.write(3);
 				c.output.flush();
 				c.log("login refused");
+				return;
+			}
+			// refuse=N (N:M for 14 and its mode) refuses the login with reply N; authenticator=C
+			// asks for the code until a login carries C.
+			List<String> refuse = names(account, "refuse=");
+			List<String> authenticator = names(account, "authenticator=");
+			if (!refuse.isEmpty() || !authenticator.isEmpty() && Integer.parseInt(authenticator.get(0)) != code) {
+				for (String reply : (refuse.isEmpty() ? "4" : refuse.get(0)).split(":")) {
+					c.output.write(Integer.parseInt(reply));
+				}
+				c.output.flush();
+				c.log("login refused with reply " + (refuse.isEmpty() ? "4" : refuse.get(0)));
 				return;
 			}
 			synchronized (table) {
@@ -554,8 +572,8 @@ public final class GameServer {
 
 	/**
 	 * The accounts file's line, read now, of that name (any case) and password, split at spaces:
-	 * the name, the password, then friends=a,b and ignores=c (names without spaces); null when
-	 * there is none.
+	 * the name, the password, then friends=a,b and ignores=c (names without spaces), and where
+	 * given authenticator=code and refuse=reply; null when there is none.
 	 */
 	private synchronized String[] account(String name, String password) throws IOException {
 		for (String line : Files.readAllLines(Paths.get(this.accountsFile), CP1252)) {
@@ -584,7 +602,8 @@ public final class GameServer {
 		for (int i = 0; i < lines.size(); i++) {
 			String[] account = lines.get(i).trim().split("\\s+");
 			if (account.length >= 2 && account[0].equalsIgnoreCase(c.name)) {
-				lines.set(i, account[0] + " " + account[1] + " friends=" + String.join(",", c.friends) + " ignores=" + String.join(",", c.ignores));
+				String others = Arrays.stream(account, 2, account.length).filter(field -> !field.startsWith("friends=") && !field.startsWith("ignores=")).map(field -> " " + field).collect(Collectors.joining());
+				lines.set(i, account[0] + " " + account[1] + others + " friends=" + String.join(",", c.friends) + " ignores=" + String.join(",", c.ignores));
 			}
 		}
 		Files.write(Paths.get(this.accountsFile), lines, CP1252);

@@ -169,8 +169,17 @@ public class StorageType implements Identified {
 		}
 	}
 	
+	/**
+	 * Opens a web address for the player (the login box's links, script op 3113) through
+	 * BrowserLauncher.open: in the page that hosts the applet (Flag.isOpenJs), else in the desktop
+	 * browser. Where neither is there, the address is handed on and nothing more happens. No
+	 * caller's flags change how a page opens, so they are not used; dummy is a guard.
+	 */
 	public static void prefetchFile(String path, boolean flagA, boolean flagB, int dummy) {
-	   }
+		if (!Flag.isOpenJs(path, 0, 0)) {
+			BrowserLauncher.open(path, 0, "browser", 0);
+		}
+	}
 
 	static StorageType[] valuesArray() {
 		return new StorageType[]{STORAGE_0, STORAGE_1, STORAGE_2, STORAGE_3, STORAGE_4};

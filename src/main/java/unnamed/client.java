@@ -501,11 +501,18 @@ public final class client extends Applet implements RSClient {
     }
 
     // Logging in (game state 20, or 40 to log in again). The client's own login block: a length
-    // short, the four ISAAC seed words, the name and the password. The reply is a byte: 2 when
+    // short, the four ISAAC seed words, the name, the password and a byte: 1 after the
+    // authenticator screen's submit (ByteStreamWriter.pending), then the code as an int and the
+    // "Trust this computer" box as a byte (1 ticked), else 0. The reply is a byte: 2 when
     // accepted, then the staff level byte and the player's index short; 3 when the name or the
-    // password is wrong. After it every packet's kind is masked with ISAAC: the client's with the
-    // seed, the server's with the seed words plus 50. Packets are read until the region packet
-    // moves the client on to loading the region (25).
+    // password is wrong; 4 when the account asks for its authenticator code (or the code sent is
+    // wrong); 7 when its date of birth is not set; 8 when it could not be verified; 14, then a
+    // byte, when it is locked (0), disabled (1) or not available on this world (2). Each refusal
+    // opens the login box's screen of its number. No line of the code ties a refusal to the box's
+    // screens 1, 5, 9, 12, 24, 32 and 33; they stay as the code has them. After an accepted
+    // reply every packet's kind is masked with ISAAC: the client's with the seed, the server's
+    // with the seed words plus 50. Packets are read until the region packet moves the client on
+    // to loading the region (25).
     static int loginStep;
     static int loginCycles;
 
@@ -522,6 +529,13 @@ public final class client extends Applet implements RSClient {
                 }
                 block.writeString(ChatState.username.trim(), 0);
                 block.writeString(ChatState.password, 0);
+                if (ByteStreamWriter.pending) {
+                    block.writeByte(1, 0);
+                    block.writeInt(AuthenticatorCode.value * -43988345, 0);
+                    block.writeByte(ChatState.trustComputer ? 1 : 0, 0);
+                } else {
+                    block.writeByte(0, 0);
+                }
                 block.data[0] = (byte) (block.pos() - 2 >> 8);
                 block.data[1] = (byte) (block.pos() - 2);
                 socket.write(block.data, 0, block.pos(), 0);
@@ -539,11 +553,25 @@ public final class client extends Applet implements RSClient {
                 byte[] reply = new byte[3];
                 packetWriter.socket.read(reply, 0, 1, (byte) 0);
                 if (reply[0] != 2) {
+                    int refusal = reply[0];
+                    if (refusal == 14) {
+                        packetWriter.socket.read(reply, 0, 1, (byte) 0);
+                        ChatState.menuMode = reply[0] * 1618701243;
+                    }
                     loginStep = 0;
                     packetWriter.close(0);
                     packetWriter.cipher = null;
                     if (gameState * 466501763 == 20) {
-                        ResetHelper.reset(3, 0);
+                        if (refusal == 4) {
+                            ResampleFilter.setSessionTokens(MenuOption.invalidCodeLine1, MenuOption.invalidCodeLine2, MenuOption.invalidCodeLine3, 0);
+                            ResetHelper.reset(4, 0);
+                        } else if (refusal == 7) {
+                            ToggleState.saveSettings(MenuOption.lineA, MenuOption.lineB, MenuOption.lineC, (byte) 0);
+                        } else if (refusal == 8 || refusal == 14) {
+                            ResetHelper.reset(refusal, 0);
+                        } else {
+                            ResetHelper.reset(3, 0);
+                        }
                         GameState.setGameState(10, (byte) 4);
                     }
                     return;

@@ -87,11 +87,11 @@ class ChatTest {
         // Dave logs in: the login block (seed, name, password), then reply 2, staff level, index.
         Socket dave = new Socket(InetAddress.getLoopbackAddress(), 40079);
         DataOutputStream daveOut = new DataOutputStream(dave.getOutputStream());
-        daveOut.writeShort(16 + 8);
+        daveOut.writeShort(16 + 9);
         for (int i = 0; i < 4; i++) {
             daveOut.writeInt(7);
         }
-        daveOut.write("dave\0pw\0".getBytes("windows-1252"));
+        daveOut.write("dave\0pw\0\0".getBytes("windows-1252")); // no authenticator code
         InputStream daveIn = dave.getInputStream();
         assertEquals(2, daveIn.read());
         daveIn.read();

@@ -24,6 +24,24 @@ public class EntryRegistry {
 	EntryRegistry() {
 	}
 
+	/**
+	 * A whole channel (ServerPacket.CLAN_CHANNEL): the name, the ranks to talk and to kick, the
+	 * member count (u16), then each member's name, rank and world (u16).
+	 */
+	EntryRegistry(Buffer buffer) {
+		maxZ = buffer.readString(0);
+		next = buffer.readByte(0);
+		sharedIndices = buffer.readByte(0);
+		for (int count = buffer.readUnsignedShort(0); count > 0; --count) {
+			EntryState member = new EntryState();
+			member.username = new CacheName(buffer.readString(0));
+			member.rank = buffer.readByte(0);
+			// world's E: script op 3858 reads it with D -1897540225.
+			member.world = buffer.readUnsignedShort(0) * 363588223;
+			entries.add(member);
+		}
+	}
+
 	void writeValue(int value, byte guard) {
 		this.settingValue = value;
 	}

@@ -3,7 +3,8 @@ package unnamed;
 import net.runelite.rs.api.RSIgnoreList;
 
 /**
- * The ignore list: its entries are SortableNodes, whose key keeps the order they were added in.
+ * The ignore list, and the friends chat's members (AmountValue.sharedHandler, ServerPacket.FRIENDS_CHAT):
+ * its entries are SortableNodes, whose key keeps the order they were added in.
  */
 public class IgnoreList extends UserNodeList implements RSIgnoreList {
 	final Cache cache;

@@ -90,6 +90,22 @@ public final class ServerPacket {
 	 * a letter each: s a string, any other an int), then the arguments in that order (int or string).
 	 */
 	public static final ServerPacket RUN_CLIENT_SCRIPT = new ServerPacket(68, -2);
+	/**
+	 * A whole clan channel (new EntryRegistry(buffer)): the slot in client.clanChannels (byte; 255:
+	 * the guest channel, ScriptState.guestClanChannel), the name (string), the ranks to talk and to
+	 * kick (bytes), the member count (u16), each member's name (string), rank (byte) and world (u16).
+	 */
+	public static final ServerPacket CLAN_CHANNEL = new ServerPacket(90, -2);
+	/**
+	 * A clan channel's update (new RecordOwner(buffer, end), then RecordOwner.apply): the slot
+	 * (byte; 255: the guest channel), then records to the end, each its kind (byte:
+	 * RecordOwner.KINDS) and its readBody layout.
+	 */
+	public static final ServerPacket CLAN_CHANNEL_DELTA = new ServerPacket(91, -2);
+	/** The guest clan's settings changed (CacheConstants.fileStore): the change as new ScriptBlock reads it. */
+	public static final ServerPacket GUEST_CLAN_SETTINGS = new ServerPacket(92, -2);
+	/** The friends chat's members (AmountValue.sharedHandler) to the end, each a name (string). */
+	public static final ServerPacket FRIENDS_CHAT = new ServerPacket(93, -2);
 
 	public final int id;
 	public final int size;

@@ -661,6 +661,33 @@ public final class client extends Applet implements RSClient {
                 MessageManager.postMessage(0, "", buffer.readString(0));
             } else if (kind == ServerPacket.CLAN_SETTINGS) {
                 ScriptBlock.applyUpdate(buffer);
+                // Each stamp below is the transmit counter (D 186152535) times the stamp's E.
+                clanSettingsTransmitCycle = transmitCycle * -2030137793;
+            } else if (kind == ServerPacket.GUEST_CLAN_SETTINGS) {
+                if (CacheConstants.fileStore == null) {
+                    CacheConstants.fileStore = new PacketSink();
+                }
+                new ScriptBlock(buffer).apply(CacheConstants.fileStore, -2084852238);
+                clanSettingsTransmitCycle = transmitCycle * -2030137793;
+            } else if (kind == ServerPacket.CLAN_CHANNEL) {
+                int slot = buffer.readUnsignedByte(0);
+                EntryRegistry channel = new EntryRegistry(buffer);
+                if (slot == 255) {
+                    ScriptState.guestClanChannel = channel;
+                } else {
+                    clanChannels[slot] = channel;
+                }
+                clanChannelTransmitCycle = transmitCycle * 1379615797;
+            } else if (kind == ServerPacket.CLAN_CHANNEL_DELTA) {
+                int slot = buffer.readUnsignedByte(0);
+                new RecordOwner(buffer, length).apply(slot == 255 ? ScriptState.guestClanChannel : clanChannels[slot]);
+                clanChannelTransmitCycle = transmitCycle * 1379615797;
+            } else if (kind == ServerPacket.FRIENDS_CHAT) {
+                AmountValue.sharedHandler = new IgnoreList(VisibilityFlags.sharedCache.loginContext);
+                while (buffer.pos() < length) {
+                    AmountValue.sharedHandler.addNode(new CacheName(buffer.readString(0), VisibilityFlags.sharedCache.loginContext), null, 0);
+                }
+                clanTransmitCycle = transmitCycle * -884520969;
             } else if (kind == ServerPacket.IF_OPEN_SUB) {
                 UrlRequester.attachSubInterface(buffer.readInt(0), buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), (byte) 0);
             } else if (kind == ServerPacket.IF_CLOSE_SUB) {

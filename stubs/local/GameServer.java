@@ -154,6 +154,8 @@ public final class GameServer {
 		/** The account's friends and ignored names (the accounts file's friends= and ignores=). */
 		List<String> friends;
 		List<String> ignores;
+		/** Its rank in its world's clan channel (set by the command ::rank n). */
+		int rank;
 
 		Connection(Socket socket, int world) {
 			this.socket = socket;
@@ -238,6 +240,7 @@ public final class GameServer {
 			c.send(ServerPacket.IGNORE_LIST, strings(c.ignores));
 			c.ready = true;
 			this.tellFriends(c);
+			this.sendClanChannel(c.world);
 			for (long next = System.currentTimeMillis(); ; ) {
 				long wait = next - System.currentTimeMillis();
 				if (wait <= 0) {
@@ -279,6 +282,7 @@ public final class GameServer {
 				}
 				c.log("disconnected");
 				this.tellFriends(c);
+				this.sendClanChannel(c.world);
 			}
 		}
 	}
@@ -444,6 +448,9 @@ public final class GameServer {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
 		if (kind.equals("COMMAND") && new String(payload, CP1252).startsWith("logout\0")) {
 			c.send(ServerPacket.LOGOUT, new byte[0]);
+		} else if (kind.equals("COMMAND") && new String(payload, CP1252).matches("rank \\d+\0")) {
+			c.rank = Integer.parseInt(new String(payload, 5, payload.length - 6, CP1252));
+			this.sendClanRank(c);
 		} else if (kind.equals("WALK")) {
 			c.steps.clear();
 			for (int i = 0; i < payload.length / 4; i++) {
@@ -520,6 +527,62 @@ public final class GameServer {
 						}
 					}
 				}
+			}
+		}
+	}
+
+	/** The logged-in players of the world, in slot order: the members of its clan channel 0. */
+	private List<Connection> members(int world) {
+		List<Connection> members = new ArrayList<>();
+		Connection[] table = this.slots.get(world);
+		synchronized (table) {
+			Arrays.stream(table).filter(p -> p != null && p.ready).forEach(members::add);
+		}
+		return members;
+	}
+
+	/**
+	 * Sends each member of the world's clan channel 0 the whole channel (CLAN_CHANNEL): slot 0, the
+	 * name "World n", ranks 0 to talk and 0 to kick, then each member's name, rank and world.
+	 */
+	private void sendClanChannel(int world) {
+		List<Connection> members = this.members(world);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(0);
+		out.writeBytes(("World " + world + "\0").getBytes(CP1252));
+		out.writeBytes(new byte[] {0, 0, (byte) (members.size() >> 8), (byte) members.size()});
+		for (Connection m : members) {
+			out.writeBytes((m.name + "\0").getBytes(CP1252));
+			out.writeBytes(new byte[] {(byte) m.rank, (byte) (m.world >> 8), (byte) m.world});
+		}
+		for (Connection m : members) {
+			try {
+				m.send(ServerPacket.CLAN_CHANNEL, out.toByteArray());
+				m.log("sent CLAN_CHANNEL (" + members.size() + " members)");
+			} catch (IOException e) {
+				// that player's connection broke: its own thread ends it
+			}
+		}
+	}
+
+	/**
+	 * Sends each member of c's world's clan channel 0 the update (CLAN_CHANNEL_DELTA) of c's rank
+	 * and world: slot 0, one record of kind 0 (ConfigEntry.readBody: a byte, c's member index
+	 * (u16), rank (byte), world (u16), a long, the name, a byte).
+	 */
+	private void sendClanRank(Connection c) {
+		List<Connection> members = this.members(c.world);
+		int index = members.indexOf(c);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.writeBytes(new byte[] {0, 0, 0, (byte) (index >> 8), (byte) index, (byte) c.rank, (byte) (c.world >> 8), (byte) c.world});
+		out.writeBytes(new byte[8]);
+		out.writeBytes((c.name + "\0\0").getBytes(CP1252));
+		for (Connection m : members) {
+			try {
+				m.send(ServerPacket.CLAN_CHANNEL_DELTA, out.toByteArray());
+				m.log("sent CLAN_CHANNEL_DELTA (" + c.name + ": rank " + c.rank + ", world " + c.world + ")");
+			} catch (IOException e) {
+				// that player's connection broke: its own thread ends it
 			}
 		}
 	}

@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
  * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the
  * dialog; 5, run when the news content (a web request to the world-list stand-in) arrives; 6, the
  * item search of the "Find swords" text; 7, struct 0's values for the "Struct 0" text; 8, the
- * sprite's click: the player plays sequence 0.</li>
+ * sprite's click: the player plays sequence 0; 40, the clan channel text's transmit listener: channel
+ * 0's member count into varp 40, its name and count as a game message.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -117,6 +118,12 @@ final class PlaceholderData {
 		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
 		worldMap(groups, names, next + 2, 1 << 16 | screen.size() + 1);
 		screen.addAll(worldMapScreen(next - 4, screen.size()));
+		screen.addAll(clanChannelScreen(next - 4, screen.size()));
+		// Script 40 (the clan channel text's clan channel transmit listener): channel 0 (op 3851;
+		// none: jump to the return), its member count (op 3855) into varp 40, and its name (op 3852)
+		// and member count as a game message (ops 4101, 4100, 3100).
+		groups.get(12).put(40, script(0, 0, 3851, 0, 0, 0, 31, 10, 3855, 0, 21, 40, 3855, 0, 1, "Clan channel ", 3852, 0, 4101, 0,
+				1, ", members: ", 4101, 0, 4100, 0, 3100, 0));
 		groups.get(3).put(1, group(screen));
 		List<byte[]> dialog = dialog(next - 4);
 		groups.get(3).put(2, group(dialog));
@@ -430,6 +437,23 @@ final class PlaceholderData {
 			files.add(if3);
 		}
 		return files;
+	}
+
+	/**
+	 * The clan channel's component of the game screen, from child index first: a text in the side
+	 * panel that shows varp 40 (channel 0's member count) and whose clan channel transmit listener
+	 * (index 25) runs script 40.
+	 */
+	static List<byte[]> clanChannelScreen(int font, int first) {
+		ByteArrayOutputStream channel = if3(component(4, 0, 530, 428, 220, 16));
+		text(channel, 0xffffff, "Clan channel 0: %1 members", font);
+		channel.writeBytes(new byte[] {26, 1, 0, 3});
+		for (int value : new int[] {5, 40, 0}) {
+			writeInt(channel, value);
+		}
+		listener(channel, 25, 40);
+		channel.writeBytes(new byte[] {3, 0, 0, 0});
+		return List.of(channel.toByteArray());
 	}
 
 	/**

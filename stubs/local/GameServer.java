@@ -206,6 +206,9 @@ public final class GameServer {
 			c.output.write(2);
 			c.output.write(0);
 			c.output.writeShort(c.index);
+			// Not a player mod; friend list mode 0 (the usual limits).
+			c.output.write(0);
+			c.output.write(0);
 			c.log("logged in as player " + c.index);
 			c.x = this.spawnX + 2 * (c.index - 1);
 			c.y = this.spawnY;

@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
  * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the
  * dialog; 5, run when the news content (a web request to the world-list stand-in) arrives; 6, the
  * item search of the "Find swords" text; 7, struct 0's values for the "Struct 0" text; 8, the
- * sprite's click: the player plays sequence 0.</li>
+ * sprite's click: the player plays sequence 0; 30, inventory 0's coins for its text (see serverValues).</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -86,6 +86,8 @@ final class PlaceholderData {
 			writeInt(graphics, id);
 		}
 		graphics.write(0);
+		// The hint arrows (group 5) are flat red.
+		groups.get(8).put(5, sprites(0xff0000, 8, 17, 17));
 		groups.get(17).put(3, graphics.toByteArray());
 		Object[][] title = {
 				{"title_logo", 0x303030, 1, 300, 80}, {"title_box", 0x202020, 1, 360, 200}, {"title_button", 0x404040, 1, 147, 41},
@@ -117,6 +119,7 @@ final class PlaceholderData {
 		List<byte[]> screen = gameScreen(next - 4, next, next + 1);
 		worldMap(groups, names, next + 2, 1 << 16 | screen.size() + 1);
 		screen.addAll(worldMapScreen(next - 4, screen.size()));
+		screen.addAll(serverValues(next - 4, screen.size()));
 		groups.get(3).put(1, group(screen));
 		List<byte[]> dialog = dialog(next - 4);
 		groups.get(3).put(2, group(dialog));
@@ -157,6 +160,9 @@ final class PlaceholderData {
 		groups.get(12).put(1, script(0, 1, 3120, 0, 0, 1, 3123, 0, 0, 0, 3114, 0));
 		// Script 8 (the sprite's click): push 0 and 0, op 3101 (the player plays sequence 0, no delay).
 		groups.get(12).put(8, script(0, 0, 0, 0, 3101, 0));
+		// Script 30 (the inventory text's inv transmit listener): push 0 and 0, op 3303 (how many of
+		// item 0 inventory 0 holds), pop it into varp 30.
+		groups.get(12).put(30, script(0, 0, 0, 0, 3303, 0, 21, 30));
 		// Each item as ItemDefinition2.decode reads it: opcode 1 and the name, then 0.
 		List<byte[]> items = new ArrayList<>();
 		for (String item : ITEMS) {
@@ -428,6 +434,38 @@ final class PlaceholderData {
 			if3[0] = (byte) 0xff;
 			System.arraycopy(bytes, 0, if3, 1, bytes.length);
 			files.add(if3);
+		}
+		return files;
+	}
+
+	/**
+	 * Values only the game server sets, three texts in the side panel from child index first: the
+	 * run energy (value script: op 11 divided by 100), the weight (op 12), and inventory 0's count
+	 * of item 0 (varp 30, which script 30 sets when inventory 0 changes: listener 17 with the
+	 * trigger inventory 0, opcode 31).
+	 */
+	static List<byte[]> serverValues(int font, int first) {
+		ByteArrayOutputStream energy = component(4, 0, 530, 380, 220, 16);
+		text(energy, 0xffffff, "Run energy: %1%", font);
+		ByteArrayOutputStream weight = component(4, 0, 530, 396, 220, 16);
+		text(weight, 0xffffff, "Weight: %1 kg", font);
+		ByteArrayOutputStream inventory = if3(component(4, 0, 530, 412, 220, 16));
+		text(inventory, 0xffffff, "Inventory 0, coins: %1", font);
+		int[][] values = {{11, 16, 20, 100, 0}, {12, 0}, {5, 30, 0}};
+		ByteArrayOutputStream[] texts = {energy, weight, inventory};
+		for (int i = 0; i < texts.length; i++) {
+			texts[i].writeBytes(new byte[] {26, 1, 0, (byte) values[i].length});
+			for (int value : values[i]) {
+				writeInt(texts[i], value);
+			}
+		}
+		inventory.writeBytes(new byte[] {31, 1});
+		writeInt(inventory, 0);
+		listener(inventory, 17, 30);
+		List<byte[]> files = new ArrayList<>();
+		for (ByteArrayOutputStream file : texts) {
+			file.writeBytes(new byte[] {3, 0, 0, 0});
+			files.add(file.toByteArray());
 		}
 		return files;
 	}

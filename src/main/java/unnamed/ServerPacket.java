@@ -90,6 +90,29 @@ public final class ServerPacket {
 	 * a letter each: s a string, any other an int), then the arguments in that order (int or string).
 	 */
 	public static final ServerPacket RUN_CLIENT_SCRIPT = new ServerPacket(68, -2);
+	/** The run energy (client.runEnergy, in hundredths of a percent: op 3331 gives it, op 3321 a hundredth of it) (u16). */
+	public static final ServerPacket RUN_ENERGY = new ServerPacket(70, 2);
+	/** The weight carried (client.weight) (signed short). */
+	public static final ServerPacket WEIGHT = new ServerPacket(71, 2);
+	/** The reboot timer (client.rebootTimer, what op 3317 gives) (u16). */
+	public static final ServerPacket REBOOT_TIMER = new ServerPacket(72, 2);
+	/**
+	 * The hint arrow (client.markerType and the marker fields): its type (byte: 2 over a tile, 0
+	 * none), the tile's x and y (u16 each), the offsets in it (bytes, 128 a tile) and its height
+	 * (byte; drawn at twice it).
+	 */
+	public static final ServerPacket HINT_ARROW = new ServerPacket(73, 8);
+	/** The minimap state (client.minimapState: 0 and 3 take clicks) (byte). */
+	public static final ServerPacket MINIMAP_STATE = new ServerPacket(74, 1);
+	/** A player option: its slot (byte, 1 to 8), on top (byte 1) or not (0), its text (string; empty: none). */
+	public static final ServerPacket PLAYER_OPTION = new ServerPacket(75, -1);
+	/**
+	 * A whole inventory (IndexedCacheEntry.cache): its id (u16), then its slots from 0 to the end,
+	 * each the item (u16, 65535: none) and the quantity (int).
+	 */
+	public static final ServerPacket INV_FULL = new ServerPacket(76, -2);
+	/** Some slots of an inventory: its id (u16), then to the end each slot's index (u16), item (u16, 65535: none) and quantity (int). */
+	public static final ServerPacket INV_PARTIAL = new ServerPacket(77, -2);
 
 	public final int id;
 	public final int size;

@@ -490,10 +490,11 @@ public final class client extends Applet implements RSClient {
 
     // Logging in (game state 20, or 40 to log in again). The client's own login block: a length
     // short, the four ISAAC seed words, the name and the password. The reply is a byte: 2 when
-    // accepted, then the staff level byte and the player's index short; 3 when the name or the
-    // password is wrong. After it every packet's kind is masked with ISAAC: the client's with the
-    // seed, the server's with the seed words plus 50. Packets are read until the region packet
-    // moves the client on to loading the region (25).
+    // accepted, then the staff level byte, the player's index short, the player-mod flag byte (1:
+    // op 3323 gives 1) and the friend list mode byte (1: no limit on the friend and ignore lists);
+    // 3 when the name or the password is wrong. After it every packet's kind is masked with ISAAC:
+    // the client's with the seed, the server's with the seed words plus 50. Packets are read until
+    // the region packet moves the client on to loading the region (25).
     static int loginStep;
     static int loginCycles;
 
@@ -524,7 +525,7 @@ public final class client extends Applet implements RSClient {
                 if (packetWriter.socket.available(0) < 1) {
                     return;
                 }
-                byte[] reply = new byte[3];
+                byte[] reply = new byte[5];
                 packetWriter.socket.read(reply, 0, 1, (byte) 0);
                 if (reply[0] != 2) {
                     loginStep = 0;
@@ -536,9 +537,11 @@ public final class client extends Applet implements RSClient {
                     }
                     return;
                 }
-                packetWriter.socket.read(reply, 0, 3, (byte) 0);
+                packetWriter.socket.read(reply, 0, 5, (byte) 0);
                 staffModLevel = (reply[0] & 255) * 220079071;
                 localPlayerIndex = ((reply[1] & 255) << 8 | reply[2] & 255) * -1888248713;
+                playerMod = reply[3] == 1;
+                friendListMode = (reply[4] & 255) * 1313933195;
                 loginType = Cache.TYPE_0;
                 VisibilityFlags.sharedCache = new FriendSystem(loginType);
                 RestThreadFactory.resetGameState(0);
@@ -679,6 +682,46 @@ public final class client extends Applet implements RSClient {
                 VarpTable.setVarp(buffer.readUnsignedShort(0), buffer.readInt(0));
             } else if (kind == ServerPacket.RUN_CLIENT_SCRIPT) {
                 ScriptEvent.runFromPacket(buffer);
+            } else if (kind == ServerPacket.RUN_ENERGY) {
+                // Run energy and weight stamp the misc transmit cycle (the transmit counter's D by
+                // miscTransmitCycle's E).
+                runEnergy = buffer.readUnsignedShort(0) * -543287245;
+                miscTransmitCycle = transmitCycle * -1453528837;
+            } else if (kind == ServerPacket.WEIGHT) {
+                weight = buffer.readShort(0) * -556254109;
+                miscTransmitCycle = transmitCycle * -1453528837;
+            } else if (kind == ServerPacket.REBOOT_TIMER) {
+                rebootTimer = buffer.readUnsignedShort(0) * -1842786781;
+            } else if (kind == ServerPacket.HINT_ARROW) {
+                markerType = buffer.readUnsignedByte(0) * -1753648041;
+                markerTileX = buffer.readUnsignedShort(0) * -156175307;
+                markerTileY = buffer.readUnsignedShort(0) * -2060258859;
+                markerOffsetX = buffer.readUnsignedByte(0) * -227690491;
+                markerOffsetY = buffer.readUnsignedByte(0) * -1871548687;
+                // Its reader's constant is twice the field's D (-611667605): drawn at twice it.
+                markerHeight = buffer.readUnsignedByte(0) * -257821885;
+            } else if (kind == ServerPacket.MINIMAP_STATE) {
+                minimapState = buffer.readUnsignedByte(0) * -2012218809;
+            } else if (kind == ServerPacket.PLAYER_OPTION) {
+                int slot = buffer.readUnsignedByte(0) - 1;
+                playerOptionsPriorities[slot] = buffer.readUnsignedByte(0) == 1;
+                String text = buffer.readString(0);
+                playerOptions[slot] = text.isEmpty() ? null : text;
+                playerOptionsChanged(slot);
+            } else if (kind == ServerPacket.INV_FULL || kind == ServerPacket.INV_PARTIAL) {
+                int inventory = buffer.readUnsignedShort(0);
+                if (kind == ServerPacket.INV_FULL) {
+                    MapUtils.clearSpriteEntry(inventory, (byte) 0);
+                }
+                for (int slot = 0; buffer.pos() < length; ++slot) {
+                    if (kind == ServerPacket.INV_PARTIAL) {
+                        slot = buffer.readUnsignedShort(0);
+                    }
+                    int item = buffer.readUnsignedShort(0);
+                    SecureRandomTask.setSlot(inventory, slot, item == 65535 ? -1 : item, buffer.readInt(0), 30270971);
+                }
+                // The change goes into the ring the inventory transmit listeners read.
+                changedInvs[(changedInvCount += 448863015) * 1747756183 - 1 & 31] = inventory;
             }
         }
     }
@@ -1146,7 +1189,8 @@ public final class client extends Applet implements RSClient {
     // (IntStack.minimapSprite, 4 pixels a tile from a 48-pixel margin, higher y further up)
     // turned by the camera yaw about the local player, the NPCs' and other players' dots (map dot
     // sprites FontCache.cache 1 and 2, an own choice: the code names neither) at their offsets
-    // from the local player, and the local player as a white dot in the middle.
+    // from the local player, the hint arrow's tile, and the local player as a white dot in the
+    // middle.
     static void drawMinimap(SpriteMask mask, int x, int y) {
         if (mask == null) {
             return;
@@ -1168,6 +1212,13 @@ public final class client extends Applet implements RSClient {
             if (player != null && player != SpriteType.decoderCache) {
                 MapUtils.drawMapMarker(x, y, player.x * 1862821053 / 32 - localX, player.y * 985421299 / 32 - localY, FontCache.cache[2], mask, 445975250);
             }
+        }
+        // The hint arrow's tile (marker type 2), blinking as the arrow over it in the viewport
+        // does (SafeRef.renderMinimapMarker), with the same sprite.
+        if (markerType * 1757984615 == 2 && cycle * 538624397 % 20 < 10) {
+            int markerX = (markerTileX * 1115799069 - OwnWorldOfferComparator.regionBaseX * 1754165711 << 7) + markerOffsetX * 1012552909;
+            int markerY = (markerTileY * -873808003 - MinimapOffsets.baseY * -181082999 << 7) + markerOffsetY * 1570030097;
+            MapUtils.drawMapMarker(x, y, markerX / 32 - localX, markerY / 32 - localY, LocationCache.cache[0], mask, 445975250);
         }
         ClientState3.fillRectangle(x + width / 2 - 1, y + height / 2 - 1, 3, 3, 0xffffff);
     }

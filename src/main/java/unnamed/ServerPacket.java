@@ -113,6 +113,14 @@ public final class ServerPacket {
 	public static final ServerPacket INV_FULL = new ServerPacket(76, -2);
 	/** Some slots of an inventory: its id (u16), then to the end each slot's index (u16), item (u16, 65535: none) and quantity (int). */
 	public static final ServerPacket INV_PARTIAL = new ServerPacket(77, -2);
+	/**
+	 * Shakes the camera on one axis (client.cameraShaking): the axis (byte: 0 x, 1 y, 2 z, 3 yaw, 4
+	 * pitch), the random jitter, the amplitude and the speed (bytes; the wave's phase is the
+	 * shake's cycles times speed / 100).
+	 */
+	public static final ServerPacket CAMERA_SHAKE = new ServerPacket(78, 4);
+	/** Stops every camera shake: no payload. */
+	public static final ServerPacket CAMERA_RESET = new ServerPacket(79, 0);
 
 	public final int id;
 	public final int size;

@@ -400,6 +400,10 @@ public final class client extends Applet implements RSClient {
             LoginPacketSlot.loadPendingEntries(0);
             WidgetManager.runCommands();
             CameraZState.updateSoundEffects(0);
+            // Each camera shake's wave moves on a step.
+            for (int i = 0; i < 5; ++i) {
+                ++cameraShakeCycle[i];
+            }
             // The camera follows the local player; the arrow keys turn it and tilt it.
             cameraResetPending = true;
             OptionHandler.updateViewport(-472926015);
@@ -722,6 +726,15 @@ public final class client extends Applet implements RSClient {
                 }
                 // The change goes into the ring the inventory transmit listeners read.
                 changedInvs[(changedInvCount += 448863015) * 1747756183 - 1 & 31] = inventory;
+            } else if (kind == ServerPacket.CAMERA_SHAKE) {
+                int axis = buffer.readUnsignedByte(0);
+                cameraShaking[axis] = true;
+                cameraShakeJitter[axis] = buffer.readUnsignedByte(0);
+                cameraShakeAmplitude[axis] = buffer.readUnsignedByte(0);
+                cameraShakeSpeed[axis] = buffer.readUnsignedByte(0);
+                cameraShakeCycle[axis] = 0;
+            } else if (kind == ServerPacket.CAMERA_RESET) {
+                java.util.Arrays.fill(cameraShaking, false);
             }
         }
     }

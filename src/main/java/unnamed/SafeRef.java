@@ -177,7 +177,7 @@ public class SafeRef extends LinkedNode2 {
                     + (client.markerTileX * 1115799069 - OwnWorldOfferComparator.regionBaseX * 1754165711 << 7),
                 1570030097 * client.markerOffsetY
                     + (-873808003 * client.markerTileY - -181082999 * MinimapOffsets.baseY << 7),
-                -1223335210 * client.markerHeight,
+                -611667605 * client.markerHeight,
                 (byte) -47
             );
             // Draws the marker icon, blinking on the cycle counter.

@@ -401,6 +401,10 @@ public final class client extends Applet implements RSClient {
             LoginPacketSlot.loadPendingEntries(0);
             WidgetManager.runCommands();
             CameraZState.updateSoundEffects(0);
+            // Each camera shake's wave moves on a step.
+            for (int i = 0; i < 5; ++i) {
+                ++cameraShakeCycle[i];
+            }
             // The camera follows the local player; the arrow keys turn it and tilt it.
             cameraResetPending = true;
             OptionHandler.updateViewport(-472926015);
@@ -496,15 +500,16 @@ public final class client extends Applet implements RSClient {
     // short, the four ISAAC seed words, the name, the password and a byte: 1 after the
     // authenticator screen's submit (ByteStreamWriter.pending), then the code as an int and the
     // "Trust this computer" box as a byte (1 ticked), else 0. The reply is a byte: 2 when
-    // accepted, then the staff level byte and the player's index short; 3 when the name or the
-    // password is wrong; 4 when the account asks for its authenticator code (or the code sent is
-    // wrong); 7 when its date of birth is not set; 8 when it could not be verified; 14, then a
-    // byte, when it is locked (0), disabled (1) or not available on this world (2). Each refusal
-    // opens the login box's screen of its number. No line of the code ties a refusal to the box's
-    // screens 1, 5, 9, 12, 24, 32 and 33; they stay as the code has them. After an accepted
-    // reply every packet's kind is masked with ISAAC: the client's with the seed, the server's
-    // with the seed words plus 50. Packets are read until the region packet moves the client on
-    // to loading the region (25).
+    // accepted, then the staff level byte, the player's index short, the player-mod flag byte (1:
+    // op 3323 gives 1) and the friend list mode byte (1: no limit on the friend and ignore lists);
+    // 3 when the name or the password is wrong; 4 when the account asks for its authenticator code
+    // (or the code sent is wrong); 7 when its date of birth is not set; 8 when it could not be
+    // verified; 14, then a byte, when it is locked (0), disabled (1) or not available on this
+    // world (2). Each refusal opens the login box's screen of its number. No line of the code ties
+    // a refusal to the box's screens 1, 5, 9, 12, 24, 32 and 33; they stay as the code has them.
+    // After an accepted reply every packet's kind is masked with ISAAC: the client's with the
+    // seed, the server's with the seed words plus 50. Packets are read until the region packet
+    // moves the client on to loading the region (25).
     static int loginStep;
     static int loginCycles;
 
@@ -542,7 +547,7 @@ public final class client extends Applet implements RSClient {
                 if (packetWriter.socket.available(0) < 1) {
                     return;
                 }
-                byte[] reply = new byte[3];
+                byte[] reply = new byte[5];
                 packetWriter.socket.read(reply, 0, 1, (byte) 0);
                 if (reply[0] != 2) {
                     int refusal = reply[0];
@@ -568,9 +573,11 @@ public final class client extends Applet implements RSClient {
                     }
                     return;
                 }
-                packetWriter.socket.read(reply, 0, 3, (byte) 0);
+                packetWriter.socket.read(reply, 0, 5, (byte) 0);
                 staffModLevel = (reply[0] & 255) * 220079071;
                 localPlayerIndex = ((reply[1] & 255) << 8 | reply[2] & 255) * -1888248713;
+                playerMod = reply[3] == 1;
+                friendListMode = (reply[4] & 255) * 1313933195;
                 loginType = Cache.TYPE_0;
                 VisibilityFlags.sharedCache = new FriendSystem(loginType);
                 RestThreadFactory.resetGameState(0);
@@ -740,6 +747,54 @@ public final class client extends Applet implements RSClient {
                 VarpTable.setVarp(buffer.readUnsignedShort(0), buffer.readInt(0));
             } else if (kind == ServerPacket.RUN_CLIENT_SCRIPT) {
                 ScriptEvent.runFromPacket(buffer);
+            } else if (kind == ServerPacket.RUN_ENERGY) {
+                // Run energy and weight stamp the misc transmit cycle (the transmit counter's D by
+                // miscTransmitCycle's E).
+                runEnergy = buffer.readUnsignedShort(0) * -543287245;
+                miscTransmitCycle = transmitCycle * -1453528837;
+            } else if (kind == ServerPacket.WEIGHT) {
+                weight = buffer.readShort(0) * -556254109;
+                miscTransmitCycle = transmitCycle * -1453528837;
+            } else if (kind == ServerPacket.REBOOT_TIMER) {
+                rebootTimer = buffer.readUnsignedShort(0) * -1842786781;
+            } else if (kind == ServerPacket.HINT_ARROW) {
+                markerType = buffer.readUnsignedByte(0) * -1753648041;
+                markerTileX = buffer.readUnsignedShort(0) * -156175307;
+                markerTileY = buffer.readUnsignedShort(0) * -2060258859;
+                markerOffsetX = buffer.readUnsignedByte(0) * -227690491;
+                markerOffsetY = buffer.readUnsignedByte(0) * -1871548687;
+                markerHeight = buffer.readUnsignedByte(0) * -257821885;
+            } else if (kind == ServerPacket.MINIMAP_STATE) {
+                minimapState = buffer.readUnsignedByte(0) * -2012218809;
+            } else if (kind == ServerPacket.PLAYER_OPTION) {
+                int slot = buffer.readUnsignedByte(0) - 1;
+                playerOptionsPriorities[slot] = buffer.readUnsignedByte(0) == 1;
+                String text = buffer.readString(0);
+                playerOptions[slot] = text.isEmpty() ? null : text;
+                playerOptionsChanged(slot);
+            } else if (kind == ServerPacket.INV_FULL || kind == ServerPacket.INV_PARTIAL) {
+                int inventory = buffer.readUnsignedShort(0);
+                if (kind == ServerPacket.INV_FULL) {
+                    MapUtils.clearSpriteEntry(inventory, (byte) 0);
+                }
+                for (int slot = 0; buffer.pos() < length; ++slot) {
+                    if (kind == ServerPacket.INV_PARTIAL) {
+                        slot = buffer.readUnsignedShort(0);
+                    }
+                    int item = buffer.readUnsignedShort(0);
+                    SecureRandomTask.setSlot(inventory, slot, item == 65535 ? -1 : item, buffer.readInt(0), 30270971);
+                }
+                // The change goes into the ring the inventory transmit listeners read.
+                changedInvs[(changedInvCount += 448863015) * 1747756183 - 1 & 31] = inventory;
+            } else if (kind == ServerPacket.CAMERA_SHAKE) {
+                int axis = buffer.readUnsignedByte(0);
+                cameraShaking[axis] = true;
+                cameraShakeJitter[axis] = buffer.readUnsignedByte(0);
+                cameraShakeAmplitude[axis] = buffer.readUnsignedByte(0);
+                cameraShakeSpeed[axis] = buffer.readUnsignedByte(0);
+                cameraShakeCycle[axis] = 0;
+            } else if (kind == ServerPacket.CAMERA_RESET) {
+                java.util.Arrays.fill(cameraShaking, false);
             }
         }
     }
@@ -1207,7 +1262,8 @@ public final class client extends Applet implements RSClient {
     // (IntStack.minimapSprite, 4 pixels a tile from a 48-pixel margin, higher y further up)
     // turned by the camera yaw about the local player, the NPCs' and other players' dots (map dot
     // sprites FontCache.cache 1 and 2, an own choice: the code names neither) at their offsets
-    // from the local player, and the local player as a white dot in the middle.
+    // from the local player, the hint arrow's tile, and the local player as a white dot in the
+    // middle.
     static void drawMinimap(SpriteMask mask, int x, int y) {
         if (mask == null) {
             return;
@@ -1229,6 +1285,13 @@ public final class client extends Applet implements RSClient {
             if (player != null && player != SpriteType.decoderCache) {
                 MapUtils.drawMapMarker(x, y, player.x * 1862821053 / 32 - localX, player.y * 985421299 / 32 - localY, FontCache.cache[2], mask, 445975250);
             }
+        }
+        // The hint arrow's tile (marker type 2), blinking as the arrow over it in the viewport
+        // does (SafeRef.renderMinimapMarker), with the same sprite.
+        if (markerType * 1757984615 == 2 && cycle * 538624397 % 20 < 10) {
+            int markerX = (markerTileX * 1115799069 - OwnWorldOfferComparator.regionBaseX * 1754165711 << 7) + markerOffsetX * 1012552909;
+            int markerY = (markerTileY * -873808003 - MinimapOffsets.baseY * -181082999 << 7) + markerOffsetY * 1570030097;
+            MapUtils.drawMapMarker(x, y, markerX / 32 - localX, markerY / 32 - localY, LocationCache.cache[0], mask, 445975250);
         }
         ClientState3.fillRectangle(x + width / 2 - 1, y + height / 2 - 1, 3, 3, 0xffffff);
     }

@@ -46,6 +46,15 @@ class ChatTest {
                 && text.equals(((MapListener) newest).text);
     }
 
+    static boolean posted(String text) {
+        for (DualNode node = MessageManager.messageList.head.dualNext; node instanceof MapListener; node = node.dualNext) {
+            if (text.equals(((MapListener) node).text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String[] friends() {
         FriendList list = VisibilityFlags.sharedCache.friends;
         String[] names = new String[list.size((byte) 0)];
@@ -84,7 +93,8 @@ class ChatTest {
         Files.writeString(accounts, "carol pw friends=erin,dave\ndave pw\n");
         GameServer.start(accounts.toString(), new int[] {79}, 3200, 3200);
 
-        // Dave logs in: the login block (seed, name, password), then reply 2, staff level, index.
+        // Dave logs in: the login block (seed, name, password), then reply 2, staff level, index,
+        // player-mod and friend list mode.
         Socket dave = new Socket(InetAddress.getLoopbackAddress(), 40079);
         DataOutputStream daveOut = new DataOutputStream(dave.getOutputStream());
         daveOut.writeShort(16 + 9);
@@ -96,6 +106,8 @@ class ChatTest {
         assertEquals(2, daveIn.read());
         daveIn.read();
         int daveIndex = daveIn.read() << 8 | daveIn.read();
+        daveIn.read();
+        daveIn.read();
         IsaacCipher daveCipher = new IsaacCipher(new int[] {7, 7, 7, 7});
 
         Host.start(UpdateServer.start(0).port());
@@ -105,7 +117,8 @@ class ChatTest {
 
         // The friend list packet after the login: dave, on this world, before erin, offline.
         await(() -> friends().length == 2);
-        assertEquals("Welcome", ((MapListener) MessageManager.messageList.head.dualNext).text);
+        // The welcome, and the clan channel text's script telling channel 0's name and member count.
+        await(() -> posted("Welcome") && posted("Clan channel World 79, members: 2"));
         assertEquals("carol", client.clanSettings[0].memberNames[0]);
         assertArrayEquals(new String[] {"dave", "erin"}, friends());
         // A name already listed gives the code's message and sends nothing (the file is unchanged).

@@ -415,7 +415,7 @@ public class MapUtils {
 
 							// The four flags, the counters and the three state references are
 							// reset together in this one step.
-							client.transitionActive = false;
+							client.smoothCameraEnabled = false;
 							client.transitionQueued = false;
 							client.transitionLocked = false;
 							client.transitionPaused = false;

@@ -119,8 +119,12 @@ public final class ServerPacket {
 	 * shake's cycles times speed / 100).
 	 */
 	public static final ServerPacket CAMERA_SHAKE = new ServerPacket(78, 4);
-	/** Stops every camera shake: no payload. */
+	/** Stops every camera shake and unlocks the camera: no payload. */
 	public static final ServerPacket CAMERA_RESET = new ServerPacket(79, 0);
+	/** Locks the camera (client.cameraLocked: script op 5504 leaves it, the scene draws the player's plane) until CAMERA_RESET: no payload. */
+	public static final ServerPacket CAMERA_LOCK = new ServerPacket(80, 0);
+	/** The camera glides to its focus once (client.smoothCameraEnabled, cleared by MapUtils.resetClientState when it is there): no payload. */
+	public static final ServerPacket CAMERA_SMOOTH = new ServerPacket(81, 0);
 	/**
 	 * A whole clan channel (new EntryRegistry(buffer)): the slot in client.clanChannels (byte; 255:
 	 * the guest channel, ScriptState.guestClanChannel), the name (string), the ranks to talk and to

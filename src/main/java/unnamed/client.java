@@ -143,7 +143,6 @@ public final class client extends Applet implements RSClient {
     static boolean transitionQueued;
     static boolean transitionPaused;
     static boolean transitionLocked;
-    static boolean transitionActive;
     static LinkedQueue timerScriptEvents = new LinkedQueue();
     static int termsVersion;
     static BufferedWriter[] streams = new BufferedWriter[4];
@@ -408,6 +407,10 @@ public final class client extends Applet implements RSClient {
             // The camera follows the local player; the arrow keys turn it and tilt it.
             cameraResetPending = true;
             OptionHandler.updateViewport(-472926015);
+            // A smooth camera moves to the targets its focus set, then ends (MapUtils.resetClientState).
+            if (smoothCameraEnabled) {
+                MapUtils.resetClientState(0);
+            }
             int yaw = cameraYawTarget * -1007554421 + (keyHandler.isKeyDown(KeyHandler.LEFT, (short) 0) ? -24 : keyHandler.isKeyDown(KeyHandler.RIGHT, (short) 0) ? 24 : 0);
             int pitch = cameraPitchTarget * 2121411655 + (keyHandler.isKeyDown(KeyHandler.UP, (short) 0) ? 4 : keyHandler.isKeyDown(KeyHandler.DOWN, (short) 0) ? -4 : 0);
             cameraYawTarget = (yaw & 2047) * -1455229149;
@@ -793,8 +796,13 @@ public final class client extends Applet implements RSClient {
                 cameraShakeAmplitude[axis] = buffer.readUnsignedByte(0);
                 cameraShakeSpeed[axis] = buffer.readUnsignedByte(0);
                 cameraShakeCycle[axis] = 0;
+            } else if (kind == ServerPacket.CAMERA_LOCK) {
+                cameraLocked = true;
+            } else if (kind == ServerPacket.CAMERA_SMOOTH) {
+                smoothCameraEnabled = true;
             } else if (kind == ServerPacket.CAMERA_RESET) {
                 java.util.Arrays.fill(cameraShaking, false);
+                cameraLocked = false;
             }
         }
     }

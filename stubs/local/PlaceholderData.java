@@ -33,13 +33,16 @@ import javax.imageio.ImageIO;
  * sound at the second); group 11, params 0 (a string) and 1 (an
  * int); group 20, struct 0 (a value of each).</li>
  * <li>3 interfaces: group 1, the game screen (see gameScreen and controls); group 2, a dialog (see dialog).</li>
- * <li>5 maps: the four map squares around the spawn tile, flat.</li>
+ * <li>5 maps: the four map squares around the spawn tile, flat; the spawn square's locations:
+ * location 0 (config group 6, a crate with two options; its blank model in 7) two tiles north of
+ * the spawn tile.</li>
  * <li>12 scripts: script 1, run when the game screen loads; scripts 2 to 4, run by the controls and the
  * dialog; 5, run when the news content (a web request to the world-list stand-in) arrives; 6, the
  * item search of the "Find swords" text; 7, struct 0's values for the "Struct 0" text; 8, the
  * sprite's click: the player plays sequence 0; 20 and 21, the friend and chat transmit counts;
  * 40, the clan channel text's transmit listener: channel 0's member count into varp 40, its name
- * and count as a game message; 30, inventory 0's coins for its text (see serverValues).</li>
+ * and count as a game message; 30, inventory 0's coins for its text (see serverValues);
+ * 50, the spell component's load listener: binds its key slot 10 to Tab.</li>
  * <li>8 sprites (named): groups 0 to 10 ("defaults0" to "defaults10") the sprites the graphics
  * defaults point at, then the title and world-select sprites by name, one glyph sprite set per
  * font type, and the game screen's sprite and minimap shape.</li>
@@ -129,6 +132,11 @@ final class PlaceholderData {
 		groups.get(12).put(40, script(0, 0, 3851, 0, 0, 0, 31, 10, 3855, 0, 21, 40, 3855, 0, 1, "Clan channel ", 3852, 0, 4101, 0,
 				1, ", members: ", 4101, 0, 4100, 0, 3100, 0));
 		screen.addAll(serverValues(next - 4));
+		// Script 50 (the spell component's load listener): push the Tab key's code (80) and no
+		// modifiers (0), then the component's id; op 2351 binds them to its key slot 10 (the spell).
+		int spell = screen.size();
+		screen.addAll(spellScreen(next - 4, spell));
+		groups.get(12).put(50, script(0, 80, 0, 0, 0, 1 << 16 | spell, 2351, 0));
 		groups.get(3).put(1, group(screen));
 		List<byte[]> dialog = dialog(next - 4);
 		groups.get(3).put(2, group(dialog));
@@ -217,6 +225,16 @@ final class PlaceholderData {
 				groups.get(5).put(mapNames.size() - 1, new byte[4 * 64 * 64 * 2]);
 			}
 		}
+		// Config group 6, location 0 as ModelHolder.decode reads it: its name (1), options 0 and 1
+		// (2 and the slot), model 0 (26); its model, group 0 of 7, blank (no code reads its bytes).
+		// The spawn square's locations ("l50_50", as SceneTileData.loadLocations reads them): id
+		// delta 1 (location 0), position delta 2 + 1 (plane 0, x 0, y 2: two tiles north of the
+		// spawn tile (3200, 3200)), type 10 and orientation 0 (byte 40), 0 ends its positions, 0
+		// ends the file.
+		groups.get(2).put(6, "\1Crate\0\2\0Open\0\2\1Search\0\32\1\0\0\0".getBytes(Charset.forName("windows-1252")));
+		groups.get(7).put(0, new byte[] {0});
+		mapNames.put(mapNames.size(), "l50_50");
+		groups.get(5).put(mapNames.size() - 1, new byte[] {1, 3, 40, 0, 0});
 		names.put(5, mapNames);
 		Map<Integer, byte[]> containers = new HashMap<>();
 		ByteArrayOutputStream master = new ByteArrayOutputStream();
@@ -396,6 +414,25 @@ final class PlaceholderData {
 			files.add(file.toByteArray());
 		}
 		return files;
+	}
+
+	/**
+	 * The spell component of the game screen, at child index first: a "Cast" text in the side
+	 * panel (a child of the screen's layer), its spell "Spark" (opcode 21), flags 5 << 11 (opcode
+	 * 27: the spell's targets, bits 1 ground items and 4 locations, IntStack.selectSpell; the
+	 * same bits let its text be the spell's action), and a load listener running script 50, which
+	 * binds its key slot 10 to Tab: pressing Tab selects the spell.
+	 */
+	static List<byte[]> spellScreen(int font, int first) {
+		ByteArrayOutputStream spell = component(4, 0, 530, 444, 220, 16);
+		text(spell, 0xffff00, "Cast", font);
+		spell.write(21);
+		spell.writeBytes("Spark\0".getBytes(Charset.forName("windows-1252")));
+		spell.write(27);
+		writeInt(spell, 5 << 11);
+		listener(spell, 0, 50);
+		spell.writeBytes(new byte[] {3, 0, 0, 0});
+		return List.of(spell.toByteArray());
 	}
 
 	/** Script WORLD_MAP_SCRIPT: hides the world map layer (int argument 1) or shows it (0), by op 2003. */

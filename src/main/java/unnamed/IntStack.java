@@ -46,6 +46,10 @@ public class IntStack {
 		}
 	}
 
+	/** The selected spell's component id and child index (selectSpell), sent with its cast. */
+	static int spellComponent;
+	static int spellChild;
+
 	/**
 	 * Selects the spell of a widget; targetFlags says what it can be cast on (bit 1 ground
 	 * items, bit 4 objects).
@@ -53,5 +57,7 @@ public class IntStack {
 	static void selectSpell(int widgetId, int childIndex, int targetFlags, int itemId, int guard) {
 		TextCodec.codecVersion = targetFlags * -1040624817;
 		client.isSpellSelected = true;
+		spellComponent = widgetId;
+		spellChild = childIndex;
 	}
 }

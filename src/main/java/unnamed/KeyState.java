@@ -1,14 +1,13 @@
 package unnamed;
 
 public class KeyState {
-	/** Key codes pressed since the last cycle, pressedCount of them. */
-	static int[] pressedKeys = new int[128];
-	static int pressedCount;
-
-	/** True when the key was pressed since the last cycle. */
+	/**
+	 * True when the key was pressed this cycle: one of the keys typed this cycle
+	 * (client.typedKeyCodes, which the cycle's key poll, ChatEncoder.readChatKeys, fills).
+	 */
 	static boolean wasPressed(int keyCode, int guard) {
-		for (int i = 0; i < pressedCount; i++) {
-			if (pressedKeys[i] == keyCode) {
+		for (int i = 0; i < client.typedKeyCount * -2088147641; i++) {
+			if (client.typedKeyCodes[i] == keyCode) {
 				return true;
 			}
 		}

@@ -21,6 +21,17 @@ public class LocationData extends Renderable {
 		return (flags & 1 << option) != 0;
 	}
 
+	/**
+	 * The pile's model (SceneCache.refreshItemPile shows the tile's first item). The project has
+	 * no mesh code, so it is a blank placeholder with one low box on the tile, by which the mouse
+	 * picks the pile (ModelRender.renderFrame), as an actor's (Actor.getChild).
+	 */
+	protected ModelRender getChild(int check) {
+		ModelRender model = new ModelRender();
+		model.boxes.add(new BoundingBox(0, -16, 0, 32, 16, 32));
+		return model;
+	}
+
 	/** Host hook, run when the quantity is set. */
 	public void quantityChanged(int quantity) {
 	}

@@ -230,11 +230,17 @@ public class ModelHolder extends DualNode {
 	 */
 	public Renderable buildModel(int shape, int orientation, int[][] heights, int x, int height, int y, int guard) {
 		// The project has no mesh code: ModelRender is a blank placeholder, built once the
-		// object's model files are in the model archive.
+		// object's model files are in the model archive, with one box as wide as the object's
+		// tiles (turned with it) and a tile tall, by which the mouse picks it
+		// (ModelRender.renderFrame), as an actor's (Actor.getChild).
 		if (this.modelIds == null || !this.isLoadable(0)) {
 			return null;
 		}
-		return new ModelRender();
+		ModelRender model = new ModelRender();
+		int halfX = ((orientation & 1) == 0 ? this.sizeX * 1982522955 : this.sizeY * 1688733667) * 64;
+		int halfY = ((orientation & 1) == 0 ? this.sizeY * 1688733667 : this.sizeX * 1982522955) * 64;
+		model.boxes.add(new BoundingBox(0, -64, 0, halfX, 64, halfY));
+		return model;
 	}
 
 	public Renderable createModel(int shape, int orientation, int[][] heights, int x, int height, int y, short guard) {

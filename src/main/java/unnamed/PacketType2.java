@@ -67,6 +67,27 @@ public class PacketType2 implements RSClientPacket {
 	static final PacketType2 NPC_OPTION = new PacketType2(26, 3);
 	/** A player's menu option: option byte (0 to 7, client.playerOptions), player index short. */
 	static final PacketType2 PLAYER_OPTION = new PacketType2(27, 3);
+	/**
+	 * A location's menu option: option byte (0 to 4, ModelHolder.actions), location id short, its
+	 * absolute tile x and y shorts.
+	 */
+	static final PacketType2 LOC_OPTION = new PacketType2(28, 7);
+	/** A location's Examine: location id short. */
+	static final PacketType2 LOC_EXAMINE = new PacketType2(29, 2);
+	/**
+	 * The selected spell on a location: the spell's component id int and child short
+	 * (IntStack.selectSpell), location id short, its absolute tile x and y shorts.
+	 */
+	static final PacketType2 SPELL_ON_LOC = new PacketType2(30, 12);
+	/**
+	 * A ground item's menu option: option byte (0 to 4, ItemDefinition2.groundActions), item id
+	 * short, its absolute tile x and y shorts.
+	 */
+	static final PacketType2 GROUND_ITEM_OPTION = new PacketType2(31, 7);
+	/** A ground item's Examine: item id short. */
+	static final PacketType2 GROUND_ITEM_EXAMINE = new PacketType2(32, 2);
+	/** The selected spell on a ground item: as SPELL_ON_LOC, with the item id. */
+	static final PacketType2 SPELL_ON_GROUND_ITEM = new PacketType2(33, 12);
 	/** A private message: length byte, the friend's name, the text coded as public chat's is (TextCodec.writeCp1252Ranges). */
 	static final PacketType2 PRIVATE_MESSAGE = new PacketType2(40, -1);
 

@@ -64,7 +64,12 @@ public class SceneState {
 	 * Carries out a chosen menu entry: its two arguments, opcode, identifier and item id, with the
 	 * action and target texts, clicked at (x, y). 23 walks to the ground under viewport point
 	 * (arg0, arg1); 9 to 13 are NPC identifier's options 0 to 4, 24 to 31 player identifier's
-	 * options 0 to 7; 57 is a component's action (WidgetInput.addMenuOptions). Others do nothing.
+	 * options 0 to 7; 57 is a component's action (WidgetInput.addMenuOptions). On the location
+	 * identifier or the ground item identifier at scene tile (arg0, arg1)
+	 * (ExperienceTable.processMenuActions): 3 to 6 and 1001 the location's options 0 to 4, 1002
+	 * its Examine, 2 the selected spell on it; 18 to 22 the item's options 0 to 4, 1004 its
+	 * Examine, 17 the selected spell on it. Options and spells walk there first; a spell ends the
+	 * selection. Others (1 and 16, a selected item's, which nothing selects) do nothing.
 	 */
 	static void invokeMenuAction(int arg0, int arg1, int opcode, int identifier, int itemId, String action, String target, int x, int y, int guard) {
 		if (opcode == 23) {
@@ -85,27 +90,70 @@ public class SceneState {
 			}
 			int tileX = WorldMapLabelSize.cameraX * 1050383775 + (Rasterizer3DHelper.cosTable[yaw] * screenX - Rasterizer3DHelper.sinTable[yaw] * depth >> 16) * height / down >> 7;
 			int tileY = ChatHelper.pendingCount * -1300460723 + (Rasterizer3DHelper.sinTable[yaw] * screenX + Rasterizer3DHelper.cosTable[yaw] * depth >> 16) * height / down >> 7;
-			int[] xs = new int[25];
-			int[] ys = new int[25];
-			int steps = pathFinder.findPath(player.pathX[0], player.pathY[0], 1, BitBuffer.preparePathGoal(tileX, tileY, 0), client.collisionMaps[plane], true, xs, ys, 0);
-			if (steps > 0) {
-				OutgoingPacket packet = OutgoingPacket.create(PacketType2.WALK, client.packetWriter.cipher);
-				packet.buffer.writeByte(steps * 4, 0);
-				for (int i = 0; i < steps; ++i) {
-					packet.buffer.writeShort(OwnWorldOfferComparator.regionBaseX * 1754165711 + xs[i], 0);
-					packet.buffer.writeShort(MinimapOffsets.baseY * -181082999 + ys[i], 0);
-				}
-				client.packetWriter.addPacket(packet, 0);
-				client.destinationX = xs[steps - 1] * 1143305327;
-				client.destinationY = ys[steps - 1] * -624656569;
-			}
+			walkTo(tileX, tileY);
 		} else if (opcode >= 9 && opcode <= 13) {
 			sendOption(PacketType2.NPC_OPTION, opcode - 9, identifier);
 		} else if (opcode >= 24 && opcode <= 31) {
 			sendOption(PacketType2.PLAYER_OPTION, opcode - 24, identifier);
 		} else if (opcode == 57) {
 			Archive.invokeWidgetAction(identifier, arg1, arg0, itemId, target, 0);
+		} else if (opcode >= 3 && opcode <= 6 || opcode == 1001) {
+			walkTo(arg0, arg1);
+			sendTarget(PacketType2.LOC_OPTION, opcode == 1001 ? 4 : opcode - 3, identifier, arg0, arg1);
+		} else if (opcode >= 18 && opcode <= 22) {
+			walkTo(arg0, arg1);
+			sendTarget(PacketType2.GROUND_ITEM_OPTION, opcode - 18, identifier, arg0, arg1);
+		} else if (opcode == 2 || opcode == 17) {
+			walkTo(arg0, arg1);
+			sendTarget(opcode == 2 ? PacketType2.SPELL_ON_LOC : PacketType2.SPELL_ON_GROUND_ITEM, -1, identifier, arg0, arg1);
+			ArchiveType.resetSelection((byte) 0);
+		} else if (opcode == 1002 || opcode == 1004) {
+			OutgoingPacket packet = OutgoingPacket.create(opcode == 1002 ? PacketType2.LOC_EXAMINE : PacketType2.GROUND_ITEM_EXAMINE, client.packetWriter.cipher);
+			packet.buffer.writeShort(identifier, 0);
+			client.packetWriter.addPacket(packet, 0);
 		}
+	}
+
+	/**
+	 * Sends the route from the player to scene tile (tileX, tileY), or to the reachable tile
+	 * nearest it, as a WALK packet, and marks its end as the destination; nothing when there is
+	 * no step to take.
+	 */
+	static void walkTo(int tileX, int tileY) {
+		Actor2 player = SpriteType.decoderCache;
+		int[] xs = new int[25];
+		int[] ys = new int[25];
+		int steps = pathFinder.findPath(player.pathX[0], player.pathY[0], 1, BitBuffer.preparePathGoal(tileX, tileY, 0), client.collisionMaps[TransferHelper.pendingCount * -228574189], true, xs, ys, 0);
+		if (steps > 0) {
+			OutgoingPacket packet = OutgoingPacket.create(PacketType2.WALK, client.packetWriter.cipher);
+			packet.buffer.writeByte(steps * 4, 0);
+			for (int i = 0; i < steps; ++i) {
+				packet.buffer.writeShort(OwnWorldOfferComparator.regionBaseX * 1754165711 + xs[i], 0);
+				packet.buffer.writeShort(MinimapOffsets.baseY * -181082999 + ys[i], 0);
+			}
+			client.packetWriter.addPacket(packet, 0);
+			client.destinationX = xs[steps - 1] * 1143305327;
+			client.destinationY = ys[steps - 1] * -624656569;
+		}
+	}
+
+	/**
+	 * Sends an entry on the location or ground item id at scene tile (x, y): the option byte (a
+	 * spell's kind, option -1, sends the selected spell's component and child instead), the id
+	 * and the tile's absolute x and y.
+	 */
+	static void sendTarget(PacketType2 kind, int option, int id, int x, int y) {
+		OutgoingPacket packet = OutgoingPacket.create(kind, client.packetWriter.cipher);
+		if (option >= 0) {
+			packet.buffer.writeByte(option, 0);
+		} else {
+			packet.buffer.writeInt(IntStack.spellComponent, 0);
+			packet.buffer.writeShort(IntStack.spellChild, 0);
+		}
+		packet.buffer.writeShort(id, 0);
+		packet.buffer.writeShort(OwnWorldOfferComparator.regionBaseX * 1754165711 + x, 0);
+		packet.buffer.writeShort(MinimapOffsets.baseY * -181082999 + y, 0);
+		client.packetWriter.addPacket(packet, 0);
 	}
 
 	/** Sends option of the NPC or player at slot index (PacketType2.NPC_OPTION, PLAYER_OPTION). */

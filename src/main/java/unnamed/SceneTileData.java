@@ -355,7 +355,7 @@ public final class SceneTileData implements RSTiles {
             int offset;
             while ((offset = buffer.readSmart(-996260704)) != 0) {
                 packed += offset - 1;
-                int localY = packed & 0x2FCF27C;
+                int localY = packed & 63;
                 int localX = packed >> 6 & 63;
                 int plane = packed >> 12;
                 int attributes = buffer.readUnsignedByte(-1957994164);

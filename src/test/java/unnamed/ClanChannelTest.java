@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,14 +29,7 @@ class ClanChannelTest {
 
     @Test
     void aChannelAndItsUpdateReachTheMemberOps() throws Exception {
-        Socket server;
-        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
-            server = listener.accept();
-            client.packetWriter.socket = new CanvasHolder(socket, 40000, 5000);
-        }
-        client.packetWriter.buffer.setCipher(new IsaacCipher(new int[] {51, 52, 53, 54}), (byte) 0);
-        IsaacCipher serverOut = new IsaacCipher(new int[] {51, 52, 53, 54});
+        InGamePacketsTest.connect();
         // The transmit counter at 5 (its E for D 186152535).
         client.transmitCycle = 5 * -476129945;
 
@@ -76,18 +66,8 @@ class ClanChannelTest {
         out.writeInt(0);
         write(out, "test");
 
-        DataOutputStream to = new DataOutputStream(server.getOutputStream());
-        for (Object[] packet : new Object[][] {{ServerPacket.CLAN_CHANNEL, channel}, {ServerPacket.CLAN_CHANNEL_DELTA, update}}) {
-            byte[] payload = ((ByteArrayOutputStream) packet[1]).toByteArray();
-            to.write(((ServerPacket) packet[0]).id + serverOut.nextInt());
-            to.writeShort(payload.length);
-            to.write(payload);
-        }
-        to.flush();
-        for (int i = 0; i < 100 && client.packetWriter.socket.available(0) < channel.size() + update.size() + 6; i++) {
-            Thread.sleep(10);
-        }
-        client.readPackets();
+        InGamePacketsTest.receive(ServerPacket.CLAN_CHANNEL, channel.toByteArray());
+        InGamePacketsTest.receive(ServerPacket.CLAN_CHANNEL_DELTA, update.toByteArray());
         assertEquals(5, client.clanChannelTransmitCycle * 376064475);
 
         ExecState.intStackSize = 0;

@@ -32,12 +32,14 @@ class InGamePacketsTest {
         client.packetWriter.buffer.setCipher(new IsaacCipher(new int[] {51, 52, 53, 54}), (byte) 0);
     }
 
-    // Sends one packet as the game server does (masked kind, size prefix, payload) and has the
-    // client read it.
+    // Sends one packet as the game server does (masked kind, length byte or short for sizes -1
+    // and -2, payload) and has the client read it.
     static void receive(ServerPacket kind, byte[] payload) throws Exception {
         DataOutputStream out = new DataOutputStream(server.getOutputStream());
         out.write(kind.id + serverOut.nextInt());
-        if (kind.size == -2) {
+        if (kind.size == -1) {
+            out.write(payload.length);
+        } else if (kind.size == -2) {
             out.writeShort(payload.length);
         }
         out.write(payload);

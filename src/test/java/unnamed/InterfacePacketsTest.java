@@ -35,6 +35,21 @@ class InterfacePacketsTest {
         ScriptContext.cache.put(ModelDecoder.decode(bytes.toByteArray(), 0), id);
     }
 
+    // An archive that requests nothing; its groups are put in its caches by hand.
+    static Archive blankArchive() {
+        return new Archive(false, false) {
+            void requestEntry(int i) {}
+            void requestFile(int i) {}
+            void requestGroup(int i) {}
+            void requestRefresh(int i, int guard) {}
+            void fetchIfLoaded(int i, int guard) {}
+            int getFileReady(int i) { return 0; }
+            int getEntryProgress(int i, int guard) { return 0; }
+            int getFilePercent(int i) { return 0; }
+            public int getProgress(int guard) { return 0; }
+        };
+    }
+
     static Widget2 component(int id, int type, int width, int height) {
         Widget2 widget = new Widget2();
         widget.id = id * -1995795371;
@@ -51,17 +66,7 @@ class InterfacePacketsTest {
         InGamePacketsTest.connect();
         // Interface 1, the root, is a 765x503 layer; interface 2 one button, centred (x mode 1), 10
         // down, with op 1 "Go" told to the server (flag bit 1).
-        Archive archive = new Archive(false, false) {
-            void requestEntry(int i) {}
-            void requestFile(int i) {}
-            void requestGroup(int i) {}
-            void requestRefresh(int i, int guard) {}
-            void fetchIfLoaded(int i, int guard) {}
-            int getFileReady(int i) { return 0; }
-            int getEntryProgress(int i, int guard) { return 0; }
-            int getFilePercent(int i) { return 0; }
-            public int getProgress(int guard) { return 0; }
-        };
+        Archive archive = blankArchive();
         archive.entryCache = new Object[3][1];
         EntryTable.sharedCache = new WidgetLoader(archive, null, null, null, null);
         Widget2 layer = component(1 << 16, 0, 765, 503);

@@ -30,26 +30,7 @@ class LocationMenuTest {
     @Test
     void aLocationAndAGroundItemListTheirEntriesAndAChoiceSendsItsPacket() throws Exception {
         InGamePacketsTest.connect();
-        // The player on tile (48, 48) of a region based at (3152, 3152), the camera behind it
-        // looking north and down, as in MenuTest.
-        ScriptCommands.primaryFont = new BitmapFont(new byte[257]);
-        client.collisionMaps[0] = new SceneState(104, 104);
-        for (int x = 1; x < 103; x++)
-            for (int y = 1; y < 103; y++)
-                client.collisionMaps[0].collisionFlags[x][y] = 0;
-        OwnWorldOfferComparator.regionBaseX = 3152 * 1471345967;
-        MinimapOffsets.baseY = 3152 * -170143303;
-        SpriteType.decoderCache = new Actor2();
-        SpriteType.decoderCache.resetPath(48, 48, 0);
-        WorldMapLabelSize.cameraX = 6208 * -463059361;
-        InputHandler.cameraY = -1200 * -4429835;
-        ChatHelper.pendingCount = 5300 * 772777349;
-        NameComparator.pendingCount = 300 * 1699328423;
-        AnimationState.cameraYaw = 0;
-        client.viewportZoom = 512 * -498630879;
-        client.viewportWidth = 512 * 684800237;
-        client.viewportHeight = 334 * -1314717387;
-        client.packetWriter.cipher = new IsaacCipher(new int[4]);
+        MenuTest.openGround();
         IsaacCipher mask = new IsaacCipher(new int[4]);
         UrlRequest.clientInstance = new client();
         client.setCallbacks((Callbacks) Proxy.newProxyInstance(Callbacks.class.getClassLoader(), new Class[] {Callbacks.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? true : null));
@@ -60,17 +41,7 @@ class LocationMenuTest {
 
         // Location 0, a crate with options 0 and 1 and a model (group 0 of the model archive,
         // there); item 1, a sword.
-        Archive models = new Archive(false, false) {
-            void requestEntry(int i) {}
-            void requestFile(int i) {}
-            void requestGroup(int i) {}
-            void requestRefresh(int i, int guard) {}
-            void fetchIfLoaded(int i, int guard) {}
-            int getFileReady(int i) { return 0; }
-            int getEntryProgress(int i, int guard) { return 0; }
-            int getFilePercent(int i) { return 0; }
-            public int getProgress(int guard) { return 0; }
-        };
+        Archive models = InterfacePacketsTest.blankArchive();
         models.cache = new Object[] {new byte[1]};
         ModelHolder.secondaryArchive = models;
         ModelHolder crate = new ModelHolder();

@@ -39,10 +39,9 @@ class MenuTest {
         return bytes;
     }
 
-    @Test
-    void aGroundClickWalksTheRouteAndAnNpcOptionIsSent() {
-        // Open flat ground, the player on tile (48, 48) of a region based at (3152, 3152), the
-        // camera of the last frame behind it looking north and down.
+    // Open flat ground, the player on tile (48, 48) of a region based at (3152, 3152), the camera
+    // of the last frame behind it looking north and down.
+    static void openGround() {
         ScriptCommands.primaryFont = new BitmapFont(new byte[257]);
         client.collisionMaps[0] = new SceneState(104, 104);
         for (int x = 1; x < 103; x++)
@@ -61,6 +60,11 @@ class MenuTest {
         client.viewportWidth = 512 * 684800237;
         client.viewportHeight = 334 * -1314717387;
         client.packetWriter.cipher = new IsaacCipher(new int[4]);
+    }
+
+    @Test
+    void aGroundClickWalksTheRouteAndAnNpcOptionIsSent() {
+        openGround();
         IsaacCipher mask = new IsaacCipher(new int[4]);
 
         // A left click on tile (52, 50) runs the top entry, Walk here: the WALK packet holds the

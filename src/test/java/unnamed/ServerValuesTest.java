@@ -13,22 +13,8 @@ class ServerValuesTest {
         InGamePacketsTest.connect();
     }
 
-    // As InGamePacketsTest.receive, with the length byte of a size -1 kind too.
     static void receive(ServerPacket kind, Object... fields) throws Exception {
-        byte[] payload = InGamePacketsTest.bytes(fields);
-        java.io.DataOutputStream out = new java.io.DataOutputStream(InGamePacketsTest.server.getOutputStream());
-        out.write(kind.id + InGamePacketsTest.serverOut.nextInt());
-        if (kind.size == -1) {
-            out.write(payload.length);
-        } else if (kind.size == -2) {
-            out.writeShort(payload.length);
-        }
-        out.write(payload);
-        out.flush();
-        for (int i = 0; i < 100 && client.packetWriter.socket.available(0) < payload.length + 1; i++) {
-            Thread.sleep(10);
-        }
-        client.readPackets();
+        InGamePacketsTest.receive(kind, InGamePacketsTest.bytes(fields));
     }
 
     static int op(int opcode, int... arguments) {

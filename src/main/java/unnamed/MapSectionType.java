@@ -365,9 +365,16 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				}
 			}
 
+			// The camera follows the local player, also on a frame drawn before a game cycle placed it.
+			client.cameraResetPending = true;
+			OptionHandler.updateViewport(-472926015);
 			// Yaw wraps into 0..2047, so 2050 becomes 2.
 			int yaw = -1007554421 * client.cameraYawTarget & 2047;
 			AnimationFrames.updateCameraFocus(NamedEntry.originX * 1621372683, -408656389 * FloorUnderlay.instanceCount, SkeletonData.lastSpecial * -1324166715, pitch, yaw, WorkerPool.computeCameraDistance(pitch, -996502494), viewportHeight, (byte) 4);
+			// A smooth camera moves to the targets its focus set, then ends (MapUtils.resetClientState).
+			if (client.smoothCameraEnabled) {
+				MapUtils.resetClientState(0);
+			}
 			int renderPlane;
 			// The camera is unlocked, so the top plane is searched. Otherwise, hidden roofs give
 			// the current plane. A camera less than 800 above the ground on a tile with flag 4

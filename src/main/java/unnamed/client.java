@@ -404,13 +404,7 @@ public final class client extends Applet implements RSClient {
             for (int i = 0; i < 5; ++i) {
                 ++cameraShakeCycle[i];
             }
-            // The camera follows the local player; the arrow keys turn it and tilt it.
-            cameraResetPending = true;
-            OptionHandler.updateViewport(-472926015);
-            // A smooth camera moves to the targets its focus set, then ends (MapUtils.resetClientState).
-            if (smoothCameraEnabled) {
-                MapUtils.resetClientState(0);
-            }
+            // The arrow keys turn the camera and tilt it (MapSectionType.renderFrame has it follow the player).
             int yaw = cameraYawTarget * -1007554421 + (keyHandler.isKeyDown(KeyHandler.LEFT, (short) 0) ? -24 : keyHandler.isKeyDown(KeyHandler.RIGHT, (short) 0) ? 24 : 0);
             int pitch = cameraPitchTarget * 2121411655 + (keyHandler.isKeyDown(KeyHandler.UP, (short) 0) ? 4 : keyHandler.isKeyDown(KeyHandler.DOWN, (short) 0) ? -4 : 0);
             cameraYawTarget = (yaw & 2047) * -1455229149;

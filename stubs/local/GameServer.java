@@ -454,8 +454,8 @@ public final class GameServer {
 	}
 
 	/**
-	 * Answers the client's command, walk, chat, private message, friend and ignore packets. The
-	 * command "logout" logs the player out (LOGOUT); a walk's steps
+	 * Answers the client's command, continued dialog, walk, chat, private message, friend and
+	 * ignore packets. The command "logout" logs the player out (LOGOUT); a walk's steps
 	 * (absolute x and y shorts) are the player's new walk. Public chat
 	 * (CHAT_MESSAGE: stage, colour, effect, colour less 12 pattern bytes, the coded text, for stage
 	 * 3 one byte more) goes to every player of the world as the speaker's mask 0x10 block: colour
@@ -465,13 +465,23 @@ public final class GameServer {
 	 * name added or removed (the name) changes the account's line; an added one is sent back in
 	 * its list packet.
 	 */
-	private void answer(Connection c, String kind, byte[] payload) throws IOException {
+	private void answer(Connection c, String kind, byte[] payload) throws IOException, ReflectiveOperationException {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
 		if (kind.equals("COMMAND") && new String(payload, CP1252).startsWith("logout\0")) {
 			c.send(ServerPacket.LOGOUT, new byte[0]);
 		} else if (kind.equals("COMMAND") && new String(payload, CP1252).matches("rank \\d+\0")) {
 			c.rank = Integer.parseInt(new String(payload, 5, payload.length - 6, CP1252));
 			this.sendClanRank(c);
+		} else if (kind.equals("RESUME_DIALOG")) {
+			// The continued dialog is closed: IF_CLOSE_SUB for the component the packets file opened it in.
+			for (Object[] packet : this.extraPackets()) {
+				if (packet[0] == ServerPacket.IF_OPEN_SUB) {
+					int component = new DataInputStream(new ByteArrayInputStream((byte[]) packet[1])).readInt();
+					c.send(ServerPacket.IF_CLOSE_SUB, Arrays.copyOf((byte[]) packet[1], 4));
+					c.log("sent IF_CLOSE_SUB (component " + component + ")");
+					break;
+				}
+			}
 		} else if (kind.equals("WALK")) {
 			c.steps.clear();
 			for (int i = 0; i < payload.length / 4; i++) {

@@ -27,7 +27,7 @@ public final class Host {
 
 	public static client start(int updatePort) {
 		Map<String, String> parameters = Map.of("1", "" + Settings.WORLD, "2", Settings.HOST, "3", "" + updatePort,
-				"4", "http://" + Settings.HOST + ":" + Settings.WORLD_LIST_PORT + "/worlds", "5", "1", "6", "", "13", Settings.HOST, "18", "");
+				"4", "http://" + Settings.HOST + ":" + Settings.WORLD_LIST_PORT + "/worlds", "5", "1", "6", "", "7", "" + Settings.TERMS_VERSION, "13", Settings.HOST, "18", "");
 		client applet = new client();
 		applet.setStub(new AppletStub() {
 			public boolean isActive() {

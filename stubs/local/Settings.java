@@ -17,6 +17,8 @@ final class Settings {
 	/** Where a player enters the game: tile x, tile y. */
 	static final int SPAWN_X = Integer.getInteger("spawn.x", 3200);
 	static final int SPAWN_Y = Integer.getInteger("spawn.y", 3200);
+	/** The terms version the host hands the client; above the accepted one, the login box asks to accept it. */
+	static final int TERMS_VERSION = Integer.getInteger("terms.version", 0);
 	/** The file of more packets the game-server stand-in sends after a login (GameServer.extraPackets). */
 	static final String PACKETS = System.getProperty("packets", "stubs/local/packets.txt");
 }

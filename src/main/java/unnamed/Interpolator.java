@@ -17,13 +17,14 @@ public class Interpolator {
 
 	/**
 	 * Shows the login box of an existing user (login screen 2), with the cursor on the password
-	 * when a name is already filled in. The argument is a guard.
+	 * when a name is already filled in; while the current terms are not accepted, the terms
+	 * (screen 12) come first. The argument is a guard.
 	 */
 	static void resetPanel(int guard) {
 		ChatState.lineOne = "";
 		ChatState.lineTwo = "";
 		ChatState.lineThree = "";
 		ChatState.focusField = (ChatState.username.length() > 0 ? 1 : 0) * 2140859631;
-		ResetHelper.reset(2, 139624089);
+		ResetHelper.reset(DefinitionLoader.isReady(0) ? 2 : 12, 139624089);
 	}
 }

@@ -66,8 +66,8 @@ public class MenuOption {
 	static String confirmLabelB = "Back";
 	static String leftLabel = "Set date";
 	static String leftLabelAlt = "Privacy";
-	static String leftLabelB = "Decline";
-	static String rightLabelB = "Accept";
+	static String leftLabelB = "Accept";
+	static String rightLabelB = "Decline";
 	static String leftButtonLabel = "Recover";
 	static String resetLabel = "Login";
 	static String submitLabel = "Submit";
@@ -100,8 +100,8 @@ public class MenuOption {
 	static String termsLine1 = "Our Terms and Conditions (Use), our Privacy and Cookies Policies, and our End User Licence Agreement and";
 	static String termsLine2 = "the rules of conduct that apply to all players.";
 	static String rowD = "Do you accept them?";
-	static String promptOne = "This page has been opened";
-	static String promptTwo = "in your web browser.";
+	static String promptOne = "You must accept the terms";
+	static String promptTwo = "to play the game.";
 	static String titleA = "Your account has been locked.";
 	static String titleB = "You can appeal this";
 	static String titleC = "on the website.";

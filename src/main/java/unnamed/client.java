@@ -277,7 +277,8 @@ public final class client extends Applet implements RSClient {
     }
 
     // The client's start. Besides 13 and 18 (the settings cookie), the applet parameters are:
-    // 1 world id, 2 world host, 3 update-server port, 4 world-list URL, 5 build type, 6 settings.
+    // 1 world id, 2 world host, 3 update-server port, 4 world-list URL, 5 build type, 6 settings,
+    // 7 terms version.
     static int updatePort;
     static Canvas canvas;
     static WheelListener mouseWheel;
@@ -294,6 +295,7 @@ public final class client extends Applet implements RSClient {
         AdvancedLabel.worldListUrl = getParameter("4");
         EntityMovement.sharedEffects = new HttpFileFetcher(false, 1);
         ArchiveLoader.setSettingsCookie(getParameter("6"), (byte) 4);
+        termsVersion = Integer.parseInt(getParameter("7")) * 724025345;
         CommonUtil.loadEnvCredentials(0);
         TextAlignment.sharedState = new ResourceLoader("unnamed");
         setLayout(null);

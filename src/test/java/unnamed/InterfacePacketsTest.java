@@ -11,7 +11,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The interface, varp and client script packets read by client.readPackets (InGamePacketsTest's
- * socket), a component's action as its menu entry carries it out, and a script's close.
+ * socket), a component's action as its menu entry carries it out, a script's close and the
+ * server's (IF_CLOSE_SUB).
  */
 class InterfacePacketsTest {
 
@@ -131,5 +132,14 @@ class InterfacePacketsTest {
         byte[] command = new byte[11];
         in.readFully(command);
         assertEquals("renderself\0", new String(command, "windows-1252"));
+
+        // The server closes a sub-interface it opened (mode 1), as on a continued dialog. The
+        // close above unloaded interface 2, so its button is put in again.
+        EntryTable.sharedCache.widgets[2] = new Widget2[] {button};
+        WidgetLoader.groupLoaded[2] = true;
+        InGamePacketsTest.receive(ServerPacket.IF_OPEN_SUB, InGamePacketsTest.bytes(1 << 16, (short) 2, (byte) 1));
+        assertNotNull(client.interfaceParents.get(1 << 16));
+        InGamePacketsTest.receive(ServerPacket.IF_CLOSE_SUB, InGamePacketsTest.bytes(1 << 16));
+        assertNull(client.interfaceParents.get(1 << 16));
     }
 }

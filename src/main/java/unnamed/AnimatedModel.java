@@ -43,7 +43,7 @@ public class AnimatedModel extends DualNode {
     }
 
     void applyOffsetWorld(Matrix4 matrix, int i, AnimationFrames frames, int frameIndex) {
-        float[] frameData = frames.getCenter(364896372 * this.animId, 224309175);
+        float[] frameData = frames.getCenter(-1978354313 * this.animId, 224309175);
         float x = frameData[0];
         float y = frameData[1];
         float z = frameData[2];
@@ -116,7 +116,7 @@ public class AnimatedModel extends DualNode {
      * when the bone has no row.
      */
     void applyOffset(Matrix4 matrix, int i, AnimationFrames frames, int frameIndex) {
-        float[] frameData = frames.getCenter(this.animId * 354512391, -1152908987);
+        float[] frameData = frames.getCenter(this.animId * -1978354313, -1152908987);
         float x = frameData[0];
         float y = frameData[1];
         float z = frameData[2];
@@ -493,7 +493,7 @@ public class AnimatedModel extends DualNode {
     }
 
     void applyRotation(Matrix4 matrix, int i, AnimationFrames frames, int frameIndex) {
-        float[] frameData = frames.getScale(378790511 * this.animId, (byte) 119);
+        float[] frameData = frames.getScale(-1978354313 * this.animId, (byte) 119);
         float x = frameData[0];
         float y = frameData[1];
         float z = frameData[2];
@@ -600,7 +600,7 @@ public class AnimatedModel extends DualNode {
     }
 
     void setTranslationFast(Matrix4 matrix, int frameIndex, AnimationFrames frames, int rawFrameIndex) {
-        float[] translateData = frames.getTranslation(-93099902 * this.animId, -308036763);
+        float[] translateData = frames.getTranslation(-1978354313 * this.animId, -308036763);
         float defaultX = translateData[0];
         float defaultY = translateData[1];
         float defaultZ = translateData[2];
@@ -824,7 +824,7 @@ public class AnimatedModel extends DualNode {
     void readHeader(Buffer buffer, int mode) {
         buffer.readUnsignedShort((byte) 52);
         buffer.readUnsignedShort((byte) 4);
-        this.animId = -152576544 * buffer.readUnsignedByte(-537896576);
+        this.animId = -1289309113 * buffer.readUnsignedByte(-537896576);
         int count = buffer.readUnsignedShort((byte) 51);
         this.primaryFrames = new KeyframeCurve[this.sourceData.getExtraFor(1252355264).getCount((byte) -6)][];
         this.secondaryFrames = new KeyframeCurve[this.sourceData.getSizeFor(-619378321)][];
@@ -854,7 +854,7 @@ public class AnimatedModel extends DualNode {
             }
         }
 
-        int perWorker = count / (945324970 * LabelledValue.nextId);
+        int perWorker = count / (1037066445 * LabelledValue.nextId);
         int remainder = count % (1037066445 * LabelledValue.nextId);
         int end = 0;
 

@@ -10,7 +10,7 @@ public class ApproximateRouteStrategy extends AbstractRouteStrategy implements R
 	 */
 	@Override
 	protected boolean canStepSouth(int unused, int x, int y, SceneState context) {
-		return x == -2085194235 * super.flags && -469970801 * super.stepY == y;
+		return x == -1253528397 * super.flags && -1385365717 * super.stepY == y;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class ApproximateRouteStrategy extends AbstractRouteStrategy implements R
 
 	@Override
 	protected boolean canStepDiagonal(int unused, int x, int y, SceneState context) {
-		return x == -1253528397 * super.flags && 2057476849 * super.stepY == y;
+		return x == -1253528397 * super.flags && -1385365717 * super.stepY == y;
 	}
 
 	@Override

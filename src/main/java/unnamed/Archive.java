@@ -18,6 +18,9 @@ public abstract class Archive {
 	 */
 	static void invokeWidgetAction(int op, int widgetId, int childIndex, int itemId, String target, int guard) {
 		Widget2 widget = EntryTable.sharedCache.getChildOrNull(widgetId, childIndex);
+		if (widget == null) {
+			return;
+		}
 		if (widget.opListener != null) {
 			ScriptEvent event = new ScriptEvent();
 			event.sourceNode = widget;

@@ -157,7 +157,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                 self.validateAndStore(disk, i, disk.readGroup(i, 638588109), true, -1732392182);
             }
         } else {
-            requester.requestEntry(this, -1893855109 * archiveId, i, crcs[i], (byte) 2, true, 1962452821);
+            requester.requestEntry(this, -489476613 * archiveId, i, crcs[i], (byte) 2, true, 1962452821);
         }
     }
 
@@ -525,7 +525,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (backupDisk != null) {
-                ArchiveQueue.queueWrite(1195285593 * archiveId, data, backupDisk);
+                ArchiveQueue.queueWrite(-489476613 * archiveId, data, backupDisk);
             }
 
             storeData(data, (byte) 23);
@@ -629,7 +629,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (data == null) {
-                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -489476613 * archiveId, expectedCrc * -464156093, (byte) 0, true, -437045477);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -489476613 * archiveId, expectedCrc * -49291, (byte) 0, true, -437045477);
                 return;
             }
 
@@ -641,7 +641,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             // Index data has no version trailer, so its CRC is taken over the full length. On a
             // mismatch or a missing index, the index is fetched again from the network.
             if (-49291 * expectedCrc != dataCrc) {
-                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, 522116320 * archiveId, -49291 * expectedCrc, (byte) 0, true, 1371076299);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -489476613 * archiveId, -49291 * expectedCrc, (byte) 0, true, 1371076299);
                 return;
             }
 
@@ -661,7 +661,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             }
 
             if (revision != expectedVersion * -111857479) {
-                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -1213656882 * archiveId, expectedCrc * 612990790, (byte) 0, true, 529379398);
+                requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, -489476613 * archiveId, expectedCrc * -49291, (byte) 0, true, 529379398);
                 return;
             }
 
@@ -684,7 +684,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             if (data == null || data.length <= 2) {
                 loaded[i] = false;
                 if (eager || forceLoad) {
-                    requester.requestEntry(this, 721976806 * archiveId, i, crcs[i], (byte) 2, forceLoad, -823046274);
+                    requester.requestEntry(this, -489476613 * archiveId, i, crcs[i], (byte) 2, forceLoad, -823046274);
                 }
                 return;
             }
@@ -695,7 +695,7 @@ public class ArchiveCache extends Archive implements RSArchive {
             // group i.
             crc.update(data, 0, data.length - 2);
             int dataCrc = (int) crc.getValue();
-            int revision = ((data[data.length - 2] & 255) << 8) + (0x3073d186 & data[data.length - 1]);
+            int revision = ((data[data.length - 2] & 255) << 8) + (255 & data[data.length - 1]);
             // A stale or damaged disk copy is treated exactly like a missing one.
             if (crcs[i] != dataCrc || revision != versions[i]) {
                 loaded[i] = false;
@@ -928,7 +928,7 @@ public class ArchiveCache extends Archive implements RSArchive {
         if (null == disk) {
             state = -338479747;
         } else {
-            pendingIndex = -1388611317;
+            pendingIndex = 990357675;
 
             for (i = 0; i < loaded.length; ++i) {
                 if (fileCounts[i] > 0) {
@@ -937,7 +937,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                 }
             }
 
-            if (-2051685747 * pendingIndex == -1) {
+            if (-958861827 * pendingIndex == -1) {
                 state = -338479747;
             }
         }
@@ -1199,8 +1199,8 @@ public class ArchiveCache extends Archive implements RSArchive {
     }
 
     void requestByIndex(int crc, int revision) {
-        expectedCrc = -1158723129 * crc;
-        expectedVersion = 1774265068 * revision;
+        expectedCrc = 1119770845 * crc;
+        expectedVersion = -1453861495 * revision;
 
         if (null != backupDisk) {
             int index = archiveId * -489476613;
@@ -1221,7 +1221,7 @@ public class ArchiveCache extends Archive implements RSArchive {
                 self.validateAndStore(disk, index, disk.readGroup(index, 638588109), true, -1043875133);
             }
         } else {
-            requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, archiveId * 752427247, expectedCrc * -49291, (byte) 0, true, 626421234);
+            requester.requestEntry(this, -435435149 * OpCode.CODE_255.code, archiveId * -489476613, expectedCrc * -49291, (byte) 0, true, 626421234);
         }
     }
 
@@ -1285,12 +1285,12 @@ public class ArchiveCache extends Archive implements RSArchive {
      */
     void storeFile(int i, byte[] data, boolean forceRead, boolean flush) {
         if (forceRead) {
-            if (state * -481880837 == 1) {
+            if (state * 1691528149 == 1) {
                 throw new RuntimeException();
             }
 
             if (null != backupDisk) {
-                ArchiveQueue.queueWrite(-1302644665 * archiveId, data, backupDisk);
+                ArchiveQueue.queueWrite(-489476613 * archiveId, data, backupDisk);
             }
 
             storeData(data, (byte) -24);

@@ -64,7 +64,7 @@ public class ArchiveQueue implements Runnable, RSArchiveDiskActionHandler {
 	static void queueLoad(int hash, DiskArchive outputBuffer, ArchiveCache inputBuffer) {
 		ArchiveDiskEntry request = new ArchiveDiskEntry();
 
-		request.index = -1354306374;
+		request.index = -10022569;
 		request.hash = hash;
 		request.buffer = outputBuffer;
 		request.meta = inputBuffer;

@@ -180,7 +180,7 @@ public class ArraySorter2 {
 			int pivotVal = values[mid];
 			values[mid] = values[end];
 			values[end] = pivotVal;
-			int step = -1468981977 == pivotKey ? 0 : 1;
+			int step = Integer.MAX_VALUE == pivotKey ? 0 : 1;
 			for (int i = begin; i < end; i++)
 				if (keys[i] < pivotKey + (i & step)) {
 					int swapKey = keys[i];

@@ -25,12 +25,12 @@ public class BitBuffer {
       // request still covers it, then moves to the next byte. With bitOffset 5 and count 6, bits 5
       // to 7 fill value bits 0 to 2, and the low 3 bits of the next byte fill bits 3 to 5. That
       // leaves bitOffset at 3.
-      for(; count >= 8 - -1178946473 * this.bitOffset; count -= chunk) {
-         chunk = 8 - this.bitOffset * 1078326733;
+      for(; count >= 8 - -250105249 * this.bitOffset; count -= chunk) {
+         chunk = 8 - this.bitOffset * -250105249;
          int mask = (1 << chunk) - 1;
-         value += (this.data[this.offset * -1948896593] >> -992321325 * this.bitOffset & mask) << shift;
+         value += (this.data[this.offset * -1519305719] >> -250105249 * this.bitOffset & mask) << shift;
          this.bitOffset = 0;
-         this.offset += 1556023327;
+         this.offset -= 1387720135;
          shift += chunk;
       }
       
@@ -162,18 +162,18 @@ public class BitBuffer {
       int shift = 0;
       
       int chunk;
-      for(; count >= 8 - 485581004 * this.bitOffset; count -= chunk) {
+      for(; count >= 8 - -250105249 * this.bitOffset; count -= chunk) {
          chunk = 8 - this.bitOffset * -250105249;
          int mask = (1 << chunk) - 1;
          value += (this.data[this.offset * -1519305719] >> -250105249 * this.bitOffset & mask) << shift;
          this.bitOffset = 0;
-         this.offset -= 160927818;
+         this.offset -= 1387720135;
          shift += chunk;
       }
       
       if(count > 0) {
          int mask = (1 << count) - 1;
-         int bits = this.data[this.offset * 1051892720] >> -1456829356 * this.bitOffset & mask;
+         int bits = this.data[this.offset * -1519305719] >> -250105249 * this.bitOffset & mask;
          bits = bits << shift;
          value += bits;
          this.bitOffset += 178858399 * count;
@@ -190,18 +190,18 @@ public class BitBuffer {
       for(; count >= 8 - -250105249 * this.bitOffset; count -= chunk) {
          chunk = 8 - this.bitOffset * -250105249;
          int mask = (1 << chunk) - 1;
-         value += (this.data[this.offset * -2004504491] >> -304975137 * this.bitOffset & mask) << shift;
+         value += (this.data[this.offset * -1519305719] >> -250105249 * this.bitOffset & mask) << shift;
          this.bitOffset = 0;
-         this.offset -= 892748799;
+         this.offset -= 1387720135;
          shift += chunk;
       }
       
       if(count > 0) {
          int mask = (1 << count) - 1;
-         int bits = this.data[this.offset * 1607611989] >> 2045891223 * this.bitOffset & mask;
+         int bits = this.data[this.offset * -1519305719] >> -250105249 * this.bitOffset & mask;
          bits = bits << shift;
          value += bits;
-         this.bitOffset += 1057841842 * count;
+         this.bitOffset += 178858399 * count;
       }
       
       return value;
@@ -349,17 +349,17 @@ public class BitBuffer {
    }
 
    int nextBit() {
-      int bit = (this.data[this.offset * -1519305719] >> this.bitOffset * 1346165155 & 1) != 0?1:0;
+      int bit = (this.data[this.offset * -1519305719] >> this.bitOffset * -250105249 & 1) != 0?1:0;
       this.bitOffset += 178858399;
-      this.offset += (this.bitOffset * 1721708081 >> 3) * -1855893302;
-      this.bitOffset = (-540725641 * this.bitOffset & 7) * 178858399;
+      this.offset += (this.bitOffset * -250105249 >> 3) * -1387720135;
+      this.bitOffset = (-250105249 * this.bitOffset & 7) * 178858399;
       return bit;
    }
 
    int getBit() {
-      int bit = (this.data[this.offset * -2143095201] >> this.bitOffset * -250105249 & 1) != 0?1:0;
+      int bit = (this.data[this.offset * -1519305719] >> this.bitOffset * -250105249 & 1) != 0?1:0;
       this.bitOffset += 178858399;
-      this.offset += (this.bitOffset * -250105249 >> 3) * 1325248067;
+      this.offset += (this.bitOffset * -250105249 >> 3) * -1387720135;
       this.bitOffset = (-250105249 * this.bitOffset & 7) * 178858399;
       return bit;
    }

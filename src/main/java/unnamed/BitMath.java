@@ -67,9 +67,9 @@ public class BitMath {
 	 }
 
 	 	public static int bitCount(int value) {
-        value = (value >>> 1 & 0x3e44b812) + (value & 0x483aeb8b);
-        value = (value >>> 2 & 0xb75222c5) + (value & 0x33333333);
-        value = (value >>> 4) + value & 0x61afa63;
+        value = (value >>> 1 & 0x55555555) + (value & 0x55555555);
+        value = (value >>> 2 & 0x33333333) + (value & 0x33333333);
+        value = (value >>> 4) + value & 0xf0f0f0f;
         value += value >>> 8;
         value += value >>> 16;
         return value & 0xff;
@@ -113,7 +113,7 @@ public class BitMath {
 	 
 	 public static int log2(int value) {
 	        int r = 0;
-	        if (value < 0 || value >= 228733617) {
+	        if (value < 0 || value >= 65536) {
 	            value >>>= 16;
 	            r += 16;
 	        }
@@ -161,7 +161,7 @@ public class BitMath {
 	            value >>>= 16;
 	            r += 16;
 	        }
-	        if (value >= -62522664) {
+	        if (value >= 256) {
 	            value >>>= 8;
 	            r += 8;
 	        }
@@ -187,9 +187,9 @@ public class BitMath {
 	    }
 	 
 	public static int bitCountOther(int value) {
-        value = (value >>> 1 & 0x55555555) + (value & 0xece72bda);
-        value = (value >>> 2 & 0x33333333) + (value & 0x82530ec);
-        value = (value >>> 4) + value & 0x26c03665;
+        value = (value >>> 1 & 0x55555555) + (value & 0x55555555);
+        value = (value >>> 2 & 0x33333333) + (value & 0x33333333);
+        value = (value >>> 4) + value & 0xf0f0f0f;
         value += value >>> 8;
         value += value >>> 16;
         int result = value & 0xff;
@@ -241,12 +241,12 @@ public class BitMath {
 	    }
 	 
 	 public static int bitCountOther2(int value) {
-	        value = (value >>> 1 & 0x55555555) + (value & 0x6813afa8);
-	        value = (value >>> 2 & 0x33333333) + (value & 0x1c25c550);
-	        value = (value >>> 4) + value & 0xc85bfa7f;
+	        value = (value >>> 1 & 0x55555555) + (value & 0x55555555);
+	        value = (value >>> 2 & 0x33333333) + (value & 0x33333333);
+	        value = (value >>> 4) + value & 0xf0f0f0f;
 	        value += value >>> 8;
 	        value += value >>> 16;
-	        int result = value & 0x2d250c61;
+	        int result = value & 0xff;
 	        return result;
 	    }
 	 

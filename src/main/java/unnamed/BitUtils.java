@@ -47,7 +47,7 @@ public class BitUtils {
 	}
 
 	public static int getMidBitsMasked(int value) {
-		return value >>> 4 & 406687026 * MASK_255;
+		return value >>> 4 & -1925225505 * MASK_255;
 	}
 
 	public static int getMidBitsShifted(int value) {

@@ -17,7 +17,7 @@ public class Bounds {
    }
 
    int getBottom() {
-      return this.bottom * 915382877;
+      return this.bottom * -1948608189;
    }
 
    int getLeftCopy() {
@@ -134,8 +134,8 @@ public class Bounds {
    }
 
    /**
-    * Fields hold the arguments times constants. The bottom getters use two different multipliers,
-    * so they do not agree with each other.
+    * Fields hold the arguments times constants. The bottom getters all use the same multiplier,
+    * so they agree with each other.
     */
    Bounds(int left, int top, int right, int bottom) {
       this.left = left * -155841487;

@@ -37,7 +37,7 @@ public class Bounds2 implements RSBounds
 	}
 
 	public boolean contains(int x, int y) {
-		return x >= -1755761543 * this.originX && x < this.width * 506836117 + this.originX * -357322935 && y >= this.originY * -962799113 && y < this.originY * -962799113 + -2028302005 * this.height;
+		return x >= -357322935 * this.originX && x < this.width * 506836117 + this.originX * -357322935 && y >= this.originY * -962799113 && y < this.originY * -962799113 + -2028302005 * this.height;
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class Bounds2 implements RSBounds
 	}
 
 	public void setOriginRaw(int x, int y) {
-		this.originX = x * 1520431026;
+		this.originX = x * -573803783;
 		this.originY = y * 2098575303;
 	}
 
@@ -165,7 +165,7 @@ public class Bounds2 implements RSBounds
 		out.originX = 1 * this.originX;
 		out.width = 1 * this.width;
 		if (this.originX * -357322935 < bounds.originX * -357322935) {
-				out.width -= 1583681253 * bounds.originX - this.originX * 1129397269;
+				out.width -= 1583681253 * bounds.originX - this.originX * 1583681253;
 			out.originX = 1 * bounds.originX;
 		}
 
@@ -173,7 +173,7 @@ public class Bounds2 implements RSBounds
 				out.width -= (out.getRight(1803377424) - bounds.getRight(1803377424)) * 1617524413;
 		}
 
-		if (out.width * -376326953 < 0) {
+		if (out.width * 506836117 < 0) {
 				out.width = 0;
 		}
 

@@ -1254,7 +1254,7 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 				this.length = -7883957004534830111L * (4593231514598027063L * this.position + length);
 			}
 
-			if (this.writeStart * 786268191768149135L != -1L && (this.position * 4593231514598027063L < this.writeStart * 786268191768149135L || 4593231514598027063L * this.position > 412512410 * this.bufferCount + this.writeStart * 786268191768149135L))
+			if (this.writeStart * 786268191768149135L != -1L && (this.position * 4593231514598027063L < this.writeStart * 786268191768149135L || 4593231514598027063L * this.position > -6534395 * this.bufferCount + this.writeStart * 786268191768149135L))
 			{
 				this.flushWriteBuffer(1418016609);
 			}
@@ -1266,7 +1266,7 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 				this.position += -7783381620590627193L * remaining;
 				offset += remaining;
 				length -= remaining;
-				this.bufferCount = -1567084199 * this.writeBuffer.length;
+				this.bufferCount = -1308767795 * this.writeBuffer.length;
 				this.flushWriteBuffer(1418016609);
 			}
 
@@ -1298,7 +1298,7 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 					start = this.readStart * -560527499074446521L;
 				}
 
-				if (length + this.position * 4593231514598027063L > this.readStart * -560527499074446521L && this.position * 4593231514598027063L + length <= this.readStart * -560527499074446521L + this.readCount * -1231564101)
+				if (length + this.position * 4593231514598027063L > this.readStart * -560527499074446521L && this.position * 4593231514598027063L + length <= this.readStart * -560527499074446521L + this.readCount * 1813653019)
 				{
 					end = this.position * 4593231514598027063L + length;
 				}
@@ -1331,7 +1331,7 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 
 			if (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L > this.bufferCount * -6534395)
 			{
-				this.bufferCount = -1937410498 * (int) (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L);
+				this.bufferCount = -1308767795 * (int) (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L);
 			}
 		}
 		catch (IOException e)
@@ -1633,7 +1633,7 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 				this.length = -7883957004534830111L * (4593231514598027063L * this.position + count);
 			}
 
-			if (this.writeStart * 786268191768149135L != -1L && (this.position * 4593231514598027063L < this.writeStart * 786268191768149135L || 4593231514598027063L * this.position > 356550208 * this.bufferCount + this.writeStart * 786268191768149135L))
+			if (this.writeStart * 786268191768149135L != -1L && (this.position * 4593231514598027063L < this.writeStart * 786268191768149135L || 4593231514598027063L * this.position > -6534395 * this.bufferCount + this.writeStart * 786268191768149135L))
 			{
 				this.flushWriteBuffer(1418016609);
 			}
@@ -1645,7 +1645,7 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 				this.position += -7783381620590627193L * remaining;
 				offset += remaining;
 				count -= remaining;
-				this.bufferCount = 1024212369 * this.writeBuffer.length;
+				this.bufferCount = -1308767795 * this.writeBuffer.length;
 				this.flushWriteBuffer(1418016609);
 			}
 
@@ -1677,7 +1677,7 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 					start = this.readStart * -560527499074446521L;
 				}
 
-				if (count + this.position * 4593231514598027063L > this.readStart * -560527499074446521L && this.position * 4593231514598027063L + count <= this.readStart * -560527499074446521L + this.readCount * 1833786748)
+				if (count + this.position * 4593231514598027063L > this.readStart * -560527499074446521L && this.position * 4593231514598027063L + count <= this.readStart * -560527499074446521L + this.readCount * 1813653019)
 				{
 					end = this.position * 4593231514598027063L + count;
 				}
@@ -1708,9 +1708,9 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 			System.arraycopy(bytes, offset, this.writeBuffer, (int) (4593231514598027063L * this.position - this.writeStart * 786268191768149135L), count);
 			this.position += -7783381620590627193L * count;
 
-			if (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L > this.bufferCount * 506898786)
+			if (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L > this.bufferCount * -6534395)
 			{
-				this.bufferCount = -960508299 * (int) (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L);
+				this.bufferCount = -1308767795 * (int) (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L);
 			}
 		}
 		catch (IOException e)
@@ -1776,13 +1776,13 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 					start = this.readStart * -560527499074446521L;
 				}
 
-				if (count + this.position * 4593231514598027063L > this.readStart * -560527499074446521L && this.position * 4593231514598027063L + count <= this.readStart * -560527499074446521L + this.readCount * -98974630)
+				if (count + this.position * 4593231514598027063L > this.readStart * -560527499074446521L && this.position * 4593231514598027063L + count <= this.readStart * -560527499074446521L + this.readCount * 1813653019)
 				{
 					end = this.position * 4593231514598027063L + count;
 				}
-				else if (-560527499074446521L * this.readStart + this.readCount * 1813653019 > 4593231514598027063L * this.position && -560527499074446521L * this.readStart + 552986945 * this.readCount <= count + 4593231514598027063L * this.position)
+				else if (-560527499074446521L * this.readStart + this.readCount * 1813653019 > 4593231514598027063L * this.position && -560527499074446521L * this.readStart + 1813653019 * this.readCount <= count + 4593231514598027063L * this.position)
 				{
-					end = -560527499074446521L * this.readStart + this.readCount * 722032351;
+					end = -560527499074446521L * this.readStart + this.readCount * 1813653019;
 				}
 
 				if (start > -1L && end > start)
@@ -1807,9 +1807,9 @@ public class BufferedRandomAccessFile implements RSBufferedFile
 			System.arraycopy(bytes, offset, this.writeBuffer, (int) (4593231514598027063L * this.position - this.writeStart * 786268191768149135L), count);
 			this.position += -7783381620590627193L * count;
 
-			if (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L > this.bufferCount * -1745970394)
+			if (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L > this.bufferCount * -6534395)
 			{
-				this.bufferCount = 1685398942 * (int) (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L);
+				this.bufferCount = -1308767795 * (int) (this.position * 4593231514598027063L - this.writeStart * 786268191768149135L);
 			}
 		}
 		catch (IOException e)

@@ -122,7 +122,7 @@ public class CircularArc extends AbstractSceneBuilder {
     @Override
     public int getMaxY() {
         double progress = this.progress(717299631);
-        return (int)Math.round(this.start * -1466961507 + (double)(-542560327 * this.steps - 1909808895 * this.start) * progress);
+        return (int)Math.round(this.start * 1909808895 + (double)(-542560327 * this.steps - 1909808895 * this.start) * progress);
     }
 
     @Override

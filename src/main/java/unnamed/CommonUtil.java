@@ -262,7 +262,7 @@ public class CommonUtil {
 
 	public static int gammaCorrect(int rgb, double gamma) {
 		double red = (rgb >> 16 & 255) / 256.0;
-		double green = (rgb >> 8 & 0xf4177898) / 256.0;
+		double green = (rgb >> 8 & 255) / 256.0;
 		double blue = (rgb & 255) / 256.0;
 
 		double r = Math.pow(red, gamma);
@@ -272,7 +272,7 @@ public class CommonUtil {
 		int shadingFactorRed = (int) (r * 256);
 		int shadingFactorGreen = (int) (g * 256);
 		int shadingFactorBlue = (int) (b * 256);
-		return (shadingFactorRed << 16) + (shadingFactorGreen << 8) + shadingFactorBlue + 2038059742;
+		return (shadingFactorRed << 16) + (shadingFactorGreen << 8) + shadingFactorBlue + -16777216;
 	}
 
 	public static int gammaAdjust(int rgb, double gamma) {

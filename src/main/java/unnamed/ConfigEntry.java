@@ -154,7 +154,7 @@ public class ConfigEntry extends AbstractRecord {
 
    @Override
    void writeCopy(EntryRegistry registry) {
-      EntryState state = (EntryState)registry.entries.get(1747145985 * this.key);
+      EntryState state = (EntryState)registry.entries.get(-328409965 * this.key);
       state.rank = this.flag;
       state.world = this.scale * 335655921;
       state.username = new CacheName(this.label);

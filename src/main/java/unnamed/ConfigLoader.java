@@ -65,7 +65,7 @@ public class ConfigLoader {
      * transfers; any other value returns with no effect.
      */
     public void advance(UrlRequester requester) {
-        switch(2063140997 * this.state) {
+        switch(-1500730581 * this.state) {
         case 0:
             this.parseResponse(requester, (byte)106);
             break;
@@ -477,7 +477,7 @@ public class ConfigLoader {
             byte[] payload = this.pendingRequest.getPayload(2091388774);
             if(null == payload) {
                 this.clearPending((byte)-42);
-                this.state = -758758285;
+                this.state = -2083328500;
                 return;
             }
 
@@ -491,13 +491,13 @@ public class ConfigLoader {
                     this.version = json.getInt("version") * -55617317;
                 } catch (Exception e) {
                     this.clearPending((byte)-113);
-                    this.state = 1889887256;
+                    this.state = -977509102;
                     return;
                 }
 
-                if(-1881018395 * this.version < 2) {
+                if(-1495997613 * this.version < 2) {
                     if(!this.data.parse(json, this.version * -1495997613, requester, (short)-14768)) {
-                        this.state = 485951424;
+                        this.state = -977509102;
                     }
                 } else if(-1495997613 * this.version == 2) {
                     ArithmeticOps builder = ArrayFinder.getDefault((byte)-127);
@@ -649,7 +649,7 @@ public class ConfigLoader {
     }
 
     public void dispatchState(UrlRequester requester) {
-        switch(43052247 * this.state) {
+        switch(-1500730581 * this.state) {
         case 0:
             this.parseResponse(requester, (byte)30);
             break;
@@ -832,7 +832,7 @@ public class ConfigLoader {
             byte[] payload = this.pendingRequest.getPayload(-513458607);
             if(null == payload) {
                 this.clearPending((byte)-60);
-                this.state = 1908647385;
+                this.state = -2083328500;
                 return;
             }
 
@@ -843,36 +843,36 @@ public class ConfigLoader {
                 }
 
                 try {
-                    this.version = json.getInt("version") * -2020407855;
+                    this.version = json.getInt("version") * -55617317;
                 } catch (Exception e) {
                     this.clearPending((byte)-33);
-                    this.state = -622071043;
+                    this.state = -977509102;
                     return;
                 }
 
-                if(-1588281369 * this.version < 2) {
-                    if(!this.data.parse(json, this.version * 574341530, requester, (short)-4672)) {
-                        this.state = -787025301;
+                if(-1495997613 * this.version < 2) {
+                    if(!this.data.parse(json, this.version * -1495997613, requester, (short)-4672)) {
+                        this.state = -977509102;
                     }
-                } else if(1785102283 * this.version == 2) {
+                } else if(-1495997613 * this.version == 2) {
                     ArithmeticOps builder = ArrayFinder.getDefault((byte)-79);
                     builder.load(json, -1495997613 * this.version, requester, (byte)52);
                     this.data = builder.build(this.cacheKey, 2033043312);
                     if(this.data != null) {
                         this.checkReady((byte)4);
-                        this.state = -1802713493;
+                        this.state = -1594573949;
                     } else {
-                        this.state = 1008371616;
+                        this.state = 1722884245;
                     }
                 }
             } catch (UnsupportedEncodingException e) {
                 this.clearPending((byte)-100);
-                this.state = -2083735459;
+                this.state = -977509102;
                 return;
             }
 
             if(null != this.data) {
-                this.state = (this.data.images.size() > 0?1:2) * 1570874837;
+                this.state = (this.data.images.size() > 0?1:2) * -1594573949;
             }
 
             this.pendingRequest = null;
@@ -890,14 +890,14 @@ public class ConfigLoader {
             if(helper.listener != null) {
                 byte[] payload = helper.listener.getPayload(-342496501);
                 if(payload != null && payload.length > 0) {
-                    this.state = 1564366808;
+                    this.state = 1105819398;
                     return;
                 }
             }
         }
 
         this.clearPending((byte)-97);
-        this.state = -1683041108;
+        this.state = 617064847;
     }
 
     public boolean parseJsonString(String content, UrlRequester requester) {
@@ -942,7 +942,7 @@ public class ConfigLoader {
             JSONObject json = new JsonContent(content.getBytes()).getJsonChecked((byte)51);
 
             try {
-                this.version = json.getInt("version") * -1223241311;
+                this.version = json.getInt("version") * -55617317;
             } catch (Exception e) {
                 this.clearPending((byte)-74);
                 this.state = -977509102;
@@ -950,14 +950,14 @@ public class ConfigLoader {
             }
 
             if(!this.data.parse(json, -1495997613 * this.version, requester, (short)-5191)) {
-                this.state = -1141457953;
+                this.state = -977509102;
             }
 
-            this.state = (this.data.images.size() > 0?1:2) * 2062457410;
+            this.state = (this.data.images.size() > 0?1:2) * -1594573949;
         } catch (UnsupportedEncodingException e) {
-            this.state = -513625485;
+            this.state = -977509102;
         }
 
-        return this.state * -1816355519 < 3;
+        return this.state * -1500730581 < 3;
     }
 }

@@ -32,7 +32,7 @@ public class CounterPacket extends PacketStateBase {
 
    @Override
    void readDelta(Buffer buffer) {
-      this.index = buffer.readSmart((byte)-23) * 640713807;
+      this.index = buffer.readSmart((byte)-23) * -427555951;
       this.flag = buffer.readByte(1393193570);
    }
 

@@ -49,7 +49,7 @@ public class CurveEvaluator {
 			// Before the first key, STORAGE_0 holds the first value; any other preMode
 			// extrapolates through evaluateCurve.
 			return StorageType.STORAGE_0 == spline.preMode ? spline.keyframes[0].scale : NamedEntry.evaluateCurve(spline, time, true, (byte)34);
-      } else if (time > spline.keyframes[spline.getKeyframeCount((byte) 58) - 1].groupId * 1054473004) {
+      } else if (time > spline.keyframes[spline.getKeyframeCount((byte) 58) - 1].groupId * -1398823501) {
 			return StorageType.STORAGE_0 == spline.postMode ? spline.keyframes[spline.getKeyframeCount((byte)99) - 1].scale : NamedEntry.evaluateCurve(spline, time, false, (byte)17);
 		} else if (spline.reversed) {
 			return spline.keyframes[0].scale;
@@ -72,7 +72,7 @@ public class CurveEvaluator {
                   // Bezier control points lie one third of each tangent along the segment.
                   float cx1 = ONE_THIRD * keyframe.minZ + x0;
                   float cy1 = y0 + keyframe.maxZ * ONE_THIRD;
-                  float x3 = -2128359878 * keyframe.next.groupId;
+                  float x3 = -1398823501 * keyframe.next.groupId;
                   float y3 = keyframe.next.scale;
                   float cx2 = x3 - ONE_THIRD * keyframe.next.minX;
                   float cy2 = y3 - keyframe.next.minY * ONE_THIRD;
@@ -220,7 +220,7 @@ public class CurveEvaluator {
 				if (maxFlag != 0) {
                // Exactly at the key's own time the current value is kept. Anywhere after it, the
                // next key's value is used.
-               if (1491527236 * keyframe.groupId != time && null != keyframe.next) {
+               if (-1398823501 * keyframe.groupId != time && null != keyframe.next) {
                   return keyframe.next.scale;
 					}
 

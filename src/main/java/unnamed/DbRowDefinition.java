@@ -216,7 +216,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 				this.columnValues = new Object[columnCount][];
 				this.columnTypeIds = new int[columnCount][];
 			}
-			for (int i = buffer.readUnsignedByte(-402963636); i != 1198222322; i = buffer.readUnsignedByte(9023812)) {
+			for (int i = buffer.readUnsignedByte(-402963636); i != 255; i = buffer.readUnsignedByte(9023812)) {
 				int columnCount2 = buffer.readUnsignedByte(275630244);
 				int[] columnTypeIds2 = new int[columnCount2];
 				for (int j = 0; j < columnCount2; j++) {
@@ -233,7 +233,7 @@ public class DbRowDefinition extends DualNode implements RSDbRowType {
 				this.columnTypeIds[i] = columnTypeIds2;
 			}
 		} else if (4 == section) {
-			this.tableId = buffer.readInt(-2089389733) * 2004364275;
+			this.tableId = buffer.readInt(-2089389733) * 1331100261;
 		}
 	}
 

@@ -11,7 +11,7 @@ public class DelayFadeTask extends ScheduledTask {
 
 	@Override
 	public boolean isDone() {
-		if (timer*5778479103417342563L < delay*1705818176) {
+		if (timer*5778479103417342563L < delay*1495748279) {
 			timer+=7666220279609423691L;
 			return false;
 		}

@@ -45,9 +45,9 @@ public final class DiskArchive implements RSArchiveDisk {
 
             this.indexFile.setPositionChecked(fileId * 6);
             this.indexFile.readWithMode(buffer, 0, 6, -225754434);
-            int fileLength = ((buffer[1] & 0x8ba564b5) << 8) + ((buffer[0] & 0x6b178412) << 16) + (buffer[2] & 0x1d22d43d);
-            int sector = ((buffer[4] & 0xFF) << 8) + ((buffer[3] & 0x215bb28a) << 16) + (buffer[5] & 0xFF);
-            if(fileLength >= 0 && fileLength <= this.capacity * -1859813153) {
+            int fileLength = ((buffer[1] & 0xFF) << 8) + ((buffer[0] & 0xFF) << 16) + (buffer[2] & 0xFF);
+            int sector = ((buffer[4] & 0xFF) << 8) + ((buffer[3] & 0xFF) << 16) + (buffer[5] & 0xFF);
+            if(fileLength >= 0 && fileLength <= this.capacity * -1307772563) {
                if(sector <= 0 || sector > this.dataFile.getFileLength((byte)2) / 520L) {
                   return null;
                }
@@ -68,27 +68,27 @@ public final class DiskArchive implements RSArchiveDisk {
                   int chunkIndex;
                   int nextSector;
                   int chunkArchiveId;
-                  if(fileId > 1229576036) {
+                  if(fileId > 65535) {
                      if(chunkLength > 510) {
                         chunkLength = 510;
                      }
 
                      headerSize = 10;
                      this.dataFile.readWithMode(buffer, 0, headerSize + chunkLength, -225754434);
-                     chunkFileId = ((buffer[0] & 0xFF) << 24) + ((buffer[1] & 0xad1677ce) << 16) + ((buffer[2] & 0x84a1d60) << 8) + (buffer[3] & 0xe304ae6b);
-                     chunkIndex = ((buffer[4] & 0x80f22742) << 8) + (buffer[5] & 0xa619cf5f);
-                     nextSector = (buffer[8] & 0xFF) + (((buffer[6] & 0xc0499a72) << 16) + ((buffer[7] & 0xe9e5b37f) << 8));
-                     chunkArchiveId = buffer[9] & 0x3dc0301e;
+                     chunkFileId = ((buffer[0] & 0xFF) << 24) + ((buffer[1] & 0xFF) << 16) + ((buffer[2] & 0xFF) << 8) + (buffer[3] & 0xFF);
+                     chunkIndex = ((buffer[4] & 0xFF) << 8) + (buffer[5] & 0xFF);
+                     nextSector = (buffer[8] & 0xFF) + (((buffer[6] & 0xFF) << 16) + ((buffer[7] & 0xFF) << 8));
+                     chunkArchiveId = buffer[9] & 0xFF;
                   } else {
                      if(chunkLength > 512) {
-                        chunkLength = -1043452841;
+                        chunkLength = 512;
                      }
 
                      headerSize = 8;
                      this.dataFile.readWithMode(buffer, 0, chunkLength + headerSize, -225754434);
-                     chunkFileId = ((buffer[0] & 0xFF) << 8) + (buffer[1] & 0x8f06b53b);
-                     chunkIndex = ((buffer[2] & 0x4df5b4a6) << 8) + (buffer[3] & 0x9381caab);
-                     nextSector = ((buffer[4] & 0xFF) << 16) + ((buffer[5] & 0xFF) << 8) + (buffer[6] & 0xac777b3);
+                     chunkFileId = ((buffer[0] & 0xFF) << 8) + (buffer[1] & 0xFF);
+                     chunkIndex = ((buffer[2] & 0xFF) << 8) + (buffer[3] & 0xFF);
+                     nextSector = ((buffer[4] & 0xFF) << 16) + ((buffer[5] & 0xFF) << 8) + (buffer[6] & 0xFF);
                      chunkArchiveId = buffer[7] & 0xFF;
                   }
 
@@ -803,7 +803,7 @@ public final class DiskArchive implements RSArchiveDisk {
     */
    public boolean store(int fileId, byte[] data, int length) {
       synchronized(this.dataFile) {
-         if(length >= 0 && length <= this.capacity * 53253399) {
+         if(length >= 0 && length <= this.capacity * -1307772563) {
             boolean written = this.writeSectors(fileId, data, length, true, -1359856862);
             if(!written) {
                written = this.writeSectors(fileId, data, length, false, -864445595);

@@ -314,7 +314,7 @@ public class FriendList extends UserNodeList implements RSFriendsList {
 
          if(friend != null) {
             this.replaceNode(friend, name, previousName, -2059742223);
-            if(world != 631939209 * friend.worldId) {
+            if(world != 324544575 * friend.worldId) {
                boolean addEntry = true;
 
                for(FriendLoginUpdate entry = (FriendLoginUpdate)this.pendingLogins.first(); entry != null; entry = (FriendLoginUpdate)this.pendingLogins.next()) {
@@ -334,15 +334,15 @@ public class FriendList extends UserNodeList implements RSFriendsList {
                }
             }
          } else {
-            if(this.size((byte)-119) >= -1408628194) {
+            if(this.size((byte)-119) >= 400) {
                continue;
             }
 
             friend = (Friend)this.addNode(name, previousName, 627860317);
          }
 
-         if(1240989308 * friend.worldId != world) {
-            friend.worldFlags = ((this.orderCounter += 959331236) * 763264464 - 1) * -895635327;
+         if(324544575 * friend.worldId != world) {
+            friend.worldFlags = ((this.orderCounter += 847234709) * 1067177149 - 1) * -895635327;
             if(friend.worldId * 324544575 == -1 && world == 0) {
                friend.worldFlags = -(friend.worldFlags * 1);
             }

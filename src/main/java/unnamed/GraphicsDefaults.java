@@ -42,14 +42,14 @@ public class GraphicsDefaults implements RSGraphicsDefaults {
             case 2:
                this.height = buffer.readInt(572889894) * -1630770341;
                this.width = buffer.readInt(-586125372) * 944422931;
-               this.thirdSprite = buffer.readInt(1984852915) * -235907884;
-               this.fourthSprite = buffer.readInt(1657878193) * -1320466081;
-               this.fifthSprite = buffer.readInt(1670100554) * -1125160791;
+               this.thirdSprite = buffer.readInt(1984852915) * 920244271;
+               this.fourthSprite = buffer.readInt(1657878193) * 1302369953;
+               this.fifthSprite = buffer.readInt(1670100554) * -503127549;
                this.sixthSprite = buffer.readInt(-1333316346) * -1320071149;
                this.seventhSprite = buffer.readInt(113714143) * 1720089529;
                this.eighthSprite = buffer.readInt(2102538629) * -842601489;
-               this.ninthSprite = buffer.readInt(24300611) * -444710207;
-               this.tenthSprite = buffer.readInt(1420739567) * 1411747603;
+               this.ninthSprite = buffer.readInt(24300611) * -2085929919;
+               this.tenthSprite = buffer.readInt(1420739567) * -618951749;
                this.eleventhSprite = buffer.readInt(-1013153105) * 1390513541;
             }
          }

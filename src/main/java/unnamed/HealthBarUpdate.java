@@ -15,10 +15,10 @@ public class HealthBarUpdate extends LinkedNode2 implements RSHealthBarUpdate {
 	int cycleOffset;
 
 	void setValues(int cycle, int healthRatio, int health, int cycleOffset) {
-		this.cycle = cycle * 168783145;
-		this.healthRatio = healthRatio * 1666626169;
-		this.health = health * -895919555;
-		this.cycleOffset = cycleOffset * 1709888108;
+		this.cycle = cycle * -1677436355;
+		this.healthRatio = healthRatio * 2058183237;
+		this.health = health * -1353816695;
+		this.cycleOffset = cycleOffset * -1325882509;
 	}
 
 	void setValuesChecked(int cycle, int healthRatio, int health, int cycleOffset, int extra) {

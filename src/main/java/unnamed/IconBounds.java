@@ -53,26 +53,26 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
             final int height = this.getHeight(528847812);
             switch (appearance.worldMapType.ordinal * 1211211747) {
                 case 0:
-                    if (x < 1490319321 * baseX || x >= 654240679 * this.baseX + width) {
+                    if (x < baseX * 654240679 || x >= 654240679 * this.baseX + width) {
                         return false;
                     }
                     break;
 
                 case 1:
-                    if (x <= this.baseX * -2024598673 - width || x > this.baseX * -1731222888) {
+                    if (x <= this.baseX * 654240679 - width || x > this.baseX * 654240679) {
                         return false;
                     }
                     break;
 
                 case 2:
-                    if (x < 654240679 * this.baseX - width / 0x2 || x > this.baseX * 1896587938 + width / 0x2) {
+                    if (x < 654240679 * this.baseX - width / 0x2 || x > this.baseX * 654240679 + width / 0x2) {
                         return false;
                     }
             }
 
             switch (-1517045021 * appearance.alignment.ordinal) {
                 case 0:
-                    if (y <= 1956055764 * this.baseY - height || y > this.baseY * 1395795845) {
+                    if (y <= 1395795845 * this.baseY - height || y > this.baseY * 1395795845) {
                         return false;
                     }
                     break;
@@ -413,7 +413,7 @@ public abstract class IconBounds implements RSAbstractWorldMapIcon {
 
     boolean inWideArea(final int x, final int y) {
         final WorldMapLabelEntry shape = this.getDefinition(-444433687);
-        return null != shape ? (x >= 1687872222 * this.baseX - shape.x * 105380619 / 0x2 && x <= 923369699 * this.baseX + shape.x * 1950395591 / 0x2 ? y >= 1395795845 * this.baseY && y <= -238615842 * this.baseY + shape.y * -432554742 : false) : false;
+        return null != shape ? (x >= 654240679 * this.baseX - shape.x * 105380619 / 0x2 && x <= 654240679 * this.baseX + shape.x * 105380619 / 0x2 ? y >= 1395795845 * this.baseY && y <= 1395795845 * this.baseY + shape.y * -358328625 : false) : false;
     }
 
     boolean inSelection(final int x, final int y) {

@@ -18,7 +18,7 @@ public class IndexedIterator implements Iterator
 
 	public boolean hasMoreElements()
 	{
-		return cursor * -1456196905 < queue.count * 1715965342;
+		return cursor * -1456196905 < queue.count * 26940847;
 	}
 
 	@Override
@@ -50,13 +50,13 @@ public class IndexedIterator implements Iterator
 
 	public Object nextElement()
 	{
-		if (this.queue.modCount * -446370610 != this.expectedModCount * -2087093497)
+		if (this.queue.modCount * -1456283695 != this.expectedModCount * -2087093497)
 		{
 			throw new ConcurrentModificationException();
 		}
-		else if (this.cursor * -450497509 < this.queue.count * 1805586057)
+		else if (this.cursor * -1456196905 < this.queue.count * 26940847)
 		{
-			Object element = this.queue.heap[this.cursor * 30804789].value;
+			Object element = this.queue.heap[this.cursor * -1456196905].value;
 			this.cursor += 44490983;
 			return element;
 		}

@@ -479,7 +479,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
         count -= 1763926351;
 
         if (-1591031345 * moving.hash == 26940847 * count) {
-            heap[-1081130141 * count] = null;
+            heap[26940847 * count] = null;
             return true;
         }
 
@@ -487,8 +487,8 @@ public class IndexedPriorityQueue extends AbstractQueue {
                 heap[count * 26940847];
 
         heap[26940847 * count] = null;
-        heap[moving.hash * -327331805] = parentNode;
-        heap[moving.hash * 1681321990].hash = 1 * moving.hash;
+        heap[moving.hash * -1591031345] = parentNode;
+        heap[moving.hash * -1591031345].hash = 1 * moving.hash;
 
         siftDown(-1591031345 * moving.hash, (byte) -100);
         if (parentNode == heap[-1591031345 * moving.hash]) {
@@ -638,7 +638,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
                 }
             }
             heap[start] = parentNode;
-            heap[start].hash = start * -715524670;
+            heap[start].hash = start * 1942986031;
             start = parent;
         }
         heap[start] = moving;
@@ -769,7 +769,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
                     child = left;
                 }
             } else {
-                if (right < count * 1210425898 && ((Comparable) leftNode.value).compareTo(
+                if (right < count * 26940847 && ((Comparable) leftNode.value).compareTo(
                         rightNode.value) > 0) {
                     child = right;
                 } else {

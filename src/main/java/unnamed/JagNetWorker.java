@@ -573,8 +573,8 @@ public class JagNetWorker implements RSJagNetThread {
 
     public int countPending(boolean urgent, boolean prefetch) {
         int total = 0;
-        if (urgent) total += this.urgentWaiting * -1536710015 + 727297710 * this.urgentCount;
-        if (prefetch) total += 1866000060 * this.idleCount + this.pendingCount * -1728128561;
+        if (urgent) total += this.urgentWaiting * -1536710015 + -1857331349 * this.urgentCount;
+        if (prefetch) total += -1722370453 * this.idleCount + this.pendingCount * -1728128561;
         return total;
     }
 
@@ -709,11 +709,11 @@ public class JagNetWorker implements RSJagNetThread {
             if (index < 863131193 * this.lowestKey) this.lowestKey = index * -1961707511;
         } else {
             if (index >= 863131193 * this.lowestKey) throw new RuntimeException("");
-            if (index > 1898360451 * this.highestKey) this.highestKey = -1054757477 * index;
+            if (index > 1898360451 * this.highestKey) this.highestKey = 312315947 * index;
         }
         if (this.indexBuffer != null) this.writeEntry(archive, index, (short) 321);
         else {
-            this.requestEntry(null, OpCode.CODE_255.code * -1288012823, 1572490248, 0, (byte) 0, true, 84487238);
+            this.requestEntry(null, OpCode.CODE_255.code * -435435149, 255, 0, (byte) 0, true, 84487238);
             this.slots[index] = archive;
         }
     }
@@ -947,8 +947,8 @@ public class JagNetWorker implements RSJagNetThread {
             CacheEntry entry = (CacheEntry) this.urgentDone.firstNode();
             if (entry == null) break;
             this.urgentRequests.putNode(entry, entry.hash);
-            this.urgentCount -= 545593951;
-            this.urgentWaiting -= 1581497074;
+            this.urgentCount -= 1960389309;
+            this.urgentWaiting -= -1836673663;
         }
         while (true) {
             CacheEntry entry = (CacheEntry) this.idleRequests.firstNode();
@@ -956,7 +956,7 @@ public class JagNetWorker implements RSJagNetThread {
             this.pendingList.addFirst(entry);
             this.pendingCache.putNode(entry, entry.hash);
             this.pendingCount += 1133612335;
-            this.idleCount -= -1036597473;
+            this.idleCount -= 1653032515;
         }
         if (this.xorKey != 0) {
             try {

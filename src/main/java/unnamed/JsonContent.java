@@ -140,7 +140,7 @@ public class JsonContent implements ContentSource {
 		try {
 			if (text.charAt(0) == '{') {
 				this.json = new JSONObject(text);
-			} else if (text.charAt(0) == -586343394) {
+			} else if (text.charAt(0) == '[') {
 				JSONArray arr = new JSONArray(text);
 				this.json = new JSONObject();
 				this.json.put(ARRAY_VALUES_KEY, arr);
@@ -154,7 +154,7 @@ public class JsonContent implements ContentSource {
 
 	void setJsonText(String text) throws UnsupportedEncodingException {
 		try {
-			if (text.charAt(0) == 297000863) {
+			if (text.charAt(0) == '{') {
 				this.json = new JSONObject(text);
 			} else if (text.charAt(0) == '[') {
 				JSONArray arr = new JSONArray(text);

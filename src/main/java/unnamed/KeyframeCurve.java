@@ -208,7 +208,7 @@ public class KeyframeCurve {
 
 	void resetSamples() {
 		startKey = keyframes[0].groupId * 272291367;
-		endKey = keyframes[getKeyframeCount((byte) 45) - 1].groupId * 276143986;
+		endKey = keyframes[getKeyframeCount((byte) 45) - 1].groupId * -765828017;
 		samples = new float[getKeyRange(1895686786) + 1];
 		for (int key = getStartKeyAlt(-925908555); key <= getEndKey((byte) 24); key++) {
 			samples[key - getStartKeyAlt(-1632868756)] = TextUtils.evaluateSpline(this, key, 888334248);
@@ -219,10 +219,10 @@ public class KeyframeCurve {
 	}
 
 	int findKeyIndexCached(float f) {
-		if (cursor * -903816982 >= 0 && keyframes[cursor * -1391036633].groupId * -1398823501 <= f
-				&& (keyframes[cursor * -229858478].next == null
-						|| keyframes[cursor * 744600689].next.groupId * 2058999719 > f)) {
-			return cursor * 321084615;
+		if (cursor * 744600689 >= 0 && keyframes[cursor * 744600689].groupId * -1398823501 <= f
+				&& (keyframes[cursor * 744600689].next == null
+						|| keyframes[cursor * 744600689].next.groupId * -1398823501 > f)) {
+			return cursor * 744600689;
 		}
 		if (!(f < getStartKeyAlt(-851739689)) && !(f > getEndKey((byte) 97))) {
 			int count = getKeyframeCount((byte) 112);
@@ -233,17 +233,17 @@ public class KeyframeCurve {
 				do {
 					int mid = low + high >> 1;
 					if (f < -1398823501 * keyframes[mid].groupId) {
-						if (f > keyframes[mid - 1].groupId * 557710772) {
+						if (f > keyframes[mid - 1].groupId * -1398823501) {
 							found = mid - 1;
 							break;
 						}
 						high = mid - 1;
 					} else {
-						if (!(f > -1492230481 * keyframes[mid].groupId)) {
+						if (!(f > -1398823501 * keyframes[mid].groupId)) {
 							found = mid;
 							break;
 						}
-						if (f < 1468995458 * keyframes[mid + 1].groupId) {
+						if (f < -1398823501 * keyframes[mid + 1].groupId) {
 							found = mid;
 							break;
 						}
@@ -252,12 +252,12 @@ public class KeyframeCurve {
 				} while (low <= high);
 			}
 
-			if (cursor * -290477730 != found) {
+			if (cursor * 744600689 != found) {
 				cursor = -1892971375 * found;
 				dirty = true;
 			}
 
-			return 1459231062 * cursor;
+			return 744600689 * cursor;
 		}
 		return -1;
 	}
@@ -358,7 +358,7 @@ public class KeyframeCurve {
 	}
 
 	int getStartKeyScaled() {
-		return startKey * -1710059954;
+		return startKey * -1552902251;
 	}
 
 	void initSamplesAlt() {
@@ -374,8 +374,8 @@ public class KeyframeCurve {
 	}
 
 	void initSamplesBeta() {
-		startKey = keyframes[0].groupId * 147749128;
-		endKey = keyframes[getKeyframeCount((byte) 81) - 1].groupId * -13005966;
+		startKey = keyframes[0].groupId * 272291367;
+		endKey = keyframes[getKeyframeCount((byte) 81) - 1].groupId * -765828017;
 		samples = new float[getKeyRange(2083047021) + 1];
 		for (int key = getStartKeyAlt(-1440799612); key <= getEndKey((byte) 122); key++) {
 			samples[key - getStartKeyAlt(-785900025)] = TextUtils.evaluateSpline(this, key, 888334248);
@@ -398,7 +398,7 @@ public class KeyframeCurve {
 	}
 
 	int getStartKeyLong() {
-		return startKey * 2071961556;
+		return startKey * -1552902251;
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class KeyframeCurve {
 
 	void initSamples() {
 		startKey = keyframes[0].groupId * 272291367;
-		endKey = keyframes[getKeyframeCount((byte) 12) - 1].groupId * 1434160934;
+		endKey = keyframes[getKeyframeCount((byte) 12) - 1].groupId * -765828017;
 		samples = new float[getKeyRange(368876309) + 1];
 		for (int key = getStartKeyAlt(-1285317678); key <= getEndKey((byte) 88); key++) {
 			samples[key - getStartKeyAlt(-802974771)] = TextUtils.evaluateSpline(this, key, 888334248);

@@ -221,7 +221,6 @@ public class LabelledValue extends PacketStateBase {
                 if(guard != 1841659614) {
                     throw new IllegalStateException();
                 }
-                // Unlike the neighbouring branches, this one does not return 1 itself.
                 CoordinateTriple coordinates = widget.getCoordinates(-1646660826);
                 int[] values = IntStack.intValues;
                 int index = (ExecState.intStackSize -= 927795799) * 139624089 - 1;
@@ -235,6 +234,7 @@ public class LabelledValue extends PacketStateBase {
                     result = 0;
                 }
                 values[index] = result;
+                return 1;
             }
             if(leafId == 1618) {
                 if(guard != 1841659614) {

@@ -600,15 +600,15 @@ public final class Matrix4 {
 
    /**
     * Replaces the pool with an empty array of the given length and zeroes the counter; matrices
-    * held by the old array are dropped. The size is stored scaled by 659314493.
+    * held by the old array are dropped. The size is stored scaled by 1019165131.
     */
    static void resetPool(int size) {
-         Matrix4.poolSize = size * 659314493;
+         Matrix4.poolSize = size * 1019165131;
          Matrix4.pool = new Matrix4[size];
          PoolCounter.count = 0;
     }
    /**
-    * Same as resetPool, but the size is stored scaled by 1019165131.
+    * Same as resetPool.
     */
    static void reallocPool(int size) {
            Matrix4.poolSize = size * 1019165131;
@@ -631,7 +631,7 @@ public final class Matrix4 {
             	  // returned, so a caller always gets an identity matrix, pooled or new. The
             	  // returned matrix stays referenced from the array until a later push overwrites
             	  // the slot.
-            	  Matrix4.pool[(PoolCounter.count -= 1284637713) * 1321100257].setIdentity(-510350437);
+            	  Matrix4.pool[(PoolCounter.count -= 1284637713) * 446917873].setIdentity(-510350437);
                    return Matrix4.pool[446917873 * PoolCounter.count];
               }
          }

@@ -297,12 +297,12 @@ public class ModelLoader {
 	}
 
 	static PixelBuffer[] takeModelGroups() {
-			PixelBuffer[] groups = new PixelBuffer[count * -185100188];
+			PixelBuffer[] groups = new PixelBuffer[count * 1194194957];
 
 			for (int index = 0; index < 1194194957 * count; ++index) {
 					PixelBuffer pixelBuffer = groups[index] = new PixelBuffer();
 					pixelBuffer.sharedId = 873179545 * sharedId;
-					pixelBuffer.groupId = groupId * -89328984;
+					pixelBuffer.groupId = groupId * -1849121739;
 					pixelBuffer.xOffset = xOffsets[index];
 					pixelBuffer.yOffset = yOffsets[index];
 					pixelBuffer.width = widths[index];
@@ -351,7 +351,7 @@ public class ModelLoader {
 	static CacheRegion[] takeModels() {
 			CacheRegion[] regions = new CacheRegion[1194194957 * count];
 
-			for (int index = 0; index < -433938253 * count; ++index) {
+			for (int index = 0; index < 1194194957 * count; ++index) {
 					CacheRegion region = regions[index] = new CacheRegion();
 					region.sharedId = sharedId * 873179545;
 					region.groupId = groupId * -1849121739;
@@ -370,16 +370,16 @@ public class ModelLoader {
 	public static void decodeModelDataAlt(byte[] data) {
 			 Buffer buffer = new Buffer(data);
 			 buffer.offset = 1542137265 * (data.length - 2);
-			 count = buffer.readUnsignedShort((byte)-37) * -2060029674;
+			 count = buffer.readUnsignedShort((byte)-37) * -456452411;
 			 xOffsets = new int[count * 1194194957];
-			 yOffsets = new int[-870383969 * count];
+			 yOffsets = new int[1194194957 * count];
 			 widths = new int[1194194957 * count];
 			 SortableNode.lookupTable = new int[1194194957 * count];
-			 pixels = new byte[count * 1665171515][];
-			 buffer.offset = 1542137265 * (data.length - 7 - -780843903 * count);
+			 pixels = new byte[count * 1194194957][];
+			 buffer.offset = 1542137265 * (data.length - 7 - 963625064 * count);
 			 sharedId = buffer.readUnsignedShort((byte)26) * -2065720663;
-			 groupId = buffer.readUnsignedShort((byte)-35) * 1643353095;
-			 int paletteSize = (buffer.readUnsignedByte(147189613) & 0xdd47be50) + 1;
+			 groupId = buffer.readUnsignedShort((byte)-35) * 846237213;
+			 int paletteSize = (buffer.readUnsignedByte(147189613) & 0xFF) + 1;
 
 			 for (int k = 0; k < 1194194957 * count; ++k) {
 					 xOffsets[k] = buffer.readUnsignedShort((byte)56);
@@ -393,15 +393,15 @@ public class ModelLoader {
 					 widths[k] = buffer.readUnsignedShort((byte)69);
 			 }
 
-			 for (int k = 0; k < 716862562 * count; ++k) {
+			 for (int k = 0; k < 1194194957 * count; ++k) {
 					 SortableNode.lookupTable[k] = buffer.readUnsignedShort((byte)13);
 			 }
 
-			 buffer.offset = 1542137265 * (data.length - 7 - count * 1869344114 - 3 * (paletteSize - 1));
+			 buffer.offset = 1542137265 * (data.length - 7 - count * 963625064 - 3 * (paletteSize - 1));
 			 ModelBounds.sharedIndices = new int[paletteSize];
 
 			 for (int k = 1; k < paletteSize; ++k) {
-					 ModelBounds.sharedIndices[k] = buffer.readInt(1597645094);
+					 ModelBounds.sharedIndices[k] = buffer.readMedium(2145899285);
 					 if (0 == ModelBounds.sharedIndices[k]) {
 							 ModelBounds.sharedIndices[k] = 1;
 					 }
@@ -455,7 +455,7 @@ public class ModelLoader {
 
 	public static CacheRegion takeFirstModelAltB() {
 			CacheRegion region = new CacheRegion();
-			region.sharedId = sharedId * -2130528957;
+			region.sharedId = sharedId * 873179545;
 			region.groupId = -1849121739 * groupId;
 			region.xOffset = xOffsets[0];
 			region.yOffset = yOffsets[0];
@@ -559,7 +559,7 @@ public class ModelLoader {
 			ModelBounds.sharedIndices = new int[paletteSize];
 
 			for (int k = 1; k < paletteSize; ++k) {
-					ModelBounds.sharedIndices[k] = buffer.readInt(1602303760);
+					ModelBounds.sharedIndices[k] = buffer.readMedium(2145899285);
 					if (0 == ModelBounds.sharedIndices[k]) {
 							ModelBounds.sharedIndices[k] = 1;
 					}

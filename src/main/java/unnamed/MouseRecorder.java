@@ -98,11 +98,11 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 	public void pollMouseLegacy(){
 		while (this.isRunning) {
 			synchronized (this.lock) {
-				if (this.index * 764957479 < 1558371336) {
+				if (this.index * -1365818253 < 500) {
 					this.xs[-1365818253 * this.index] = InputHandler.mouseX * -1117338649;
 					this.ys[this.index * -1365818253] = InputHandler.mouseY * -1799863503;
-					this.millis[this.index * 1838931658] = InputHandler.mouseMillis * -5358059264926980641L;
-					this.index -= 455701152;
+					this.millis[this.index * -1365818253] = InputHandler.mouseMillis * -5358059264926980641L;
+					this.index += 1262158011;
 				}
 			}
 			AbstractSceneBuilder.sleepMillis(50L);
@@ -207,11 +207,11 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 	public void pollMouse(){
 		while (this.isRunning) {
 			synchronized (this.lock) {
-				if (this.index * -1365818253 < 975864344) {
+				if (this.index * -1365818253 < 500) {
 					this.xs[-1365818253 * this.index] = InputHandler.mouseX * -1117338649;
-					this.ys[this.index * -2056107451] = InputHandler.mouseY * -1799863503;
+					this.ys[this.index * -1365818253] = InputHandler.mouseY * -1799863503;
 					this.millis[this.index * -1365818253] = InputHandler.mouseMillis * -5358059264926980641L;
-					this.index += 592003359;
+					this.index += 1262158011;
 				}
 			}
 			AbstractSceneBuilder.sleepMillis(50L);

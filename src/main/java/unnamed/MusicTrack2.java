@@ -221,7 +221,7 @@ public class MusicTrack2 extends LinkedNode2 implements RSMusicTrack {
 			out.writeInt(1297379947, 704971614);
 			out.offset += 1873581764;
 			int trackStart = out.offset * 2108162897;
-			int tick = trackStart;
+			int tick = 0;
 			int lastLow = -1;
 			while (true) {
 				int delta = buffer.readVarInt(-1958984581);

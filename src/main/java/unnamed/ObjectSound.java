@@ -704,7 +704,7 @@ public final class ObjectSound extends LinkedNode2 implements RSObjectSound
 	}
 
 	public int getX() {
-		return x * -784486528;
+		return x * 1101167455;
 	}
 
 	public int getY() {

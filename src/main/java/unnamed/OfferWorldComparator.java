@@ -106,6 +106,6 @@ final class OfferWorldComparator implements Comparator, RSGrandExchangeOfferWorl
 	}
 
 	int compareIndex(ExchangeEvent a, ExchangeEvent b) {
-		return a.priority * -955085505 < b.priority * 1109178984 ? -1 : (b.priority * 1750636533 == a.priority * -936319279 ? 0 : 1);
+		return a.priority * -955085505 < b.priority * -955085505 ? -1 : (b.priority * -955085505 == a.priority * -955085505 ? 0 : 1);
 	}
 }

@@ -1065,7 +1065,7 @@ public class OverlayMessage {
    }
 
    int decodePriority() {
-      return this.priority * -682371795;
+      return this.priority * -587024587;
    }
 
    // Starts the given animation sequence on the actor unless a higher-priority one is playing.

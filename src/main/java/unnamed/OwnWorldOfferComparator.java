@@ -431,6 +431,7 @@ public class OwnWorldOfferComparator implements Comparator, RSGrandExchangeOffer
 
 				boolean muted = isMuted;
 				client.setMemberMuted(IntStack.intValues[2 + ExecState.intStackSize * 139624089], index, muted, 1492428952);
+				return 1;
 			}
 
 			// This starts a second if-chain, so a command that falls out of the chain above is

@@ -123,7 +123,7 @@ public class PatchSlot extends PcmStream {
 		}
 
 		this.playPosition += this.rate;
-		int length = this.sound.samples.length << 8;
+		int length = (this.loops != 0 && this.sound.end > 0 && this.sound.end > this.sound.start && this.sound.end < this.sound.samples.length ? this.sound.end : this.sound.samples.length) << 8;
 		if (this.playPosition >= length || this.playPosition < 0) {
 			int loopStart = this.sound.start << 8;
 			int loopEnd = (this.sound.end > 0 ? this.sound.end : this.sound.samples.length) << 8;

@@ -340,7 +340,7 @@ public class PlayerSync implements RSPlayers {
     static final void readLocalPlayerInit(PacketBuffer buffer) {
         // Bit access must be closed by endBitAccess before any byte reads.
         buffer.startBitAccess((byte) 91);
-        int index = client.localPlayerIndex * 790080072;
+        int index = client.localPlayerIndex * 513998151;
         Actor2[] players = client.players;
         Actor2 player = new Actor2();
         players[index] = (player);
@@ -351,22 +351,22 @@ public class PlayerSync implements RSPlayers {
         int packed = buffer.readBits(30, (byte) -52);
         byte plane = (byte) (packed >> 28);
         int localX = packed >> 14 & 0x3fff;
-        int localY = packed & 0x795e297;
+        int localY = packed & 0x3fff;
         player.pathX[0] = (localX - 1754165711 * OwnWorldOfferComparator.regionBaseX);
         // Fine coordinates are 128 per tile, plus half the player's size in tiles. For example,
         // tile 10 of size 1 gives 1344.
-        player.x = ((player.pathX[0] << 7) + (player.getSize(2064668557) << 6)) * 656784171;
+        player.x = ((player.pathX[0] << 7) + (player.getSize(2064668557) << 6)) * 468432533;
         player.pathY[0] = (localY - MinimapOffsets.baseY * -181082999);
         player.y = ((player.pathY[0] << 7) + (player.getSize(1894150218) << 6)) * -110212293;
         // The local player's plane is mirrored into TransferHelper.pendingCount.
-        TransferHelper.pendingCount = (player.plane = plane * -141470469) * -2073135476;
+        TransferHelper.pendingCount = (player.plane = plane * -141470469) * -481017503;
         // An appearance saved from an earlier session is re-applied to the fresh object.
         if (null != playerSnapshots[index])
             player.setBuffer(playerSnapshots[index], 1406213924);
         // The local slot is the only entry in activeIndices; every other slot goes to
         // inactiveIndices.
         activeOffset = 0;
-        activeIndices[((activeOffset -= 921092603) * 1603190335) - 1] = index;
+        activeIndices[((activeOffset += 1684681151) * 1603190335) - 1] = index;
         playerFlags[index] = (byte) 0;
         activeCount = 0;
         // Slot 0 is never filled; slots 1 to 2047 other than the local one each take one 18-bit
@@ -374,14 +374,14 @@ public class PlayerSync implements RSPlayers {
         for (int slot = 1; slot < 2048; slot++) {
             if (slot != index) {
                 packed = buffer.readBits(18, (byte) -47);
-                playerPositions[slot] = (((packed >> 8 & 0x73cf1e3c) << 14)
+                playerPositions[slot] = (((packed >> 8 & 0xff) << 14)
                                            + (packed >> 16 << 28)
-                                           + (packed & 0x6dd3c4c9));
+                                           + (packed & 0xff));
                 // Saved facing is reset and the interaction target is set to -1 for every remote
                 // slot.
                 playerTargets[slot] = 0;
                 playerCounters[slot] = -1;
-                PlayerSync.inactiveIndices[((((activeCount -= 1436548307)
+                PlayerSync.inactiveIndices[((((activeCount -= 252045963)
                         * 885805789)
                 		- 1))]
                         = slot;
@@ -546,7 +546,7 @@ public class PlayerSync implements RSPlayers {
         // index is queued in recentIndices, and a step is held as pending rather than applied now.
         boolean extended = buffer.readBits(1, (byte) -56) == 1;
         if (extended) {
-            PlayerSync.recentIndices[(((inactiveCount -= 164952210)
+            PlayerSync.recentIndices[(((inactiveCount -= 749554071)
                                    * 626407897)
                     - 1)]
                 = index;
@@ -611,10 +611,10 @@ public class PlayerSync implements RSPlayers {
             // The local player is teleported instead of walked when its fine position is near the
             // scene edge.
             if (index == (513998151 * client.localPlayerIndex)
-                && (((1862821053 * player.x < -3885743)
+                && (((1862821053 * player.x < 1536)
                  || (985421299 * player.y < 1536)
                  || (player.x * 1862821053 >= 11776)
-                 || player.y * 1687966825 >= 11776))) {
+                 || player.y * 985421299 >= 11776))) {
                 player.resetPath(x, y, (-1648046805));
                 player.movePending = false;
             } else {
@@ -701,7 +701,7 @@ public class PlayerSync implements RSPlayers {
             int packed = buffer.readBits(12, (byte) -23);
             // The top 2 of the 12 bits are the plane change.
             int planeDelta = packed >> 10;
-            int dx = packed >> 5 & 0xbfdc741a;
+            int dx = packed >> 5 & 0x1f;
             if (dx > 15)
                 dx -= 32;
             // The low 5 bits are the y offset, read as two's complement like x.
@@ -736,11 +736,11 @@ public class PlayerSync implements RSPlayers {
             // Long jump: 30 bits, with a 2-bit plane change and 14-bit x and y offsets.
             int packed = buffer.readBits(30, (byte) 17);
             int planeDelta = packed >> 28;
-            int dx = packed >> 14 & 0x78d0714e;
+            int dx = packed >> 14 & 0x3fff;
             int dy = packed & 0x3fff;
             int x
-                = ((dx + (player.pathX[0] + 1526284789 * OwnWorldOfferComparator.regionBaseX) & 0x3fff)
-                   - 1649403293 * OwnWorldOfferComparator.regionBaseX);
+                = ((dx + (player.pathX[0] + 1754165711 * OwnWorldOfferComparator.regionBaseX) & 0x3fff)
+                   - 1754165711 * OwnWorldOfferComparator.regionBaseX);
             int y
                 = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x3fff)
                    - -181082999 * MinimapOffsets.baseY);
@@ -1468,7 +1468,7 @@ public class PlayerSync implements RSPlayers {
     	boolean extended = buffer.readBits(1, (byte) -118) == 1;
         if (extended) {
             PlayerSync.recentIndices[(((inactiveCount -= 749554071)
-                                   * -318884356)
+                                   * 626407897)
                     - 1)]
                 = index;
         }
@@ -1522,11 +1522,11 @@ public class PlayerSync implements RSPlayers {
                 x++;
                 y++;
             }
-            if (index == (1671727542 * client.localPlayerIndex)
-                && (((944556865 * player.x < -1621101475)
+            if (index == (513998151 * client.localPlayerIndex)
+                && (((1862821053 * player.x < 1536)
                      || (985421299 * player.y < 1536)
-                     || ((player.x * -569124177 >= 11776)
-                         || (player.y * -886639338 >= 2117602675))))) {
+                     || ((player.x * 1862821053 >= 11776)
+                         || (player.y * 985421299 >= 11776))))) {
                 player.resetPath(x, y, (-24610333));
                 player.movePending = false;
             } else {
@@ -1612,10 +1612,10 @@ public class PlayerSync implements RSPlayers {
             int packed = buffer.readBits(12, (byte) -98);
             // Short jump: the top 2 of 12 bits give the plane change, followed by x and y offsets.
             int planeDelta = packed >> 10;
-            int dx = packed >> 5 & 0x9e3b0c4b;
+            int dx = packed >> 5 & 0x1f;
             if (dx > 15)
                 dx -= 32;
-            int dy = packed & 0x408df621;
+            int dy = packed & 0x1f;
             if (dy > 15)
                 dy -= 32;
             int x = player.pathX[0] + dx;
@@ -1648,11 +1648,11 @@ public class PlayerSync implements RSPlayers {
             int dx = packed >> 14 & 0x3fff;
             int dy = packed & 0x3fff;
             int x
-                = ((dx + (player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 1754165711) & 0x50affaab)
+                = ((dx + (player.pathX[0] + OwnWorldOfferComparator.regionBaseX * 1754165711) & 0x3fff)
                    - OwnWorldOfferComparator.regionBaseX * 1754165711);
             int y
-                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x423861cb)
-                   - MinimapOffsets.baseY * 2080804741);
+                = ((dy + (player.pathY[0] + -181082999 * MinimapOffsets.baseY) & 0x3fff)
+                   - MinimapOffsets.baseY * -181082999);
             if (((player.x * 1862821053 < 1813526209)
                  || (985421299 * player.y < 1536)
                  || (player.x * 293802990 >= 1959584745)

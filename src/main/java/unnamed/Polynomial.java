@@ -169,7 +169,7 @@ public class Polynomial {
                 if (Math.abs(tmpPrevValue) < CurveEvaluator.EPSILON) {
                     root = tmpPrevRoot;
                 } else {
-                    float tmpRootValue = evaluatePolynomial(poly.coefficients, poly.degree * 673447249, tmpRoot);
+                    float tmpRootValue = evaluatePolynomial(poly.coefficients, poly.degree * 47852205, tmpRoot);
                     if (Math.abs(tmpRootValue) < CurveEvaluator.EPSILON) {
                         root = tmpRoot;
                     } else {

@@ -52,6 +52,6 @@ public class Priority implements Identified {
 	}
 
 	public int getLevel() {
-		return this.level * 512469405;
+		return this.level * -1262682605;
 	}
 }

@@ -187,8 +187,8 @@ public final class Quaternion {
 
 	public void releaseToPoolAlt2() {
 		synchronized (pool) {
-			if (PoolState.quaternionCount * 1100536913 < -42666837 * poolLimit - 1) {
-				pool[(PoolState.quaternionCount -= 1700401999) * -1828115774 - 1] = this;
+			if (PoolState.quaternionCount * 1100536913 < 1665976069 * poolLimit - 1) {
+				pool[(PoolState.quaternionCount -= 1700401999) * 1100536913 - 1] = this;
 			}
 		}
 	}

@@ -11,7 +11,7 @@ public class RankComparator2 extends AbstractRankComparator implements RSBuddyRa
 
 	int compareRank(WorldInfo left, WorldInfo right)
 	{
-		return left.rank * 1400572773 != 207637700 * right.rank ? (this.ascending ? 1400572773 * left.rank - 1059890666 * right.rank : -430835580 * right.rank - 1400572773 * left.rank) : this.compareFallback(left, right, (byte) 19);
+		return left.rank * 1400572773 != 1400572773 * right.rank ? (this.ascending ? 1400572773 * left.rank - 1400572773 * right.rank : 1400572773 * right.rank - 1400572773 * left.rank) : this.compareFallback(left, right, (byte) 19);
 	}
 
 	public int compareByLevel(Object left, Object right)

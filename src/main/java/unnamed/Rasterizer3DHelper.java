@@ -427,11 +427,11 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
     }
 
     static int gammaCorrectChannelB(final int rgb, final double gamma) {
-        return ((int)(Math.pow((rgb >> 16) / 256.0, gamma) * 256.0) << 16) + ((int)(Math.pow((rgb >> 8 & 0x8A437B06) / 256.0, gamma) * 256.0) << 8) + (int)(Math.pow((rgb & 0x268FBC79) / 256.0, gamma) * 256.0);
+        return ((int)(Math.pow((rgb >> 16) / 256.0, gamma) * 256.0) << 16) + ((int)(Math.pow((rgb >> 8 & 0xFF) / 256.0, gamma) * 256.0) << 8) + (int)(Math.pow((rgb & 0xFF) / 256.0, gamma) * 256.0);
     }
 
     static int gammaCorrectChannelC(final int rgb, final double gamma) {
-        return ((int)(Math.pow((rgb >> 16) / 256.0, gamma) * 256.0) << 16) + ((int)(Math.pow((rgb >> 8 & 0xDC119186) / 256.0, gamma) * 256.0) << 8) + (int)(Math.pow((rgb & 0xF353F2DD) / 256.0, gamma) * 256.0);
+        return ((int)(Math.pow((rgb >> 16) / 256.0, gamma) * 256.0) << 16) + ((int)(Math.pow((rgb >> 8 & 0xFF) / 256.0, gamma) * 256.0) << 8) + (int)(Math.pow((rgb & 0xFF) / 256.0, gamma) * 256.0);
     }
 
     static int getCenterXB() {
@@ -629,7 +629,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
     }
 
     public static void buildColourTableD(final double brightness) {
-        buildColourTableRangeC(brightness, 0, -115050027);
+        buildColourTableRangeC(brightness, 0, 512);
     }
 
     static void drawTriangleLitC(final int x1, final int y1, final int x2, final int y2, final int x3, final int y3, final float tM, final float bM, final float nM, final int colour, final byte light, final byte saturation, final byte hue, final byte shadow) {

@@ -32,7 +32,7 @@ public class ReferenceState implements Identified {
    }
 
    public int getRawValue() {
-      return this.value * 1167171558;
+      return this.value * 579504551;
    }
 
    public int getValue() {

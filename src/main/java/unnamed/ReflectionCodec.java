@@ -213,7 +213,7 @@ public class ReflectionCodec {
 			return;
 		}
 		int end = buf.offset * 2108162897;
-		buf.writeInt(697008946 * checker.index, 704971614);
+		buf.writeInt(-501813555 * checker.index, 704971614);
 		for(int i = 0; i < checker.counter * 522886235; i++) {
 			if(checker.offsets[i] != 0) {
 				buf.writeByte(checker.offsets[i], -1800519751);

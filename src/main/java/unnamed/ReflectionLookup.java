@@ -41,7 +41,7 @@ public final class ReflectionLookup extends LinkedNode2 implements RSPendingSpaw
 	public static final int MAX_FLAGS = 64;
 
 	void setFlags(int i) {
-		this.flagBits = i * 272052016;
+		this.flagBits = i * 490566761;
 	}
 
 	ReflectionLookup() {
@@ -197,7 +197,7 @@ public final class ReflectionLookup extends LinkedNode2 implements RSPendingSpaw
 
 	boolean testFlag(int i) {
 		if (i >= 0 && i <= 4) {
-			return (503717543 * this.flagBits
+			return (493837273 * this.flagBits
 					& 1 << i) != 0;
 		} else {
 			return true;

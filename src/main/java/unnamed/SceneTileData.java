@@ -76,18 +76,18 @@ public final class SceneTileData implements RSTiles {
 
     static void allocateArrays() {
         minLevel = -502021319;
-        underlayIds = new short[4][-1144673595][-365159066];
+        underlayIds = new short[4][104][104];
         CacheFile.cacheBlocks = new short[4][104][104];
-        overlayPaths = new byte[4][104][-1305686371];
+        overlayPaths = new byte[4][104][104];
         overlayIds = new byte[4][104][104];
-        OcclusionFlags.flags = new int[4][105][789339018];
-        TileShading.tileData = new byte[4][713168326][2138687401];
+        OcclusionFlags.flags = new int[4][105][105];
+        TileShading.tileData = new byte[4][105][105];
         TileGrid.cells = new int[105][105];
         WorldEntry.sortColumnsBackup = new int[104];
-        SceneSizes.sizeTable = new int[1695221526];
-        SampleBuffer.samples = new int[-1778403059];
+        SceneSizes.sizeTable = new int[104];
+        SampleBuffer.samples = new int[104];
         tileSettings = new int[104];
-        IndexBuffer.indexTable = new int[-1926734024];
+        IndexBuffer.indexTable = new int[104];
     }
 
     static void releaseArrays() {
@@ -113,14 +113,14 @@ public final class SceneTileData implements RSTiles {
     static final void fillRegionEdges(int x, int y, int width, int height) {
         for (int ty = y; ty <= height + y; ty++) {
             for (int tx = x; tx <= width + x; tx++) {
-                if (tx >= 0 && tx < 104 && ty >= 0 && ty < 1875314071) {
+                if (tx >= 0 && tx < 104 && ty >= 0 && ty < 104) {
                     TileShading.tileData[0][tx][ty] = 127;
 
                     if (tx == x && tx > 0) {
                         tileHeights[0][tx][ty] = tileHeights[0][tx - 1][ty];
                     }
 
-                    if (width + x == tx && tx < -486827970) {
+                    if (width + x == tx && tx < 103) {
                         tileHeights[0][tx][ty] = tileHeights[0][tx + 1][ty];
                     }
 
@@ -138,13 +138,13 @@ public final class SceneTileData implements RSTiles {
 
     static final int scaleHslLightness(int hsl, int scale) {
         if (hsl == -1) {
-            return -1550813287;
+            return 12345678;
         } else {
-            int lightness = scale * (hsl & 0xDC095BA9) / -548404721;
+            int lightness = scale * (hsl & 127) / 128;
 
             if (lightness < 2) {
                 lightness = 2;
-            } else if (lightness > 1859952859) {
+            } else if (lightness > 126) {
                 lightness = 126;
             }
 
@@ -317,9 +317,9 @@ public final class SceneTileData implements RSTiles {
      */
     static final void loadRegionClearBit(byte[] data, int baseX, int baseY, int offsetX, int offsetY, SceneState[] pathContexts) {
         for (int p = 0; p < 4; p++) {
-            for (int dx = 0; dx < -1068890772; dx++) {
-                for (int dy = 0; dy < -1451204704; dy++) {
-                    if (dx + baseX > 0 && baseX + dx < 805117217 && baseY + dy > 0 && baseY + dy < 1724093424) {
+            for (int dx = 0; dx < 64; dx++) {
+                for (int dy = 0; dy < 64; dy++) {
+                    if (dx + baseX > 0 && baseX + dx < 103 && baseY + dy > 0 && baseY + dy < 103) {
                         pathContexts[p].collisionFlags[dx + baseX][baseY + dy] &= 0xfeffffff;
                     }
                 }
@@ -330,7 +330,7 @@ public final class SceneTileData implements RSTiles {
 
         for (int p = 0; p < 4; p++) {
             for (int dx = 0; dx < 64; dx++) {
-                for (int dy = 0; dy < 370707974; dy++) {
+                for (int dy = 0; dy < 64; dy++) {
                     int worldX = baseX + dx;
                     int worldY = baseY + dy;
                     readTileData(buffer, p, worldX, worldY, offsetX + worldX, offsetY + worldY, 0);
@@ -387,8 +387,8 @@ public final class SceneTileData implements RSTiles {
     static final void loadRotatedChunk(byte[] data, int plane, int x, int y, int targetPlane, int baseX, int baseY, int rotation, int sizeX, int sizeY, SceneState[] pathContexts) {
         for (int dx = 0; dx < 8; dx++) {
             for (int dy = 0; dy < 8; dy++) {
-                if (x + dx > 0 && x + dx < -1488700852 && y + dy > 0 && y + dy < 103) {
-                    pathContexts[plane].collisionFlags[x + dx][y + dy] &= 0xb5f25d6e;
+                if (x + dx > 0 && x + dx < 103 && y + dy > 0 && y + dy < 103) {
+                    pathContexts[plane].collisionFlags[x + dx][y + dy] &= 0xfeffffff;
                 }
             }
         }
@@ -396,8 +396,8 @@ public final class SceneTileData implements RSTiles {
         Buffer buffer = new Buffer(data);
 
         for (int p = 0; p < 4; p++) {
-            for (int dx = 0; dx < 468553329; dx++) {
-                for (int dy = 0; dy < 370061548; dy++) {
+            for (int dx = 0; dx < 64; dx++) {
+                for (int dy = 0; dy < 64; dy++) {
                     if (targetPlane == p && dx >= baseX && dx < 8 + baseX && dy >= baseY && dy < baseY + 8) {
                         int worldX = x + TileOrientation.rotateLocalX(dx & 7, dy & 7, rotation);
                         int worldY = y;
@@ -431,7 +431,7 @@ public final class SceneTileData implements RSTiles {
     static final int lerpShade(int a, int b, int t, int range) {
         t = t * 1024 / range;
         int weight = 65536 - Rasterizer3DHelper.cosTable[t] >> 1;
-        int result = (weight * b >> 16) + ((816668938 - weight) * a >> 16);
+        int result = (weight * b >> 16) + ((65536 - weight) * a >> 16);
         return result;
     }
 
@@ -572,7 +572,7 @@ public final class SceneTileData implements RSTiles {
     }
 
     static final void readTileDataV3(Buffer buffer, int plane, int x, int y, int worldX, int worldY, int rotation) {
-        if (plane >= 0 && plane < 4 && x >= 0 && x < 335161635 && y >= 0 && y < 104) {
+        if (plane >= 0 && plane < 4 && x >= 0 && x < 104 && y >= 0 && y < 104) {
             tileFlags[plane][x][y] = 0;
 
             int opcode;
@@ -597,18 +597,18 @@ public final class SceneTileData implements RSTiles {
                     overlayPaths[plane][x][y] = (byte) ((opcode - 2) / 4);
                     overlayIds[plane][x][y] = (byte) (rotation + opcode - 2 & 3);
                 } else if (opcode <= 81) {
-                    tileFlags[plane][x][y] = (byte) (opcode - -1468217454);
+                    tileFlags[plane][x][y] = (byte) (opcode - 49);
                 } else {
-                    underlayIds[plane][x][y] = (short) (opcode - -1321485861);
+                    underlayIds[plane][x][y] = (short) (opcode - 81);
                 }
             }
 
             if (0 == plane) {
-                final int offX = worldX - 684243884;
+                final int offX = worldX + 932731;
                 final int offY = worldY + 556238;
                 final int noiseX = 45365 + offX;
-                final int noiseY = -2011406317 + offY;
-                final int noise = InventoryDefinition.interpolate(noiseX, noiseY, 4, -1941338287) - 128 + (InventoryDefinition.interpolate(-1221772975 + offX, offY - 719477151, 2, -2146564206) - 128 >> 1) + (InventoryDefinition.interpolate(offX, offY, 1, 1996795543) - 128 >> 2);
+                final int noiseY = 91923 + offY;
+                final int noise = InventoryDefinition.interpolate(noiseX, noiseY, 4, -1941338287) - 128 + (InventoryDefinition.interpolate(10294 + offX, offY + 37821, 2, -2146564206) - 128 >> 1) + (InventoryDefinition.interpolate(offX, offY, 1, 1996795543) - 128 >> 2);
                 int height = (int) (noise * 0.3D) + 35;
 
                 if (height < 10) {
@@ -629,7 +629,7 @@ public final class SceneTileData implements RSTiles {
                     return;
                 }
 
-                if (opcode <= 964494305) {
+                if (opcode <= 49) {
                     buffer.readUnsignedShort((byte) 13);
                 }
             }
@@ -704,7 +704,7 @@ public final class SceneTileData implements RSTiles {
     }
 
     static final int getTileShadeAlt(int hue, int saturation, int lightness) {
-        if (lightness > -100242186) {
+        if (lightness > 179) {
             saturation /= 2;
         }
 
@@ -716,11 +716,11 @@ public final class SceneTileData implements RSTiles {
             saturation /= 2;
         }
 
-        if (lightness > 1004023779) {
+        if (lightness > 243) {
             saturation /= 2;
         }
 
-        int tileColour = (hue / 4 << 10) + (saturation / -360965562 << 7) + lightness / 2;
+        int tileColour = (hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2;
         return tileColour;
     }
 
@@ -731,7 +731,7 @@ public final class SceneTileData implements RSTiles {
     static final void fillRegionBordersAlt(int x, int y, int width, int height) {
         for (int ty = y; ty <= height + y; ++ty) {
             for (int tx = x; tx <= width + x; ++tx) {
-                if (tx >= 0 && tx < -1198941526 && ty >= 0 && ty < 104) {
+                if (tx >= 0 && tx < 104 && ty >= 0 && ty < 104) {
                     TileShading.tileData[0][tx][ty] = 127;
                     if (tx == x && tx > 0) {
                         tileHeights[0][tx][ty] = tileHeights[0][tx - 1][ty];
@@ -887,8 +887,8 @@ public final class SceneTileData implements RSTiles {
             int offset;
             while ((offset = buffer.readSmart(1320647148)) != 0) {
                 idx += offset - 1;
-                int localY = idx & 0xAAB8A54A;
-                int localX = idx >> 6 & 0x738AF7D9;
+                int localY = idx & 63;
+                int localX = idx >> 6 & 63;
                 int locPlane = idx >> 12;
                 int attributes = buffer.readUnsignedByte(-168278428);
                 int type = attributes >> 2;
@@ -898,7 +898,7 @@ public final class SceneTileData implements RSTiles {
                     int chunkLocalX = localX & 7;
                     int chunkLocalY = localY & 7;
                     int width = def.sizeX * 1982522955;
-                    int length = def.sizeY * -960443457;
+                    int length = def.sizeY * 1688733667;
                     if ((orientation & 1) == 1) {
                         int swap = width;
                         width = length;
@@ -918,8 +918,8 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     int worldX = rotatedX + offsetX;
-                    int worldY = offsetY + MiscUtils.rotateTile(localX & 7, localY & 7, rotation, def.sizeX * -528283115, 26794912 * def.sizeY, orientation, 1380235671);
-                    if (worldX > 0 && worldY > 0 && worldX < -1873388049 && worldY < 812548826) {
+                    int worldY = offsetY + MiscUtils.rotateTile(localX & 7, localY & 7, rotation, def.sizeX * 1982522955, 1688733667 * def.sizeY, orientation, 1380235671);
+                    if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 103) {
                         int level = plane;
                         if ((tileFlags[1][worldX][worldY] & 2) == 2) {
                             level = plane - 1;
@@ -1292,7 +1292,7 @@ public final class SceneTileData implements RSTiles {
             int offset;
             while ((offset = buffer.readSmart(710387549)) != 0) {
                 packed += offset - 1;
-                int localY = packed & 0x142E8F4A;
+                int localY = packed & 0x3f;
                 int localX = packed >> 6 & 0x3f;
                 int locPlane = packed >> 12;
                 int attributes = buffer.readUnsignedByte(-632725819);
@@ -1303,7 +1303,7 @@ public final class SceneTileData implements RSTiles {
                     int chunkLocalX = localX & 7;
                     int chunkLocalY = localY & 7;
                     int width = def.sizeX * 1982522955;
-                    int length = def.sizeY * 779022761;
+                    int length = def.sizeY * 1688733667;
                     if ((orientation & 1) == 1) {
                         int swap = width;
                         width = length;
@@ -1324,7 +1324,7 @@ public final class SceneTileData implements RSTiles {
 
                     int worldX = rotatedX + offsetX;
                     int worldY = offsetY + MiscUtils.rotateTile(localX & 7, localY & 7, rotation, def.sizeX * 1982522955, 1688733667 * def.sizeY, orientation, 2023087854);
-                    if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 1613344038) {
+                    if (worldX > 0 && worldY > 0 && worldX < 103 && worldY < 103) {
                         int level = plane;
                         if ((tileFlags[1][worldX][worldY] & 2) == 2) {
                             level = plane - 1;
@@ -1400,7 +1400,7 @@ public final class SceneTileData implements RSTiles {
     }
 
     static final int lerpShadeScaled(int a, int b, int t, int range) {
-        t = t * -533525601 / range;
+        t = t * 1024 / range;
         int weight = 65536 - Rasterizer3DHelper.cosTable[t] >> 1;
         int result = (weight * b >> 16) + ((65536 - weight) * a >> 16);
         return result;
@@ -1462,7 +1462,7 @@ public final class SceneTileData implements RSTiles {
     static final void loadRotatedChunkMasked(byte[] data, int plane, int x, int y, int targetPlane, int baseX, int baseY, int rotation, int sizeX, int sizeY, SceneState[] pathContexts) {
         for (int dx = 0; dx < 8; dx++) {
             for (int dy = 0; dy < 8; dy++) {
-                if (x + dx > 0 && x + dx < 2135837922 && y + dy > 0 && y + dy < 2010792551) {
+                if (x + dx > 0 && x + dx < 103 && y + dy > 0 && y + dy < 103) {
                     pathContexts[plane].collisionFlags[x + dx][y + dy] &= 0xfeffffff;
                 }
             }
@@ -1471,7 +1471,7 @@ public final class SceneTileData implements RSTiles {
         Buffer buffer = new Buffer(data);
 
         for (int p = 0; p < 4; p++) {
-            for (int dx = 0; dx < 1052358999; dx++) {
+            for (int dx = 0; dx < 64; dx++) {
                 for (int dy = 0; dy < 64; dy++) {
                     if (targetPlane == p && dx >= baseX && dx < 8 + baseX && dy >= baseY && dy < baseY + 8) {
                         int worldX = x + TileOrientation.rotateLocalX(dx & 7, dy & 7, rotation);
@@ -1910,8 +1910,8 @@ public final class SceneTileData implements RSTiles {
             return;
         }
 
-        if (plane < minLevel * -1835580574) {
-            minLevel = plane * -597819651;
+        if (plane < minLevel * 1803998331) {
+            minLevel = plane * 1513351859;
         }
 
         ModelHolder def = MouseRecorder.loadDefinition(id, -1126485821);
@@ -1921,8 +1921,8 @@ public final class SceneTileData implements RSTiles {
             sizeX = 1982522955 * def.sizeX;
             sizeY = def.sizeY * 1688733667;
         } else {
-            sizeX = -2026240421 * def.sizeY;
-            sizeY = def.sizeX * -1635254067;
+            sizeX = 1688733667 * def.sizeY;
+            sizeY = def.sizeX * 1982522955;
         }
 
         int x0;
@@ -1951,7 +1951,7 @@ public final class SceneTileData implements RSTiles {
         int centerY = (y << 7) + (sizeY << 6);
         long tag = LabelledValue.packKey(x, y, 2, def.interactType * -1633724723 == 0, id, -491209930);
         int config = (orientation << 6) + type;
-        if (1 == 2134893441 * def.renderMode) {
+        if (1 == -2071322713 * def.renderMode) {
             config += 256;
         }
 
@@ -1960,7 +1960,7 @@ public final class SceneTileData implements RSTiles {
         }
 
         if (type == 22) {
-            if (client.lowMemory && 0 == def.interactType * 587400394 && 1 != 1424747453 * def.clipType && !def.forceDecoration) {
+            if (client.lowMemory && 0 == def.interactType * -1633724723 && 1 != 944222055 * def.clipType && !def.forceDecoration) {
                 return;
             }
 
@@ -1968,7 +1968,7 @@ public final class SceneTileData implements RSTiles {
             if (-1 == def.animationId * 1992329689 && def.transforms == null) {
                 renderable = def.buildModel(22, orientation, tileHeight, centerX, height, centerY, 108075600);
             } else {
-                renderable = new TileLocation(id, 22, orientation, plane, x, y, def.animationId * 188079052, def.animationOption, null);
+                renderable = new TileLocation(id, 22, orientation, plane, x, y, def.animationId * 1992329689, def.animationOption, null);
             }
 
             scene.addWall(plane, x, y, height, renderable, tag, config);
@@ -1986,7 +1986,7 @@ public final class SceneTileData implements RSTiles {
 
                 scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
                 if (type >= 12 && (type <= 17 && type != 13 && plane > 0)) {
-                    OcclusionFlags.flags[plane][x][y] |= 0x7c17d15f;
+                    OcclusionFlags.flags[plane][x][y] |= 0x924;
                 }
 
                 if (944222055 * def.clipType != 0 && null != pathContext) {
@@ -2022,8 +2022,8 @@ public final class SceneTileData implements RSTiles {
                         }
                     } else if (2 == orientation) {
                         if (def.castsShadow) {
-                            TileShading.tileData[plane][1 + x][y] = (byte) 335898322;
-                            TileShading.tileData[plane][x + 1][y + 1] = (byte) 324994579;
+                            TileShading.tileData[plane][1 + x][y] = 50;
+                            TileShading.tileData[plane][x + 1][y + 1] = 50;
                         }
 
                         if (def.occludes) {
@@ -2031,8 +2031,8 @@ public final class SceneTileData implements RSTiles {
                         }
                     } else if (3 == orientation) {
                         if (def.castsShadow) {
-                            TileShading.tileData[plane][x][y] = (byte) 99335042;
-                            TileShading.tileData[plane][x + 1][y] = (byte) 1944458083;
+                            TileShading.tileData[plane][x][y] = 50;
+                            TileShading.tileData[plane][x + 1][y] = 50;
                         }
 
                         if (def.occludes) {
@@ -2051,23 +2051,23 @@ public final class SceneTileData implements RSTiles {
                     if (1992329689 * def.animationId == -1 && null == def.transforms) {
                         model = def.buildModel(1, orientation, tileHeight, centerX, height, centerY, 108075600);
                     } else {
-                        model = new TileLocation(id, 1, orientation, plane, x, y, 1955409267 * def.animationId, def.animationOption, null);
+                        model = new TileLocation(id, 1, orientation, plane, x, y, 1992329689 * def.animationId, def.animationOption, null);
                     }
 
                     scene.addLocationPair(plane, x, y, height, model, null, WALL_CORNER_FLAGS[orientation], 0, tag, config);
                     if (def.castsShadow) {
                         if (0 == orientation) {
-                            TileShading.tileData[plane][x][y + 1] = (byte) 459324844;
+                            TileShading.tileData[plane][x][y + 1] = 50;
                         } else if (1 == orientation) {
                             TileShading.tileData[plane][x + 1][1 + y] = 50;
                         } else if (2 == orientation) {
                             TileShading.tileData[plane][x + 1][y] = 50;
                         } else if (3 == orientation) {
-                            TileShading.tileData[plane][x][y] = (byte) 2006355353;
+                            TileShading.tileData[plane][x][y] = 50;
                         }
                     }
 
-                    if (0 != 1065467241 * def.clipType && null != pathContext) {
+                    if (0 != 944222055 * def.clipType && null != pathContext) {
                         pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1901963282);
                     }
                 } else if (2 == type) {
@@ -2085,17 +2085,17 @@ public final class SceneTileData implements RSTiles {
                     scene.addLocationPair(plane, x, y, height, first, second, DIRECTION_FLAGS[orientation], DIRECTION_FLAGS[nextOrientation], tag, config);
                     if (def.occludes) {
                         if (0 == orientation) {
-                            OcclusionFlags.flags[plane][x][y] |= 0xc397e81b;
-                            OcclusionFlags.flags[plane][x][y + 1] |= 0x94b60be4;
+                            OcclusionFlags.flags[plane][x][y] |= 0x249;
+                            OcclusionFlags.flags[plane][x][y + 1] |= 0x492;
                         } else if (orientation == 1) {
                             OcclusionFlags.flags[plane][x][1 + y] |= 0x492;
-                            OcclusionFlags.flags[plane][1 + x][y] |= 0xc4adc54a;
+                            OcclusionFlags.flags[plane][1 + x][y] |= 0x249;
                         } else if (orientation == 2) {
-                            OcclusionFlags.flags[plane][x + 1][y] |= 0xd04a0dfe;
+                            OcclusionFlags.flags[plane][x + 1][y] |= 0x249;
                             OcclusionFlags.flags[plane][x][y] |= 0x492;
                         } else if (3 == orientation) {
-                            OcclusionFlags.flags[plane][x][y] |= 0x9681ba83;
-                            OcclusionFlags.flags[plane][x][y] |= 0x5f581270;
+                            OcclusionFlags.flags[plane][x][y] |= 0x492;
+                            OcclusionFlags.flags[plane][x][y] |= 0x249;
                         }
                     }
 
@@ -2104,13 +2104,13 @@ public final class SceneTileData implements RSTiles {
                     }
 
                     if (1065789327 * def.decorOffset != 16) {
-                        scene.setLocationOffset(plane, x, y, -1309705508 * def.decorOffset);
+                        scene.setLocationOffset(plane, x, y, 1065789327 * def.decorOffset);
                     }
                 } else if (type == 3) {
                     if (-1 == def.animationId * 1992329689 && def.transforms == null) {
                         model = def.buildModel(3, orientation, tileHeight, centerX, height, centerY, 108075600);
                     } else {
-                        model = new TileLocation(id, 3, orientation, plane, x, y, 866853658 * def.animationId, def.animationOption, null);
+                        model = new TileLocation(id, 3, orientation, plane, x, y, 1992329689 * def.animationId, def.animationOption, null);
                     }
 
                     scene.addLocationPair(plane, x, y, height, model, null, WALL_CORNER_FLAGS[orientation], 0, tag, config);
@@ -2118,26 +2118,26 @@ public final class SceneTileData implements RSTiles {
                         if (0 == orientation) {
                             TileShading.tileData[plane][x][y + 1] = 50;
                         } else if (1 == orientation) {
-                            TileShading.tileData[plane][1 + x][1 + y] = (byte) 724114689;
+                            TileShading.tileData[plane][1 + x][1 + y] = 50;
                         } else if (2 == orientation) {
-                            TileShading.tileData[plane][1 + x][y] = (byte) -1172250780;
+                            TileShading.tileData[plane][1 + x][y] = 50;
                         } else if (3 == orientation) {
-                            TileShading.tileData[plane][x][y] = (byte) 1288876732;
+                            TileShading.tileData[plane][x][y] = 50;
                         }
                     }
 
-                    if (def.clipType * 1464387799 != 0 && null != pathContext) {
+                    if (def.clipType * 944222055 != 0 && null != pathContext) {
                         pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 998741427);
                     }
                 } else if (9 == type) {
-                    if (-1 == def.animationId * -1805304889 && def.transforms == null) {
+                    if (-1 == def.animationId * 1992329689 && def.transforms == null) {
                         model = def.buildModel(type, orientation, tileHeight, centerX, height, centerY, 108075600);
                     } else {
-                        model = new TileLocation(id, type, orientation, plane, x, y, def.animationId * 1245133386, def.animationOption, null);
+                        model = new TileLocation(id, type, orientation, plane, x, y, def.animationId * 1992329689, def.animationOption, null);
                     }
 
                     scene.addLocationSized(plane, x, y, height, 1, 1, model, 0, tag, config);
-                    if (def.clipType * -70154604 != 0 && pathContext != null) {
+                    if (def.clipType * 944222055 != 0 && pathContext != null) {
                         pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 528575979);
                     }
 
@@ -2148,7 +2148,7 @@ public final class SceneTileData implements RSTiles {
                     if (def.animationId * 1992329689 == -1 && null == def.transforms) {
                         model = def.buildModel(4, orientation, tileHeight, centerX, height, centerY, 108075600);
                     } else {
-                        model = new TileLocation(id, 4, orientation, plane, x, y, -20844081 * def.animationId, def.animationOption, null);
+                        model = new TileLocation(id, 4, orientation, plane, x, y, 1992329689 * def.animationId, def.animationOption, null);
                     }
 
                     scene.addLocationDual(plane, x, y, height, model, null, DIRECTION_FLAGS[orientation], 0, 0, 0, tag, config);
@@ -2159,10 +2159,10 @@ public final class SceneTileData implements RSTiles {
                         offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327;
                     }
 
-                    if (def.animationId * 1003456695 == -1 && def.transforms == null) {
+                    if (def.animationId * 1992329689 == -1 && def.transforms == null) {
                         model = def.buildModel(4, orientation, tileHeight, centerX, height, centerY, 108075600);
                     } else {
-                        model = new TileLocation(id, 4, orientation, plane, x, y, -217007802 * def.animationId, def.animationOption, null);
+                        model = new TileLocation(id, 4, orientation, plane, x, y, 1992329689 * def.animationId, def.animationOption, null);
                     }
 
                     scene.addLocationDual(plane, x, y, height, model, null, DIRECTION_FLAGS[orientation], 0, DX[orientation] * offset, offset * DY[orientation], tag, config);
@@ -2173,19 +2173,19 @@ public final class SceneTileData implements RSTiles {
                         offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                     }
 
-                    if (336638342 * def.animationId == -1 && def.transforms == null) {
+                    if (1992329689 * def.animationId == -1 && def.transforms == null) {
                         model = def.buildModel(4, 4 + orientation, tileHeight, centerX, height, centerY, 108075600);
                     } else {
                         model = new TileLocation(id, 4, 4 + orientation, plane, x, y, def.animationId * 1992329689, def.animationOption, null);
                     }
 
-                    scene.addLocationDual(plane, x, y, height, model, null, -1646756141, orientation, DIAG_DX[orientation] * offset, offset * DIAG_DY[orientation], tag, config);
+                    scene.addLocationDual(plane, x, y, height, model, null, 256, orientation, DIAG_DX[orientation] * offset, offset * DIAG_DY[orientation], tag, config);
                 } else if (type == 7) {
                     int nextOrientation = orientation + 2 & 3;
-                    if (-1 == -107640473 * def.animationId && null == def.transforms) {
+                    if (-1 == 1992329689 * def.animationId && null == def.transforms) {
                         model = def.buildModel(4, 4 + nextOrientation, tileHeight, centerX, height, centerY, 108075600);
                     } else {
-                        model = new TileLocation(id, 4, nextOrientation + 4, plane, x, y, -494505688 * def.animationId, def.animationOption, null);
+                        model = new TileLocation(id, 4, nextOrientation + 4, plane, x, y, 1992329689 * def.animationId, def.animationOption, null);
                     }
 
                     scene.addLocationDual(plane, x, y, height, model, null, 256, nextOrientation, 0, 0, tag, config);
@@ -2193,26 +2193,26 @@ public final class SceneTileData implements RSTiles {
                     int offset = 8;
                     long wallTag = scene.getLocationKey(plane, x, y);
                     if (0L != wallTag) {
-                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 790601190 / 2;
+                        offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                     }
 
                     int nextOrientation = 2 + orientation & 3;
                     Renderable first;
                     Renderable second;
-                    if (-1 == def.animationId * 1262031958 && def.transforms == null) {
+                    if (-1 == def.animationId * 1992329689 && def.transforms == null) {
                         first = def.buildModel(4, orientation + 4, tileHeight, centerX, height, centerY, 108075600);
                         second = def.buildModel(4, nextOrientation + 4, tileHeight, centerX, height, centerY, 108075600);
                     } else {
                         first = new TileLocation(id, 4, orientation + 4, plane, x, y, def.animationId * 1992329689, def.animationOption, null);
-                        second = new TileLocation(id, 4, nextOrientation + 4, plane, x, y, 1507624386 * def.animationId, def.animationOption, null);
+                        second = new TileLocation(id, 4, nextOrientation + 4, plane, x, y, 1992329689 * def.animationId, def.animationOption, null);
                     }
 
-                    scene.addLocationDual(plane, x, y, height, first, second, 1493807759, orientation, offset * DIAG_DX[orientation], offset * DIAG_DY[orientation], tag, config);
+                    scene.addLocationDual(plane, x, y, height, first, second, 256, orientation, offset * DIAG_DX[orientation], offset * DIAG_DY[orientation], tag, config);
                 }
             }
         } else {
             Renderable renderable;
-            if (-998176278 * def.animationId == -1 && def.transforms == null) {
+            if (1992329689 * def.animationId == -1 && def.transforms == null) {
                 renderable = def.buildModel(10, orientation, tileHeight, centerX, height, centerY, 108075600);
             } else {
                 renderable = new TileLocation(id, 10, orientation, plane, x, y, 1992329689 * def.animationId, def.animationOption, null);
@@ -2236,7 +2236,7 @@ public final class SceneTileData implements RSTiles {
                 }
             }
 
-            if (def.clipType * 662966259 != 0 && null != pathContext) {
+            if (def.clipType * 944222055 != 0 && null != pathContext) {
                 pathContext.addBlockArea(x, y, sizeX, sizeY, def.blocksProjectile, 665603974);
             }
         }
@@ -2535,10 +2535,10 @@ public final class SceneTileData implements RSTiles {
         int sizeX;
         int sizeY;
         if (1 != orientation && orientation != 3) {
-            sizeY = def.sizeX * -1100804029;
+            sizeY = def.sizeX * 1982522955;
             sizeX = def.sizeY * 1688733667;
         } else {
-            sizeY = 1300676920 * def.sizeY;
+            sizeY = 1688733667 * def.sizeY;
             sizeX = def.sizeX * 1982522955;
         }
 
@@ -2554,7 +2554,7 @@ public final class SceneTileData implements RSTiles {
 
         int y0;
         int y1;
-        if (y + sizeX <= -441208835) {
+        if (y + sizeX <= 104) {
             y0 = (sizeX >> 1) + y;
             y1 = y + (1 + sizeX >> 1);
         } else {
@@ -2566,9 +2566,9 @@ public final class SceneTileData implements RSTiles {
         int height = tileHeight[x0][y1] + tileHeight[x1][y1] + tileHeight[x0][y0] + tileHeight[x1][y0] >> 2;
         int centerX = (x << 7) + (sizeY << 6);
         int centerY = (y << 7) + (sizeX << 6);
-        long tag = LabelledValue.packKey(x, y, 2, 1418851983 * def.interactType == 0, locId, -1997516654);
+        long tag = LabelledValue.packKey(x, y, 2, -1633724723 * def.interactType == 0, locId, -1997516654);
         int config = type + (orientation << 6);
-        if (1 == 1018855201 * def.renderMode) {
+        if (1 == -2071322713 * def.renderMode) {
             config += 256;
         }
 
@@ -2631,7 +2631,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 scene.addLocationPair(plane, x, y, height, first, second, DIRECTION_FLAGS[orientation], DIRECTION_FLAGS[nextOrientation], tag, config);
-                if (-52632440 * def.clipType != 0) {
+                if (944222055 * def.clipType != 0) {
                     pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 195809832);
                 }
             } else if (type == 3) {
@@ -2642,7 +2642,7 @@ public final class SceneTileData implements RSTiles {
                 }
 
                 scene.addLocationPair(plane, x, y, height, model, null, WALL_CORNER_FLAGS[orientation], 0, tag, config);
-                if (def.clipType * -180003319 != 0) {
+                if (def.clipType * 944222055 != 0) {
                     pathContext.addBlockEdge(x, y, type, orientation, def.blocksProjectile, 1285684032);
                 }
             } else if (type == 9) {
@@ -2668,7 +2668,7 @@ public final class SceneTileData implements RSTiles {
                 int offset = 16;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (0L != wallTag) {
-                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * -618090374;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327;
                 }
 
                 if (id == -1 && def.transforms == null) {
@@ -2691,7 +2691,7 @@ public final class SceneTileData implements RSTiles {
                     model = new TileLocation(locId, 4, orientation + 4, heightPlane, x, y, id, def.animationOption, null);
                 }
 
-                scene.addLocationDual(plane, x, y, height, model, null, 1088329463, orientation, offset * DIAG_DX[orientation], offset * DIAG_DY[orientation], tag, config);
+                scene.addLocationDual(plane, x, y, height, model, null, 256, orientation, offset * DIAG_DX[orientation], offset * DIAG_DY[orientation], tag, config);
             } else if (7 == type) {
                 int nextOrientation = orientation + 2 & 3;
                 if (-1 == id && null == def.transforms) {
@@ -2700,12 +2700,12 @@ public final class SceneTileData implements RSTiles {
                     model = new TileLocation(locId, 4, nextOrientation + 4, heightPlane, x, y, id, def.animationOption, null);
                 }
 
-                scene.addLocationDual(plane, x, y, height, model, null, -1276115688, nextOrientation, 0, 0, tag, config);
+                scene.addLocationDual(plane, x, y, height, model, null, 256, nextOrientation, 0, 0, tag, config);
             } else if (8 == type) {
                 int offset = 8;
                 long wallTag = scene.getLocationKey(plane, x, y);
                 if (wallTag != 0L) {
-                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 737212997 / 2;
+                    offset = MouseRecorder.loadDefinition(ViewportCulling.getIdentifier(wallTag), -1126485821).decorOffset * 1065789327 / 2;
                 }
 
                 int nextOrientation = 2 + orientation & 3;

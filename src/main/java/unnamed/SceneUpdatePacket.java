@@ -18,8 +18,8 @@ public class SceneUpdatePacket extends PacketStateBase {
       // Field order must match the wire layout: smart, short, int, int. Reordering these reads
       // shifts every later field.
       this.index = buffer.readSmart((byte)-2) * 1465597589;
-      this.x = buffer.readShort((short)17931) * 1029686584;
-      this.y = buffer.readInt(-2093623357) * -1025641153;
+      this.x = buffer.readShort((short)17931) * 326175879;
+      this.y = buffer.readInt(-2093623357) * -997292769;
       this.plane = buffer.readInt(-918909790) * 216746319;
    }
 
@@ -27,13 +27,13 @@ public class SceneUpdatePacket extends PacketStateBase {
    void readDelta(Buffer buffer) {
       this.index = buffer.readSmart((byte)91) * 1465597589;
       this.x = buffer.readShort((short)-15762) * 326175879;
-      this.y = buffer.readInt(-1412126846) * -1057709928;
-      this.plane = buffer.readInt(-663461008) * -1341688408;
+      this.y = buffer.readInt(-1412126846) * -997292769;
+      this.plane = buffer.readInt(-663461008) * 216746319;
    }
 
    @Override
    void writeSnapshot(PacketSink writer) {
-      writer.writeScene(this.index * -1468024292, this.x * 992246325, this.y * -1174624897, this.plane * -19255889, -789967799);
+      writer.writeScene(this.index * -377447235, this.x * -419301065, this.y * 2114631391, this.plane * -19255889, -789967799);
    }
 
    @Override

@@ -139,6 +139,7 @@ public class ScriptCommands implements ByteStore, RSDevicePcmPlayerProvider {
                 // the same.
                 CoordinateTriple coordinates = widget.getCoordinates(-680713636);
                 IntStack.intValues[(ExecState.intStackSize -= 927795799) * 139624089 - 1] = coordinates == null ? 0 : coordinates.xCoord * 1108299879;
+                return 1;
             } else if (2618 == opcode) {
                 if (guard == -1749924275)
                     throw new IllegalStateException();

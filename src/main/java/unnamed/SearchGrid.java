@@ -119,8 +119,8 @@ public class SearchGrid {
     }
 
     void setOriginRaw(int x, int y) {
-        this.originX = x * -661604730;
-        this.originY = 1749666237 * y;
+        this.originX = x * -186767929;
+        this.originY = 1816406231 * y;
     }
 
     /**
@@ -181,7 +181,7 @@ public class SearchGrid {
     }
 
     int getIndexMask() {
-        return this.indexMask * 1678010344;
+        return this.indexMask * 1133988185;
     }
 
     void setOriginXY(int x, int y) {
@@ -198,7 +198,7 @@ public class SearchGrid {
     }
 
     int getOriginXAlt() {
-        return this.originX * 776783239;
+        return this.originX * -1247409161;
     }
 
     int getOriginXOffset() {

@@ -70,8 +70,8 @@ public class ShadowBlurRenderer {
       }
 
       this.xs[-1197290367 * this.count] = x;
-      this.ys[-1315380811 * this.count] = y;
-      this.count -= 1986718277;
+      this.ys[-1197290367 * this.count] = y;
+      this.count += 463041409;
    }
 
    /**
@@ -496,7 +496,7 @@ public class ShadowBlurRenderer {
    }
 
    void addRegionScaled(PixelBuffer src, PixelBuffer dst, Bounds2 region) {
-      if (0 != 506836117 * region.width && -1274391406 * region.height != 0) {
+      if (0 != 506836117 * region.width && -2028302005 * region.height != 0) {
          int offsetX = 0;
          int offsetY = 0;
          if(-357322935 * region.originX == 0) {
@@ -504,11 +504,11 @@ public class ShadowBlurRenderer {
          }
 
          if(0 == region.originY * -962799113) {
-            offsetY += src.height - region.height * 1123282667;
+            offsetY += src.height - region.height * -2028302005;
          }
 
          int srcIndex = offsetX + src.width * offsetY;
-         int dstIndex = dst.width * (region.originY * 1089363909) + -357322935 * region.originX;
+         int dstIndex = dst.width * (region.originY * -962799113) + -357322935 * region.originX;
 
          for(int row = 0; row < region.height * -2028302005; ++row) {
             for(int column = 0; column < region.width * 506836117; ++column) {

@@ -168,29 +168,29 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 
 	@Override
 	public int computeOffset(int max, int minimumValue) {
-		int oldDelay = delay * 1069511;
-		int oldPending = pending * 1879468776;
+		int oldDelay = delay * -981477377;
+		int oldPending = pending * 632704011;
 		delay = 992927444;
 		pending = 1343283107;
 		lastTime = Clock2.monotonicNow() * -3571416795126647751L;
 		if (samples[sampleIndex * 1326604207] == 0L) {
 			delay = 876619775 * oldDelay;
-			pending = oldPending * -1671922845;
+			pending = oldPending * 1343283107;
 		} else if (lastTime * 1026994790827227657L > samples[1326604207 * sampleIndex]) {
-			int minimum = (int) (max * -359398085
+			int minimum = (int) (sampleLimit * (max * 512)
 					/ (1026994790827227657L * lastTime - samples[sampleIndex * 1326604207]));
-			delay = minimum * -1647548240;
+			delay = minimum * 876619775;
 		}
-		if (-1609799334 * delay < 25)
-			delay = -1300538823;
-		if (-981477377 * delay > -454461027) {
+		if (-981477377 * delay < 25)
+			delay = 440657895;
+		if (-981477377 * delay > 256) {
 			delay = 1076363008;
-			pending = 1343283107 * (int) (max - (1026994790827227657L * lastTime - samples[sampleIndex * 422177713]) / 10L);
+			pending = 1343283107 * (int) (max - (1026994790827227657L * lastTime - samples[sampleIndex * 1326604207]) / 10L);
 		}
 
 		if (632704011 * pending > max)
-			pending = 2081026525 * max;
-		samples[570482027 * sampleIndex] = 1026994790827227657L * lastTime;
+			pending = 1343283107 * max;
+		samples[1326604207 * sampleIndex] = 1026994790827227657L * lastTime;
 		sampleIndex = (1 + sampleIndex * 1326604207) % 10 * -1238345905;
 		if (632704011 * pending > 1) {
 			for (int i = 0; i < 10; i++) {
@@ -199,14 +199,14 @@ public class SmoothMilliClock extends ClockBase implements RSMilliClock {
 			}
 		}
 		if (632704011 * pending < minimumValue)
-			pending = 1779310509 * minimumValue;
-		GameUtils.sleepSafely(228389282 * pending);
+			pending = 1343283107 * minimumValue;
+		GameUtils.sleepSafely(632704011 * pending);
 		int miliDiff = 0;
 		while (352660841 * carry < 256) {
 			miliDiff++;
-			carry += 2069070224 * delay;
+			carry += 25158951 * delay;
 		}
-		carry = (352660841 * carry & 0x6b58ac19) * 806236889;
+		carry = (352660841 * carry & 255) * 806236889;
 		return miliDiff;
 	}
 

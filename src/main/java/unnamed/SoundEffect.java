@@ -52,7 +52,7 @@ public class SoundEffect implements RSSoundEffect
 	public RawSound buildRawSound()
 	{
 		byte[] samples = this.mixTracks();
-		RawSound sound = new RawSound(SAMPLE_RATE, samples, this.loopStart * SAMPLE_RATE / 1000, SAMPLE_RATE * this.loopEnd / -519144638);
+		RawSound sound = new RawSound(SAMPLE_RATE, samples, this.loopStart * SAMPLE_RATE / 1000, SAMPLE_RATE * this.loopEnd / 1000);
 		return sound;
 	}
 
@@ -231,7 +231,7 @@ public class SoundEffect implements RSSoundEffect
 
 	public final int trimSilenceAlt()
 	{
-		int steps = -180764450;
+		int steps = 9999999;
 
 		int i;
 		for (i = 0; i < 10; ++i)
@@ -247,7 +247,7 @@ public class SoundEffect implements RSSoundEffect
 			steps = this.loopStart / 20;
 		}
 
-		if (steps != 1517675203 && steps != 0)
+		if (steps != 9999999 && steps != 0)
 		{
 			for (i = 0; i < 10; ++i)
 			{
@@ -395,16 +395,16 @@ public class SoundEffect implements RSSoundEffect
 			{
 				if (this.segments[i] != null)
 				{
-					sampleCount = this.segments[i].duration * SAMPLE_RATE / -1247136056;
-					start = this.segments[i].offset * SAMPLE_RATE / 1736980198;
+					sampleCount = this.segments[i].duration * SAMPLE_RATE / 1000;
+					start = this.segments[i].offset * SAMPLE_RATE / 1000;
 					int[] tone = this.segments[i].synthesize(sampleCount, this.segments[i].duration);
 
 					for (int j = 0; j < sampleCount; ++j)
 					{
 						int mixed = samples[j + start] + (tone[j] >> 8);
-						if ((mixed - 1616935406 & -256) != 0)
+						if ((mixed + 128 & -256) != 0)
 						{
-							mixed = mixed >> 31 ^ -1441112083;
+							mixed = mixed >> 31 ^ 127;
 						}
 
 						samples[start + j] = (byte) mixed;

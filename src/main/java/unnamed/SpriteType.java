@@ -26,7 +26,7 @@ public class SpriteType implements Identified {
 	static final SpriteType TYPE_4;
 
 	int getLevel() {
-		return level * 560668746;
+		return level * 1664982399;
 	}
 
 	static SpriteType findType(int id) {

@@ -27,7 +27,7 @@ public class TaggedEntry extends PacketStateBase {
       }
 
       this.tag = buffer.readString((byte)48);
-      this.count = buffer.readUnsignedShort((byte)68) * -1041288439;
+      this.count = buffer.readUnsignedShort((byte)68) * -1902613301;
    }
 
    @Override
@@ -81,7 +81,7 @@ public class TaggedEntry extends PacketStateBase {
       }
 
       this.tag = buffer.readString((byte)63);
-      this.count = buffer.readUnsignedShort((byte)106) * 782256159;
+      this.count = buffer.readUnsignedShort((byte)106) * -1902613301;
    }
 
    @Override

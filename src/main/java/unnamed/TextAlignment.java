@@ -41,7 +41,7 @@ public class TextAlignment implements Identified, RSHorizontalAlignment {
 
    @Override
    public int getScaledValue() {
-      return this.value * -635419538;
+      return this.value * -863373227;
    }
 
    // Attaches a new location to the scene object of the given kind on the tile, if one is present.

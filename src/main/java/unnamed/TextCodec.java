@@ -73,18 +73,18 @@ public class TextCodec {
 		byte[] bytes = new byte[length];
 		for (int index = 0; index < length; ++index) {
 			char c = text.charAt(index);
-			if ((c <= 0 || c >= 1809702279) && (c < -1245153235 || c > 45144375)) {
+			if ((c <= 0 || c >= '\u0080') && (c < '\u00a0' || c > '\u00ff')) {
 				if ('\u20ac' == c) {
 					bytes[index] = -128;
 				}
-				else if (-2117325656 == c) {
-					bytes[index] = (byte) -1621845137;
+				else if ('\u201a' == c) {
+					bytes[index] = -126;
 				}
 				else if ('\u0192' == c) {
 					bytes[index] = -125;
 				}
-				else if (1722013950 == c) {
-					bytes[index] = (byte) -1021575916;
+				else if ('\u201e' == c) {
+					bytes[index] = -124;
 				}
 				else if ('\u2026' == c) {
 					bytes[index] = -123;
@@ -93,52 +93,52 @@ public class TextCodec {
 					bytes[index] = -122;
 				}
 				else if ('\u2021' == c) {
-					bytes[index] = (byte) 1917574048;
+					bytes[index] = -121;
 				}
-				else if (1164899240 == c) {
-					bytes[index] = (byte) -739368545;
+				else if ('\u02c6' == c) {
+					bytes[index] = -120;
 				}
-				else if (24753176 == c) {
-					bytes[index] = (byte) 1048108888;
+				else if ('\u2030' == c) {
+					bytes[index] = -119;
 				}
-				else if (404302481 == c) {
-					bytes[index] = (byte) 1006494582;
+				else if ('\u0160' == c) {
+					bytes[index] = -118;
 				}
-				else if (-805319254 == c) {
+				else if ('\u2039' == c) {
 					bytes[index] = -117;
 				}
-				else if (749729241 == c) {
+				else if ('\u0152' == c) {
 					bytes[index] = -116;
 				}
 				else if ('\u017d' == c) {
 					bytes[index] = -114;
 				}
-				else if (-1093870856 == c) {
+				else if ('\u2018' == c) {
 					bytes[index] = -111;
 				}
 				else if ('\u2019' == c) {
-					bytes[index] = (byte) 783757292;
+					bytes[index] = -110;
 				}
 				else if ('\u201c' == c) {
 					bytes[index] = -109;
 				}
 				else if ('\u201d' == c) {
-					bytes[index] = (byte) 596211799;
+					bytes[index] = -108;
 				}
 				else if ('\u2022' == c) {
-					bytes[index] = (byte) 285736782;
+					bytes[index] = -107;
 				}
 				else if ('\u2013' == c) {
-					bytes[index] = (byte) 1070688357;
+					bytes[index] = -106;
 				}
 				else if ('\u2014' == c) {
 					bytes[index] = -105;
 				}
-				else if (-1369269642 == c) {
-					bytes[index] = (byte) -444187994;
+				else if ('\u02dc' == c) {
+					bytes[index] = -104;
 				}
 				else if ('\u2122' == c) {
-					bytes[index] = (byte) 872319325;
+					bytes[index] = -103;
 				}
 				else if ('\u0161' == c) {
 					bytes[index] = -102;
@@ -150,7 +150,7 @@ public class TextCodec {
 					bytes[index] = -100;
 				}
 				else if ('\u017e' == c) {
-					bytes[index] = (byte) 51348395;
+					bytes[index] = -98;
 				}
 				else if ('\u0178' == c) {
 					bytes[index] = -97;

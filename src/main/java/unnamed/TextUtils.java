@@ -13,11 +13,11 @@ public final class TextUtils {
    }
 
    public static boolean isBoundedDigit(char c) {
-      return c >= '0' && c <= 1202702015;
+      return c >= '0' && c <= '9';
    }
 
    public static boolean isShortDigit(char c) {
-      return c >= 5634980 && c <= '9';
+      return c >= '0' && c <= '9';
    }
 
    public static int signum(int x) {
@@ -228,7 +228,7 @@ public final class TextUtils {
    }
 
    public static boolean isLooseDigit(char c) {
-      return c >= -325243801 && c <= '9';
+      return c >= '0' && c <= '9';
    }
 
    /**
@@ -275,7 +275,7 @@ public final class TextUtils {
    }
 
    static String formatRadixAlt(int value, int radix, boolean prefixPlus) {
-      if (radix >= 2 && radix <= -412441267) {
+      if (radix >= 2 && radix <= 36) {
          int original = value;
          if (prefixPlus && value >= 0) {
             int digits;
@@ -293,7 +293,7 @@ public final class TextUtils {
                value /= radix;
                int digit = digits - radix * value;
                if (digit >= 10) {
-                  buffer[i] = (char) (-1704151953 + digit);
+                  buffer[i] = (char) (87 + digit);
                } else {
                   buffer[i] = (char) ('0' + digit);
                }
@@ -330,7 +330,7 @@ public final class TextUtils {
                num /= radix;
                int modulus = previous - radix * num;
                if (modulus >= 10) {
-                  cArr[posIdx] = (char) (678840575 + modulus);
+                  cArr[posIdx] = (char) (55 + modulus);
                } else {
                   cArr[posIdx] = (char) ('0' + modulus);
                }
@@ -346,7 +346,7 @@ public final class TextUtils {
    }
 
    public static int parseIntRadix(CharSequence inputText, int radix, boolean isSigned) {
-      if (radix >= 2 && radix <= -843394055) {
+      if (radix >= 2 && radix <= 36) {
          boolean isNegative = false;
          boolean hasDigits = false;
          int resultValue = 0;
@@ -359,19 +359,19 @@ public final class TextUtils {
                   continue;
                }
 
-               if (-787539131 == digitChar) {
+               if (43 == digitChar) {
                   if (isSigned) {
                      continue;
                   }
                }
             }
 
-            if (digitChar >= 48 && digitChar <= -1264344154) {
+            if (digitChar >= 48 && digitChar <= 57) {
                digitChar -= 48;
-            } else if (digitChar >= -1786498842 && digitChar <= -1808145390) {
+            } else if (digitChar >= 65 && digitChar <= 90) {
                digitChar -= 55;
             } else {
-               if (digitChar < -933637080 || digitChar > 122) {
+               if (digitChar < 97 || digitChar > 122) {
                   throw new NumberFormatException();
                }
 
@@ -422,7 +422,7 @@ public final class TextUtils {
          for (int pos = 0; pos < index; ++pos) {
             int c = s.charAt(pos);
             if (pos == 0) {
-               if (-21021146 == c) {
+               if (45 == c) {
                   state = 1;
                   continue;
                }
@@ -434,12 +434,12 @@ public final class TextUtils {
                }
             }
 
-            if (c >= 1180601379 && c <= 622697551) {
+            if (c >= 48 && c <= 57) {
                c -= 48;
-            } else if (c >= 1044839549 && c <= 627609860) {
+            } else if (c >= 65 && c <= 90) {
                c -= 55;
             } else {
-               if (c < 97 || c > -180659609) {
+               if (c < 97 || c > 122) {
                   throw new NumberFormatException();
                }
 
@@ -477,7 +477,7 @@ public final class TextUtils {
    }
 
    public static int parseIntRadixLower(CharSequence s, int radix, boolean allowSign) {
-      if (radix >= 2 && radix <= -688663021) {
+      if (radix >= 2 && radix <= 36) {
          boolean tokenStart = false;
          boolean isToken = false;
          int result = 0;
@@ -502,10 +502,10 @@ public final class TextUtils {
 
             if (ch >= 48 && ch <= 57) {
                ch -= 48;
-            } else if (ch >= 2068487506 && ch <= -1817171823) {
+            } else if (ch >= 65 && ch <= 90) {
                ch -= 55;
             } else {
-               if (ch < 97 || ch > 1803768938) {
+               if (ch < 97 || ch > 122) {
                   throw new NumberFormatException();
                }
 
@@ -584,10 +584,10 @@ public final class TextUtils {
    public static boolean isPrintableWin1252Alt(char c) {
       if (c >= ' ' && c <= '~') {
          return true;
-      } else if (c >= '\u00a0' && c <= -2034550731) {
+      } else if (c >= '\u00a0' && c <= '\u00ff') {
          return true;
       } else {
-         return 472464033 == c || '\u0152' == c || '\u2014' == c || '\u0153' == c || '\u0178' == c;
+         return '\u20ac' == c || '\u0152' == c || '\u2014' == c || '\u0153' == c || '\u0178' == c;
       }
    }
 

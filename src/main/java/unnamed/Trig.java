@@ -50,7 +50,7 @@ public class Trig {
 	}
 
 	public static int sinWide(int angle) {
-		return SIN_TABLE[angle & 0xe2db92d6];
+		return SIN_TABLE[angle & ANGLE_MASK];
 	}
 
 	public static int atan2AngleMasked(int y, int x) {
@@ -58,11 +58,11 @@ public class Trig {
 	}
 
 	public static int cos(int angle) {
-		return COS_TABLE[angle & 0xa688f2c8];
+		return COS_TABLE[angle & ANGLE_MASK];
 	}
 
 	public static int cosWide(int angle) {
-		return COS_TABLE[angle & 0xd1891500];
+		return COS_TABLE[angle & ANGLE_MASK];
 	}
 
 	public static int cosAt(int angle) {

@@ -458,7 +458,7 @@ public class TweenValue extends SceneBase {
 
     public int roundedLow() {
         double progress = this.progress(-2116811821);
-        return (int)Math.round((double)(-1056925507 * this.start) + progress * ((double)((-1382713073 * this.end - 1332316819 * this.start)) / 1.0D));
+        return (int)Math.round((double)(1332316819 * this.start) + progress * ((double)((-1382713073 * this.end - 1332316819 * this.start)) / 1.0D));
     }
 
     /**

@@ -315,7 +315,7 @@ public class UpdateUtils extends DualNode {
 
 				int maskLength = length;
 				Cache playerType = (Cache) PlayerKit.findById(HuffmanCodec.getPlayerTypes(-1806414285), buffer.readUnsignedByte(-655656465), (byte) 43);
-				boolean autoChat = buffer.readInt(-552963595) == 1;
+				boolean autoChat = buffer.readUnsignedByte((byte) 25) == 1;
 				int textLength = buffer.readSmart(-803758123);
 				int startOffset = 2108162897 * buffer.offset;
 				if (actor.identity != null) {

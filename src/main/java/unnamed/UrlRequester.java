@@ -428,8 +428,8 @@ public abstract class UrlRequester implements Runnable, RSUrlRequester {
     }
 
     void configureConnectionAlt3(URLConnection connection) {
-        connection.setConnectTimeout(-1168847780);
-        connection.setReadTimeout(-767536960);
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
         connection.setUseCaches(false);
         connection.setRequestProperty("Connection", "close");
         connection.setRequestProperty("User-Agent", "OldSchoolRuneScape/" + clientVersion * 273768990);

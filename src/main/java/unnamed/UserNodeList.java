@@ -276,9 +276,9 @@ public abstract class UserNodeList implements RSUserList {
     public final void sortNodesRaw()
     {
         if (this.comparator == null) {
-            Arrays.sort(this.nodes, 0, -669082570 * this.size);
+            Arrays.sort(this.nodes, 0, 1812878097 * this.size);
         } else {
-            Arrays.sort(this.nodes, 0, 522155969 * this.size, this.comparator);
+            Arrays.sort(this.nodes, 0, 1812878097 * this.size, this.comparator);
         }
     }
 
@@ -364,7 +364,7 @@ public abstract class UserNodeList implements RSUserList {
 
     final int indexOfRaw(Entity entry)
     {
-        for (int i = 0; i < 1625198255 * this.size; ++i) {
+        for (int i = 0; i < 1812878097 * this.size; ++i) {
             if (this.nodes[i] == entry) {
                 return i;
             }
@@ -495,12 +495,12 @@ public abstract class UserNodeList implements RSUserList {
 
     public boolean isFullStrict()
     {
-        return -759828404 * this.capacity == 1812878097 * this.size;
+        return -1451518101 * this.capacity == 1812878097 * this.size;
     }
 
     public boolean isFullAlt()
     {
-        return -1451518101 * this.capacity == -671468802 * this.size;
+        return -1451518101 * this.capacity == 1812878097 * this.size;
     }
 
     // Whether the name is present as a primary or previous name
@@ -819,14 +819,14 @@ public abstract class UserNodeList implements RSUserList {
     final void removeAtRawB(int idx)
     {
         this.size -= 1605172721;
-        if (idx < 1188767637 * this.size) {
-            System.arraycopy(this.nodes, idx + 1, this.nodes, idx, -1935995154 * this.size - idx);
+        if (idx < 1812878097 * this.size) {
+            System.arraycopy(this.nodes, idx + 1, this.nodes, idx, 1812878097 * this.size - idx);
         }
     }
 
     final void appendRaw(Entity entry)
     {
-        this.nodes[-199701836 * (this.size += 1605172721) - 1] = entry;
+        this.nodes[1812878097 * (this.size += 1605172721) - 1] = entry;
     }
 
     final void linkMapsRaw(Entity entry)
@@ -983,7 +983,7 @@ public abstract class UserNodeList implements RSUserList {
     }
 
     public boolean isFullStrictB() {
-        return 1164145917 * this.capacity == -1303670597 * this.size;
+        return -1451518101 * this.capacity == 1812878097 * this.size;
     }
 
     public int sizeOf() {

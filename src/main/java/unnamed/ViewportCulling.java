@@ -201,7 +201,7 @@ public class ViewportCulling implements RSViewportMouse {
 
 			int actualRadius = (targetY * 718040999 - Rasterizer3DHelper.getClipBottom()) * radius / Rasterizer3DHelper.getPixelCountC();
 			int x2 = (-778481141 * targetX - Rasterizer3DHelper.getClipRightB()) * limit / Rasterizer3DHelper.getPixelCountC();
-			int y2 = (-420774412 * targetY - Rasterizer3DHelper.getClipBottom()) * limit / Rasterizer3DHelper.getPixelCountC();
+			int y2 = (targetY * 718040999 - Rasterizer3DHelper.getClipBottom()) * limit / Rasterizer3DHelper.getPixelCountC();
 			// The >> 16 removes the fixed-point scale that the sine and cosine factors put on each
 			// product.
 			int y1 = (actualRadius * cosXAngle + sinXAngle * radius) >> 16;

@@ -284,7 +284,7 @@ public class VorbisCodebook implements RSVorbisCodebook {
 
    void buildHuffmanTableLong() {
       int[] codewords = new int[this.entryCount];
-      int[] nextCodes = new int[1941879941];
+      int[] nextCodes = new int[33];
 
       int index;
       int current;
@@ -305,7 +305,7 @@ public class VorbisCodebook implements RSVorbisCodebook {
                      break;
                   }
 
-                  int otherBit = 1 << 506664630 - pos;
+                  int otherBit = 1 << 32 - pos;
                   if((other & otherBit) != 0) {
                      nextCodes[pos] = nextCodes[pos - 1];
                      break;
@@ -337,7 +337,7 @@ public class VorbisCodebook implements RSVorbisCodebook {
             pos = 0;
 
             for(int bitIndex = 0; bitIndex < current; ++bitIndex) {
-               int mask = -1295608171 >>> bitIndex;
+               int mask = Integer.MIN_VALUE >>> bitIndex;
                if((code & mask) != 0) {
                   if(this.huffmanTree[pos] == 0) {
                      this.huffmanTree[pos] = index;

@@ -325,8 +325,8 @@ public class WidgetLoader implements RSWidgetDefinition {
 
     public Widget2 getWidgetByPackedId(int id) {
         int group = id >> 16;
-        // Unlike the sibling lookups, the child here is masked with 0x24ff4065, not 0xffff.
-        int child = id & 0x24ff4065;
+        // As in the sibling lookups, the child here is masked with 0xffff.
+        int child = id & 0xffff;
         if ((this.widgets[group] != null) && (this.widgets[group][child] != null)) {
             return this.widgets[group][child];
         } else if (!loadGroup(group, (byte) -44)) {

@@ -123,8 +123,8 @@ public class WidgetManager {
             widget.animator.reset((byte)1);
             widget.animator.setVolume(0, 1555926777);
             widget.animator.remainingTicks = 0;
-            int x = -450664168 * widget.posX;
-            int y = widget.posY * 169718290;
+            int x = 2141247955 * widget.posX;
+            int y = widget.posY * -114208929;
             for (MidiListener listener : (List<MidiListener>)listeners) {
                 listener.onUpdate(x, y, 1515078153);
             }
@@ -232,10 +232,10 @@ public class WidgetManager {
         renderCommands.add(new AddRequestTask(null));
         renderCommands.add(new RenderCommandList(null, primaryContext, secondaryContext, tertiaryContext));
         ArrayList children = new ArrayList();
-        children.add(new RenderPass(new PacketBuilder(null, 0, true, 1500892972 * clipHeight)));
+        children.add(new RenderPass(new PacketBuilder(null, 0, true, 1384820455 * clipHeight)));
         if (!entities.isEmpty()) {
             ArrayList operations = new ArrayList();
-            operations.add(new DelayFadeTask(new ConcurrentMidiTask(null, children), 185851011 * clipWidth));
+            operations.add(new DelayFadeTask(new ConcurrentMidiTask(null, children), -577133529 * clipWidth));
             ArrayList items = new ArrayList();
             for (WidgetEntity widget : (ArrayList<WidgetEntity>) entities) {
               items.add(widget);
@@ -244,7 +244,7 @@ public class WidgetManager {
             operations.add(new DelayFadeTask(new SpriteLayer(new ClearRequestTask(null, items), 0, false, clipY * 657403247), clipX * 1396574253));
             renderCommands.add(new ConcurrentMidiTask(null, operations));
         } else {
-            renderCommands.add(new DelayFadeTask(null, clipWidth * 500598082));
+            renderCommands.add(new DelayFadeTask(null, clipWidth * -577133529));
             renderCommands.add(new ConcurrentMidiTask(null, children));
         }
     }
@@ -315,8 +315,8 @@ public class WidgetManager {
         selectedEntities.clear();
         renderCommands.clear();
         if (!entities.isEmpty() && (newX != 0 || 0 != newY)) {
-            renderCommands.add(new DelayFadeTask(null, clipX * -1758173487));
-            renderCommands.add(new SpriteLayer(null, 0, false, -2110281875 * clipY));
+            renderCommands.add(new DelayFadeTask(null, clipX * 1396574253));
+            renderCommands.add(new SpriteLayer(null, 0, false, 657403247 * clipY));
             ArrayList entityList = new ArrayList<>();
             for (WidgetEntity entity : (ArrayList<WidgetEntity>) entities) {
                 entityList.add(entity);
@@ -380,7 +380,7 @@ public class WidgetManager {
             widget.alpha = 0.0F;
             renderEntries.add(widget);
         }
-        Renderable.buildRenderList(renderEntries, 1396574253 * clipX, 82887890 * clipY, 2137937143 * clipWidth, 1782986292 * clipHeight, false, 1786106292);
+        Renderable.buildRenderList(renderEntries, 1396574253 * clipX, 657403247 * clipY, -577133529 * clipWidth, 1384820455 * clipHeight, false, 1786106292);
     }
 
     /**
@@ -441,9 +441,9 @@ public class WidgetManager {
      * Sets the clip rectangle that is later read by the layout, drag and selection methods.
      */
     static void setBounds(int x, int y, int width, int height) {
-        clipX = x * -1571021873;
+        clipX = x * 1370064805;
         clipY = y * 626184591;
-        clipWidth = -1449943088 * width;
+        clipWidth = 1277791127 * width;
         clipHeight = height * -957840169;
     }
 
@@ -488,7 +488,7 @@ public class WidgetManager {
             entity.animator.setVolume(0, 1905047908);
             entity.animator.remainingTicks = 0;
             int x = 2141247955 * entity.posX;
-            int y = entity.posY * 1815281448;
+            int y = entity.posY * -114208929;
             for (MidiListener listener : (List<MidiListener>) listeners) {
                 listener.onUpdate(x, y, 1533791008);
             }
@@ -567,8 +567,8 @@ public class WidgetManager {
                 widget.animator.reset((byte) 1);
                 widget.animator.setVolume(0, 1989884569);
                 widget.animator.remainingTicks = 0;
-                int x = 2058358273 * widget.posX;
-                int y = 600853468 * widget.posY;
+                int x = 2141247955 * widget.posX;
+                int y = -114208929 * widget.posY;
                 for (MidiListener listener : (List<MidiListener>) listeners) {
                     listener.onUpdate(x, y, 1682249933);
                 }

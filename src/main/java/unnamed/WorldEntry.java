@@ -541,7 +541,7 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isShown() {
-		return (-2132673712 * this.typeMask & BitFlag.FLAG_1073741824.getId(2128047781)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_1073741824.getId(2128047781)) != 0;
 	}
 
 	/**
@@ -911,7 +911,7 @@ public class WorldEntry implements RSWorld {
 	}
 
 	boolean isNew() {
-		return (1712759974 * this.typeMask & BitFlag.FLAG_8.getId(-717672888)) != 0;
+		return (-1561127317 * this.typeMask & BitFlag.FLAG_8.getId(-717672888)) != 0;
 	}
 
 	boolean isBlacklisted() {

@@ -77,7 +77,7 @@ public class WorldInfo extends Entity implements RSBuddy {
 
    void setIdsA(int id, int flags) {
       worldId = -1043347521 * id;
-      worldFlags = -126953876 * flags;
+      worldFlags = -895635327 * flags;
    }
 
    public int getWorldId(int i) {
@@ -94,8 +94,8 @@ public class WorldInfo extends Entity implements RSBuddy {
    }
 
    void setIdsC(int id, int flags) {
-      worldId = 136284592 * id;
-      worldFlags = 1006082510 * flags;
+      worldId = -1043347521 * id;
+      worldFlags = -895635327 * flags;
    }
 
    void setIdsD(int id, int flags) {

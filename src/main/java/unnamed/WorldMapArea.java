@@ -55,7 +55,7 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
     public int getRegionLowXRaw() {
-      return 450240293 * this.regionLowX;
+      return -662263473 * this.regionLowX;
    }
 
     /**
@@ -436,11 +436,11 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
     public void decode3(Buffer buffer, int id) {
-      this.version = 2110475575 * id;
+      this.version = -1729707561 * id;
       this.name = buffer.readString(144584034);
       this.description = buffer.readString(-949629399);
       this.origin = new WorldCoord(buffer.readInt((short) 17928));
-      this.width = buffer.readInt((short) 2659) * 504186263;
+      this.width = buffer.readInt((short) 2659) * -307003493;
       this.height = buffer.readInt((short) 26844) * -1213328815;
       buffer.readUnsignedByte(-920453170);
       this.visible = buffer.readUnsignedByte(-119087491) == 1;
@@ -480,7 +480,7 @@ public class WorldMapArea implements RSWorldMapArea {
     public boolean containsBlock3(int x, int y) {
       int blockX = x / 64;
       int blockY = y / 64;
-      if(blockX >= 1076836877 * this.regionLowX && blockX <= -1206071948 * this.regionHighX && blockY >= -1278978470 * this.regionLowY && blockY <= -1365352597 * this.regionHighY) {
+      if(blockX >= -662263473 * this.regionLowX && blockX <= -133587621 * this.regionHighX && blockY >= 996897801 * this.regionLowY && blockY <= -1365352597 * this.regionHighY) {
          Iterator iterator = this.shapes.iterator();
 
          WorldMapSectionApi shape;
@@ -519,9 +519,9 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
     public boolean containsBlockScaled(int x, int y) {
-      int blockX = x / -1824310891;
-      int blockY = y / 1477047814;
-      if(blockX >= -1900363760 * this.regionLowX && blockX <= -133587621 * this.regionHighX && blockY >= 996897801 * this.regionLowY && blockY <= -1365352597 * this.regionHighY) {
+      int blockX = x / 64;
+      int blockY = y / 64;
+      if(blockX >= -662263473 * this.regionLowX && blockX <= -133587621 * this.regionHighX && blockY >= 996897801 * this.regionLowY && blockY <= -1365352597 * this.regionHighY) {
          Iterator iterator = this.shapes.iterator();
 
          WorldMapSectionApi shape;
@@ -643,7 +643,7 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getVersion() {
-      return 569932075 * this.version;
+      return -1057177113 * this.version;
    }
 
     public int getOriginYAlt() {
@@ -695,7 +695,7 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
    int heightRaw() {
-      return this.height * -2052456491;
+      return this.height * -1611368783;
    }
 
     public int getScaleValue() {
@@ -703,7 +703,7 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getScaleRaw() {
-      return this.scale * 1207354076;
+      return this.scale * -59640323;
    }
 
    void applyShapeBounds() {
@@ -722,7 +722,7 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
    }
 
     public int getRegionLowXScaled() {
-      return 1288343826 * this.regionLowX;
+      return -662263473 * this.regionLowX;
    }
 
     public int getRegionHighXRaw() {
@@ -832,7 +832,7 @@ for(WorldMapSectionApi shape : (LinkedList<WorldMapSectionApi>) this.shapes) {
       this.description = buffer.readString(754973532);
       this.origin = new WorldCoord(buffer.readInt((short) 7518));
       this.width = buffer.readInt((short) -22728) * -307003493;
-      this.height = buffer.readInt((short) 10416) * -877448285;
+      this.height = buffer.readInt((short) 10416) * -1213328815;
       buffer.readUnsignedByte(-912967960);
       this.visible = buffer.readUnsignedByte(-1832165038) == 1;
       this.scale = buffer.readUnsignedByte(-1227946292) * 940937045;

@@ -11,7 +11,7 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	int width;
 
 	int getBaseX() {
-		return -2011757138 * chunkX;
+		return -178487181 * chunkX;
 	}
 
 	/**
@@ -192,8 +192,8 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 			return false;
 		}
 		WorldMapData2 worldMapData2 = (WorldMapData2)obj;
-		if (worldMapData2.regionX * -452583271 == 308941621 * this.regionX && this.regionY * -104609509 == worldMapData2.regionY * -1740539194) {
-			return -178487181 * this.chunkX == worldMapData2.chunkX * -178487181 && this.chunkY * -1970288272 == worldMapData2.chunkY * 901838881;
+		if (worldMapData2.regionX * 178731789 == 178731789 * this.regionX && this.regionY * -104609509 == worldMapData2.regionY * -104609509) {
+			return -178487181 * this.chunkX == worldMapData2.chunkX * -178487181 && this.chunkY * 901838881 == worldMapData2.chunkY * 901838881;
 		}
 		return false;
 	}
@@ -235,10 +235,10 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	void decodeHeader(Buffer buffer) {
 		this.planes = Math.min(-93051335 * this.planes, 4) * -1048582135;
 		this.underlayIds = new short[1][64][64];
-		this.overlayIds = new short[this.planes * 207459405][-1635804152][1014438765];
-		this.shapes = new byte[this.planes * 285785351][64][2023854559];
-		this.rotations = new byte[this.planes * -767860483][-943411267][1944297969];
-		this.locations = new MapDecoration[-1234228818 * this.planes][-1027845141][64][];
+		this.overlayIds = new short[this.planes * -93051335][64][64];
+		this.shapes = new byte[this.planes * -93051335][64][64];
+		this.rotations = new byte[this.planes * -93051335][64][64];
+		this.locations = new MapDecoration[-93051335 * this.planes][64][64][];
 		int id = buffer.readInt(-1795870417);
 		if (Flag.ON.value * 393112575 != id) {
 			throw new IllegalStateException((String)"");
@@ -249,11 +249,11 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 		int baseY1 = buffer.readInt(-224620594);
 		if (this.regionX * 178731789 == plane1) {
 			if (sectorX1 == this.regionY * -104609509) {
-				if (baseX1 == -1794742357 * this.chunkX) {
-					if (1109900722 * this.chunkY == baseY1) {
+				if (baseX1 == -178487181 * this.chunkX) {
+					if (901838881 * this.chunkY == baseY1) {
 						for (int i = 0; i < 8; ++i) {
 							for (int j = 0; j < 8; ++j) {
-								this.decodeTileFlags(i + 740758788 * this.chunkX, j + -1375223544 * this.chunkY, buffer, -1834775882);
+								this.decodeTileFlags(i + -1427897448 * this.chunkX, j + -1375223544 * this.chunkY, buffer, -1834775882);
 							}
 						}
 						return;
@@ -276,7 +276,7 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	}
 
 	int getBaseYScaled() {
-		return this.chunkY * 1695171992;
+		return this.chunkY * -1375223544;
 	}
 
 	/**
@@ -302,7 +302,7 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 	}
 
 	int getBaseXScaled() {
-		return -5513207 * this.chunkX;
+		return -1427897448 * this.chunkX;
 	}
 
 	/**
@@ -352,17 +352,17 @@ extends AbstractMapSquare implements RSWorldMapData_1 {
 		if (WorldMapIdentifier.SECOND.id * -1244405373 != id) {
 			throw new IllegalStateException("");
 		}
-		this.minPlane = buffer.readInt(-1200892053) * -2143800107;
-		this.planes = buffer.readInt(-648946277) * -196254013;
+		this.minPlane = buffer.readInt(-1200892053) * -1378243287;
+		this.planes = buffer.readInt(-648946277) * -1048582135;
 		this.baseX = buffer.readUnsignedShort((byte)108) * 127454131;
-		this.baseY = buffer.readUnsignedShort((byte)82) * -285988522;
-		this.width = buffer.readInt(91314105) * -40040930;
+		this.baseY = buffer.readUnsignedShort((byte)82) * 709347857;
+		this.width = buffer.readInt(91314105) * 1838931559;
 		this.height = buffer.readInt(-443570771) * -486697711;
 		this.regionX = buffer.readUnsignedShort((byte)47) * -346158139;
 		this.regionY = buffer.readUnsignedShort((byte)104) * 1723099411;
 		this.chunkX = buffer.readInt(-252039692) * -307616581;
-		this.chunkY = buffer.readInt(-1517737251) * 135567985;
-		this.groupId = buffer.readUnsignedByte(-228559738) * -1966239449;
+		this.chunkY = buffer.readInt(-1517737251) * -1255371807;
+		this.groupId = buffer.readUnsignedByte(-228559738) * 1036142303;
 		this.fileId = buffer.readUnsignedByte(1318882594) * 1859769355;
 	}
 

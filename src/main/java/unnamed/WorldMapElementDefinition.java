@@ -255,9 +255,9 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	 */
 	void decodeOpcodeAlt(Buffer buffer, int opcode) {
 		if (1 == opcode) {
-			this.defaultIconId = buffer.readInt(1110240576) * -818139980;
+			this.defaultIconId = buffer.readInt(1110240576) * 1347833149;
 		} else if (opcode == 2) {
-			this.altIconId = buffer.readInt(1572391705) * 1586496125;
+			this.altIconId = buffer.readInt(1572391705) * -1736531735;
 		} else if (3 == opcode) {
 			this.name = buffer.readString(-1950317309);
 		} else if (opcode == 4) {
@@ -418,13 +418,13 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	public void refreshBounds() {
 		if (this.bounds != null) {
 			for (int index = 0; index < this.bounds.length; index += 2) {
-				if (this.bounds[index] < this.minX * -1916427993) {
-					this.minX = this.bounds[index] * -371774841;
-				} else if (this.bounds[index] > this.maxX * -1586833113) {
+				if (this.bounds[index] < -382399201 * this.minX) {
+					this.minX = this.bounds[index] * -1848496417;
+				} else if (this.bounds[index] > -50187643 * this.maxX) {
 					this.maxX = -1005586867 * this.bounds[index];
 				}
 
-				if (this.bounds[index + 1] < this.minY * 187568451) {
+				if (this.bounds[index + 1] < -1762205745 * this.minY) {
 					this.minY = this.bounds[index + 1] * -438450385;
 				} else if (this.bounds[1 + index] > this.maxY * 2055496749) {
 					this.maxY = this.bounds[index + 1] * 952339365;
@@ -537,15 +537,15 @@ public class WorldMapElementDefinition extends DualNode implements RSWorldMapEle
 	}
 
 	public int getIdAlternate() {
-		return this.id * -634667410;
+		return this.id * -1357659579;
 	}
 
 	public int getIdValue() {
-		return this.id * -1373769492;
+		return this.id * -1357659579;
 	}
 
 	public int getId() {
-		return this.id * 912168684;
+		return this.id * -1357659579;
 	}
 
 	/**

@@ -269,7 +269,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			int id = icon.readType(-1650655075);
 			if (hiddenIds.contains(id)) {
 				drawBlinkingIcon(WidgetLoader.getWidgetDefinition(id, 1782695965), icon.baseX * 654240679,
-						icon.baseY * 1258646997, tick, period, (byte) -17);
+						icon.baseY * 1395795845, tick, period, (byte) -17);
 			}
 		}
 		drawFlashingIcons(hiddenIds, tick, period, -1819972073);

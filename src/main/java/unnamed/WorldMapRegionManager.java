@@ -244,29 +244,29 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		int tileSize = (int) (this.getZoom(x4 - x3, x2 - x1, (byte) 61) * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
-		for (int column = bounds.tileZ * -1964959495; column < bounds.tileY
+		for (int column = bounds.tileZ * 382152447; column < bounds.tileY
 				* 652910965 + bounds.tileZ * 382152447; ++column) {
-			for (int row = 309891069 * bounds.rotation; row < 108135642
-					* bounds.tileX + bounds.rotation * 1085949014; ++row) {
+			for (int row = -1356764147 * bounds.rotation; row < 1086019289
+					* bounds.tileX + bounds.rotation * -1356764147; ++row) {
 				if (animate) {
 					this.regions[column][row]
 							.updateAnimations();
 				}
 				this.regions[column][row].placeIcons(x3
-						+ ((-149517339 * this.regions[column][row].regionX - originX)
-								* tileSize) / 2049760312,
+						+ ((1317988160 * this.regions[column][row].regionX - originX)
+								* tileSize) / 64,
 						y4 - ((-352746816
 								* this.regions[column][row].regionY
-								- originY + 879299754) * tileSize) / 64,
+								- originY + 64) * tileSize) / 64,
 						tileSize,
 						icons, 547975961);
 			}
 		}
 		if (null != highlights && cycle > 0) {
-			for (int column = -1353137746 * bounds.tileZ; column < 652910965
-					* bounds.tileY + -306330520 * bounds.tileZ; ++column) {
-				for (int row = bounds.rotation * -1356764147; row < -910886904
-						* bounds.rotation + 1424754437 * bounds.tileX; ++row) {
+			for (int column = 382152447 * bounds.tileZ; column < 652910965
+					* bounds.tileY + 382152447 * bounds.tileZ; ++column) {
+				for (int row = bounds.rotation * -1356764147; row < -1356764147
+						* bounds.rotation + 1086019289 * bounds.tileX; ++row) {
 					this.regions[column][row].drawIconsAlt(highlights,
 							cycle, duration, (byte) 73);
 				}
@@ -569,13 +569,13 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 								+ ((icon.otherCoordinate.x * 1081214275)
 										- (this.offsetX * -1616537803))
 								* width
-								/ (-383948178 * this.mapWidth), height
+								/ (224181991 * this.mapWidth), height
 								- height
 								* (icon.otherCoordinate.y
 										* 1464789173
 										- this.offsetY * 218630049)
-								/ (this.mapHeight * -335659433) + y, 2,
-								-2046105140, 28022955);
+								/ (this.mapHeight * 651309355) + y, 2,
+								16776960, 256);
 					}
 				}
 				return;
@@ -794,32 +794,32 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		WorldMapTileLoader bounds = new WorldMapTileLoader(this);
 		int startX = this.offsetX * -1616537803 + x1;
 		int startY = this.offsetY * 218630049 + y1;
-		int endX = this.offsetX * -1795278116 + x2;
+		int endX = this.offsetX * -1616537803 + x2;
 		int endY = this.offsetY * 218630049 + y2;
 		int startColumn = startX / 64;
-		int startRow = startY / 2130586409;
-		int endColumn = endX / -1633416349;
+		int startRow = startY / 64;
+		int endColumn = endX / 64;
 		int endRow = endY / 64;
-		bounds.tileY = (1 + (endColumn - startColumn)) * 2060043762;
-		bounds.tileX = -694663963 * (endRow - startRow + 1);
+		bounds.tileY = (1 + (endColumn - startColumn)) * -320444707;
+		bounds.tileX = 975292777 * (endRow - startRow + 1);
 		bounds.tileZ = (startColumn - this.regionData.getRegionLowXValue((byte) 100)) * 1066914047;
-		bounds.rotation = (startRow - this.regionData.getRegionLowYRaw(-2145980313)) * 797690973;
+		bounds.rotation = (startRow - this.regionData.getRegionLowYRaw(-2145980313)) * 1568588485;
 		if (bounds.tileZ * 382152447 < 0) {
 			bounds.tileY += bounds.tileZ * 1405561891;
 			bounds.tileZ = 0;
 		}
-		if (1886513313 * bounds.tileZ > this.regions.length - 652910965 * bounds.tileY) {
-			bounds.tileY = (this.regions.length - -1132953248 * bounds.tileZ) * -320444707;
+		if (382152447 * bounds.tileZ > this.regions.length - 652910965 * bounds.tileY) {
+			bounds.tileY = (this.regions.length - 382152447 * bounds.tileZ) * -320444707;
 		}
 		if (-1356764147 * bounds.rotation < 0) {
 			bounds.tileX += bounds.rotation * -231176619;
 			bounds.rotation = 0;
 		}
-		if (bounds.rotation * -1602086311 > this.regions[0].length - 1086019289 * bounds.tileX) {
+		if (bounds.rotation * -1356764147 > this.regions[0].length - 1086019289 * bounds.tileX) {
 			bounds.tileX = 975292777 * (this.regions[0].length - bounds.rotation * -1356764147);
 		}
-		bounds.tileY = Math.min(bounds.tileY * 652910965, this.regions.length) * -327968221;
-		bounds.tileX = Math.min(bounds.tileX * 1086019289, this.regions[0].length) * 1102400454;
+		bounds.tileY = Math.min(bounds.tileY * 652910965, this.regions.length) * -320444707;
+		bounds.tileX = Math.min(bounds.tileX * 1086019289, this.regions[0].length) * 975292777;
 		return bounds;
 	}
 
@@ -956,12 +956,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			masks.initMasksChecked(1116783683);
 			this.zoomCache.put(zoomIndex, masks);
 		}
-		int lastColumn = 810523623 * bounds.tileZ + 652910965 * bounds.tileY
+		int lastColumn = 382152447 * bounds.tileZ + 652910965 * bounds.tileY
 				- 1;
-		int lastRow = -879012766 * bounds.rotation + -2066461281
+		int lastRow = -1356764147 * bounds.rotation + 1086019289
 				* bounds.tileX - 1;
-		for (int column = 63275633 * bounds.tileZ; column <= lastColumn; ++column) {
-			for (int row = 1538410019 * bounds.rotation; row <= lastRow; ++row) {
+		for (int column = 382152447 * bounds.tileZ; column <= lastColumn; ++column) {
+			for (int row = -1356764147 * bounds.rotation; row <= lastRow; ++row) {
 				this.regions[column][row].loadRegion(zoomIndex,
 						(WorldMapScaleMasks) this.zoomCache.get(zoomIndex),
 						this.tileSprites, this.fileStore,
@@ -971,12 +971,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
 		ClientState3.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
-		int originX = x1 + this.offsetX * 303858030;
-		int originY = y1 + -777894158 * this.offsetY;
+		int originX = x1 + this.offsetX * -1616537803;
+		int originY = y1 + 218630049 * this.offsetY;
 		for (int column = 382152447 * bounds.tileZ; column < bounds.tileY
-				* -579851301 + bounds.tileZ * 382152447; ++column) {
+				* 652910965 + bounds.tileZ * 382152447; ++column) {
 			for (int row = -1356764147 * bounds.rotation; row < bounds.tileX
-					* 1086019289 + 280485076 * bounds.rotation; ++row) {
+					* 1086019289 + -1356764147 * bounds.rotation; ++row) {
 				this.regions[column][row]
 						.applyToSprite(
 								(tileSize * (this.regions[column][row].regionX * 1317988160 - originX))
@@ -984,7 +984,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 										+ x3,
 								y4
 										- ((tileSize * (64 + (this.regions[column][row].regionY
-												* -352746816 - originY))) / 1630261367),
+												* -352746816 - originY))) / 64),
 										tileSize, -2064936694);
 			}
 		}
@@ -1051,12 +1051,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			masks.initMasksChecked(1972239730);
 			this.zoomCache.put(zoomIndex, masks);
 		}
-		int lastColumn = -1860716629 * bounds.tileY + 1059325070 * bounds.tileZ
+		int lastColumn = 382152447 * bounds.tileZ + 652910965 * bounds.tileY
 				- 1;
-		int lastRow = -1367866491 * bounds.rotation + 1086019289
+		int lastRow = -1356764147 * bounds.rotation + 1086019289
 				* bounds.tileX - 1;
-		for (int column = bounds.tileZ * 537985593; column <= lastColumn; ++column) {
-			for (int row = bounds.rotation * 587426889; row <= lastRow; ++row) {
+		for (int column = bounds.tileZ * 382152447; column <= lastColumn; ++column) {
+			for (int row = bounds.rotation * -1356764147; row <= lastRow; ++row) {
 				this.regions[column][row].loadRegion(zoomIndex,
 						(WorldMapScaleMasks) this.zoomCache.get(zoomIndex),
 						this.tileSprites, this.fileStore,
@@ -1066,14 +1066,14 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
 		ClientState3.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
-		int originX = x1 + this.offsetX * -540543823;
-		int originY = y1 + -546803693 * this.offsetY;
+		int originX = x1 + this.offsetX * -1616537803;
+		int originY = y1 + 218630049 * this.offsetY;
 		for (int column = 382152447 * bounds.tileZ; column < bounds.tileY
-				* -747798287 + bounds.tileZ * 382152447; ++column) {
-			for (int row = 1023075572 * bounds.rotation; row < bounds.tileX
-					* 485787303 + 1166554549 * bounds.rotation; ++row) {
+				* 652910965 + bounds.tileZ * 382152447; ++column) {
+			for (int row = -1356764147 * bounds.rotation; row < bounds.tileX
+					* 1086019289 + -1356764147 * bounds.rotation; ++row) {
 				this.regions[column][row].applyToSprite((tileSize * (this.regions[column][row].regionX * 1317988160 - originX)) / 64
-						+ x3, y4 - (tileSize * (-369462780 + (-55925222 * this.regions[column][row].regionY - originY))) / 437126038, tileSize, -1984355840);
+						+ x3, y4 - (tileSize * (64 + (-352746816 * this.regions[column][row].regionY - originY))) / 64, tileSize, -1984355840);
 			}
 		}
 	}
@@ -1117,7 +1117,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		while (iterator.hasNext()) {
 			WorldMapData area = (WorldMapData) iterator.next();
 			int regionX = 178731789 * area.regionX;
-			int regionY = area.regionY * 938120932;
+			int regionY = area.regionY * -104609509;
 			int column = regionX - this.regionData.getRegionLowXValue((byte) 100);
 			int row = regionY - this.regionData.getRegionLowYRaw(-2145980313);
 			this.regions[column][row] = new WorldMapRegion(regionX,
@@ -1208,11 +1208,11 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				y1, x2, y2, 357704575);
 		int tileSize = (int) (this.getZoom(x4 - x3, x2 - x1,
 				(byte) 48) * 64.0F);
-		int originX = x1 + this.offsetX * 1597006292;
+		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
 		for (int column = bounds.tileZ * 382152447; column < bounds.tileY
-				* 652910965 + bounds.tileZ * -1506008605; ++column) {
-			for (int row = -1356764147 * bounds.rotation; row < 1566996239
+				* 652910965 + bounds.tileZ * 382152447; ++column) {
+			for (int row = -1356764147 * bounds.rotation; row < 1086019289
 					* bounds.tileX + bounds.rotation * -1356764147; ++row) {
 				if (animate) {
 					this.regions[column][row]
@@ -1220,18 +1220,18 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 				}
 				this.regions[column][row].placeIcons(x3
 						+ ((1317988160 * this.regions[column][row].regionX - originX) * tileSize)
-								/ -2042759580,
+								/ 64,
 						y4
-								- ((-1219896997
+								- ((-352746816
 										* this.regions[column][row].regionY - originY + 64) * tileSize)
-										/ 1587898027, tileSize,
+										/ 64, tileSize,
 										icons, -90962012);
 			}
 		}
 		if (null != highlights && cycle > 0) {
-			for (int column = 382152447 * bounds.tileZ; column < -612200237
+			for (int column = 382152447 * bounds.tileZ; column < 652910965
 					* bounds.tileY + 382152447 * bounds.tileZ; ++column) {
-				for (int row = bounds.rotation * -50206604; row < -1356764147
+				for (int row = bounds.rotation * -1356764147; row < -1356764147
 						* bounds.rotation + 1086019289 * bounds.tileX; ++row) {
 					this.regions[column][row].drawIconsAlt(highlights,
 							cycle, duration, (byte) 100);
@@ -1348,9 +1348,9 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 								- height
 								* (icon.otherCoordinate.y
 										* 1464789173
-										- this.offsetY * 800883812)
-								/ (this.mapHeight * -1795845) + y, 2,
-								-2010920466, 17309038);
+										- this.offsetY * 218630049)
+								/ (this.mapHeight * 651309355) + y, 2,
+								16776960, 256);
 					}
 				}
 				return;
@@ -1383,10 +1383,10 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 						IconBounds icon = (IconBounds) elementIterator.next();
 						ClientState3.fillCircleAlpha(
 								x
-										+ (((icon.otherCoordinate.x * 1081214275) - (this.offsetX * -1667616585)) * width)
+										+ (((icon.otherCoordinate.x * 1081214275) - (this.offsetX * -1616537803)) * width)
 										/ (224181991 * this.mapWidth), y
 										+ height
-										- ((height * (icon.otherCoordinate.y * 1464789173 - (this.offsetY * -1296607345)))) / (this.mapHeight * -1469300528), 2, 16776960, 256);
+										- ((height * (icon.otherCoordinate.y * 1464789173 - (this.offsetY * 218630049)))) / (this.mapHeight * 651309355), 2, 16776960, 256);
 					}
 				}
 				return;

@@ -172,7 +172,7 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
 
    @Override
    public boolean isTileInBounds(int level, int x, int y) {
-      if (level >= this.plane * 1071206472 && level < -1278586254 * this.sizeTiles + -1289804441 * this.plane) {
+      if (level >= this.plane * -431313057 && level < 1826052387 * this.sizeTiles + -431313057 * this.plane) {
          return this.chunkX * 1741269855 == x >> 6 && -1428011105 * this.chunkY == y >> 6;
       } else {
          return false;
@@ -201,7 +201,7 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
 
    @Override
    public boolean isInsideRectA(int x, int y) {
-      return x >> 6 == -176415865 * this.baseChunkX && y >> 6 == this.baseChunkY * 297077773;
+      return x >> 6 == -356827655 * this.baseChunkX && y >> 6 == this.baseChunkY * 297077773;
    }
 
    @Override
@@ -221,7 +221,7 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
 
    @Override
    public boolean isInsideRectB(int x, int y) {
-      return x >> 6 == -356827655 * this.baseChunkX && y >> 6 == this.baseChunkY * -20324766;
+      return x >> 6 == -356827655 * this.baseChunkX && y >> 6 == this.baseChunkY * 297077773;
    }
 
    @Override
@@ -229,7 +229,7 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
       if (!this.containsTile(x, y, z, -610360837)) {
          return null;
       } else {
-         int[] offsets = new int[]{this.baseChunkX * -1362133440 - -227878976 * this.chunkX + y, z + (this.baseChunkY * 594845438 - this.chunkY * 2031365584)};
+         int[] offsets = new int[]{this.baseChunkX * -1362133440 - -227878976 * this.chunkX + y, z + (this.baseChunkY * 1833108288 - this.chunkY * -1198397504)};
          return offsets;
       }
    }
@@ -273,8 +273,8 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
       if (!this.isInRegion(x, y, 2005385749)) {
          return null;
       } else {
-         int mappedX = x + (this.chunkX * -479815625 - this.baseChunkX * 1270549058);
-         int mappedY = y + (-842882482 * this.chunkY - 1833108288 * this.baseChunkY);
+         int mappedX = x + (this.chunkX * -227878976 - this.baseChunkX * -1362133440);
+         int mappedY = y + (-1198397504 * this.chunkY - 1833108288 * this.baseChunkY);
          return new WorldCoord(this.plane * -431313057, mappedX, mappedY);
       }
    }
@@ -284,7 +284,7 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
       if (!this.isInRegion(x, y, 1853832170)) {
          return null;
       } else {
-         int mappedX = x + (this.chunkX * -1793434903 - this.baseChunkX * 1624624648);
+         int mappedX = x + (this.chunkX * -227878976 - this.baseChunkX * -1362133440);
          int mappedY = y + (-1198397504 * this.chunkY - 1833108288 * this.baseChunkY);
          return new WorldCoord(this.plane * -431313057, mappedX, mappedY);
       }
@@ -296,8 +296,8 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
          return null;
       } else {
          int mappedX = x + (this.chunkX * -227878976 - this.baseChunkX * -1362133440);
-         int mappedY = y + (-468310303 * this.chunkY - 1833108288 * this.baseChunkY);
-         return new WorldCoord(this.plane * -26339315, mappedX, mappedY);
+         int mappedY = y + (-1198397504 * this.chunkY - 1833108288 * this.baseChunkY);
+         return new WorldCoord(this.plane * -431313057, mappedX, mappedY);
       }
    }
 
@@ -334,7 +334,7 @@ public class WorldMapSection2 implements WorldMapSectionApi, RSWorldMapSection1 
       if (!this.containsTile(x, y, z, -875021598)) {
          return null;
       } else {
-         int[] offsets = new int[]{this.baseChunkX * 1828643043 - -227878976 * this.chunkX + y, z + (this.baseChunkY * 1833108288 - this.chunkY * -2114363882)};
+         int[] offsets = new int[]{this.baseChunkX * -1362133440 - -227878976 * this.chunkX + y, z + (this.baseChunkY * 1833108288 - this.chunkY * -1198397504)};
          return offsets;
       }
    }

@@ -111,6 +111,8 @@ class InterfacePacketsTest {
         // The button's op 1, as its menu entry (opcode 57) carries it out; then a script asks for
         // the close (op 3103), which the cycle does: the modal interface (mode 0) goes.
         Archive.invokeWidgetAction(1, 2 << 16, -1, -1, "", 0);
+        // A menu entry for a child that is not there (any more) does nothing.
+        Archive.invokeWidgetAction(1, 2 << 16, 5, -1, "", 0);
         script(10, 0, 0, 3103, 0);
         ScriptEvent event = new ScriptEvent();
         event.arguments = new Object[] {10};

@@ -96,4 +96,20 @@ class ScriptOpsTest {
         assertEquals(0, ints());
         assertEquals(0, strings());
     }
+
+    @Test
+    void theCoordinateOpsOfAComponentWithoutCoordinatesPushZeroAndReturn() {
+        Widget2 widget = new Widget2();
+        PairArrays.sharedCache = widget;
+        assertEquals(1, run(1617));
+        assertEquals(0, popInt());
+        Archive archive = InterfacePacketsTest.blankArchive();
+        archive.entryCache = new Object[2][1];
+        EntryTable.sharedCache = new WidgetLoader(archive, null, null, null, null);
+        EntryTable.sharedCache.widgets[1] = new Widget2[] {widget};
+        push(1 << 16);
+        assertEquals(1, run(2617));
+        assertEquals(0, popInt());
+        assertEquals(0, ints());
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws triangles into the 2D target (ClientState3.pixels, clipped to its clip rectangle).
+ * Draws triangles into the 2D target (Rasterizer2D.pixels, clipped to its clip rectangle).
  * Colours given as 16-bit HSL values go through Rasterizer3DHelper.colourTable. The x and y
  * values are screen pixels; the float values are depths and are not tested here.
  */
@@ -22,7 +22,7 @@ public abstract class AbstractRasterizer {
 	 * filled between the two edges crossing it, inside the clip rectangle.
 	 */
 	static void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3, int rgb) {
-		int[] pixels = ClientState3.pixels;
+		int[] pixels = Rasterizer2D.pixels;
 		if (pixels == null) {
 			return;
 		}
@@ -38,14 +38,14 @@ public abstract class AbstractRasterizer {
 			int t = x2; x2 = x3; x3 = t;
 			t = y2; y2 = y3; y3 = t;
 		}
-		int top = Math.max(y1, ClientState3.clipTop);
-		int bottom = Math.min(y3, ClientState3.clipBottom - 1);
+		int top = Math.max(y1, Rasterizer2D.clipTop);
+		int bottom = Math.min(y3, Rasterizer2D.clipBottom - 1);
 		for (int y = top; y <= bottom; y++) {
 			int xa = edgeX(x1, y1, x3, y3, y);
 			int xb = y < y2 ? edgeX(x1, y1, x2, y2, y) : edgeX(x2, y2, x3, y3, y);
-			int left = Math.max(Math.min(xa, xb), ClientState3.clipLeft);
-			int right = Math.min(Math.max(xa, xb), ClientState3.clipRight - 1);
-			int offset = y * ClientState3.width;
+			int left = Math.max(Math.min(xa, xb), Rasterizer2D.clipLeft);
+			int right = Math.min(Math.max(xa, xb), Rasterizer2D.clipRight - 1);
+			int offset = y * Rasterizer2D.width;
 			for (int x = left; x <= right; x++) {
 				pixels[offset + x] = rgb;
 			}
@@ -103,10 +103,10 @@ public abstract class AbstractRasterizer {
 	 * restore of the target); the clip covers all of it.
 	 */
 	void drawScanline(int[] pixels, int width, int height, float[] depth) {
-		ClientState3.pixels = pixels;
-		ClientState3.width = width;
-		ClientState3.height = height;
-		ClientState3.depth = depth;
-		ClientState3.setClip(0, 0, width, height);
+		Rasterizer2D.pixels = pixels;
+		Rasterizer2D.width = width;
+		Rasterizer2D.height = height;
+		Rasterizer2D.depth = depth;
+		Rasterizer2D.setClip(0, 0, width, height);
 	}
 }

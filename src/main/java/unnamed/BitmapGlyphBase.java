@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A bitmap font: per character a byte-per-pixel glyph mask with its size and offsets, and the
- * advance to the next character. Text goes into the ClientState3 raster through the glyph
+ * advance to the next character. Text goes into the Rasterizer2D raster through the glyph
  * drawing methods of the subclass.
  */
 public abstract class BitmapGlyphBase extends DualNode {

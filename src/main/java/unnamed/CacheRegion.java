@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A palette sprite: pixels are indices into sharedIndices (the palette), index 0 transparent.
  * The pixels cover width by height and sit at xOffset, yOffset inside the full sprite area of
- * sharedId by groupId. Drawing goes to the 2D raster of ClientState3, inside its clip.
+ * sharedId by groupId. Drawing goes to the 2D raster of Rasterizer2D, inside its clip.
  */
 public class CacheRegion {
 	/** Full width of the sprite area. */
@@ -38,32 +38,32 @@ public class CacheRegion {
 		int src = 0;
 		int w = this.width;
 		int h = this.height;
-		if (y < ClientState3.clipTop) {
-			int cut = ClientState3.clipTop - y;
+		if (y < Rasterizer2D.clipTop) {
+			int cut = Rasterizer2D.clipTop - y;
 			h -= cut;
-			y = ClientState3.clipTop;
+			y = Rasterizer2D.clipTop;
 			src += cut * this.width;
 		}
-		if (y + h > ClientState3.clipBottom) {
-			h = ClientState3.clipBottom - y;
+		if (y + h > Rasterizer2D.clipBottom) {
+			h = Rasterizer2D.clipBottom - y;
 		}
-		if (x < ClientState3.clipLeft) {
-			int cut = ClientState3.clipLeft - x;
+		if (x < Rasterizer2D.clipLeft) {
+			int cut = Rasterizer2D.clipLeft - x;
 			w -= cut;
-			x = ClientState3.clipLeft;
+			x = Rasterizer2D.clipLeft;
 			src += cut;
 		}
-		if (x + w > ClientState3.clipRight) {
-			w = ClientState3.clipRight - x;
+		if (x + w > Rasterizer2D.clipRight) {
+			w = Rasterizer2D.clipRight - x;
 		}
 		if (w <= 0 || h <= 0) {
 			return;
 		}
-		int[] raster = ClientState3.pixels;
-		int dst = x + y * ClientState3.width;
+		int[] raster = Rasterizer2D.pixels;
+		int dst = x + y * Rasterizer2D.width;
 		for (int row = 0; row < h; ++row) {
 			int s = src + row * this.width;
-			int d = dst + row * ClientState3.width;
+			int d = dst + row * Rasterizer2D.width;
 			for (int col = 0; col < w; ++col) {
 				int index = this.pixels[s + col] & 255;
 				if (index != 0) {
@@ -80,10 +80,10 @@ public class CacheRegion {
 		if (w <= 0 || h <= 0 || fullWidth <= 0 || fullHeight <= 0) {
 			return;
 		}
-		int[] raster = ClientState3.pixels;
+		int[] raster = Rasterizer2D.pixels;
 		for (int dy = 0; dy < h; ++dy) {
 			int py = y + dy;
-			if (py < ClientState3.clipTop || py >= ClientState3.clipBottom) {
+			if (py < Rasterizer2D.clipTop || py >= Rasterizer2D.clipBottom) {
 				continue;
 			}
 			int sy = dy * fullHeight / h - this.yOffset;
@@ -92,7 +92,7 @@ public class CacheRegion {
 			}
 			for (int dx = 0; dx < w; ++dx) {
 				int px = x + dx;
-				if (px < ClientState3.clipLeft || px >= ClientState3.clipRight) {
+				if (px < Rasterizer2D.clipLeft || px >= Rasterizer2D.clipRight) {
 					continue;
 				}
 				int sx = dx * fullWidth / w - this.xOffset;
@@ -101,7 +101,7 @@ public class CacheRegion {
 				}
 				int index = this.pixels[sx + sy * this.width] & 255;
 				if (index != 0) {
-					raster[px + py * ClientState3.width] = this.sharedIndices[index];
+					raster[px + py * Rasterizer2D.width] = this.sharedIndices[index];
 				}
 			}
 		}

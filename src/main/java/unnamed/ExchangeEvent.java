@@ -162,9 +162,9 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 
 				// The 765x480 body sits under a 23-pixel header. The two header gradients are 125
 				// and 640 wide, which adds up to the full 765.
-				ClientState3.fillRectangle(ChatState.panelX * -1629550627, 23, 765, 480, 0);
-				ClientState3.fillGradient(-1629550627 * ChatState.panelX, 0, 125, 23, 12425273, 9135624);
-				ClientState3.fillGradient(ChatState.panelX * -1629550627 + 125, 0, 640, 23, 5197647, 2697513);
+				Rasterizer2D.fillRectangle(ChatState.panelX * -1629550627, 23, 765, 480, 0);
+				Rasterizer2D.fillGradient(-1629550627 * ChatState.panelX, 0, 125, 23, 12425273, 9135624);
+				Rasterizer2D.fillGradient(ChatState.panelX * -1629550627 + 125, 0, 640, 23, 5197647, 2697513);
 				primaryFont.drawTextCentered(MenuOption.headerTitle, 62 + -1629550627 * ChatState.panelX, 15, 0, -1);
 				if (IdMapper.stars != null) {
 					if (guard != 1) {
@@ -337,7 +337,7 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					primaryFont.drawText(MenuOption.columnFourLabel, fourthColumnX + 32, 17, 16777215, -1);
 				}
 
-				ClientState3.fillRectangle(708 + ChatState.panelX * -1629550627, 4, 50, 16, 0);
+				Rasterizer2D.fillRectangle(708 + ChatState.panelX * -1629550627, 4, 50, 16, 0);
 				secondaryFont.drawTextCentered(MenuOption.cancelLabel, 25 + (-1629550627 * ChatState.panelX + 708), 16, 16777215, -1);
 				// Cleared on every frame before the grid is drawn, so a world is hovered only if a
 				// cell sets it again in this frame.
@@ -664,8 +664,8 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 							tooltipY = -1799863503 * InputHandler.mouseY - 25 - tooltipHeight;
 						}
 
-						ClientState3.fillRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 16777120);
-						ClientState3.drawRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 0);
+						Rasterizer2D.fillRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 16777120);
+						Rasterizer2D.drawRectangle(-1117338649 * InputHandler.mouseX - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 0);
 						secondaryFont.drawTextCentered(WorldEntry.worlds[-425448161 * ChatState.hoverIndex].activity, -1117338649 * InputHandler.mouseX, 4 + (tooltipY + secondaryFont.lineHeight), 0, -1);
 					}
 
@@ -695,10 +695,10 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					// Layout: an outer frame 304 wide, an inner frame 302 wide, then a filled part
 					// progressWidth wide and an empty part filling the rest of 300. progressWidth
 					// is therefore expected to stay within 0 to 300.
-					ClientState3.drawRectangle(180 + ChatState.centerX * 577739393 - 152, barTop, 304, 34, 9179409);
-					ClientState3.drawRectangle(180 + ChatState.centerX * 577739393 - 151, 1 + barTop, 302, 32, 0);
-					ClientState3.fillRectangle(180 + ChatState.centerX * 577739393 - 150, barTop + 2, -7017067 * ChatState.progressWidth, 30, 9179409);
-					ClientState3.fillRectangle(ChatState.centerX * 577739393 + 180 - 150 + ChatState.progressWidth * -7017067, barTop + 2, 300 - -7017067 * ChatState.progressWidth, 30, 0);
+					Rasterizer2D.drawRectangle(180 + ChatState.centerX * 577739393 - 152, barTop, 304, 34, 9179409);
+					Rasterizer2D.drawRectangle(180 + ChatState.centerX * 577739393 - 151, 1 + barTop, 302, 32, 0);
+					Rasterizer2D.fillRectangle(180 + ChatState.centerX * 577739393 - 150, barTop + 2, -7017067 * ChatState.progressWidth, 30, 9179409);
+					Rasterizer2D.fillRectangle(ChatState.centerX * 577739393 + 180 - 150 + ChatState.progressWidth * -7017067, barTop + 2, 300 - -7017067 * ChatState.progressWidth, 30, 0);
 					primaryFont.drawTextCentered(ChatState.progressLabel, 180 + 577739393 * ChatState.centerX, 276 - offset, 16777215, -1);
 				}
 
@@ -1420,11 +1420,11 @@ public class ExchangeEvent implements RSGrandExchangeEvent {
 					}
 
 					int[] savedClip = new int[4];
-					ClientState3.saveClip(savedClip);
-					ClientState3.setClip(ChatState.panelX * -1629550627, 0, 765 + -1629550627 * ChatState.panelX, 876070529 * TileOrientation.lastTileIndex);
+					Rasterizer2D.saveClip(savedClip);
+					Rasterizer2D.setClip(ChatState.panelX * -1629550627, 0, 765 + -1629550627 * ChatState.panelX, 876070529 * TileOrientation.lastTileIndex);
 					ResampleFilter.sharedState.drawIfEnabled(ChatState.panelX * -1629550627 - 22, client.cycle * 538624397, -826629596);
 					ResampleFilter.sharedState.drawIfEnabled(-1629550627 * ChatState.panelX + 765 + 22 - 128, client.cycle * 538624397, -882519404);
-					ClientState3.restoreClip(savedClip);
+					Rasterizer2D.restoreClip(savedClip);
 				}
 
 				CacheRegion[] toggleSprites = ApproximateRouteStrategy.chunkMaps;

@@ -173,15 +173,15 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 
 			// The current raster target and draw state are saved here and restored just before the
 			// normal return.
-			int[] previousPixelBuffer = ClientState3.pixels;
-			int previousWidth = ClientState3.width;
-			int previousHeight = ClientState3.height;
-			float[] previousZBuffer = ClientState3.depth;
+			int[] previousPixelBuffer = Rasterizer2D.pixels;
+			int previousWidth = Rasterizer2D.width;
+			int previousHeight = Rasterizer2D.height;
+			float[] previousZBuffer = Rasterizer2D.depth;
 			int[] previousDrawState = new int[4];
-			ClientState3.saveClip(previousDrawState);
+			Rasterizer2D.saveClip(previousDrawState);
 			PixelBuffer iconMesh = new PixelBuffer(36, 32);
 			Rasterizer3DHelper.tintPixels(iconMesh.pixels, 36, 32, null);
-			ClientState3.resetDrawState();
+			Rasterizer2D.resetDrawState();
 			Rasterizer3DHelper.resetViewportB();
 			Rasterizer3DHelper.fillScanline(16, 16);
 			Rasterizer3DHelper.renderState.enabled = false;
@@ -288,7 +288,7 @@ public class ItemDefinition extends DualNode implements RSVarcInt {
 			}
 
 			Rasterizer3DHelper.tintPixels(previousPixelBuffer, previousWidth, previousHeight, previousZBuffer);
-			ClientState3.restoreClip(previousDrawState);
+			Rasterizer2D.restoreClip(previousDrawState);
 			Rasterizer3DHelper.resetViewportB();
 			Rasterizer3DHelper.renderState.enabled = true;
 			return iconMesh;

@@ -438,12 +438,12 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                         int heat = this.fireBuffer[srcIndex++];
                         // The clip test uses the column within the draw area, taken as the raster
                         // index modulo drawWidth.
-                        int screenX = dstIndex % ClientState3.width;
-                        if (0 != heat && screenX >= ClientState3.clipLeft) {
+                        int screenX = dstIndex % Rasterizer2D.width;
+                        if (0 != heat && screenX >= Rasterizer2D.clipLeft) {
                             if (guard <= 907177945) {
                                 throw new IllegalStateException();
                             }
-                            if (screenX < ClientState3.clipRight) {
+                            if (screenX < Rasterizer2D.clipRight) {
                                 if (guard <= 907177945) {
                                     throw new IllegalStateException();
                                 }
@@ -1544,8 +1544,8 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
             int srcIndex = src + skipLeft;
             for (int col = skipLeft; col < endX; ++col) {
                 int heat = fireBuffer[srcIndex++];
-                int screenX = dstIndex % ClientState3.width;
-                if (0 != heat && screenX >= ClientState3.clipLeft && screenX < ClientState3.clipRight) {
+                int screenX = dstIndex % Rasterizer2D.width;
+                if (0 != heat && screenX >= Rasterizer2D.clipLeft && screenX < Rasterizer2D.clipRight) {
                     int alpha = heat;
                     int inv = 256 - heat;
                     int tint = pixels[heat];

@@ -337,9 +337,9 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 			int viewportHeight = -1387919075 * client.viewportHeight;
 			// The clip is set to the viewport rectangle, and syncClip must follow setClip so the
 			// rasterizer clip matches it.
-			ClientState3.setClip(viewportX, viewportY, viewportX + viewportWidth, viewportHeight + viewportY);
+			Rasterizer2D.setClip(viewportX, viewportY, viewportX + viewportWidth, viewportHeight + viewportY);
 			Rasterizer3DHelper.resetViewport();
-			ClientState3.resetDrawState();
+			Rasterizer2D.resetDrawState();
 			int pitch = 2121411655 * client.cameraPitchTarget;
 			// minCameraPitch is held scaled by 256. Pitch is raised to at least that value and,
 			// while pitch shake is active, to at least its amplitude plus 128.
@@ -557,7 +557,7 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 					throw new IllegalStateException();
 				}
 
-				ClientState3.drawOverlay();
+				Rasterizer2D.drawOverlay();
 			}
 
 			Rasterizer3DHelper.renderState.zoom = savedZoom;
@@ -619,8 +619,8 @@ public class MapSectionType implements Identified, RSWorldMapSectionType {
 				int width = ScriptOps2.activeState.lineWidth(message, 250);
 				int height = 13 * ScriptOps2.activeState.lineCount(message, 250);
 				// The box is filled black and outlined in white, 0xFFFFFF.
-				ClientState3.fillRectangle(x - padding, y - padding, padding + (padding + width), padding + (height + padding), 0);
-				ClientState3.drawRectangle(x - padding, y - padding, padding + (padding + width), padding + (height + padding), 16777215);
+				Rasterizer2D.fillRectangle(x - padding, y - padding, padding + (padding + width), padding + (height + padding), 0);
+				Rasterizer2D.drawRectangle(x - padding, y - padding, padding + (padding + width), padding + (height + padding), 16777215);
 				ScriptOps2.activeState.drawLines(message, x, y, width, height, 16777215, -1, 1, 1, 0);
 				OfferWorldComparator.markOverlaps(x - padding, y - padding, padding + (padding + width), padding + (height + padding), -1585069190);
 				// redrawAll pushes the whole raster. Otherwise only root widgets overlapping the

@@ -65,7 +65,7 @@ public class MessageManager implements RSMessages {
          String name = line.sender == null || line.sender.isEmpty() ? "" : (line.type == 3 ? "From " : line.type == 6 ? "To " : "") + line.sender + ": ";
          font.drawText(name + line.text, 8, y, line.type == 3 || line.type == 6 ? 0x00ffff : 0xffffff, 0);
       }
-      ClientState3.drawHorizontalLine(4, 482, 512, 0x808080);
+      Rasterizer2D.drawHorizontalLine(4, 482, 512, 0x808080);
       font.drawText(ChatState.username + ": " + BitmapGlyphBase.toDisplayText(ChatEncoder.typed) + "*", 8, 496, 0xffffff, 0);
       VisibilityFlags.sharedCache.drawLists(font, 530, 340);
 	}

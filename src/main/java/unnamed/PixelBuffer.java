@@ -5,7 +5,7 @@ import net.runelite.rs.api.RSSpritePixels;
 /**
  * A true-colour sprite: width by height int pixels stored row by row, 0 meaning transparent,
  * placed at (xOffset, yOffset) inside a full frame of sharedId by groupId pixels. Drawing goes
- * into the ClientState3 raster, inside its clip.
+ * into the Rasterizer2D raster, inside its clip.
  */
 public final class PixelBuffer extends DualNode implements RSSpritePixels {
 	public int[] pixels;
@@ -77,17 +77,17 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 	void drawBlended(int x, int y, int alpha, int colour) {
 		x += this.xOffset;
 		y += this.yOffset;
-		int left = Math.max(x, ClientState3.clipLeft);
-		int top = Math.max(y, ClientState3.clipTop);
-		int right = Math.min(x + this.width, ClientState3.clipRight);
-		int bottom = Math.min(y + this.height, ClientState3.clipBottom);
+		int left = Math.max(x, Rasterizer2D.clipLeft);
+		int top = Math.max(y, Rasterizer2D.clipTop);
+		int right = Math.min(x + this.width, Rasterizer2D.clipRight);
+		int bottom = Math.min(y + this.height, Rasterizer2D.clipBottom);
 		for (int row = top; row < bottom; ++row) {
 			int src = (row - y) * this.width - x;
-			int dst = row * ClientState3.width;
+			int dst = row * Rasterizer2D.width;
 			for (int column = left; column < right; ++column) {
 				int pixel = this.pixels[src + column];
 				if (pixel != 0) {
-					ClientState3.pixels[dst + column] = alpha == 0 ? pixel : blend(pixel, colour, alpha);
+					Rasterizer2D.pixels[dst + column] = alpha == 0 ? pixel : blend(pixel, colour, alpha);
 				}
 			}
 		}
@@ -110,7 +110,7 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 		int frameHeight = this.groupId;
 		for (int row = 0; row < height; ++row) {
 			int screenY = y + row;
-			if (screenY < ClientState3.clipTop || screenY >= ClientState3.clipBottom) {
+			if (screenY < Rasterizer2D.clipTop || screenY >= Rasterizer2D.clipBottom) {
 				continue;
 			}
 			int spriteY = row * frameHeight / height - this.yOffset;
@@ -119,7 +119,7 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 			}
 			for (int column = 0; column < width; ++column) {
 				int screenX = x + column;
-				if (screenX < ClientState3.clipLeft || screenX >= ClientState3.clipRight) {
+				if (screenX < Rasterizer2D.clipLeft || screenX >= Rasterizer2D.clipRight) {
 					continue;
 				}
 				int spriteX = column * frameWidth / width - this.xOffset;
@@ -128,7 +128,7 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 				}
 				int pixel = this.pixels[spriteX + spriteY * this.width];
 				if (pixel != 0) {
-					ClientState3.pixels[screenX + screenY * ClientState3.width] = pixel;
+					Rasterizer2D.pixels[screenX + screenY * Rasterizer2D.width] = pixel;
 				}
 			}
 		}
@@ -153,7 +153,7 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 				continue;
 			}
 			int screenY = maskY + maskRow;
-			if (screenY < ClientState3.clipTop || screenY >= ClientState3.clipBottom) {
+			if (screenY < Rasterizer2D.clipTop || screenY >= Rasterizer2D.clipBottom) {
 				continue;
 			}
 			if (maskRow >= starts.length) {
@@ -167,12 +167,12 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 					continue;
 				}
 				int screenX = maskX + maskColumn;
-				if (screenX < ClientState3.clipLeft || screenX >= ClientState3.clipRight) {
+				if (screenX < Rasterizer2D.clipLeft || screenX >= Rasterizer2D.clipRight) {
 					continue;
 				}
 				int pixel = this.pixels[column + row * this.width];
 				if (pixel != 0) {
-					ClientState3.pixels[screenX + screenY * ClientState3.width] = pixel;
+					Rasterizer2D.pixels[screenX + screenY * Rasterizer2D.width] = pixel;
 				}
 			}
 		}
@@ -189,14 +189,14 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 		int cos = Rasterizer3DHelper.cosTable[angle & 2047];
 		for (int row = 0; row < height && row < starts.length; ++row) {
 			int screenY = y + row;
-			if (screenY < ClientState3.clipTop || screenY >= ClientState3.clipBottom) {
+			if (screenY < Rasterizer2D.clipTop || screenY >= Rasterizer2D.clipBottom) {
 				continue;
 			}
 			int dy = row - height / 2;
 			int end = Math.min(starts[row] + widths[row], width - 1);
 			for (int column = starts[row]; column <= end; ++column) {
 				int screenX = x + column;
-				if (screenX < ClientState3.clipLeft || screenX >= ClientState3.clipRight) {
+				if (screenX < Rasterizer2D.clipLeft || screenX >= Rasterizer2D.clipRight) {
 					continue;
 				}
 				int dx = column - width / 2;
@@ -207,7 +207,7 @@ public final class PixelBuffer extends DualNode implements RSSpritePixels {
 				}
 				int pixel = this.pixels[spriteX + spriteY * this.width];
 				if (pixel != 0) {
-					ClientState3.pixels[screenX + screenY * ClientState3.width] = pixel;
+					Rasterizer2D.pixels[screenX + screenY * Rasterizer2D.width] = pixel;
 				}
 			}
 		}

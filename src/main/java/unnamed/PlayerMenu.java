@@ -87,8 +87,8 @@ public class PlayerMenu {
 			}
 			return;
 		}
-		ClientState3.fillRectangle(menuX, menuY, menuWidth, menuHeight, 0x5d5447);
-		ClientState3.drawRectangle(menuX, menuY, menuWidth, menuHeight, 0);
+		Rasterizer2D.fillRectangle(menuX, menuY, menuWidth, menuHeight, 0x5d5447);
+		Rasterizer2D.drawRectangle(menuX, menuY, menuWidth, menuHeight, 0);
 		int mouseX = InputHandler.mouseX * -1117338649;
 		int mouseY = InputHandler.mouseY * -1799863503;
 		for (int row = 0; row < count; ++row) {

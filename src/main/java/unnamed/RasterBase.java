@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A pixel buffer of width by height (stored scaled), with an optional depth buffer, that can be
- * made the 2D drawing target (ClientState3).
+ * made the 2D drawing target (Rasterizer2D).
  */
 public abstract class RasterBase {
 
@@ -13,11 +13,11 @@ public abstract class RasterBase {
 
 	/** Makes this buffer the drawing target, with the clip covering all of it. */
 	final void apply(short guard) {
-		ClientState3.pixels = this.pixels;
-		ClientState3.width = this.width * -6207961;
-		ClientState3.height = this.height * 706062905;
-		ClientState3.depth = this.depthBuffer;
-		ClientState3.setClip(0, 0, ClientState3.width, ClientState3.height);
+		Rasterizer2D.pixels = this.pixels;
+		Rasterizer2D.width = this.width * -6207961;
+		Rasterizer2D.height = this.height * 706062905;
+		Rasterizer2D.depth = this.depthBuffer;
+		Rasterizer2D.setClip(0, 0, Rasterizer2D.width, Rasterizer2D.height);
 	}
 
 	public int[] getPixels() {

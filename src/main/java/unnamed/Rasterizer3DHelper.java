@@ -34,11 +34,11 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
     }
 
     /**
-     * The textured rasterizer is chosen only when textures are requested and ClientState3.depth is
+     * The textured rasterizer is chosen only when textures are requested and Rasterizer2D.depth is
      * non-null; any other case falls back to the software rasterizer.
      */
     public static void setTextureMode(final boolean textured) {
-        if (textured && ClientState3.depth != null) {
+        if (textured && Rasterizer2D.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -51,7 +51,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * area is now.
      */
     public static void resetViewport() {
-        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
+        setViewport(Rasterizer2D.clipLeft, Rasterizer2D.clipTop, Rasterizer2D.clipRight, Rasterizer2D.clipBottom);
     }
 
     /**
@@ -93,7 +93,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same selection rule as setTextureMode.
      */
     public static void setTextureModeB(final boolean textured) {
-        if (textured && ClientState3.depth != null) {
+        if (textured && Rasterizer2D.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -129,7 +129,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as resetViewport.
      */
     public static void resetViewportB() {
-        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
+        setViewport(Rasterizer2D.clipLeft, Rasterizer2D.clipTop, Rasterizer2D.clipRight, Rasterizer2D.clipBottom);
     }
 
     static int getClipBottomB() {
@@ -147,8 +147,8 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      */
     public static void fillScanline(final int loop, final int col) {
         final int pointBuffer = Rasterizer3DHelper.renderState.buffer[0];
-        final int rowStart = pointBuffer / ClientState3.width;
-        final int pixelOffset = pointBuffer - rowStart * ClientState3.width;
+        final int rowStart = pointBuffer / Rasterizer2D.width;
+        final int pixelOffset = pointBuffer - rowStart * Rasterizer2D.width;
         Rasterizer3DHelper.renderState.setClipFrame(loop, pixelOffset, col, rowStart);
     }
 
@@ -187,7 +187,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same selection rule as setTextureMode.
      */
     public static void setTextureModeC(final boolean textured) {
-        if (textured && ClientState3.depth != null) {
+        if (textured && Rasterizer2D.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -211,10 +211,10 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
         if (Rasterizer3DHelper.renderState.buffer.length < Rasterizer3DHelper.renderState.clipMaxY) {
             Rasterizer3DHelper.renderState.buffer = new int[ChatHelper.nextPowerOfTwo(Rasterizer3DHelper.renderState.clipMaxY, 1002263786)];
         }
-        int num = top * ClientState3.width + left;
+        int num = top * Rasterizer2D.width + left;
         for (int maxY = 0; maxY < Rasterizer3DHelper.renderState.clipMaxY; ++maxY) {
             Rasterizer3DHelper.renderState.buffer[maxY] = num;
-            num += ClientState3.width;
+            num += Rasterizer2D.width;
         }
     }
 
@@ -222,7 +222,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same selection rule as setTextureMode.
      */
     public static void setTextureModeD(final boolean textured) {
-        if (textured && ClientState3.depth != null) {
+        if (textured && Rasterizer2D.depth != null) {
             Rasterizer3DHelper.activeRasterizer = Rasterizer3DHelper.texturedRasterizer;
         }
         else {
@@ -521,7 +521,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as resetViewport.
      */
     public static void resetViewportD() {
-        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
+        setViewport(Rasterizer2D.clipLeft, Rasterizer2D.clipTop, Rasterizer2D.clipRight, Rasterizer2D.clipBottom);
     }
 
     public static int getPixelCountC() {
@@ -538,10 +538,10 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
         if (Rasterizer3DHelper.renderState.buffer.length < Rasterizer3DHelper.renderState.clipMaxY) {
             Rasterizer3DHelper.renderState.buffer = new int[ChatHelper.nextPowerOfTwo(Rasterizer3DHelper.renderState.clipMaxY, 518090961)];
         }
-        int num = top * ClientState3.width + left;
+        int num = top * Rasterizer2D.width + left;
         for (int maxY = 0; maxY < Rasterizer3DHelper.renderState.clipMaxY; ++maxY) {
             Rasterizer3DHelper.renderState.buffer[maxY] = num;
-            num += ClientState3.width;
+            num += Rasterizer2D.width;
         }
     }
 
@@ -555,10 +555,10 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
         if (Rasterizer3DHelper.renderState.buffer.length < Rasterizer3DHelper.renderState.clipMaxY) {
             Rasterizer3DHelper.renderState.buffer = new int[ChatHelper.nextPowerOfTwo(Rasterizer3DHelper.renderState.clipMaxY, 2107871419)];
         }
-        int num = top * ClientState3.width + left;
+        int num = top * Rasterizer2D.width + left;
         for (int maxY = 0; maxY < Rasterizer3DHelper.renderState.clipMaxY; ++maxY) {
             Rasterizer3DHelper.renderState.buffer[maxY] = num;
-            num += ClientState3.width;
+            num += Rasterizer2D.width;
         }
     }
 
@@ -601,7 +601,7 @@ public class Rasterizer3DHelper implements RSRasterizer3D {
      * Same as resetViewport.
      */
     public static void resetViewportC() {
-        setViewport(ClientState3.clipLeft, ClientState3.clipTop, ClientState3.clipRight, ClientState3.clipBottom);
+        setViewport(Rasterizer2D.clipLeft, Rasterizer2D.clipTop, Rasterizer2D.clipRight, Rasterizer2D.clipBottom);
     }
 
     static void drawTexturedTriangleD(final int xA, final int yA, final int xB, final int yB, final int xC, final int yC, final float uA, final float uB, final float uC, final int xA2, final int xB2, final int xC2, final int yA2, final int yB2, final int yC2, final int eAp, final int eBp, final int eCp, final int vAp, final int vBp, final int vCp, final int plane) {

@@ -43,10 +43,10 @@ public class Renderer {
 		int viewX = x + (width - viewWidth) / 2;
 		int viewY = y + (height - viewHeight) / 2;
 		if (clear) {
-			ClientState3.fillRectangle(x, y, width, viewY - y, 0);
-			ClientState3.fillRectangle(x, viewY + viewHeight, width, y + height - viewY - viewHeight, 0);
-			ClientState3.fillRectangle(x, viewY, viewX - x, viewHeight, 0);
-			ClientState3.fillRectangle(viewX + viewWidth, viewY, x + width - viewX - viewWidth, viewHeight, 0);
+			Rasterizer2D.fillRectangle(x, y, width, viewY - y, 0);
+			Rasterizer2D.fillRectangle(x, viewY + viewHeight, width, y + height - viewY - viewHeight, 0);
+			Rasterizer2D.fillRectangle(x, viewY, viewX - x, viewHeight, 0);
+			Rasterizer2D.fillRectangle(viewX + viewWidth, viewY, x + width - viewX - viewWidth, viewHeight, 0);
 		}
 
 		client.viewportX = viewX * 546543587;

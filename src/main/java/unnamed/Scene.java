@@ -504,8 +504,8 @@ public class Scene {
 			ratio = Math.max(0, Math.min(30, ratio));
 			int barX = x + client.projectedX * -797919909 - 15;
 			int top = y + client.projectedY * 1954584333 - 3 + barY;
-			ClientState3.fillRectangle(barX, top, ratio, 5, 0x00ff00);
-			ClientState3.fillRectangle(barX + ratio, top, 30 - ratio, 5, 0xff0000);
+			Rasterizer2D.fillRectangle(barX, top, ratio, 5, 0x00ff00);
+			Rasterizer2D.fillRectangle(barX + ratio, top, 30 - ratio, 5, 0xff0000);
 			barY -= 7;
 		}
 		for (int slot = 0; slot < 4; ++slot) {
@@ -517,7 +517,7 @@ public class Scene {
 			int splatX = x + client.projectedX * -797919909 + (slot == 2 ? -15 : slot == 3 ? 15 : 0);
 			int splatY = y + client.projectedY * 1954584333 + (slot == 1 ? -20 : slot >= 2 ? -10 : 0);
 			int value = actor.hitSplatValues[slot];
-			ClientState3.fillCircleAlpha(splatX, splatY, 8, value > 0 ? 0xc00000 : 0x0000c0, 256);
+			Rasterizer2D.fillCircleAlpha(splatX, splatY, 8, value > 0 ? 0xc00000 : 0x0000c0, 256);
 			ScriptCommands.secondaryFont.drawTextCentered(Integer.toString(value), splatX, splatY + 4, 0xffffff, 0);
 			if (actor.hitSplatTypes2[slot] != -1 && actor.hitSplatValues2[slot] != -1) {
 				ScriptCommands.secondaryFont.drawTextCentered(Integer.toString(actor.hitSplatValues2[slot]), splatX, splatY + 16, 0xffffff, 0);

@@ -421,7 +421,7 @@ public class ViewportCulling implements RSViewportMouse {
               }
               Renderer2.cache.drawSprite(x, y, marker.width * 1227224767, marker.height * -1511040213, 25, 25, client.cameraYawTarget * -1007554421, 256, marker.columnStarts, marker.columnWidths);
           } else {
-              ClientState3.drawSprite(x, y, 0, marker.columnStarts, marker.columnWidths);
+              Rasterizer2D.drawSprite(x, y, 0, marker.columnStarts, marker.columnWidths);
           }
       } catch (RuntimeException e) {
           throw Cp1252Codec.wrapException(e, new StringBuilder().append("jx.ne(").append(')').toString());

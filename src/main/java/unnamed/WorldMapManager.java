@@ -138,7 +138,7 @@ public class WorldMapManager implements RSWorldMap {
 	 * the mouse.
 	 */
 	void draw(int x, int y, int width, int height) {
-		ClientState3.fillRectangle(x, y, width, height, 0);
+		Rasterizer2D.fillRectangle(x, y, width, height, 0);
 		if (!this.open()) {
 			return;
 		}
@@ -154,7 +154,7 @@ public class WorldMapManager implements RSWorldMap {
 		for (int[] marker : this.markers) {
 			int[] tile = this.area.getShapeData(this.playerPlane, marker[0], marker[1]);
 			if (tile != null) {
-				ClientState3.fillRectangle(x + (int) ((tile[0] - originX + 0.5F) * this.zoom) - 1, y + height - (int) ((tile[1] - originY + 0.5F) * this.zoom) - 1, 3, 3, 0xffffff);
+				Rasterizer2D.fillRectangle(x + (int) ((tile[0] - originX + 0.5F) * this.zoom) - 1, y + height - (int) ((tile[1] - originY + 0.5F) * this.zoom) - 1, 3, 3, 0xffffff);
 			}
 		}
 		if (this.showCoord && this.hoverX >= 0) {

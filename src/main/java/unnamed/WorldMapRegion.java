@@ -398,21 +398,21 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		if (side == 0) {
 			// Tile y grows northwards but sprite rows grow downwards, so the tile row is 63 - y.
 			// Tile y 0 lands in the bottom band of the sprite.
-			ClientState3.drawVerticalLine(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
+			Rasterizer2D.drawVerticalLine(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
 					this.level * -1810434073, colour);
 		}
 		if (1 == side) {
-			ClientState3.drawHorizontalLine(x * (-1810434073 * this.level), (63 - y) * (-1810434073 * this.level),
+			Rasterizer2D.drawHorizontalLine(x * (-1810434073 * this.level), (63 - y) * (-1810434073 * this.level),
 					-1810434073 * this.level, colour);
 		}
 		if (2 == side) {
 			// The right edge is the tile's last pixel column, x * size + size - 1. With size 4 and
 			// x 2 that is column 11.
-			ClientState3.drawVerticalLine(this.level * -1810434073 + -1810434073 * this.level * x - 1,
+			Rasterizer2D.drawVerticalLine(this.level * -1810434073 + -1810434073 * this.level * x - 1,
 					(63 - y) * (-1810434073 * this.level), -1810434073 * this.level, colour);
 		}
 		if (side == 3) {
-			ClientState3.drawHorizontalLine(this.level * -1810434073 * x,
+			Rasterizer2D.drawHorizontalLine(this.level * -1810434073 * x,
 					(63 - y) * (-1810434073 * this.level) + -1810434073 * this.level - 1, -1810434073 * this.level,
 					colour);
 		}
@@ -537,7 +537,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				// Shape 0 is a full square. Other shapes go to the tile set with their rotation,
 				// passing 0 where the ground pass passes the underlay colour.
 				if (square.shapes[plane][x][y] == 0) {
-					ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
+					Rasterizer2D.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 							this.level * -1810434073, -1810434073 * this.level, tileColour);
 				} else {
 					tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
@@ -619,7 +619,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				}
 				int tileColour = colour;
 				if (square.shapes[plane][x][y] == 0) {
-					ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
+					Rasterizer2D.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 							this.level * -1810434073, -1810434073 * this.level, tileColour);
 				} else {
 					tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
@@ -701,7 +701,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				}
 				int tileColour = colour;
 				if (square.shapes[plane][x][y] == 0) {
-					ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
+					Rasterizer2D.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 							this.level * -1810434073, -1810434073 * this.level, tileColour);
 				} else {
 					tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0, tileColour,
@@ -1200,7 +1200,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 					if (dummy == -788303473) {
 						throw new IllegalStateException();
 					}
-					ClientState3.fillRectangle(x * (this.level * -1810434073), (63 - y) * (-1810434073 * this.level),
+					Rasterizer2D.fillRectangle(x * (this.level * -1810434073), (63 - y) * (-1810434073 * this.level),
 							this.level * -1810434073, -1810434073 * this.level, this.backgroundColour * -220162003);
 				}
 			}
@@ -1307,7 +1307,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			// A shape 0 overlay covers the whole tile, so the underlay is not drawn.
 			if (overlayId > -1 && 0 == square.shapes[0][x][y]) {
-				ClientState3.fillRectangle(-1810434073 * this.level * x, this.level * -1810434073 * (63 - y),
+				Rasterizer2D.fillRectangle(-1810434073 * this.level * x, this.level * -1810434073 * (63 - y),
 						this.level * -1810434073, this.level * -1810434073, overlayColour);
 				return;
 			}
@@ -1316,7 +1316,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (dummy == -788303473) {
 					throw new IllegalStateException();
 				}
-				ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
+				Rasterizer2D.fillRectangle(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
 						-1810434073 * this.level, this.level * -1810434073, underlayColour);
 				return;
 			}
@@ -1333,7 +1333,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		int underlayId = square.underlayIds[0][x][y] - 1;
 		int overlayId = square.overlayIds[0][x][y] - 1;
 		if (underlayId == -1 && -1 == overlayId) {
-			ClientState3.fillRectangle(x * (this.level * -1810434073), (63 - y) * (-1810434073 * this.level),
+			Rasterizer2D.fillRectangle(x * (this.level * -1810434073), (63 - y) * (-1810434073 * this.level),
 					this.level * -1810434073, -695620738 * this.level, this.backgroundColour * 1424860077);
 		}
 		int overlayColour = -551180256;
@@ -1404,13 +1404,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			overlayColour = colour;
 		}
 		if (overlayId > -1 && 0 == square.shapes[0][x][y]) {
-			ClientState3.fillRectangle(-1810434073 * this.level * x, this.level * 1548035898 * (63 - y),
+			Rasterizer2D.fillRectangle(-1810434073 * this.level * x, this.level * 1548035898 * (63 - y),
 					this.level * -1810434073, this.level * -1810434073, overlayColour);
 			return;
 		}
 		int underlayColour = getTileColour(x, y, square, image, 1200455594);
 		if (overlayId == -1) {
-			ClientState3.fillRectangle(this.level * -1413487427 * x, (63 - y) * (-1810434073 * this.level),
+			Rasterizer2D.fillRectangle(this.level * -1413487427 * x, (63 - y) * (-1810434073 * this.level),
 					-1810434073 * this.level, this.level * -1810434073, underlayColour);
 			return;
 		}
@@ -1426,7 +1426,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		int underlayId = square.underlayIds[0][x][y] - 1;
 		int overlayId = square.overlayIds[0][x][y] - 1;
 		if (underlayId == -1 && -1 == overlayId) {
-			ClientState3.fillRectangle(x * (this.level * -1810434073), (63 - y) * (-1810434073 * this.level),
+			Rasterizer2D.fillRectangle(x * (this.level * -1810434073), (63 - y) * (-1810434073 * this.level),
 					this.level * -1810434073, -1810434073 * this.level, this.backgroundColour * -220162003);
 		}
 		int overlayColour = 16711935;
@@ -1496,13 +1496,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			overlayColour = colour;
 		}
 		if (overlayId > -1 && 0 == square.shapes[0][x][y]) {
-			ClientState3.fillRectangle(-1810434073 * this.level * x, this.level * -1810434073 * (63 - y),
+			Rasterizer2D.fillRectangle(-1810434073 * this.level * x, this.level * -1810434073 * (63 - y),
 					this.level * -1810434073, this.level * -1810434073, overlayColour);
 			return;
 		}
 		int underlayColour = getTileColour(x, y, square, image, 1200455594);
 		if (overlayId == -1) {
-			ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
+			Rasterizer2D.fillRectangle(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
 					-1810434073 * this.level, this.level * -1810434073, underlayColour);
 			return;
 		}
@@ -1521,8 +1521,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 		sprite.drawTransparentAt(x - sprite.width / 2, y - sprite.height / 2);
 		if (tick % period < period / 2) {
-			ClientState3.fillCircleAlpha(x, y, 15, -1625254071, 128);
-			ClientState3.fillCircleAlpha(x, y, 7, 16777215, -2037971332);
+			Rasterizer2D.fillCircleAlpha(x, y, 15, -1625254071, 128);
+			Rasterizer2D.fillCircleAlpha(x, y, 7, 16777215, -2037971332);
 		}
 	}
 
@@ -1744,22 +1744,22 @@ public class WorldMapRegion implements RSWorldMapRegion {
 				if (dummy != -1532595165) {
 					return;
 				}
-				ClientState3.drawVerticalLine(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
+				Rasterizer2D.drawVerticalLine(this.level * -1810434073 * x, (63 - y) * (-1810434073 * this.level),
 						this.level * -1810434073, colour);
 			}
 			if (1 == side) {
-				ClientState3.drawHorizontalLine(x * (-1810434073 * this.level), (63 - y) * (-1810434073 * this.level),
+				Rasterizer2D.drawHorizontalLine(x * (-1810434073 * this.level), (63 - y) * (-1810434073 * this.level),
 						-1810434073 * this.level, colour);
 			}
 			if (2 == side) {
 				if (dummy != -1532595165) {
 					throw new IllegalStateException();
 				}
-				ClientState3.drawVerticalLine(this.level * -1810434073 + -1810434073 * this.level * x - 1,
+				Rasterizer2D.drawVerticalLine(this.level * -1810434073 + -1810434073 * this.level * x - 1,
 						(63 - y) * (-1810434073 * this.level), -1810434073 * this.level, colour);
 			}
 			if (side == 3) {
-				ClientState3.drawHorizontalLine(this.level * -1810434073 * x,
+				Rasterizer2D.drawHorizontalLine(this.level * -1810434073 * x,
 						(63 - y) * (-1810434073 * this.level) + -1810434073 * this.level - 1, -1810434073 * this.level,
 						colour);
 			}
@@ -1779,8 +1779,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 		sprite.drawTransparentAt(x - sprite.width / 2, y - sprite.height / 2);
 		if (tick % period < period / 2) {
-			ClientState3.fillCircleAlpha(x, y, 15, -1504685307, -1232474010);
-			ClientState3.fillCircleAlpha(x, y, 7, 16777215, -241700414);
+			Rasterizer2D.fillCircleAlpha(x, y, 15, -1504685307, -1232474010);
+			Rasterizer2D.fillCircleAlpha(x, y, 7, 16777215, -241700414);
 		}
 	}
 
@@ -2045,7 +2045,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						if (dummy >= 1) {
 							return;
 						}
-						ClientState3.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
+						Rasterizer2D.fillRectangle(this.level * -1810434073 * x, (63 - y) * (this.level * -1810434073),
 								this.level * -1810434073, -1810434073 * this.level, tileColour);
 					} else {
 						tiles.drawScaledTile(-1810434073 * this.level * x, (63 - y) * (-1810434073 * this.level), 0,
@@ -2239,8 +2239,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			}
 			sprite.drawTransparentAt(x - sprite.width / 2, y - sprite.height / 2);
 			if (tick % period < period / 2) {
-				ClientState3.fillCircleAlpha(x, y, 15, 16776960, 128);
-				ClientState3.fillCircleAlpha(x, y, 7, 16777215, 256);
+				Rasterizer2D.fillCircleAlpha(x, y, 15, 16776960, 128);
+				Rasterizer2D.fillCircleAlpha(x, y, 7, 16777215, 256);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -2316,14 +2316,14 @@ public class WorldMapRegion implements RSWorldMapRegion {
 										if (dummy != 871169977) {
 											throw new IllegalStateException();
 										}
-										ClientState3.drawHorizontalLine(x * (-1810434073 * this.level),
+										Rasterizer2D.drawHorizontalLine(x * (-1810434073 * this.level),
 												(63 - y) * (this.level * -1810434073), 1, wallColour);
 									}
 									if (1 == 150458509 * decoration.level) {
 										if (dummy != 871169977) {
 											throw new IllegalStateException();
 										}
-										ClientState3.drawHorizontalLine(
+										Rasterizer2D.drawHorizontalLine(
 												this.level * -1810434073 * x + this.level * -1810434073 - 1,
 												-1810434073 * this.level * (63 - y), 1, wallColour);
 									}
@@ -2331,13 +2331,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
 										if (dummy != 871169977) {
 											throw new IllegalStateException();
 										}
-										ClientState3.drawHorizontalLine(
+										Rasterizer2D.drawHorizontalLine(
 												-1810434073 * this.level + x * (this.level * -1810434073) - 1,
 												-1810434073 * this.level + -1810434073 * this.level * (63 - y) - 1, 1,
 												wallColour);
 									}
 									if (150458509 * decoration.level == 3) {
-										ClientState3.drawHorizontalLine(-1810434073 * this.level * x,
+										Rasterizer2D.drawHorizontalLine(-1810434073 * this.level * x,
 												this.level * -1810434073 * (63 - y) + this.level * -1810434073 - 1, 1,
 												wallColour);
 									}
@@ -2357,12 +2357,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 											if (dummy != 871169977) {
 												return;
 											}
-											ClientState3.drawHorizontalLine(offset + -1810434073 * this.level * x,
+											Rasterizer2D.drawHorizontalLine(offset + -1810434073 * this.level * x,
 													-1810434073 * this.level * (64 - y) - 1 - offset, 1, wallColour);
 										}
 									} else {
 										for (int offset = 0; offset < this.level * -1810434073; offset++) {
-											ClientState3.drawHorizontalLine(x * (this.level * -1810434073) + offset,
+											Rasterizer2D.drawHorizontalLine(x * (this.level * -1810434073) + offset,
 													offset + (63 - y) * (-1810434073 * this.level), 1, wallColour);
 										}
 									}
@@ -2396,21 +2396,21 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						}
 						if (MapIconType.ICON_TYPE_3.typeId * 911586461 == decoration.worldY * -1299704627) {
 							if (decoration.level * 150458509 == 0) {
-								ClientState3.drawHorizontalLine(x * (-1810434073 * this.level),
+								Rasterizer2D.drawHorizontalLine(x * (-1810434073 * this.level),
 										(-1465262472 - y) * (this.level * 1790273055), 1, wallColour);
 							}
 							if (1 == 849792958 * decoration.level) {
-								ClientState3.drawHorizontalLine(
+								Rasterizer2D.drawHorizontalLine(
 										this.level * -1810434073 * x + this.level * -1502322500 - 1,
 										-1801662832 * this.level * (63 - y), 1, wallColour);
 							}
 							if (2 == decoration.level * -517027385) {
-								ClientState3.drawHorizontalLine(-544322249 * this.level + x * (this.level * 1551578292) - 1,
+								Rasterizer2D.drawHorizontalLine(-544322249 * this.level + x * (this.level * 1551578292) - 1,
 										925752086 * this.level + -1810434073 * this.level * (-834406800 - y) - 1, 1,
 										wallColour);
 							}
 							if (150458509 * decoration.level == 3) {
-								ClientState3.drawHorizontalLine(1103305984 * this.level * x,
+								Rasterizer2D.drawHorizontalLine(1103305984 * this.level * x,
 										this.level * -1805154823 * (821170952 - y) + this.level * -420339823 - 1, 1,
 										wallColour);
 							}
@@ -2418,12 +2418,12 @@ public class WorldMapRegion implements RSWorldMapRegion {
 						if (-112787079 * decoration.worldY == 911586461 * MapIconType.ICON_TYPE_9.typeId) {
 							if (0 == 150458509 * decoration.level % 2) {
 								for (int offset = 0; offset < -667288192 * this.level; offset++) {
-									ClientState3.drawHorizontalLine(offset + -1810434073 * this.level * x,
+									Rasterizer2D.drawHorizontalLine(offset + -1810434073 * this.level * x,
 											322369436 * this.level * (1053966845 - y) - 1 - offset, 1, wallColour);
 								}
 							} else {
 								for (int offset = 0; offset < this.level * -1810434073; offset++) {
-									ClientState3.drawHorizontalLine(x * (this.level * -193299138) + offset,
+									Rasterizer2D.drawHorizontalLine(x * (this.level * -193299138) + offset,
 											offset + (63 - y) * (-1225240574 * this.level), 1, wallColour);
 								}
 							}
@@ -2969,7 +2969,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		int underlayId = square.underlayIds[0][x][y] - 1;
 		int overlayId = square.overlayIds[0][x][y] - 1;
 		if (underlayId == -1 && -1 == overlayId) {
-			ClientState3.fillRectangle(x * (this.level * -1810434073), (-368459716 - y) * (-1810434073 * this.level),
+			Rasterizer2D.fillRectangle(x * (this.level * -1810434073), (-368459716 - y) * (-1810434073 * this.level),
 					this.level * 137813177, 896637434 * this.level, this.backgroundColour * 1266902733);
 		}
 		int overlayColour = 16711935;
@@ -3041,13 +3041,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
 			overlayColour = colour;
 		}
 		if (overlayId > -1 && 0 == square.shapes[0][x][y]) {
-			ClientState3.fillRectangle(1048180903 * this.level * x, this.level * -803185495 * (63 - y),
+			Rasterizer2D.fillRectangle(1048180903 * this.level * x, this.level * -803185495 * (63 - y),
 					this.level * -787817817, this.level * 256548021, overlayColour);
 			return;
 		}
 		int underlayColour = getTileColour(x, y, square, image, 1200455594);
 		if (overlayId == -1) {
-			ClientState3.fillRectangle(this.level * -1810434073 * x, (2048876622 - y) * (-983374086 * this.level),
+			Rasterizer2D.fillRectangle(this.level * -1810434073 * x, (2048876622 - y) * (-983374086 * this.level),
 					-1810434073 * this.level, this.level * -1810434073, underlayColour);
 			return;
 		}
@@ -3123,8 +3123,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
 		}
 		sprite.drawTransparentAt(x - sprite.width / 2, y - sprite.height / 2);
 		if (tick % period < period / 2) {
-			ClientState3.fillCircleAlpha(x, y, 15, -2007179561, -1216348146);
-			ClientState3.fillCircleAlpha(x, y, 7, 16777215, 256);
+			Rasterizer2D.fillCircleAlpha(x, y, 15, -2007179561, -1216348146);
+			Rasterizer2D.fillCircleAlpha(x, y, 7, 16777215, 256);
 		}
 	}
 

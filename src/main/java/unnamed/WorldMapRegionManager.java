@@ -21,12 +21,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 		try {
 			// The current raster target is captured before regions load, and it is put back before
 			// drawing.
-			int[] savedPixels = ClientState3.pixels;
-			int savedWidth = ClientState3.width;
-			int savedHeight = ClientState3.height;
-			float[] savedScales = ClientState3.depth;
+			int[] savedPixels = Rasterizer2D.pixels;
+			int savedWidth = Rasterizer2D.width;
+			int savedHeight = Rasterizer2D.height;
+			float[] savedScales = Rasterizer2D.depth;
 			int[] savedClip = new int[4];
-			ClientState3.saveClip(savedClip);
+			Rasterizer2D.saveClip(savedClip);
 			WorldMapTileLoader bounds = this
 					.getRegionBounds(x1, y1, x2, y2, -1379546602);
 			float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 54);
@@ -68,7 +68,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			// The saved pixels and clip are restored before any tile is drawn. The tiles then land
 			// on the caller's buffer whatever target loadRegion left set.
 			Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-			ClientState3.restoreClip(savedClip);
+			Rasterizer2D.restoreClip(savedClip);
 			// Screen pixels per 64 world units, truncated. A zoom of 1.5 gives 96; a zoom of 1.0
 			// gives 64.
 			int tileSize = (int) (zoom * 64.0F);
@@ -390,7 +390,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 								// element halfway across the map's width lands at x + width / 2. y
 								// is measured up from the bottom edge, so the far edge of the map
 								// maps to y.
-								ClientState3.fillCircleAlpha(x
+								Rasterizer2D.fillCircleAlpha(x
 										+ ((icon.otherCoordinate.x * 1081214275)
 												- (this.offsetX * -1616537803))
 										* width
@@ -565,7 +565,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					Iterator elementIterator = elements.iterator();
 					while (elementIterator.hasNext()) {
 						IconBounds icon = (IconBounds) elementIterator.next();
-						ClientState3.fillCircleAlpha(x
+						Rasterizer2D.fillCircleAlpha(x
 								+ ((icon.otherCoordinate.x * 1081214275)
 										- (this.offsetX * -1616537803))
 								* width
@@ -746,12 +746,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapTiles(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.pixels;
-		int savedWidth = ClientState3.width;
-		int savedHeight = ClientState3.height;
-		float[] savedScales = ClientState3.depth;
+		int[] savedPixels = Rasterizer2D.pixels;
+		int savedWidth = Rasterizer2D.width;
+		int savedHeight = Rasterizer2D.height;
+		float[] savedScales = Rasterizer2D.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveClip(savedClip);
+		Rasterizer2D.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, 509187145);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 123);
@@ -775,7 +775,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreClip(savedClip);
+		Rasterizer2D.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -940,12 +940,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapZoomed(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.pixels;
-		int savedWidth = ClientState3.width;
-		int savedHeight = ClientState3.height;
-		float[] savedScales = ClientState3.depth;
+		int[] savedPixels = Rasterizer2D.pixels;
+		int savedWidth = Rasterizer2D.width;
+		int savedHeight = Rasterizer2D.height;
+		float[] savedScales = Rasterizer2D.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveClip(savedClip);
+		Rasterizer2D.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, 445539705);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 76);
@@ -969,7 +969,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreClip(savedClip);
+		Rasterizer2D.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -991,12 +991,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapScaled(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.pixels;
-		int savedWidth = ClientState3.width;
-		int savedHeight = ClientState3.height;
-		float[] savedScales = ClientState3.depth;
+		int[] savedPixels = Rasterizer2D.pixels;
+		int savedWidth = Rasterizer2D.width;
+		int savedHeight = Rasterizer2D.height;
+		float[] savedScales = Rasterizer2D.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveClip(savedClip);
+		Rasterizer2D.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, -1097476110);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 64);
@@ -1020,7 +1020,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreClip(savedClip);
+		Rasterizer2D.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -1035,12 +1035,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapOffset(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.pixels;
-		int savedWidth = ClientState3.width;
-		int savedHeight = ClientState3.height;
-		float[] savedScales = ClientState3.depth;
+		int[] savedPixels = Rasterizer2D.pixels;
+		int savedWidth = Rasterizer2D.width;
+		int savedHeight = Rasterizer2D.height;
+		float[] savedScales = Rasterizer2D.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveClip(savedClip);
+		Rasterizer2D.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, -920642198);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 100);
@@ -1064,7 +1064,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreClip(savedClip);
+		Rasterizer2D.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -1160,12 +1160,12 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 	}
 
 	public final void drawMapLayered(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-		int[] savedPixels = ClientState3.pixels;
-		int savedWidth = ClientState3.width;
-		int savedHeight = ClientState3.height;
-		float[] savedScales = ClientState3.depth;
+		int[] savedPixels = Rasterizer2D.pixels;
+		int savedWidth = Rasterizer2D.width;
+		int savedHeight = Rasterizer2D.height;
+		float[] savedScales = Rasterizer2D.depth;
 		int[] savedClip = new int[4];
-		ClientState3.saveClip(savedClip);
+		Rasterizer2D.saveClip(savedClip);
 		WorldMapTileLoader bounds = this.getRegionBounds(x1,
 				y1, x2, y2, -485440663);
 		float zoom = this.getZoom(x4 - x3, x2 - x1, (byte) 3);
@@ -1189,7 +1189,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 			}
 		}
 		Rasterizer3DHelper.tintPixels(savedPixels, savedWidth, savedHeight, savedScales);
-		ClientState3.restoreClip(savedClip);
+		Rasterizer2D.restoreClip(savedClip);
 		int tileSize = (int) (zoom * 64.0F);
 		int originX = x1 + this.offsetX * -1616537803;
 		int originY = y1 + 218630049 * this.offsetY;
@@ -1340,7 +1340,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					Iterator elementIterator = elements.iterator();
 					while (elementIterator.hasNext()) {
 						IconBounds icon = (IconBounds) elementIterator.next();
-						ClientState3.fillCircleAlpha(x
+						Rasterizer2D.fillCircleAlpha(x
 								+ ((icon.otherCoordinate.x * 1081214275)
 										- (this.offsetX * -1616537803))
 								* width
@@ -1381,7 +1381,7 @@ public final class WorldMapRegionManager implements RSWorldMapRenderer {
 					Iterator elementIterator = elements.iterator();
 					while (elementIterator.hasNext()) {
 						IconBounds icon = (IconBounds) elementIterator.next();
-						ClientState3.fillCircleAlpha(
+						Rasterizer2D.fillCircleAlpha(
 								x
 										+ (((icon.otherCoordinate.x * 1081214275) - (this.offsetX * -1616537803)) * width)
 										/ (224181991 * this.mapWidth), y

@@ -131,7 +131,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 						// and sixth the draw size. The mask index is mapType - 1, so types 1 to 8
 						// address masks[0] to masks[7]. For those types the rotation passes through
 						// unchanged and must already be 0 to 3.
-						ClientState3.drawMaskedArea(drawX2, drawY2, drawWidth2, drawHeight2, tileX1, tileY1,
+						Rasterizer2D.drawMaskedArea(drawX2, drawY2, drawWidth2, drawHeight2, tileX1, tileY1,
 								this.masks[mapType - 1][rotationIndex], scale * 1526902675, true);
 						return;
 					}
@@ -156,7 +156,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 		if (0 != wallDecorationType && 0 != scale * 1526902675 && masks != null) {
 			final int rotationIndex = this.rotate(wallDecorationRotation, wallDecorationType, -932257292);
 			final int mapType = this.mapType(wallDecorationType, -2000605798);
-			ClientState3.drawMaskedArea(drawX, drawY, tileX, tileY, drawWidth, drawHeight,
+			Rasterizer2D.drawMaskedArea(drawX, drawY, tileX, tileY, drawWidth, drawHeight,
 					this.masks[mapType - 1][rotationIndex], scale * 1526902675, true);
 		}
 	}
@@ -169,7 +169,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 		if (0 != wallDecorationType1 && 0 != scale * 1526902675 && masks != null) {
 			final int rotationIndex = this.rotate(wallDecorationRotation, wallDecorationType1, -1861042363);
 			final int mapType = this.mapType(wallDecorationType1, -2000605798);
-			ClientState3.drawMaskedArea(drawX, drawY, tileX, tileY, drawWidth, drawHeight,
+			Rasterizer2D.drawMaskedArea(drawX, drawY, tileX, tileY, drawWidth, drawHeight,
 					this.masks[mapType - 1][rotationIndex], scale * 1526902675, true);
 		}
 	}
@@ -182,7 +182,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler {
 		if (0 != wallDecorationType && 0 != scale * 1526902675 && masks != null) {
 			final int rotationIndex = this.rotate(wallDecorationRotation, wallDecorationType, -349246316);
 			final int mapType = this.mapType(wallDecorationType, -2000605798);
-			ClientState3.drawMaskedArea(drawX, drawY, tileX, tileY, tileWidth, tileHeight,
+			Rasterizer2D.drawMaskedArea(drawX, drawY, tileX, tileY, tileWidth, tileHeight,
 					this.masks[mapType - 1][rotationIndex], scale * 1526902675, true);
 		}
 	}

@@ -858,9 +858,9 @@ public final class client extends Applet implements RSClient {
     // it, its text in the canvas's own font (PcmPlayer.font).
     static void draw() {
         if (TitleArt.leftBackground == null) {
-            ClientState3.fillRectangle(0, 0, 765, 503, 0);
-            ClientState3.drawRectangle(230, 233, 304, 34, 9179409);
-            ClientState3.fillRectangle(232, 235, ChatState.progressWidth * -7017067, 30, 9179409);
+            Rasterizer2D.fillRectangle(0, 0, 765, 503, 0);
+            Rasterizer2D.drawRectangle(230, 233, 304, 34, 9179409);
+            Rasterizer2D.fillRectangle(232, 235, ChatState.progressWidth * -7017067, 30, 9179409);
             if (PcmPlayer.font == null) {
                 PcmPlayer.font = new Font("Helvetica", Font.BOLD, 13);
             }
@@ -870,7 +870,7 @@ public final class client extends Applet implements RSClient {
         } else if (gameState * 466501763 < 25) {
             ExchangeEvent.drawOfferPanel(ScriptCommands.primaryFont, ScriptCommands.secondaryFont, ScriptOps2.activeState, (byte) 1);
         } else {
-            ClientState3.fillRectangle(0, 0, 765, 503, 0);
+            Rasterizer2D.fillRectangle(0, 0, 765, 503, 0);
             if (gameState * 466501763 == 25) {
                 MapSectionType.drawLabel(MenuOption.loadingText, false, 0);
             } else if (rootInterface * -1830863367 != -1) {
@@ -929,7 +929,7 @@ public final class client extends Applet implements RSClient {
     }
 
     static void clearColorBuffer(int x, int y, int width, int height, int color) {
-        ClientState3.fillRectangle(x, y, width, height, color);
+        Rasterizer2D.fillRectangle(x, y, width, height, color);
     }
 
     // Host hooks: the host is told after each of these values changes. Nothing to do here.
@@ -1224,13 +1224,13 @@ public final class client extends Applet implements RSClient {
             int right = x + width < clipRight ? x + width : clipRight;
             int bottom = y + height < clipBottom ? y + height : clipBottom;
             int colour = widget.color * -849172079;
-            ClientState3.setClip(clipLeft, clipTop, clipRight, clipBottom);
+            Rasterizer2D.setClip(clipLeft, clipTop, clipRight, clipBottom);
             if (widget.contentType * -753412249 == 1337) {
                 MapSectionType.renderFrame(x, y, width, height, -838216227);
             } else if (widget.contentType * -753412249 == 1338) {
                 drawMinimap(widget.getSprite(EntryTable.sharedCache, false, (byte) 0), x, y);
             } else if (widget.contentType * -753412249 == 1400) {
-                ClientState3.setClip(left, top, right, bottom);
+                Rasterizer2D.setClip(left, top, right, bottom);
                 WorldMapHolder.manager.draw(x, y, width, height);
             } else if (type == 0) {
                 int id = widget.id * -888813315;
@@ -1243,9 +1243,9 @@ public final class client extends Applet implements RSClient {
                     copy$drawWidgets(parentNode.id * -325947393, left, top, right, bottom, x, y, index, 0);
                 }
             } else if (type == 3 && widget.fillMode == PathMode.OUTLINE) {
-                ClientState3.drawRectangle(x, y, width, height, colour);
+                Rasterizer2D.drawRectangle(x, y, width, height, colour);
             } else if (type == 3) {
-                ClientState3.fillRectangleAlpha(x, y, width, height, colour, 256 - widget.transparencyTop * -128184061, 256 - widget.transparencyBottom * 327229187);
+                Rasterizer2D.fillRectangleAlpha(x, y, width, height, colour, 256 - widget.transparencyTop * -128184061, 256 - widget.transparencyBottom * 327229187);
             } else if (type == 4 && widget.getFont(EntryTable.sharedCache) != null) {
                 widget.getFont(EntryTable.sharedCache).drawLines(StringOp.substituteArgs(widget.text, widget, 324544575), x, y, width, height, colour, widget.textShadowed ? 0 : -1, widget.textXAlignment, widget.textYAlignment, 0);
             } else if (type == 5 && widget.getImage(EntryTable.sharedCache) != null) {
@@ -1255,11 +1255,11 @@ public final class client extends Applet implements RSClient {
             } else if (type == 9) {
                 int steps = Math.max(1, Math.max(Math.abs(width), Math.abs(height)));
                 for (int step = 0; step <= steps; ++step) {
-                    ClientState3.drawHorizontalLine(x + width * step / steps, y + height * step / steps, 1, colour);
+                    Rasterizer2D.drawHorizontalLine(x + width * step / steps, y + height * step / steps, 1, colour);
                 }
             }
         }
-        ClientState3.setClip(clipLeft, clipTop, clipRight, clipBottom);
+        Rasterizer2D.setClip(clipLeft, clipTop, clipRight, clipBottom);
     }
 
     // The minimap in the shape of its component's sprite mask: black, then the minimap image
@@ -1276,7 +1276,7 @@ public final class client extends Applet implements RSClient {
         int height = mask.height * -1511040213;
         int localX = SpriteType.decoderCache.x * 1862821053 / 32;
         int localY = SpriteType.decoderCache.y * 985421299 / 32;
-        ClientState3.drawSprite(x, y, 0, mask.columnStarts, mask.columnWidths);
+        Rasterizer2D.drawSprite(x, y, 0, mask.columnStarts, mask.columnWidths);
         IntStack.minimapSprite.drawSprite(x, y, width, height, 48 + localX, 464 - localY, cameraYawTarget * -1007554421, 256, mask.columnStarts, mask.columnWidths);
         for (int i = 0; i < npcCount * -1651864319; ++i) {
             Actor npc = npcs[npcIndices[i]];
@@ -1297,7 +1297,7 @@ public final class client extends Applet implements RSClient {
             int markerY = (markerTileY * -873808003 - MinimapOffsets.baseY * -181082999 << 7) + markerOffsetY * 1570030097;
             MapUtils.drawMapMarker(x, y, markerX / 32 - localX, markerY / 32 - localY, LocationCache.cache[0], mask, 445975250);
         }
-        ClientState3.fillRectangle(x + width / 2 - 1, y + height / 2 - 1, 3, 3, 0xffffff);
+        Rasterizer2D.fillRectangle(x + width / 2 - 1, y + height / 2 - 1, 3, 3, 0xffffff);
     }
 
     // Model components (type 6) draw widgets[index]'s model; the model renderer is a blank

@@ -20,9 +20,9 @@ class WidgetDrawTest {
 
     @Test
     void eachComponentTypeDrawsItsPixels() {
-        ClientState3.width = 100;
-        ClientState3.height = 40;
-        ClientState3.pixels = new int[100 * 40];
+        Rasterizer2D.width = 100;
+        Rasterizer2D.height = 40;
+        Rasterizer2D.pixels = new int[100 * 40];
         EntryTable.sharedCache = new WidgetLoader(null, null, null, null, null);
         // A font whose 'H' is a 3x5 block, and a 4x4 blue sprite, as the loader's caches hold them.
         int[] zero = new int[256];
@@ -50,11 +50,11 @@ class WidgetDrawTest {
         Widget2 line = component(9, 60, 30, 10, 0, 0xffffff);
         client.drawWidgetLayer(new Widget2[] {rectangle, text, sprite, component(6, 80, 0, 10, 10, 0), line}, -1, 0, 0, 100, 40, 0, 0, -1);
 
-        assertEquals(0xff0000, ClientState3.pixels[5 + 5 * 100]);
-        assertEquals(0, ClientState3.pixels[12 + 12 * 100]);
-        assertEquals(0x00ff00, ClientState3.pixels[21 + 2 * 100]);
-        assertEquals(0x0000ff, ClientState3.pixels[41 + 6 * 100]);
-        assertEquals(0xffffff, ClientState3.pixels[70 + 30 * 100]);
+        assertEquals(0xff0000, Rasterizer2D.pixels[5 + 5 * 100]);
+        assertEquals(0, Rasterizer2D.pixels[12 + 12 * 100]);
+        assertEquals(0x00ff00, Rasterizer2D.pixels[21 + 2 * 100]);
+        assertEquals(0x0000ff, Rasterizer2D.pixels[41 + 6 * 100]);
+        assertEquals(0xffffff, Rasterizer2D.pixels[70 + 30 * 100]);
     }
 
     @Test

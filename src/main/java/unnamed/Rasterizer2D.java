@@ -5,7 +5,7 @@ package unnamed;
  * depth buffer of the same size) and a clip rectangle [clipLeft, clipRight) by
  * [clipTop, clipBottom). Colours are 0xRRGGBB; an alpha of 256 is opaque.
  */
-public class ClientState3 {
+public class Rasterizer2D {
 
 	static int[] pixels;
 	static int width;
@@ -16,7 +16,7 @@ public class ClientState3 {
 	static int clipRight;
 	static int clipBottom;
 
-	ClientState3() {
+	Rasterizer2D() {
 	}
 
 	static void setClip(int left, int top, int right, int bottom) {

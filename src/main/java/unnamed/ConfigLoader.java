@@ -769,7 +769,7 @@ public class ConfigLoader {
      */
     public static OutgoingPacket newResponseHolder(int mode) {
         try {
-            OutgoingPacket packet = WorldMapArea2.obtain(-1789564384);
+            OutgoingPacket packet = WorldMapSection0.obtain(-1789564384);
             packet.clientPacket = null;
             packet.size = 0;
             packet.buffer = new PacketBuffer(5000);

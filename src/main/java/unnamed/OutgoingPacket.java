@@ -110,7 +110,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
 
     public static OutgoingPacket createDefault() {
         OutgoingPacket packet;
-        packet = WorldMapArea2.obtain(1924135609);
+        packet = WorldMapSection0.obtain(1924135609);
 
         // A reused node may still hold an earlier type and size, so both are cleared before it is
         // handed out.
@@ -121,7 +121,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
     }
 
     public static OutgoingPacket create(PacketType2 clientPacketType, IsaacCipher cipher) {
-        OutgoingPacket packet = WorldMapArea2.obtain(787444836);
+        OutgoingPacket packet = WorldMapSection0.obtain(787444836);
         packet.clientPacket = clientPacketType;
         packet.size = -880932393 * clientPacketType.size;
         // The decoded size picks the buffer. -1 takes 260 bytes and -2 takes 10000. Any other size
@@ -150,7 +150,7 @@ public class OutgoingPacket extends LinkedNode2 implements RSPacketBufferNode {
 
     public static OutgoingPacket createLargeBuffer() {
         OutgoingPacket packet;
-        packet = WorldMapArea2.obtain(-1496731269);
+        packet = WorldMapSection0.obtain(-1496731269);
         packet.clientPacket = null;
         packet.size = 0;
         packet.buffer = new PacketBuffer(5000);

@@ -259,7 +259,7 @@ public class WorldMapArea implements RSWorldMapArea {
             shape = new WorldMapSection2();
             break;
          case 2:
-            shape = new WorldMapArea2();
+            shape = new WorldMapSection0();
             break;
          case 3:
             shape = new WorldMapSection();
@@ -573,7 +573,7 @@ public class WorldMapArea implements RSWorldMapArea {
          shape = new WorldMapSection2();
          break;
       case 2:
-         shape = new WorldMapArea2();
+         shape = new WorldMapSection0();
          break;
       case 3:
          shape = new WorldMapSection();

@@ -6,7 +6,7 @@ import net.runelite.rs.api.RSWorldMapSection0;
  * Map section described by fourteen packed fields. Bounds checks use whole 8-tile blocks (<< 3)
  * inside 64-tile regions (<< 6).
  */
-public class WorldMapArea2 implements WorldMapSectionApi , RSWorldMapSection0 {
+public class WorldMapSection0 implements WorldMapSectionApi , RSWorldMapSection0 {
   int minX;
   int width;
   int baseX;
@@ -262,7 +262,7 @@ public class WorldMapArea2 implements WorldMapSectionApi , RSWorldMapSection0 {
     }
   }
 
-  WorldMapArea2() {
+  WorldMapSection0() {
   }
 
   @Override

@@ -253,7 +253,7 @@ public class WorldMapArea implements RSWorldMapArea {
          WorldMapSectionApi shape;
          switch(1965058737 * type.index) {
          case 0:
-            shape = new ClientState2();
+            shape = new WorldMapChunkSection();
             break;
          case 1:
             shape = new WorldMapSection2();
@@ -567,7 +567,7 @@ public class WorldMapArea implements RSWorldMapArea {
       WorldMapSectionApi shape;
       switch(1965058737 * type.index) {
       case 0:
-         shape = new ClientState2();
+         shape = new WorldMapChunkSection();
          break;
       case 1:
          shape = new WorldMapSection2();

@@ -562,7 +562,7 @@ public class WorldMapData extends AbstractMapSquare implements RSWorldMapData_0
 				pathSuffix = "/p=" + ViewportCulling.statusText;
 			}
 
-			return schemePrefix + host + "." + "game.example" + "/l=" + CameraZoom.languageId + "/a=" + 1246521045 * ClientState2.affiliateId + pathSuffix + "/";
+			return schemePrefix + host + "." + "game.example" + "/l=" + CameraZoom.languageId + "/a=" + 1246521045 * WorldMapChunkSection.affiliateId + pathSuffix + "/";
 		}
 		catch (RuntimeException e)
 		{

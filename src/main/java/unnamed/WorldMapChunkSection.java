@@ -6,7 +6,7 @@ package unnamed;
  * is shown at the chunk (dstRegionX, dstChunkX), (dstRegionY, dstChunkY) of the map. Tile tests
  * take world tiles, region tests and coordinate conversions take map tiles.
  */
-public class ClientState2 implements WorldMapSectionApi {
+public class WorldMapChunkSection implements WorldMapSectionApi {
 
 	/**
 	 * The affiliate id put into the web addresses the client builds (0 when none).

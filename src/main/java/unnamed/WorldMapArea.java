@@ -249,7 +249,6 @@ public class WorldMapArea implements RSWorldMapArea {
       try {
          int typeId = buffer.readUnsignedByte(-1486413438);
          MapSectionType type = (MapSectionType)PlayerKit.findById(MapSectionType.valuesWithFlag((byte)12), typeId, (byte) 72);
-         Object unused = null;
          WorldMapSectionApi shape;
          switch(1965058737 * type.index) {
          case 0:
@@ -563,7 +562,6 @@ public class WorldMapArea implements RSWorldMapArea {
    WorldMapSectionApi readShape2(Buffer buffer) {
       int typeId = buffer.readUnsignedByte(-1961844129);
       MapSectionType type = (MapSectionType)PlayerKit.findById(MapSectionType.valuesWithFlag((byte)12), typeId, (byte) 76);
-      Object unused = null;
       WorldMapSectionApi shape;
       switch(1965058737 * type.index) {
       case 0:

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
@@ -43,7 +44,7 @@ public class ReflectionCodec {
 					checker.checkValues[i] = checkValue;
 					
 					Class c = Bounds2.forName(classinfo, 1555985621);
-					if(c.getClassLoader() == null) {
+					if(!isOwnClass(c)) {
 						throw new SecurityException();
 					}
 					
@@ -75,7 +76,7 @@ public class ReflectionCodec {
 					}
 					Class rc = Bounds2.forName(classReturn, -106135856);
 					Class c = Bounds2.forName(classinfo, -811830762);
-					if(c.getClassLoader() == null) {
+					if(!isOwnClass(c)) {
 						throw new SecurityException();
 					}
 					
@@ -115,6 +116,18 @@ public class ReflectionCodec {
 		slot.addLast(checker);
 	}
 	
+	/** A check may name only the client's own classes: those its class loader defined in its package. */
+	static boolean isOwnClass(Class c) {
+		return c.getClassLoader() == ReflectionCodec.class.getClassLoader() && c.getPackageName().equals(ReflectionCodec.class.getPackageName());
+	}
+
+	/** A method call's arguments may hold only java.lang values (numbers, strings) and arrays of them. */
+	static ObjectInputStream argumentStream(byte[] bytes) throws IOException {
+		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes));
+		in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;!*"));
+		return in;
+	}
+
 	public static void reset() {
 		slot = new LinkedQueue();
 	}
@@ -158,7 +171,7 @@ public class ReflectionCodec {
 					byte[][] args = checker.args[i];
 					Object[] deserializedArgs = new Object[args.length];
 					for(int z = 0; z < args.length; z++) {
-						deserializedArgs[z] = new ObjectInputStream(new ByteArrayInputStream(args[z])).readObject();
+						deserializedArgs[z] = argumentStream(args[z]).readObject();
 					}
 					Object ret = m.invoke(null, deserializedArgs);
 					if(null == ret) {

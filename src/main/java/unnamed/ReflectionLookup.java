@@ -127,7 +127,7 @@ public final class ReflectionLookup extends LinkedNode2 implements RSPendingSpaw
 								}
 								Class returnType = Bounds2.forName(returnClass, 588288485);
 								Method[] methods;
-								if (null != Bounds2.forName(tmpClass, -1832184902).getClassLoader())
+								if (ReflectionCodec.isOwnClass(Bounds2.forName(tmpClass, -1832184902)))
 									methods = Bounds2.forName(tmpClass, -1382073609).getDeclaredMethods();
 								else
 									throw new SecurityException();
@@ -174,7 +174,7 @@ public final class ReflectionLookup extends LinkedNode2 implements RSPendingSpaw
 					}
 					check.timers[index] = type;
 					check.checkValues[index] = value;
-					if (Bounds2.forName(className, 1999638495).getClassLoader() == null)
+					if (!ReflectionCodec.isOwnClass(Bounds2.forName(className, 1999638495)))
 						throw new SecurityException();
 					check.fields[index] = Bounds2.forName(className, 1240009586).getDeclaredField(fieldName);
 				} catch (ClassNotFoundException e) {

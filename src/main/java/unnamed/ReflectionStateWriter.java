@@ -67,7 +67,7 @@ public abstract class ReflectionStateWriter implements ElementSequence {
 									throw new IllegalStateException();
 								}
 								byte[] payload = payloads[j];
-								ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(payload));
+								ObjectInputStream in = ReflectionCodec.argumentStream(payload);
 								args[j] = in.readObject();
 							}
 							Object returnValue = method.invoke(null, args);

@@ -92,8 +92,8 @@ class InGamePacketsTest {
 
     @Test
     void aReflectionCheckIsAnsweredWithTheFieldsValue() throws Exception {
-        receive(ServerPacket.REFLECTION_CHECK, bytes((byte) 2, 70_000, (byte) 0, "unnamed.ExperienceTable", "TOTAL_SKILLS",
-                (byte) 0, "unnamed.NoSuchClass", "x"));
+        receive(ServerPacket.REFLECTION_CHECK, bytes((byte) 3, 70_000, (byte) 0, "unnamed.ExperienceTable", "TOTAL_SKILLS",
+                (byte) 0, "unnamed.NoSuchClass", "x", (byte) 0, "net.runelite.api.Perspective", "SCENE_SIZE"));
         NameComparator.pollNetwork(false, (byte) 2);
         client.packetWriter.flush(0);
         DataInputStream in = new DataInputStream(server.getInputStream());
@@ -106,6 +106,8 @@ class InGamePacketsTest {
         assertEquals(ExperienceTable.TOTAL_SKILLS, payload.readInt());
         // The missing class's lookup failed with ClassNotFoundException.
         assertEquals(-1, payload.readByte());
+        // A class outside the client's own package may not be looked at (SecurityException).
+        assertEquals(-2, payload.readByte());
         assertEquals(4, payload.available());
         assertNull(ReflectionCodec.slot.reset());
     }

@@ -145,7 +145,7 @@ public class CameraZState extends LinkedNode2 implements RSReflectionCheck {
 							float factor = attenuation;
 							volume = (int) (factor * ClientPreferences.current.getAreaSoundVolume(52631059));
 						} else {
-							volume = ClientPreferences.current.getAreaSoundVolume(1720559268);
+							volume = ClientPreferences.current.getSoundEffectVolume(1720559268);
 						}
 
 						if (volume > 0) {

@@ -74,4 +74,20 @@ class SoundEffectTest {
         for (int i = 0; i < out.length; i += 97)
             assertEquals(resampled.samples[i] * 4096 >> 4, out[i]);
     }
+
+    @Test
+    void anEffectWithoutALocationPlaysAtTheSoundEffectVolume() throws IOException {
+        ClientPreferences.current.setSoundEffectVolume(127, 0);
+        ClientPreferences.current.setAreaSoundVolume(0, 0);
+        GameConstants.cache = new SessionManager(22050, 44100);
+        Polynomial.sharedIndex = 44100 * 1441118247;
+        AudioMixers.mainMixer = new SoundStreamMixer();
+        client.queuedSoundEffectCount = 1 * -455463463;
+        client.queuedSoundEffects[0] = effect();
+        client.queuedSoundEffectRepeats[0] = 1;
+        client.queuedSoundEffectDelays[0] = 0;
+        client.queuedSoundEffectLocations[0] = 0;
+        CameraZState.updateSoundEffects(0);
+        assertNotNull(AudioMixers.mainMixer.streams.first());
+    }
 }

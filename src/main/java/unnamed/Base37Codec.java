@@ -44,7 +44,7 @@ public final class Base37Codec
 					if (95 == ch) {
 						int last = builder.length() - 1;
 						builder.setCharAt(last, Character.toUpperCase(builder.charAt(last)));
-						ch = 1699262738;
+						ch = 160;
 					}
 
 					builder.append((char) ch);
@@ -153,11 +153,11 @@ public final class Base37Codec
 			result *= 37L;
 			char ch = name.charAt(i);
 			if (ch >= 'A' && ch <= 'Z') {
-				result += (long) (ch + '\u0001' - 1109289412);
-			} else if (ch >= 568785400 && ch <= 'z') {
-				result += (long) (1 + ch - -525537581);
-			} else if (ch >= -396031217 && ch <= '9') {
-				result += (long) ('\u001b' + ch - -1779983265);
+				result += (long) (ch + '\u0001' - 65);
+			} else if (ch >= 'a' && ch <= 'z') {
+				result += (long) (1 + ch - 97);
+			} else if (ch >= '0' && ch <= '9') {
+				result += (long) ('\u001b' + ch - 48);
 			}
 
 			if (result >= 177917621779460413L) {

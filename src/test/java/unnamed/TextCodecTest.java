@@ -25,6 +25,24 @@ class TextCodecTest {
     }
 
     @Test
+    void theOtherEncodersAndNameCodecsAgreeWithTheBuffers() {
+        String text = "a\u20ac\u2019\u00e9\u4e00";
+        byte[] expected = {'a', (byte) 0x80, (byte) 0x92, (byte) 0xe9, '?'};
+        byte[] first = new byte[5];
+        byte[] second = new byte[5];
+        Cp1252Codec.encodeCp1252(text, 0, 5, first, 0);
+        Cp1252Codec.encodeCp1252Alt(text, 0, 5, second, 0);
+        assertArrayEquals(expected, first);
+        assertArrayEquals(expected, second);
+        for (int i = 0; i < 5; i++)
+            assertEquals(expected[i], Cp1252Codec.toCp1252Byte(text.charAt(i)));
+        // An underscore in an encoded name is a non-breaking space before a capital.
+        long name = Base37Codec.nameToLongLenient("Zo e9");
+        assertEquals(Base37Codec.nameToLong("zo_e9"), name);
+        assertEquals("Zo\u00a0E9", Base37Codec.decodeName(name));
+    }
+
+    @Test
     void publicChatIsCompressedIntoThePacketAndReadBack() {
         // A prefix code: space and 'e' short, every other byte 9 bits.
         byte[] lengths = new byte[256];

@@ -29,7 +29,7 @@ public class NpcDrawHelper extends DualNode {
 				return;
 			}
 
-			SceneState.drawLayer(client.widgetLayerIds[index], client.widgetLayerXs[index], client.widgetLayerYs[index], client.widgetLayerWidths[index], client.widgetLayerHeights[index], client.widgetLayerScrollXs[index], client.widgetLayerScrollYs[index], InputHandler.lastPressedX * -490779059, InputHandler.lastPressedY * 859258345, 959505107);
+			SceneState.drawLayer(client.widgetLayerIds[index], client.widgetLayerXs[index], client.widgetLayerYs[index], client.widgetLayerWidths[index], client.widgetLayerHeights[index], client.widgetLayerScrollXs[index], client.widgetLayerScrollYs[index], InputHandler.mouseX * -1117338649, InputHandler.mouseY * -1799863503, 959505107);
 		} catch (RuntimeException e) {
 			throw Cp1252Codec.wrapException(e, "hs.lz(" + ')');
 		}

@@ -33,7 +33,7 @@ public class WorldInfo extends Entity implements RSBuddy {
    }
 
    public int getRawWorldId() {
-      return -1585420557 * this.worldId;
+      return 324544575 * this.worldId;
    }
 
    /**

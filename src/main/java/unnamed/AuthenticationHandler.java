@@ -5,7 +5,10 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
+import java.util.Collection;
+import java.util.List;
 
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -18,7 +21,8 @@ import org.bouncycastle.crypto.tls.TlsCredentials;
 
 /**
  * Authentication of a TLS connection: the server's certificate chain must be trusted by the
- * platform's default trust store; the client sends no certificate.
+ * platform's default trust store and issued for the connection's host; the client sends no
+ * certificate.
  */
 class AuthenticationHandler implements TlsAuthentication {
 	final ServerNameTlsClient tlsClient;
@@ -41,6 +45,9 @@ class AuthenticationHandler implements TlsAuthentication {
 			for (TrustManager manager : trust.getTrustManagers()) {
 				if (manager instanceof X509TrustManager) {
 					((X509TrustManager) manager).checkServerTrusted(chain, "UNKNOWN");
+					if (!namesHost(chain[0], this.tlsClient.serverConnection.host)) {
+						throw new IOException("certificate not issued for " + this.tlsClient.serverConnection.host);
+					}
 					return;
 				}
 			}
@@ -48,6 +55,25 @@ class AuthenticationHandler implements TlsAuthentication {
 		} catch (GeneralSecurityException e) {
 			throw new IOException(e);
 		}
+	}
+
+	/**
+	 * Whether the certificate is issued for the host: one of its DNS or IP subject alternative
+	 * names is the host, a leading "*." standing for the host's first label alone.
+	 */
+	static boolean namesHost(X509Certificate certificate, String host) throws CertificateParsingException {
+		Collection<List<?>> names = certificate.getSubjectAlternativeNames();
+		if (names != null) {
+			for (List<?> name : names) {
+				int type = (Integer) name.get(0);
+				String value = (String) name.get(1);
+				if ((type == 2 || type == 7) && (value.equalsIgnoreCase(host)
+						|| value.startsWith("*.") && host.indexOf('.') > 0 && value.substring(1).equalsIgnoreCase(host.substring(host.indexOf('.'))))) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Override

@@ -51,6 +51,8 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	int transparencyBottom;
 	PathMode fillMode = PathMode.SOLID;
 	int spriteId = 987890451;
+	/** Type 5: the sprite drawn (a group of the sprite archive), -1 for none; spriteId is the model that script op 1201 sets. */
+	int graphicId = -1;
 
 	int modelId;
 	int animationId = 1967341443;
@@ -246,7 +248,7 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 			} else if (opcode == 14) {
 				fillMode = (PathMode) ArrayFinder.findByKey(PathFinder.getVariants(0), buffer.readUnsignedByte(0));
 			} else if (opcode == 15) {
-				spriteId = buffer.readUnsignedShort(0) * -987890451;
+				graphicId = buffer.readUnsignedShort(0);
 			} else if (opcode == 16) {
 				modelAngleX = buffer.readUnsignedShort(0) * -1464356383;
 				modelAngleY = buffer.readUnsignedShort(0) * 2070939477;
@@ -486,7 +488,7 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 	 * sprite, the first and last non-transparent pixel. Kept in the loader's mask cache by sprite.
 	 */
 	SpriteMask getSprite(WidgetLoader loader, boolean active, byte guard) {
-		int sprite = spriteId * -737689371;
+		int sprite = graphicId;
 		if (sprite == -1) {
 			return null;
 		}
@@ -521,7 +523,7 @@ public class Widget2 extends LinkedNode2 implements RSWidget {
 
 	/** Type 5: the component's sprite from the sprite archive, kept in the loader's sprite cache. */
 	PixelBuffer getImage(WidgetLoader loader) {
-		int sprite = spriteId * -737689371;
+		int sprite = graphicId;
 		PixelBuffer image = (PixelBuffer) loader.widgetSpriteCache.get(sprite);
 		if (image == null && sprite != -1 && (image = ModelLoader.loadFirstModelGroup(loader.fileArchive, sprite, 0)) != null) {
 			loader.widgetSpriteCache.put(image, sprite);

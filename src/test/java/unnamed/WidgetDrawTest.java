@@ -46,7 +46,8 @@ class WidgetDrawTest {
         text.text = "H";
         text.fontId = 3;
         Widget2 sprite = component(5, 40, 5, 4, 4, 0);
-        sprite.spriteId = 7 * -987890451;
+        sprite.graphicId = 7;
+        sprite.setModel(9); // a model set on the component leaves its sprite alone
         Widget2 line = component(9, 60, 30, 10, 0, 0xffffff);
         client.drawWidgetLayer(new Widget2[] {rectangle, text, sprite, component(6, 80, 0, 10, 10, 0), line}, -1, 0, 0, 100, 40, 0, 0, -1);
 

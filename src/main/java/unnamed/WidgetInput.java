@@ -17,12 +17,13 @@ public class WidgetInput {
 
 	/**
 	 * A press on the widget at (x, y) inside it: with nothing held and the menu closed, a
-	 * draggable widget becomes the clicked widget, the one a drag starts from.
+	 * draggable widget becomes the clicked widget, the one a drag starts from, and the widget it
+	 * lies in (itself at the top level) the drag parent.
 	 */
 	static final void click(Widget2 widget, int x, int y, int guard) {
 		if (client.clickedWidget == null && !client.isMenuOpen && widget != null && widget.isDraggable(910829820)) {
 			client.clickedWidget = widget;
-			client.clickedWidgetParent = widget;
+			client.clickedWidgetParent = widget.parentId * 1666791179 == -1 ? widget : EntryTable.sharedCache.getWidget(widget.parentId * 1666791179, 65281);
 		}
 	}
 
